@@ -1,0 +1,22 @@
+package api.result;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * A pending result whose failure value is fixed when it is constructed.
+ */
+final class PendingStatusResult extends BasePendingResult {
+
+    private final StatusResult statusResult;
+
+    public PendingStatusResult(final ApiClient apiClient, final StatusResult statusResult) {
+        super(apiClient);
+        this.statusResult = statusResult;
+    }
+
+    @Override
+    protected final StatusResult createFailedResult(Status status) {
+        return statusResult;
+    }
+}

@@ -1,0 +1,13 @@
+package api.result;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * A result that reports its outcome through a single Status.
+ */
+public interface StatusResult {
+    /**
+     * Gets the {@link Status} associated with this result.
+     */
+    Status getStatus();
+}

@@ -1,0 +1,14 @@
+package app.account;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Declaration order fixes ordinal() and the order of values and $ENTRIES.
+ */
+public enum TransferMode {
+    MOVE,
+    COPY;
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,32 @@
+package app.backup;
+
+import names.NameEntries;
+import names.NameLists;
+import util.Collections2;
+
+import java.util.List;
+
+public final class BlockedNameRegistry {
+
+    public static final BlockedNameRegistry INSTANCE = new BlockedNameRegistry();
+    private static final List blockedNames;
+
+    public static final int capacity;
+
+    static {
+        // Default names come first, then the extra entry; all callers share the built list.
+        List names = Collections2.newListBuilder();
+        names.addAll(NameLists.defaultNames());
+        names.add(NameEntries.extra);
+        blockedNames = Collections2.build(names);
+        // Fixed at 8, regardless of the list's actual size.
+        capacity = 8;
+    }
+
+    private BlockedNameRegistry() {
+    }
+
+    public final List getBlockedNames() {
+        return blockedNames;
+    }
+}

@@ -1,0 +1,21 @@
+package app.backup;
+
+import enums.EnumEntries;
+import enums.EnumSupport;
+
+public enum EncryptionError {
+
+    ENCRYPTION_NOT_ALLOWED,
+
+    ENCRYPTION_DISABLED,
+
+    PASSWORD_REQUIRED,
+
+    PASSWORD_TOO_SHORT;
+
+    /**
+     * Taken from values(), so entries match the order declared above.
+     */
+    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+
+}

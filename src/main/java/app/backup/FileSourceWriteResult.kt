@@ -1,0 +1,12 @@
+package app.backup
+
+/**
+ * Metadata from a write; any field may stay null.
+ */
+data class FileSourceWriteResult(
+    val versionToken: String? = null,
+    val etag: String? = null,
+    val lastModified: Long? = null,
+    val remoteId: String? = null,
+    val driveId: String? = null
+)

@@ -1,0 +1,11 @@
+package app.backup
+
+import kotlinx.serialization.Serializable
+
+/**
+ * childCount stays null when the field is absent from the JSON.
+ */
+@Serializable
+private data class FolderFacetDto(
+    val childCount: Int? = null
+)

@@ -1,0 +1,12 @@
+package app.backup
+
+import prefs.PrefsEditor
+
+/**
+ * When invoked, writes the given flag under PasswordStore.flagThreeKey().
+ */
+internal class PutBooleanThree(private val value: Boolean) : suspend (PrefsEditor) -> Unit {
+    override suspend fun invoke(scope: PrefsEditor) {
+        scope.set(PasswordStore.flagThreeKey(), value)
+    }
+}

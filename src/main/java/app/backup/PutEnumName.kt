@@ -1,0 +1,12 @@
+package app.backup
+
+import db.PasswordEnumTwo
+import prefs.PrefsEditor
+
+internal class PutEnumName(private val value: PasswordEnumTwo) : suspend (PrefsEditor) -> Unit {
+    override suspend fun invoke(scope: PrefsEditor) {
+        // Stores the constant's name, so renaming a PasswordEnumTwo constant changes the stored
+        // text.
+        scope.set(PasswordStore.enumTwoKey(), value.name)
+    }
+}

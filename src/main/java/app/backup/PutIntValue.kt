@@ -1,0 +1,10 @@
+package app.backup
+
+import prefs.PrefsEditor
+
+internal class PutIntValue(private val value: Int) : suspend (PrefsEditor) -> Unit {
+    override suspend fun invoke(scope: PrefsEditor) {
+        // Negative values are stored as 0, so -3 becomes 0 and 5 stays 5.
+        scope.set(PasswordStore.intKey(), value.coerceAtLeast(0))
+    }
+}

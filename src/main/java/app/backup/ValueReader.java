@@ -1,0 +1,12 @@
+package app.backup;
+
+import coroutines.Continuation;
+
+import java.io.IOException;
+
+public interface ValueReader {
+    /**
+     * Declares IOException, so callers must handle read failures themselves.
+     */
+    Object read(Continuation continuation) throws IOException;
+}

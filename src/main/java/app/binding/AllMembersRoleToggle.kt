@@ -1,0 +1,66 @@
+package app.binding
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import valberia.ValbeRiaRoleActions
+import y0.f_2
+
+/**
+ * 把 @全体成员 权限绑定到角色配置状态。
+ */
+private class AllMembersRoleToggle(
+    private val state: MutableState<ValbeRiaRoleActions>,
+) : Function3<f_2, Composer, Int, Unit> {
+    override fun invoke(
+        item: f_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        AllMembersRoleToggle(item, composer, changed)
+    }
+
+    /**
+     * 创建当前组件树。
+     */
+    fun AllMembersRoleToggle(
+        item: f_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val checked = roleActionsOf(state).canMentionAll
+
+        // The own replaceable group keeps the remembered callback at a fixed slot across
+        // recompositions.
+        composer.startReplaceableGroup(1_846_748_869)
+        val stateChanged = composer.changed(state)
+        var updateCheckedRequest = composer.rememberedValue()
+        // The callback is rebuilt only on first composition or when a different state object
+        // arrives. Otherwise the same lambda is reused.
+        if (stateChanged || updateCheckedRequest == Composer.Empty) {
+            updateCheckedRequest = { next: Boolean -> applyPermission(state, next) } as Function1<Boolean, Unit>
+            composer.updateRememberedValue(updateCheckedRequest)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val onCheckedChange = updateCheckedRequest as Function1<Boolean, Unit>
+        composer.endReplaceableGroup()
+
+        RolePermissionToggle(
+            title = "@全体成员",
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            composer,
+            6,
+        )
+    }
+
+    private companion object {
+        /**
+         * 应用权限。
+         */
+        fun applyPermission(state: MutableState<ValbeRiaRoleActions>, checked: Boolean) {
+            // Reads the actions at click time and changes only canMentionAll, keeping every other
+            // permission as it was.
+            setRoleActions(state, roleActionsOf(state).copy(canMentionAll = checked))
+        }
+    }
+}

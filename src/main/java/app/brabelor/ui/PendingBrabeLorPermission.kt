@@ -1,0 +1,12 @@
+package app.brabelor.ui
+
+import android.webkit.PermissionRequest
+
+/**
+ * The generated equals compares these arrays by reference, not by content.
+ */
+private data class PendingBrabeLorPermission(
+    val request: PermissionRequest,
+    val webResources: Array<String>,
+    val androidPermissions: Array<String>,
+)

@@ -1,0 +1,42 @@
+package app.brabelor.ui
+
+import android.webkit.WebView
+import h1.x2_2
+
+class WebViewController {
+    private val webViewState = x2_2.j<WebView?>(null)
+
+    var webView: WebView?
+        get() = webViewState.value
+        private set(value) {
+            webViewState.value = value
+        }
+
+    fun attachWebView(view: WebView) {
+        webView = view
+    }
+
+    fun detachWebView(view: WebView) {
+        // The identity check stops a late detach of a replaced view from clearing the newer one.
+        if (webView === view) {
+            webView = null
+        }
+    }
+
+    fun hasWebView(): Boolean = webView != null
+
+    /**
+     * Does nothing when no view is attached or there is no history.
+     */
+    fun goBack() {
+        webView?.takeIf { it.canGoBack() }?.goBack()
+    }
+
+    fun goForward() {
+        webView?.takeIf { it.canGoForward() }?.goForward()
+    }
+
+    fun reload() {
+        webView?.reload()
+    }
+}

@@ -1,0 +1,16 @@
+package app.error;
+
+import app.account.Account;
+
+/**
+ * Every operation works on one account. loadState returns a flow.
+ */
+public interface SessionStore {
+    flow.Flow loadState(Account account);
+
+    boolean hasState(Account account);
+
+    void saveState(Account account);
+
+    void clearState(Account account);
+}

@@ -1,0 +1,14 @@
+package app.mdbx.ui
+
+import W0.e_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * This draws only the icon, so any accessible label must come from the enclosing control.
+ */
+@Composable
+internal fun IconOnlyPrimary() {
+    Icon(e_2.a(Icons.Default), contentDescription = null)
+}

@@ -1,0 +1,15 @@
+package app.mdbx.ui
+
+import W0.W_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * This draws the same icon as IconOnlyTertiary and OutlinedButtonIconLabel. The names differ, but
+ * the output does not.
+ */
+@Composable
+internal fun IconOnlySecondary() {
+    Icon(W_2.a(Icons.Default), contentDescription = null)
+}

@@ -1,0 +1,12 @@
+package app.mdbx.ui
+
+import androidx.compose.runtime.Composable
+import y0.f_2
+
+internal object ItemLambda52 {
+    @Composable
+    internal fun f_2.content() {
+        // The whole item body comes from MdbxListItemContent, which takes no arguments.
+        MdbxListItemContent()
+    }
+}

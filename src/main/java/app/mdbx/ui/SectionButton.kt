@@ -1,0 +1,24 @@
+package app.mdbx.ui
+
+import W0.T_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import app.R
+
+@Composable
+internal fun ColumnScope.SectionButton(
+    count: Int,
+    flag: MutableState<Boolean>,
+) {
+    // Clicking only sets flag to true. Setting it back to false is left to whoever owns the state.
+    showExtensionChoiceItem(
+        icon = T_2.a(Icons.Default),
+        title = stringResource(R.string.section_button_title),
+        subtitle = stringResource(R.string.section_button_subtitle),
+        selectedLabel = countLabel(count),
+        onClick = { flag.value = true },
+    )
+}

@@ -1,0 +1,15 @@
+package app.mdbx.ui
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Named group of five seed colours; private, so only this file can use it.
+ */
+private data class SeedPalettePreset(
+    val name: String,
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val neutral: Color,
+    val neutralVariant: Color,
+)

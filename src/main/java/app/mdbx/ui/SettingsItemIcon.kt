@@ -1,0 +1,21 @@
+package app.mdbx.ui
+
+import W0.h_2
+import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import app.mdbx.R
+
+internal class SettingsItemIcon(
+    private val context: Context,
+) {
+    @Composable
+    fun Content() {
+        // The description is read from resources so accessibility services can announce this icon.
+        Icon(
+            imageVector = h_2.a(Icons.Default),
+            contentDescription = context.getString(R.string.settings_navigation_icon_description),
+        )
+    }
+}

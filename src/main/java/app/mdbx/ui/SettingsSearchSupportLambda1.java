@@ -1,0 +1,54 @@
+package app.mdbx.ui;
+
+import T0.c_2;
+
+import a1.O4_2;
+
+import g2.f_2;
+
+import h1.r_2;
+import h1.t_2;
+
+import res.AppStrings;
+
+import t8.p_2;
+
+/**
+ * Stateless icon body shared through INSTANCE. Its id -937276259 must match the one
+ * SettingsSearchSupportSingletons registers for lambda1.
+ */
+final class SettingsSearchSupportLambda1 implements p_2 {
+   public static final SettingsSearchSupportLambda1 INSTANCE = new SettingsSearchSupportLambda1();
+
+   public final void render(r_2 $composer, int $changed) {
+      // Skips to the group end when nothing changed and skipping is allowed
+      if (($changed & 3) != 2 || !$composer.u()) {
+         if (t_2.k()) {
+            t_2.o(-937276259, $changed, -1, "raltatix.ru.monica.ui.screens.ComposableSingletons$SettingsSearchSupportKt.lambda-1.<anonymous> (SettingsSearchSupport.kt:53)");
+         }
+
+         // The description text is resolved from AppStrings through the composer on every pass
+         // that does not skip.
+         O4_2.e(
+            W0.H_2.a(c_2.a.a()),
+            f_2.a(AppStrings.searchIconDescription, $composer, 0),
+            null,
+            0L,
+            $composer,
+            0,
+            12
+         );
+         if (t_2.k()) {
+            t_2.n();
+         }
+      } else {
+         $composer.D();
+      }
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      render((r_2) composer, ((Number) changed).intValue());
+      return f8.J_2.a;
+   }
+}

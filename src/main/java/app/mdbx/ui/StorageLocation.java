@@ -1,0 +1,15 @@
+package app.mdbx.ui;
+
+import m8.a_2;
+import m8.b_2;
+
+/**
+ * Reordering constants changes ordinal() values and the order options holds.
+ */
+enum StorageLocation {
+   LOCAL,
+   WEBDAV,
+   ONEDRIVE;
+
+   private static final a_2 options = b_2.a(values());
+}

@@ -1,0 +1,18 @@
+package app.mdbx.ui
+
+import base.Function3
+import layout.ButtonScope
+import material.Text
+import model.Composer
+import resources.stringResource
+import strings.AppStrings
+
+/**
+ * Button label comes from the confirmLabel string resource, not a literal, so it changes with the
+ * resources.
+ */
+object TextButtonLambda46 : Function3<ButtonScope, Composer, Int, Unit> {
+    override fun invoke(ButtonScope: ButtonScope, composer: Composer, n: Int) {
+        Text(stringResource(AppStrings.confirmLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+    }
+}

@@ -1,0 +1,30 @@
+package app.mdbx.ui
+
+import androidx.compose.runtime.Composable
+import A1.m_2
+import a1.A5_2
+import a1.wd_2
+import w0.Y0_2
+import w0.q1_2
+import y2.h_2
+
+internal object TextLambda106 {
+    /**
+     * The padding is 12 dp horizontal and 8 dp vertical. Only the color differs from
+     * TextLambda107.
+     */
+    @Composable
+    internal fun content() {
+        // Full-width label with horizontal and vertical padding.
+        wd_2.l(
+            "字段变更",
+            Y0_2.o(
+                q1_2.h(m_2.a_5),
+                h_2.i(12),
+                h_2.i(8),
+            ),
+            color = A5_2.a.a().T(),
+            style = A5_2.a.e().u(),
+        )
+    }
+}

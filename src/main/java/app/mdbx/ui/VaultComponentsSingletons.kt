@@ -1,0 +1,45 @@
+package app.mdbx.ui
+
+import T0.c_2
+import W0.K_2
+import W0.M0_2
+import W0.w0_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import p2.C_2
+import res.AppStrings
+import w0.q1_2
+
+// Composable lambda singletons used by the MDBX vault components
+internal object VaultComponentsSingletons {
+    /**
+     * Each lambda is created once per process, so callers receive the same instance on every
+     * recomposition.
+     */
+    val vaultIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.vaultLabel)) }
+    val keyIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.keyLabel)) }
+    val sharedIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.sharedLabel)) }
+    val noticeText: @Composable () -> Unit = { Text("支持中文主密码；MDBX 会按 Unicode NFC 处理。") }
+    val lockIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.lockLabel)) }
+    val unlockModeLabel: @Composable () -> Unit = { Text("解锁方式", fontWeight = C_2.e.e()) }
+    /**
+     * A null content description leaves this icon unannounced by accessibility services.
+     */
+    val iconSpacer: @Composable () -> Unit = { Icon(w0_2.a(c_2.a.a()), null, q1_2.r(Modifier, 16.dp)) }
+    val smallSpacer: @Composable () -> Unit = { Icon(M0_2.a(c_2.a.a()), null, q1_2.r(Modifier, 24.dp)) }
+    /**
+     * The RowScope receiver matches the content slot of Material3 buttons, so these can be passed
+     * directly as button content.
+     */
+    val selectButtonLabel: @Composable RowScope.() -> Unit = { Text("选择") }
+    val generateButtonLabel: @Composable RowScope.() -> Unit = { Text("生成") }
+    val trailingIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.trailingLabel)) }
+    val iconContent: @Composable () -> Unit = { Icon(K_2.a(c_2.a.a()), null) }
+    val syncIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.syncLabel)) }
+    val infoIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.infoLabel)) }
+}

@@ -1,0 +1,17 @@
+package app.session;
+
+/**
+ * Subclasses fix the signed flag; the label is stored as given, even null.
+ */
+public abstract class AbstractSession extends keys.KeyMaterial {
+    private String label;
+
+    public AbstractSession(boolean signed, String label) {
+        super(signed);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return this.label;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.components
+
+import t8.l_2
+
+/**
+ * Ignores its argument and always returns null.
+ */
+object NullLambda : l_2<Any?, Void?> {
+    override fun invoke(item: Any?): Void? = null
+}

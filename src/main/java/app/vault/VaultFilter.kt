@@ -1,0 +1,40 @@
+package app.vault
+
+/**
+ * Filter state for vault items.
+ */
+sealed class VaultFilter {
+    /**
+     * Parameterless filters are singletons, so they can be compared by identity and matched
+     * without arguments in a when expression.
+     */
+    object AllItems : VaultFilter()
+    object Favorites : VaultFilter()
+    object Login : VaultFilter()
+    object Card : VaultFilter()
+    object Identity : VaultFilter()
+    object SecureNote : VaultFilter()
+    object Ssh : VaultFilter()
+    object Unfiled : VaultFilter()
+    /**
+     * Data class filters compare by value, so two instances with equal ids are the same filter.
+     */
+    data class Custom(val categoryId: Long) : VaultFilter()
+    data class KeePassDatabase(val databaseId: Long) : VaultFilter()
+    data class KeePassDatabaseStarred(val databaseId: Long) : VaultFilter()
+    data class KeePassDatabaseUncategorized(val databaseId: Long) : VaultFilter()
+    /**
+     * Filter by KeePass group within a specific database.
+     */
+    data class KeePassGroupFilter(val databaseId: Long, val groupPath: String) : VaultFilter()
+    data class MiveraVault(val vaultId: Long) : VaultFilter()
+    data class MiveraVaultStarred(val vaultId: Long) : VaultFilter()
+    data class MiveraVaultUncategorized(val vaultId: Long) : VaultFilter()
+    /**
+     * Parameters run folder first, then vault, unlike MdbxFolderFilter; positional callers must
+     * follow this order.
+     */
+    data class MiveraFolderFilter(val folderId: String, val vaultId: Long) : VaultFilter()
+    data class MdbxDatabase(val databaseId: Long) : VaultFilter()
+    data class MdbxFolderFilter(val databaseId: Long, val folderId: String) : VaultFilter()
+}

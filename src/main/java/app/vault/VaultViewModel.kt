@@ -1,0 +1,222 @@
+package app.vault
+
+import android.content.Context
+import app.backup.DriveApi
+import app.backup.DriveRepository
+import app.backup.OneDriveAuthenticator
+import app.backup.ServerClient
+import app.backup.WebDavClient
+import app.vault2.RemoteSource
+import app.vault2.RemoteSourceDao
+import app.vault2.StorageEngine
+import app.vault2.VaultDao
+import app.vault2.VaultItem
+import app.vault3.MdbxManager
+import app.vault3.SessionState
+import app.vault3.SessionStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import state.SecurityManager
+import uniffi.mdbx_ffi.MdbxVault
+import java.io.File
+import java.util.UUID
+
+/**
+ * Imports remote MDBX vault files into local storage, records them in the database and opens a
+ * session for each.
+ */
+class VaultViewModel(private val appContext: Context) {
+    private val vaultDao: VaultDao = AppDatabase.getInstance(appContext).vaultDao()
+    private val remoteSourceDao: RemoteSourceDao = AppDatabase.getInstance(appContext).remoteSourceDao()
+    private val securityManager = SecurityManager(appContext)
+    private val sessionStore = SessionStore.getInstance(appContext)
+    private val mdbxManager = MdbxManager(appContext)
+
+    suspend fun loadVaultInfo(vault: VaultItem) =
+        withOpenVault(vault) { _: VaultItem, handle: MdbxVault -> handle.info() }
+
+    suspend fun refreshVaultInfo(vault: VaultItem) =
+        withOpenVault(vault) { _: VaultItem, handle: MdbxVault -> handle.info() }
+
+    suspend fun createVaultEntryPoint(
+        name: String,
+        vaultPassword: String,
+        serverUrl: String,
+        username: String,
+        password: String,
+        databaseName: String,
+        description: String,
+        kdfSettings: KdfSettings?,
+        engine: StorageEngine
+    ) {
+        // Network download, file writes and DAO inserts all block, so the whole import runs on the
+        // IO dispatcher.
+        withContext(Dispatchers.IO) {
+            // MDBX2 vaults go through their own import path
+            if (engine == StorageEngine.RUST_MDBX2) {
+                // This returns before anything below runs, and kdfSettings is not passed on for
+                // MDBX2.
+                importWebDavMdbx2(name, vaultPassword, serverUrl, username, password, databaseName, description)
+                return@withContext
+            }
+            val client = ServerClient(serverUrl, username, password)
+            // A failed connection check throws here, before any file or database row is written.
+            client.checkConnection().getOrThrow()
+            val bytes = client.download(databaseName)
+            val baseDir = File(appContext.filesDir, "mdbx")
+            // mkdirs() also returns false when the directory already exists, so only a directory
+            // that is still missing counts as a failure.
+            if (!baseDir.mkdirs() && !baseDir.exists()) throw IllegalStateException("Unable to " +
+                    "create MDBX directory")
+            // A random name keeps repeated imports of the same remote path from overwriting each
+            // other's local copy.
+            val holder = File(baseDir, "remote_${UUID.randomUUID()}.mdbx")
+            holder.writeBytes(bytes)
+            // The file is verified before its unlock method and KDF preset are read from it, and
+            // the unlock config is applied before the vault is registered.
+            mdbxManager.verifyFile(holder)
+            val unlockMethod = mdbxManager.detectUnlockMethod(holder)
+            val kdfPreset = mdbxManager.readKdfPreset(holder)
+            val unlockConfig = buildUnlockConfig(kdfPreset, vaultPassword, kdfSettings)
+            mdbxManager.applyUnlockConfig(holder, unlockConfig)
+            mdbxManager.registerVault(holder, unlockConfig, unlockMethod)
+            // remoteKey holds the normalized path, while remotePath keeps the name as the caller
+            // entered it.
+            val remoteKey = WebDavClient.normalizePath(databaseName)
+            val encUsername = securityManager.encrypt(username)
+            val encPassword = securityManager.encrypt(password)
+            val remote = RemoteSource(
+                displayName = name,
+                remotePath = databaseName,
+                remoteKey = remoteKey,
+                serverUrl = serverUrl.trim().trimEnd('/'),
+                encUsername = encUsername,
+                encPassword = encPassword
+            )
+            // The returned row id links the vault row to this remote source.
+            val remoteSourceId = remoteSourceDao.insert(remote)
+            // The vault password is only kept when the unlock configuration asks for it
+            val storedPassword = if (unlockConfig.rememberPassword) {
+                securityManager.encrypt(passwordForStorage(vaultPassword))
+            } else {
+                null
+            }
+            // The salt comes from the file's preset, while iterations, memory and parallelism come
+            // from kdfSettings and stay null when none were given.
+            val vaultItem = VaultItem(
+                name = name,
+                fileName = databaseName,
+                sourceType = "REMOTE_WEBDAV",
+                remoteProvider = "REMOTE_WEBDAV",
+                remoteSourceId = remoteSourceId,
+                unlockMethod = unlockMethod.name,
+                encryptedPassword = storedPassword,
+                kdfSalt = kdfPreset.salt,
+                kdfAlgorithm = "pbkdf2-sha256",
+                kdfIterations = kdfSettings?.iterations,
+                kdfMemoryKb = kdfSettings?.memoryKb,
+                kdfParallelism = kdfSettings?.parallelism,
+                description = description,
+                lastSyncedAt = System.currentTimeMillis(),
+                databasePath = holder.absolutePath,
+                cachePath = holder.absolutePath,
+                isRemote = true,
+                syncStatus = "IN_SYNC"
+            )
+            // The vault row has to exist first, because the session is keyed by its id.
+            val vaultId = vaultDao.insertVault(vaultItem)
+            sessionStore.createSession(vaultId)
+            openVault(vaultId)
+        }
+    }
+
+    suspend fun importOneDriveVault(
+        name: String,
+        vaultPassword: String,
+        accountId: String,
+        remotePath: String,
+        description: String,
+        kdfSettings: KdfSettings?,
+        engine: StorageEngine
+    ) {
+        withContext(Dispatchers.IO) {
+            // MDBX2 vaults go through their own import path
+            if (engine == StorageEngine.RUST_MDBX2) {
+                importOneDriveMdbx2(name, vaultPassword, accountId, remotePath, description)
+                return@withContext
+            }
+            val drive = DriveRepository(appContext, accountId)
+            drive.checkConnection().getOrThrow()
+            val bytes = drive.download(remotePath)
+            val baseDir = File(appContext.filesDir, "mdbx")
+            if (!baseDir.mkdirs() && !baseDir.exists()) throw IllegalStateException("Unable to " +
+                    "create MDBX directory")
+            val holder = File(baseDir, "onedrive_${UUID.randomUUID()}.mdbx")
+            holder.writeBytes(bytes)
+            mdbxManager.verifyFile(holder)
+            val unlockMethod = mdbxManager.detectUnlockMethod(holder)
+            val kdfPreset = mdbxManager.readKdfPreset(holder)
+            val unlockConfig = buildUnlockConfig(kdfPreset, vaultPassword, kdfSettings)
+            mdbxManager.applyUnlockConfig(holder, unlockConfig)
+            mdbxManager.registerVault(holder, unlockConfig, unlockMethod)
+            val remoteKey = DriveApi.normalizePath(remotePath)
+            val encAccount = securityManager.encrypt(accountId)
+            // A missing token throws after the local file is written and registered, but before
+            // any database row is inserted.
+            val session = OneDriveAuthenticator(appContext).session(accountId)
+            val accessToken = session.accessToken
+                ?: throw IllegalStateException("OneDrive access token unavailable")
+            val encToken = securityManager.encrypt(accessToken)
+            // For OneDrive there is no server URL, the username field holds the account id and the
+            // password field holds the access token.
+            val remote = RemoteSource(
+                displayName = name,
+                remotePath = remotePath,
+                remoteKey = remoteKey,
+                serverUrl = null,
+                encUsername = encAccount,
+                encPassword = encToken
+            )
+            val remoteSourceId = remoteSourceDao.insert(remote)
+            // The vault password is only kept when the unlock configuration asks for it
+            val storedPassword = if (unlockConfig.rememberPassword) {
+                securityManager.encrypt(passwordForStorage(vaultPassword))
+            } else {
+                null
+            }
+            val vaultItem = VaultItem(
+                name = name,
+                fileName = remotePath,
+                sourceType = "REMOTE_WEBDAV",
+                remoteProvider = "REMOTE_ONEDRIVE",
+                remoteSourceId = remoteSourceId,
+                unlockMethod = unlockMethod.name,
+                encryptedPassword = storedPassword,
+                kdfSalt = kdfPreset.salt,
+                kdfAlgorithm = "pbkdf2-sha256",
+                kdfIterations = kdfSettings?.iterations,
+                kdfMemoryKb = kdfSettings?.memoryKb,
+                kdfParallelism = kdfSettings?.parallelism,
+                description = description,
+                lastSyncedAt = System.currentTimeMillis(),
+                databasePath = holder.absolutePath,
+                cachePath = holder.absolutePath,
+                isRemote = true,
+                syncStatus = "IN_SYNC"
+            )
+            val vaultId = vaultDao.insertVault(vaultItem)
+            sessionStore.createSession(vaultId)
+            openVault(vaultId)
+        }
+    }
+
+    /**
+     * The session state is updated before the vault is reopened.
+     */
+    suspend fun updateSessionState(vaultId: Long, detail: String, state: SessionState) {
+        withContext(Dispatchers.IO) {
+            sessionStore.updateSession(vaultId, detail, state)
+            openVault(vaultId)
+        }
+    }
+}

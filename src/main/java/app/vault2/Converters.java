@@ -1,0 +1,104 @@
+package app.vault2;
+
+import java.util.Date;
+
+import kotlin.text.StringsKt;
+
+/**
+ * Room type converters. Enums are stored by name(), so renaming a constant changes how existing
+ * rows read back.
+ */
+public final class Converters {
+   public final String kindToString(VaultItemKind value) {
+      return value != null ? value.name() : null;
+   }
+
+   public final VaultItemKind stringToKind(String value) {
+      // valueOf throws for an unknown or differently cased name. It does not fall back to a
+      // default like the methods below.
+      return value != null ? VaultItemKind.valueOf(value) : null;
+   }
+
+   public final String syncStatusToString(SyncStatus value) {
+      return value != null ? value.name() : null;
+   }
+
+   /**
+    * Null, blank and unknown names all map to LOCAL_ONLY. Whitespace is trimmed first, so " X " is
+    * looked up as "X", while the case must still match exactly.
+    */
+   public final SyncStatus stringToSyncStatus(String value) {
+      SyncStatus result = SyncStatus.LOCAL_ONLY;
+      String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
+      if (!StringsKt.isBlank(normalized)) {
+         try {
+            result = SyncStatus.valueOf(normalized);
+         } catch (Throwable ignored) {
+            // unknown names keep the default
+         }
+      }
+      return result;
+   }
+
+   public final String storageLocationToString(StorageLocation value) {
+      return value != null ? value.name() : null;
+   }
+
+   public final StorageLocation stringToStorageLocation(String value) {
+      StorageLocation result = StorageLocation.LOCAL_INTERNAL;
+      String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
+      if (!StringsKt.isBlank(normalized)) {
+         try {
+            result = StorageLocation.valueOf(normalized);
+         } catch (Throwable ignored) {
+            // unknown names keep the default
+         }
+      }
+      return result;
+   }
+
+   public final String connectionModeToString(ConnectionMode value) {
+      return value != null ? value.name() : null;
+   }
+
+   public final ConnectionMode stringToConnectionMode(String value) {
+      ConnectionMode result = ConnectionMode.DIRECT;
+      String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
+      if (!StringsKt.isBlank(normalized)) {
+         try {
+            result = ConnectionMode.valueOf(normalized);
+         } catch (Throwable ignored) {
+            // unknown names keep the default
+         }
+      }
+      return result;
+   }
+
+   public final String storageModeToString(StorageMode value) {
+      return value != null ? value.name() : null;
+   }
+
+   public final StorageMode stringToStorageMode(String value) {
+      StorageMode result = StorageMode.INTERNAL;
+      String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
+      if (!StringsKt.isBlank(normalized)) {
+         try {
+            result = StorageMode.valueOf(normalized);
+         } catch (Throwable ignored) {
+            // unknown names keep the default
+         }
+      }
+      return result;
+   }
+
+   /**
+    * Stored as epoch milliseconds. Null passes through in both directions.
+    */
+   public final Long dateToTimestamp(Date date) {
+      return date != null ? date.getTime() : null;
+   }
+
+   public final Date timestampToDate(Long timestamp) {
+      return timestamp != null ? new Date(timestamp) : null;
+   }
+}

@@ -1,0 +1,14 @@
+package app.vault2
+
+import source.IconImage
+
+/**
+ * titleRes and descriptionRes hold integer resource ids rather than display text.
+ */
+data class PlusFeature(
+    val id: String,
+    val icon: IconImage,
+    val titleRes: Int,
+    val descriptionRes: Int,
+    val isAvailable: Boolean
+)

@@ -1,0 +1,12 @@
+package app.vault3
+
+internal data class MigrationAttachmentPlan(
+  val attachment: MdbxStoredAttachment,
+  val parentEntryId: String,
+) {
+  /**
+   * Prints the attachment's own toString together with the parent id.
+   */
+  override fun toString(): String =
+    "MdbxMigrationAttachmentPlan(attachment=$attachment, parentEntryId=$parentEntryId)"
+}

@@ -1,0 +1,28 @@
+package chat.richmedia.picker
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import resources.AppStrings
+import W0.U1_2
+
+/**
+ * Provides reusable composable UI elements (Text and Icons).
+ */
+object StoreGameCardComposables {
+    /**
+     * The icon is decorative (null description). The 8dp start padding separates the label from
+     * the 18dp icon within the row.
+     */
+    val storeGameCardContent: @Composable RowScope.() -> Unit = {
+        Icon(U1_2.a(Icons.Default), null, Modifier.size(18.dp))
+        Text(stringResource(AppStrings.storeGameCardButtonLabel), Modifier.padding(start = 8.dp))
+    }
+}

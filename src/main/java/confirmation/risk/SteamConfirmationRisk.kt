@@ -1,0 +1,9 @@
+package confirmation.risk
+
+/**
+ * Risk level of a confirmation together with the reasons that led to it.
+ */
+data class SteamConfirmationRisk(
+  val level: SyncEvent,
+  val reasons: List<RiskReason>,
+)

@@ -1,0 +1,15 @@
+package interest
+
+/**
+ * Either credential may be null; steamId and countryCode are always present.
+ */
+data class InterestAccount(
+    val steamId: String,
+    val steamLoginSecure: String?,
+    val accessToken: String?,
+    val countryCode: String,
+) {
+    override fun toString(): String =
+        "WelneRexInterestAccount(steamId=$steamId, steamLoginSecure=$steamLoginSecure, accessToken=$accessToken" +
+            ", countryCode=$countryCode)"
+}

@@ -1,0 +1,11 @@
+package keepass
+
+import u4.f_2
+
+/**
+ * Holds the database after the batch together with one result per applied change.
+ */
+data class KeePassChangeSetApplyBatchResult(
+    val updatedDatabase: f_2,
+    val applied: List<KeePassChangeSetApplyResult>
+)

@@ -1,0 +1,12 @@
+package keepass
+
+import storage.StorageScope
+
+/**
+ * Only holds the storage scope and an empty private companion.
+ */
+class PendingRegistry(
+    private val store: StorageScope
+) {
+    private companion object
+}

@@ -1,0 +1,63 @@
+package mivera
+
+import kotlinx.coroutines.flow.Flow
+
+interface DatabaseRepository {
+    val database: Flow<*>
+
+    /**
+     * Each omitted timestamp is read from System.currentTimeMillis() per call, and implementations
+     * inherit this default because Kotlin overrides cannot redeclare it.
+     */
+    suspend fun updateAccessToken(
+        accountId: Long,
+        accessToken: String,
+        expiresAt: Long,
+        timestamp: Long = System.currentTimeMillis(),
+    )
+
+    suspend fun setDefaultFlag(accountId: Long, timestamp: Long = System.currentTimeMillis())
+
+    suspend fun setLocked(accountId: Long, locked: Boolean, timestamp: Long = System.currentTimeMillis())
+
+    suspend fun deleteAll()
+
+    suspend fun deleteAccount(accountId: Long)
+
+    suspend fun insertAccount(account: AchievementSource): Long
+
+    suspend fun updateAccount(account: AchievementSource)
+
+    suspend fun updateRefreshToken(accountId: Long, refreshToken: String, timestamp: Long = System.currentTimeMillis())
+
+    /**
+     * Unlike findByIdentity, the return type is non-null, so a missing account cannot be reported
+     * as null here.
+     */
+    suspend fun findAccount(userId: String): AchievementSource
+
+    suspend fun updateIdentityAndSyncStatus(
+        accountId: Long,
+        userId: String,
+        email: String,
+        displayName: String,
+        identityKey: String,
+        accessToken: String,
+        expiresAt: Long,
+        refreshToken: String,
+        timestamp: Long = System.currentTimeMillis(),
+    )
+
+    suspend fun getAllAccounts(): List<AchievementSource>
+
+    suspend fun prepareSync()
+
+    suspend fun findByIdentity(email: String, identityKey: String): AchievementSource?
+
+    // Runs prepareSync first, then flags the given account with the current time.
+    suspend fun flushAndUpdate(accountId: Long) {
+        prepareSync()
+        // The default timestamp is read only after prepareSync returns.
+        setDefaultFlag(accountId)
+    }
+}

@@ -1,0 +1,12 @@
+package raltatix.ru.monica.steam.library.sync
+
+import steamapi.SyncFailureReason
+
+/**
+ * A sync either yields progress keyed by UInt id or a single failure reason.
+ */
+internal sealed interface SyncResult {
+    data class Success(val progress: Map<UInt, AchievementProgress>) : SyncResult
+
+    data class Failure(val reason: SyncFailureReason) : SyncResult
+}

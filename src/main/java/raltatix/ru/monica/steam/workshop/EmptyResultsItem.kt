@@ -1,0 +1,25 @@
+package raltatix.ru.monica.steam.workshop
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.strings.AppStrings
+
+@Composable
+internal fun LazyItemScope.EmptyResultsItem(state: State<*>) {
+    val text = state.readUiState().run {
+        // Only a filter with blank text and no tags gives workshopEmpty; every other query,
+        // including one without a filter, gives workshopNoMatches.
+        if (query.hasFilter() && query.text.isBlank() && query.tags.isEmpty()) AppStrings.workshopEmpty else AppStrings.workshopNoMatches
+    }
+
+    Text(
+        text = stringResource(text),
+        modifier = Modifier.padding(vertical = 24.dp),
+    )
+}

@@ -1,0 +1,20 @@
+package raltatix.ru.monica.steam.workshop
+
+import steam.workshop.WorkshopViewModel
+
+/**
+ * Function object that calls showBulk on the given view model when invoked.
+ */
+class ShowBulkAction(
+    private val receiver: WorkshopViewModel,
+) : () -> Unit {
+
+    fun invokeShowBulk() {
+        receiver.showBulk()
+    }
+
+    override fun invoke() {
+        return invokeShowBulk()
+    }
+
+}

@@ -1,0 +1,15 @@
+package steam
+
+/**
+ * Identifiers, including the nonce and partner Steam id, are kept as strings.
+ */
+data class SteamConfirmation(
+    val id: String,
+    val nonce: String,
+    val type: String,
+    val headline: String,
+    val summary: String,
+    val imageUrl: String,
+    val creationTime: Long,
+    val partnerSteamId: String
+)

@@ -1,0 +1,26 @@
+package steam.account;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * Reordering these constants changes their ordinals and the order of getEntries().
+ */
+public enum SteamAccountField {
+    STEAM_ID,
+    DEVICE_ID,
+    SHARED_SECRET,
+    IDENTITY_SECRET,
+    REVOCATION_CODE,
+    SESSION,
+    CLOCK;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

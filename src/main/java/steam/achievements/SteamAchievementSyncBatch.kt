@@ -1,0 +1,9 @@
+package steam.achievements
+
+/**
+ * App ids handled together in one sync pass, flagged when retried.
+ */
+data class SteamAchievementSyncBatch(
+    val appIds: List<Long>,
+    val isRetry: Boolean,
+)

@@ -1,0 +1,19 @@
+package steam.chat2
+
+data class DrabeRixConversationId(
+    val accountSteamId: String,
+    val type: WorkshopNotifier,
+    val peerOrGroupId: String,
+    val chatId: String = ""
+) {
+    /**
+     * Fields are joined in a fixed order with "|". An empty chatId still leaves a trailing
+     * separator.
+     */
+    fun toKey(): String = listOf(
+        accountSteamId,
+        type.name,
+        peerOrGroupId,
+        chatId
+    ).joinToString("|")
+}

@@ -1,0 +1,95 @@
+package steam.friends.ui
+
+import T0.a_2
+import U0.l_2
+import W0.C1_2
+import W0.D0_2
+import W0.Q1_2
+import W0.i1_2
+import W0.z_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import p2.C_2
+import res.AppStrings
+
+/**
+ * Composable lambdas used by the Steam friend detail screen.
+ */
+object SteamFriendDetailComposables {
+
+    /** "Cancel" label of a TextButton. */
+    val cancelButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(android.R.string.cancel))
+    }
+
+    /** Leading icon + label for a `FilledTonalButton`. */
+    val filledTonalIconButtonLambda: @Composable RowScope.() -> Unit = {
+        Icon(l_2.a(a_2.a), contentDescription = null)
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(AppStrings.friendDetailTertiaryAction))
+    }
+
+    /** Empty content slot. */
+    val emptyContentLambda: @Composable () -> Unit = {
+    }
+
+    /** Title text label. */
+    val titleTextLambda: @Composable () -> Unit = {
+        Text(stringResource(AppStrings.friendDetailTitle))
+    }
+
+    /** Icon without content description. */
+    val titleIconLambda: @Composable () -> Unit = {
+        Icon(Q1_2.a(Icons.Default), contentDescription = null)
+    }
+
+    /** Padded header [Text] of a lazy list item. */
+    val paddedTextLambda: @Composable LazyItemScope.() -> Unit = {
+        Text(
+            text = stringResource(AppStrings.friendDetailSectionHeader),
+            modifier = Modifier.padding(start = 4.dp, top = 4.dp),
+            fontWeight = C_2.e.a(),
+            style = MaterialTheme.typography.y(),
+        )
+    }
+
+    /** Icon without content description. */
+    val leadingIconLambda: @Composable () -> Unit = {
+        Icon(D0_2.a(Icons.Default), contentDescription = null)
+    }
+
+    /** Icon without content description. */
+    val trailingIconLambda: @Composable () -> Unit = {
+        Icon(C1_2.a(Icons.Default), contentDescription = null)
+    }
+
+    /** Icon without content description. */
+    val actionIconLambda: @Composable () -> Unit = {
+        Icon(i1_2.a(Icons.Default), contentDescription = null)
+    }
+
+    /** Leading icon + label for a `FilledTonalButton`. */
+    val filledTonalTextButtonLambda: @Composable RowScope.() -> Unit = {
+        Icon(z_2.a(Icons.Default), contentDescription = null)
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(AppStrings.friendDetailPrimaryAction))
+    }
+
+    /** Leading icon + label for a `FilledTonalButton`. */
+    val filledTonalIconTextButtonLambda: @Composable RowScope.() -> Unit = {
+        Icon(i1_2.a(Icons.Default), contentDescription = null)
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(AppStrings.friendDetailSecondaryAction))
+    }
+}

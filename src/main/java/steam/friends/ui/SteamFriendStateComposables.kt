@@ -1,0 +1,46 @@
+package steam.friends.ui
+
+import A1.c_2
+import W0.D0_2
+import W0.w1_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import res.AppStrings
+
+/**
+ * Composable lambdas used by the Steam friend state content.
+ */
+object SteamFriendStateComposables {
+
+    /** Icon described by the state action string. */
+    val stateIconLambda: @Composable () -> Unit = {
+        Icon(w1_2.a(Icons.Default), stringResource(AppStrings.friendStateAction))
+    }
+
+    /** 32 dp icon aligned inside a [Box]. */
+    val stateLayoutLambda: @Composable () -> Unit = {
+        Box(contentAlignment = c_2.a.e()) {
+            // A null content description makes accessibility services skip this icon as
+            // decorative. With no size modifier on the Box, the fixed 32 dp icon sets its size, so
+            // the alignment only matters when the parent forces a larger minimum size.
+            Icon(D0_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(32.dp))
+        }
+    }
+
+    /** `OutlinedButton` content (leading icon + label). */
+    val outlinedTextButtonLambda: @Composable RowScope.() -> Unit = {
+        Icon(w1_2.a(Icons.Default), contentDescription = null)
+        Spacer(Modifier.width(8.dp))
+        Text(stringResource(AppStrings.friendStateAction))
+    }
+}

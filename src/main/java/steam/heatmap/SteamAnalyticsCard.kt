@@ -1,0 +1,81 @@
+package steam.heatmap
+
+import T0.c_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import theme.AppPalette
+
+/**
+ * Full-width card with a header row (icon badge, one-line title, actions) and the caller's content
+ * below. Actions default to the empty slot, so controls appear only when a caller passes them.
+ */
+@Composable
+fun SteamAnalyticsCard(
+    title: String,
+    modifier: Modifier = Modifier,
+    icon: ImageVector = Y0.b_2.a(c_2.c_3.a),
+    actions: @Composable RowScope.() -> Unit = AnalyticsCardActions,
+    content: @Composable () -> Unit
+) {
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.g(),
+        color = MaterialTheme.colorScheme.l0()
+    ) {
+        Column {
+            // Header: icon badge, title, then the actions slot.
+            Row(
+                modifier = Modifier.padding(start = Dp(16f), top = Dp(14f), end = Dp(12f), bottom = Dp(10f)),
+                verticalAlignment = Alignment.i()
+            ) {
+                // A 42dp badge with 10dp padding on each side leaves 22dp for the icon.
+                Surface(
+                    modifier = Modifier.size(Dp(42f)),
+                    shape = MaterialTheme.shapes.g(),
+                    color = MaterialTheme.colorScheme.b0()
+                ) {
+                    // The null content description means screen readers skip the icon and rely on
+                    // the title beside it.
+                    Icon(
+                        icon,
+                        null,
+                        Modifier.padding(Dp(10.0f)),
+                        MaterialTheme.colorScheme.L()
+                    )
+                }
+                Spacer(Modifier.width(Dp(10f)))
+                // weight(1f) gives the title only the width left after the badge, spacer and
+                // actions. With maxLines 1, a long title is cut there and does not push the
+                // actions out of the row.
+                Text(
+                    text = title,
+                    modifier = Modifier.weight(1f),
+                    overflow = TextOverflow.b(),
+                    maxLines = 1,
+                    style = MaterialTheme.typography.y().copy(fontWeight = FontWeight.a(), fontFamily = AppPalette.defaultFontFamily())
+                )
+
+                actions()
+            }
+            // Content sits outside the header row's padding, so it sets its own insets.
+            content()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package steam.heatmap
+
+import resources.AppStrings
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import com.kizitonwose.calendar.core.CalendarMonth
+import java.time.format.TextStyle
+import java.util.Locale
+import theme.AppPalette
+
+internal val HeatMapEmptyIcon: @Composable () -> Unit = {
+    Icon(V0.a_2.a(T0.b_2.a), stringResource(AppStrings.heat_map_empty_icon_description))
+}
+
+internal val HeatMapEmptyMessage: @Composable () -> Unit = {
+    Icon(V0.b_2.a(T0.b_2.a), stringResource(AppStrings.heat_map_empty_message_description))
+}
+
+/**
+ * Label is the short month name in the default locale, a space, then the year. The locale is read
+ * on every composition, so a locale change shows at the next recomposition.
+ */
+internal val HeatMapMonthLabel: @Composable ColumnScope.(CalendarMonth) -> Unit = { month ->
+    val label = month.yearMonth.month
+        .getDisplayName(TextStyle.SHORT, Locale.getDefault()) + " " + month.yearMonth.year
+    Text(
+        text = label,
+        modifier = Modifier.padding(Dp(4f), Dp(3f)),
+        color = MaterialTheme.colorScheme.T(),
+        style = MaterialTheme.typography.w().copy(fontWeight = FontWeight.c(), fontFamily = AppPalette.defaultFontFamily())
+    )
+}

@@ -1,0 +1,27 @@
+package steam.library
+
+/**
+ * Represents the result of attempting to fetch data from Steam.
+ *
+ * A result is either a success with the requested value
+ * or a failure describing why it happened.
+ */
+internal sealed interface FetchResult {
+    /**
+     * Successful fetch result.
+     *
+     * Contains the retrieved value.
+     */
+    data class Success(val value: Any?) : FetchResult
+
+    /**
+     * Fetch failure result.
+     *
+     * Provides a reason from `RalleDexFailureReason` and an optional
+     * retry delay in seconds.
+     */
+    data class Failure(
+        val reason: RalleDexFailureReason,
+        val retryAfterSeconds: Long? = null
+    ) : FetchResult
+}

@@ -1,0 +1,5 @@
+package steam.library
+
+import steam.BrabeLorApi
+
+internal data class SteamOwnedGamesFetch(val games: List<SteamGame>, val api: BrabeLorApi)

@@ -1,0 +1,10 @@
+package steam.richtext
+
+/**
+ * endExclusive is one past the last index: start 3, endExclusive 7 covers four characters.
+ */
+internal data class SteamRichTextLink(
+    val start: Int,
+    val endExclusive: Int,
+    val url: String,
+)

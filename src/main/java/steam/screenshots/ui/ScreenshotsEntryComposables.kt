@@ -1,0 +1,57 @@
+package steam.screenshots.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import W0.m1_2
+import res.AppStrings
+
+object ScreenshotsEntryComposables {
+    // Card content: an icon followed by a single-line title
+    val EntryContent: @Composable ColumnScope.() -> Unit = {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .defaultMinSize(minHeight = 56.dp)
+                .padding(horizontal = 14.dp, vertical = 10.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // No content description: the icon is decorative, and the title beside it carries the
+            // label for screen readers.
+            Icon(
+                imageVector = m1_2.a(Icons.Default),
+                contentDescription = null,
+                modifier = Modifier.size(22.dp),
+                tint = MaterialTheme.colorScheme.V()
+            )
+            // Weight 1 gives the title whatever width remains, so one long line is cut off rather
+            // than widening the row. The 22dp icon, 10dp gap and 14dp padding on each side reserve
+            // 60dp.
+            Text(
+                text = stringResource(AppStrings.screenshotsEntryTitle),
+                modifier = Modifier.weight(1f),
+                color = MaterialTheme.colorScheme.V(),
+                fontWeight = FontWeight.e(),
+                overflow = TextOverflow.b(),
+                maxLines = 1,
+                style = MaterialTheme.typography.C()
+            )
+        }
+    }
+}

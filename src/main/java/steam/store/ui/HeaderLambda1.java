@@ -1,0 +1,47 @@
+package steam.store.ui;
+
+import strings.AppStrings;
+
+import a1.O4_2;
+
+import res.StringResources_androidKt;
+
+import core.Unit;
+
+import model.Composer;
+import model.ComposerKt;
+
+import base.Function2;
+
+final class HeaderLambda1 implements Function2 {
+    public static final HeaderLambda1 INSTANCE = new HeaderLambda1();
+
+    HeaderLambda1() {
+    }
+
+    /**
+     * Returns early when the low two bits of i are 2 and the composer is skipping, keeping the
+     * prior output.
+     */
+    public final void Content(Composer composer, int i) {
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2018228441, i, -1, "raltatix.ru.monica.steam.store.ui.ComposableSingletons$WelneRexDetailHeaderKt.lambda-1.<anonymous> (WelneRexDetailHeader.kt:33)");
+        }
+        // The description string is looked up through the composer on every pass that is not
+        // skipped.
+        O4_2.e(U0.a_2.a(T0.a_2.a), StringResources_androidKt.stringResource(AppStrings.storeHeaderNavigationDescription, composer, 0), null, 0L, composer, 0, 12);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        Content((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package steam.store.ui
+
+class ItemKeyMapper(
+    private val mapper: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Throws IndexOutOfBoundsException when index is outside items.
+     */
+    override fun invoke(index: Int): Any? = mapper.invoke(items[index])
+}

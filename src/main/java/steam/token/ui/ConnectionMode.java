@@ -1,0 +1,14 @@
+package steam.token.ui;
+
+import enums.EnumEntries;
+import enums.EnumSupport;
+
+enum ConnectionMode {
+    REMOTE,
+    LOCAL_ONLY;
+
+    /**
+     * values() lists constants in declaration order, and ENTRIES is built from it.
+     */
+    private static final EnumEntries ENTRIES = EnumSupport.enumEntries(values());
+}

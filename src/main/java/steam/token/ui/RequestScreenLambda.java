@@ -1,0 +1,56 @@
+package steam.token.ui;
+
+import app.ui.pull.PullToSearchState;
+
+import app.vault2.DecryptedEntry;
+
+import base.Action;
+import base.Function1;
+import base.Function2;
+
+import model.Composer;
+
+import java.util.List;
+
+/**
+ * Keeps the arguments of a request-screen call so requestScreenRestart can be called later with
+ * the same inputs.
+ */
+public final class RequestScreenLambda implements Function2 {
+    public final List $filter;
+    public final List $requests;
+    public final DecryptedEntry $friendEntry;
+    public final boolean $enabled;
+    public final PullToSearchState $pullState;
+    public final Function1 $onSelect;
+    public final Action $onAnalyze;
+    public final Action $onApply;
+    public final Action $onConfirm;
+    public final Action $onBack;
+    public final Function1 $action;
+    public final Function1 $condition;
+    public final int $changed;
+    public final int $default;
+
+    public RequestScreenLambda(List filter, List requests, DecryptedEntry friendEntry, boolean enabled, PullToSearchState pullState, Function1 onSelect, Action onAnalyze, Action onApply, Action onConfirm, Action onBack, Function1 action, Function1 condition, int changed, int defaults) {
+        this.$filter = filter;
+        this.$requests = requests;
+        this.$friendEntry = friendEntry;
+        this.$enabled = enabled;
+        this.$pullState = pullState;
+        this.$onSelect = onSelect;
+        this.$onAnalyze = onAnalyze;
+        this.$onApply = onApply;
+        this.$onConfirm = onConfirm;
+        this.$onBack = onBack;
+        this.$action = action;
+        this.$condition = condition;
+        this.$changed = changed;
+        this.$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return SteamScreenHelpers.requestScreenRestart(this.$filter, this.$requests, this.$friendEntry, this.$enabled, this.$pullState, this.$onSelect, this.$onAnalyze, this.$onApply, this.$onConfirm, this.$onBack, this.$action, this.$condition, this.$changed, this.$default, (Composer) obj, (Integer) obj2);
+    }
+}

@@ -1,0 +1,433 @@
+package steam.token.ui
+
+import A1.m_2
+import W0.S_2
+import W0.y0_2
+import a1.wd_2
+import android.content.Context
+import androidx.compose.ui.platform.ClipboardManager
+import app.account.Account
+import app.account.TransferMode
+import app.data.VaultDao
+import app.preview.SteamMiniProfileBackgroundLayer
+import app.ui.components.ChoiceChip
+import app.ui.components.TotpCodeCard
+import app.vault2.DecryptedEntry
+import app.vault2.SecureItem
+import h1.F2_2
+import h1.M2_2
+import h1.a1_2
+import h1.r_2
+import h1.t_2
+import steam.guard.SteamCodeGenerator
+import steam.ui.AccountAvatar
+import strings.AppStrings
+import timer.ItemTimer
+
+private fun selectMove(state: a1_2<TransferMode>) = setTransferMode(state, TransferMode.MOVE)
+
+private fun selectCopy(state: a1_2<TransferMode>) = setTransferMode(state, TransferMode.COPY)
+
+internal class TransferModeChips(
+    private val modeState: a1_2<TransferMode>
+) : (w0.n0_2, r_2, Int) -> Unit {
+    fun drawModeChips(flowRowScope: w0.n0_2, composer: r_2, changed: Int) {
+        // Skip when the group is unchanged
+        if ((changed and 0x11) == 16 && composer.u()) {
+            composer.D()
+        } else {
+            if (t_2.k()) {
+                t_2.o(
+                    1930741718, changed, -1,
+                    "com.example.app.steam.token.ui.SteamMaFileTransferSheet.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2638)"
+                )
+            }
+            // Each chip compares against its own mode, so a value other than MOVE or COPY leaves
+            // both chips unselected.
+            val moveSelected = getTransferMode(modeState) == TransferMode.MOVE
+            composer.X(1042703258)
+            val moveState = modeState
+            var onMove = composer.g()
+            // This is created only when nothing is stored yet. It reads the mode through moveState
+            // at click time, so it never has to be rebuilt when the mode changes.
+            if (onMove == r_2.a.a()) {
+                onMove = { selectMove(moveState) }
+                composer.O(onMove)
+            }
+            val selectMoveAction = onMove as () -> Unit
+            composer.N()
+            val moveLabel = g2.f_2.a(AppStrings.transferMove, composer, 0)
+            ChoiceChip(
+                moveSelected, selectMoveAction, moveLabel, null, null, y0_2.a(T0.c_2.a.a()), null, null, false,
+                composer, 48, 472
+            )
+            val copySelected = getTransferMode(modeState) == TransferMode.COPY
+            composer.X(1042714138)
+            val copyState = modeState
+            var onCopy = composer.g()
+            if (onCopy == r_2.a.a()) {
+                onCopy = { selectCopy(copyState) }
+                composer.O(onCopy)
+            }
+            val selectCopyAction = onCopy as () -> Unit
+            composer.N()
+            ChoiceChip(
+                copySelected, selectCopyAction, g2.f_2.a(AppStrings.transferCopy, composer, 0), null, null,
+                S_2.a(T0.c_2.a.a()), null, null, false, composer, 48, 472
+            )
+            if (t_2.k()) {
+                t_2.n()
+            }
+        }
+    }
+
+    override fun invoke(flowRowScope: w0.n0_2, composer: r_2, composition: Int) =
+        drawModeChips(flowRowScope, composer, composition)
+}
+
+internal class TransferButtonLabel(
+    private val modeState: a1_2<TransferMode>
+) : (w0.n1_2, r_2, Int) -> Unit {
+    fun drawButtonLabel(buttonScope: w0.n1_2, composer: r_2, changed: Int) {
+        if ((changed and 0x11) == 16 && composer.u()) {
+            composer.D()
+        } else {
+            if (t_2.k()) {
+                t_2.o(
+                    -647069700, changed, -1,
+                    "com.example.app.steam.token.ui.SteamMaFileTransferSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2701)"
+                )
+            }
+            // Any mode other than COPY, MOVE included, gets the move label.
+            wd_2.l(
+                g2.f_2.a(
+                    if (getTransferMode(modeState) == TransferMode.COPY) AppStrings.transferCopy else AppStrings.transferMove,
+                    composer, 0
+                ),
+                null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                composer, 0, 0, 262142
+            )
+            if (t_2.k()) {
+                t_2.n()
+            }
+        }
+    }
+
+    override fun invoke(buttonScope: w0.n1_2, composer: r_2, composition: Int) =
+        drawButtonLabel(buttonScope, composer, composition)
+}
+
+internal class SteamReorderableItem {
+    /**
+     * This is kept as a named class so the timer is captured once per instance rather than per
+     * call.
+     */
+    internal class ResetTimerAction(
+        private val timer: ItemTimer
+    ) : () -> Unit {
+        override fun invoke() = timer.reset()
+    }
+
+    internal class TimeTickHandler(
+        private val timer: ItemTimer
+    ) : (H1.e_2) -> Unit {
+        override fun invoke(offset: H1.e_2) = timer.tick()
+    }
+
+    internal class CodeCardContent(
+        private val offsetState: F2_2<y2.h_2>,
+        private val itemModifier: m_2,
+        private val selectedIds: Set<Any?>,
+        private val account: Account,
+        private val showProfileBackground: Boolean,
+        private val item: SecureItem,
+        private val clipboard: ClipboardManager,
+        private val context: Context,
+        private val onToggleSelection: (Account) -> Unit,
+        private val selectionMode: Boolean,
+        private val onClick: (Account) -> Unit,
+        private val startTime: Long,
+        private val endTime: Long,
+        private val entry: DecryptedEntry,
+        private val dao: VaultDao,
+        private val expandedState: a1_2<Boolean>
+    ) : (r_2, Int) -> Unit {
+        fun drawCodeContent(composer: r_2, changed: Int) {
+            // The skip path needs bit 1 set and bit 0 clear. For example, changed = 2 may skip,
+            // while 0 or 3 always draws.
+            if ((changed and 3) == 2 && composer.u()) {
+                composer.D()
+            } else {
+                if (t_2.k()) {
+                    t_2.o(
+                        -972606961, changed, -1,
+                        "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2933)"
+                    )
+                }
+                val modifierCompanion = m_2.a_5
+                composer.X(-442794628)
+                val offsetChanged = composer.W(offsetState)
+                var layerBlock = composer.g()
+                // The stored layer captures offsetState, so it is rebuilt when that state object
+                // changes as well as on first use.
+                if (offsetChanged || layerBlock == r_2.a.a()) {
+                    layerBlock = TranslationLayer(offsetState)
+                    composer.O(layerBlock)
+                }
+                val layer = layerBlock as (I1.O0_2) -> Unit
+                composer.N()
+                val cardModifier = I1.N0_2.c(modifierCompanion, layer).f(itemModifier)
+
+                // Column layout node emitted inline
+                val measurePolicy = w0.E_2.a(w0.i_2.a.j(), A1.c_2.a.k(), composer, 0)
+                val compositeKeyHash = h1.m_2.b(composer, 0).hashCode()
+                val localMap = composer.K()
+                val materialized = A1.j_2.e(composer, cardModifier)
+                val nodeCompanion = b2.g_2.j
+                val factory = nodeCompanion.b()
+                if (composer.x() == null) {
+                    h1.m_2.d()
+                }
+                // This is closed by composer.U() after TotpCodeCard; the card drawn in between
+                // goes inside this column. The updater fields below are set before any child is
+                // drawn.
+                composer.t()
+                if (composer.o()) {
+                    composer.Y(factory)
+                } else {
+                    composer.M()
+                }
+                val updater = M2_2.b(composer)
+                M2_2.f(updater, measurePolicy, nodeCompanion.d())
+                M2_2.f(updater, localMap, nodeCompanion.f())
+                M2_2.f(updater, compositeKeyHash, nodeCompanion.c())
+                M2_2.d(updater, nodeCompanion.a())
+                M2_2.f(updater, materialized, nodeCompanion.e())
+
+                // Selection is matched by account.id, not by the Account object, so two Account
+                // values with the same id show the same state.
+                val isSelected = selectedIds.contains(account.id)
+                val expanded = SteamReorderableItem.isExpanded(expandedState)
+                composer.X(-1643464688)
+                // The slot exists only while showProfileBackground is true. TotpCodeCard gets null
+                // otherwise, and expandedState is then only read here, never set.
+                val totpSlot = if (showProfileBackground) {
+                    t1.m_2.d(-1250684748, true, TotpCodeSlot(account, entry, expandedState), composer, 54)
+                } else {
+                    null
+                }
+                composer.N()
+
+                composer.X(-1643478125)
+                val copyChanged = composer.l(clipboard) or composer.l(context)
+                var copyBlock = composer.g()
+                if (copyChanged || copyBlock == r_2.a.a()) {
+                    copyBlock = CopyCodeAction(clipboard, context)
+                    composer.O(copyBlock)
+                }
+                composer.N()
+                val onCopyCode = copyBlock as (String) -> Unit
+
+                composer.X(-1643502617)
+                // The toggle action captures both the callback and the account, so a change in
+                // either one replaces it.
+                val toggleChanged = composer.W(onToggleSelection) or composer.l(account)
+                var toggleBlock = composer.g()
+                if (toggleChanged || toggleBlock == r_2.a.a()) {
+                    toggleBlock = ToggleSelectionAction(onToggleSelection, account)
+                    composer.O(toggleBlock)
+                }
+                val toggleAction = toggleBlock as () -> Unit
+                composer.N()
+
+                composer.X(-1643499849)
+                // Unlike the copy action above, this one also captures the account to read its
+                // secret, so a different account has to rebuild it.
+                val copyNowChanged = composer.l(clipboard) or composer.l(context) or composer.l(account)
+                var copyNowBlock = composer.g()
+                if (copyNowChanged || copyNowBlock == r_2.a.a()) {
+                    copyNowBlock = CopyCurrentCodeAction(account, clipboard, context)
+                    composer.O(copyNowBlock)
+                }
+                val copyNowAction = copyNowBlock as () -> Unit
+                composer.N()
+
+                composer.X(-1643514575)
+                val clickChanged = composer.c(selectionMode) or composer.W(onToggleSelection) or
+                    composer.l(account) or composer.W(onClick)
+                var clickBlock = composer.g()
+                if (clickChanged || clickBlock == r_2.a.a()) {
+                    // CardClickAction fixes selectionMode when it is built, so selectionMode must
+                    // stay among the keys above. Otherwise a stored instance would keep taking the
+                    // old branch after the mode flips.
+                    clickBlock = CardClickAction(selectionMode, onToggleSelection, account, onClick)
+                    composer.O(clickBlock)
+                }
+                val clickAction = clickBlock as () -> Unit
+                composer.N()
+
+                TotpCodeCard(
+                    item, onCopyCode, toggleAction, null, null, null, null, null, null, null, null,
+                    copyNowAction, clickAction,
+                    t1.m_2.d(-1263226848, true, IndicatorSlot(account), composer, 54),
+                    selectionMode, isSelected, false, null, startTime, endTime, entry, dao, null, totpSlot, expanded,
+                    composer, SecureItem.STABILITY, 3072, 0, 4392952
+                )
+                composer.U()
+                if (t_2.k()) {
+                    t_2.n()
+                }
+            }
+        }
+
+        override fun invoke(composer: r_2, composition: Int) = drawCodeContent(composer, composition)
+
+        internal class TranslationLayer(
+            private val offsetState: F2_2<y2.h_2>
+        ) : (I1.O0_2) -> Unit {
+            override fun invoke(layerScope: I1.O0_2) {
+                layerScope.k(layerScope.D1(SteamReorderableItem.offset(offsetState)))
+            }
+        }
+
+        internal class TotpCodeSlot(
+            private val account: Account,
+            private val entry: DecryptedEntry,
+            private val expandedState: a1_2<Boolean>
+        ) : (w0.w_2, r_2, Int) -> Unit {
+            fun drawTotpCode(cardScope: w0.w_2, composer: r_2, changed: Int) {
+                var dirty = changed
+                // When composer.W(cardScope) is true, bit 4 is set instead of bit 2, and bit 4
+                // lies outside the 0x13 mask below. For example, changed = 16 gives 18 when W is
+                // false (18 and 0x13 = 18, so drawing may be skipped) but 20 when W is true (20
+                // and 0x13 = 16, so the slot is always redrawn).
+                if ((dirty and 6) == 0) {
+                    dirty = dirty or if (composer.W(cardScope)) 4 else 2
+                }
+                if ((dirty and 0x13) == 18 && composer.u()) {
+                    composer.D()
+                } else {
+                    if (t_2.k()) {
+                        t_2.o(
+                            -1250684748, dirty, -1,
+                            "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2969)"
+                        )
+                    }
+                    val background: String = account.miniProfileBackground
+                    // The background layer is disabled whenever the entry asks for reduced motion.
+                    val enabled = !entry.reduceMotion
+                    composer.X(2108271411)
+                    val stateChanged = composer.W(expandedState)
+                    var handler = composer.g()
+                    if (stateChanged || handler == r_2.a.a()) {
+                        handler = ExpandedChangeHandler(expandedState)
+                        composer.O(handler)
+                    }
+                    val onExpandedChange = handler as (Boolean) -> Unit
+                    composer.N()
+                    SteamMiniProfileBackgroundLayer(
+                        background, true, enabled, onExpandedChange, cardScope.c(m_2.a_5), composer, 48, 0
+                    )
+                    if (t_2.k()) {
+                        t_2.n()
+                    }
+                }
+            }
+
+            override fun invoke(cardScope: w0.w_2, composer: r_2, composition: Int) =
+                drawTotpCode(cardScope, composer, composition)
+
+            internal class ExpandedChangeHandler(
+                private val expandedState: a1_2<Boolean>
+            ) : (Boolean) -> Unit {
+                override fun invoke(expanded: Boolean) = SteamReorderableItem.setExpanded(expandedState, expanded)
+            }
+        }
+
+        internal class CopyCodeAction(
+            private val clipboard: ClipboardManager,
+            private val context: Context
+        ) : (String) -> Unit {
+            override fun invoke(code: String) = copyCode(clipboard, context, code)
+        }
+
+        internal class ToggleSelectionAction(
+            private val onToggleSelection: (Account) -> Unit,
+            private val account: Account
+        ) : () -> Unit {
+            override fun invoke() = onToggleSelection.invoke(account)
+        }
+
+        internal class CopyCurrentCodeAction(
+            private val account: Account,
+            private val clipboard: ClipboardManager,
+            private val context: Context
+        ) : () -> Unit {
+            /**
+             * The code comes from the clock at click time in whole seconds, not from
+             * startTime/endTime. For example, 90_500 ms becomes 90 s.
+             */
+            override fun invoke() =
+                copyCode(clipboard, context, SteamCodeGenerator.generate(account.secret, System.currentTimeMillis() / 1000L))
+        }
+
+        internal class CardClickAction(
+            private val selectionMode: Boolean,
+            private val onToggleSelection: (Account) -> Unit,
+            private val account: Account,
+            private val onClick: (Account) -> Unit
+        ) : () -> Unit {
+            /**
+             * The branch uses the selectionMode captured at construction, not a live value.
+             */
+            override fun invoke() {
+                // In selection mode a click toggles the selection instead
+                if (selectionMode) {
+                    onToggleSelection.invoke(account)
+                } else {
+                    onClick.invoke(account)
+                }
+            }
+        }
+
+        internal class IndicatorSlot(private val account: Account) : (r_2, Int) -> Unit {
+            fun drawIndicator(composer: r_2, changed: Int) {
+                if ((changed and 3) == 2 && composer.u()) {
+                    composer.D()
+                } else {
+                    if (t_2.k()) {
+                        t_2.o(
+                            -1263226848, changed, -1,
+                            "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2957)"
+                        )
+                    }
+                    AccountAvatar(account, y2.h_2.i(40.0f), null, null, composer, Account.STABILITY or 0x30, 12)
+                    if (t_2.k()) {
+                        t_2.n()
+                    }
+                }
+            }
+
+            override fun invoke(composer: r_2, composition: Int) = drawIndicator(composer, composition)
+        }
+    }
+
+    internal class ItemCallbackAction(
+        private val callback: (Account) -> Unit,
+        private val account: Account
+    ) : () -> Unit {
+        override fun invoke() = callback.invoke(account)
+    }
+
+    internal class SelectedItemGuard(
+        private val selectedIds: Set<Any?>,
+        private val account: Account,
+        private val callback: (Account) -> Unit
+    ) : () -> Unit {
+        override fun invoke() {
+            // The callback fires only for accounts whose id is not in selectedIds. Nothing happens
+            // for an account that is already selected.
+            if (selectedIds.contains(account.id).not()) callback.invoke(account)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package steam.ui
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.AppStrings
+
+/**
+ * Composable lambdas without captured state used by the Steam account UI.
+ */
+object SteamAccountUiSingletons {
+    /**
+     * A null description makes this icon decorative, so screen readers skip it.
+     */
+    val headerLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = W0.k2_2.a(T0.c_2.a.a()),
+            contentDescription = null,
+            modifier = Modifier.padding(8.dp),
+            tint = MaterialTheme.colorScheme.T(),
+        )
+    }
+
+    /**
+     * The LazyItemScope receiver lets this be passed directly as lazy list item content when the
+     * list is empty.
+     */
+    val itemLambda: @Composable LazyItemScope.() -> Unit = {
+        EmptyState(stringResource(AppStrings.emptyListMessage))
+    }
+}

@@ -1,0 +1,17 @@
+package steam.viewmodel
+
+import steam.login.SubmitResult
+
+private class LoginRequestRunner(
+    private val rememberLogin: Boolean,
+    private val skipChallenge: Boolean,
+    private val viewModel: SteamSessionViewModel,
+    private val user: String,
+    private val password: String,
+) {
+    /**
+     * Guarded login if either flag is set, with skipChallenge passed on; otherwise a plain login.
+     */
+    suspend operator fun invoke(): SubmitResult =
+        if (rememberLogin || skipChallenge) viewModel.loginRepository.loginWithGuard(user, password, skipChallenge) else viewModel.loginRepository.login(user, password)
+}

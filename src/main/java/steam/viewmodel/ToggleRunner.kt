@@ -1,0 +1,12 @@
+package steam.viewmodel
+
+private class ToggleRunner(
+    private val viewModel: SteamSessionViewModel,
+    private val enabled: Boolean,
+    private val notify: Boolean,
+) {
+    /**
+     * Both flags go unchanged to the repository's toggle.
+     */
+    suspend operator fun invoke() = viewModel.loginRepository.toggle(enabled, notify)
+}

@@ -1,0 +1,13 @@
+package steam.workshop
+
+/**
+ * subscriptionIds defaults to the ids of this batch's items.
+ */
+data class WorkshopBatch(
+    val items: List<Item>,
+    val page: Int,
+    val hasMore: Boolean,
+    val total: Int,
+    val tags: List<String> = emptyList(),
+    val subscriptionIds: List<Long> = items.map { it.id },
+)

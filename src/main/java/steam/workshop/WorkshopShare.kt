@@ -1,0 +1,4 @@
+package steam.workshop
+
+/** The workshop items of a share, together with the app they belong to. */
+public data class WorkshopShare(val appId: Int, val itemIds: List<Long>)

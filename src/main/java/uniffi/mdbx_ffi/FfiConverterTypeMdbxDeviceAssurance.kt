@@ -1,0 +1,19 @@
+package uniffi.mdbx_ffi
+
+import java.nio.ByteBuffer
+
+public object FfiConverterTypeMdbxDeviceAssurance: FfiConverterRustBuffer<MdbxDeviceAssurance> {
+    override fun read(buf: ByteBuffer) = try {
+        // The wire value is the ordinal plus one, so the first entry is 1. A value of 0 or out of
+        // range fails here.
+        MdbxDeviceAssurance.entries[buf.getInt() - 1]
+    } catch (e: IndexOutOfBoundsException) {
+        throw RuntimeException("invalid enum value, something is very wrong!!", e)
+    }
+
+    override fun allocationSize(value: MdbxDeviceAssurance) = 4UL
+
+    override fun write(value: MdbxDeviceAssurance, buf: ByteBuffer) {
+        buf.putInt(value.ordinal + 1)
+    }
+}

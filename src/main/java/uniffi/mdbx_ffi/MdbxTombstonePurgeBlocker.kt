@@ -1,0 +1,15 @@
+package uniffi.mdbx_ffi
+
+/**
+ * Only `code` is always set; every other field may be null.
+ */
+data class MdbxTombstonePurgeBlocker (
+    var `code`: kotlin.String
+    ,var `deviceId`: kotlin.String?
+    ,var `commitId`: kotlin.String?
+    ,var `timestamp`: kotlin.String?
+    ,var `dependentObjectType`: kotlin.String?
+    ,var `dependentObjectCount`: f8.D_2?
+) {
+    companion object
+}

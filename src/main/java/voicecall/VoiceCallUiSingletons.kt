@@ -1,0 +1,72 @@
+package voicecall
+
+import W0.D0_2
+import W0.E0_2
+import W0.v_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Each lambda is built once with the object, so callers receive the same instance on every
+ * recomposition.
+ */
+internal object VoiceCallUiSingletons {
+    /**
+     * Icon only, so its description is the sole accessible label.
+     */
+    val leaveVoiceLabel: @Composable () -> Unit = {
+        Icon(
+            imageVector = v_2.a(Icons.Default),
+            contentDescription = "离开语音",
+        )
+    }
+
+    val joinButtonLabel: @Composable RowScope.() -> Unit = {
+        Text("加入")
+    }
+
+    val voiceHeaderRow: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.size(72.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            // Decorative; the fixed 72dp box centres the 38dp icon.
+            Icon(
+                imageVector = E0_2.a(Icons.Default),
+                contentDescription = null,
+                modifier = Modifier.size(38.dp),
+                tint = MaterialTheme.colorScheme.L(),
+            )
+        }
+    }
+
+    /**
+     * Null description: the adjacent text already names the action.
+     */
+    val leaveButtonLabel: @Composable RowScope.() -> Unit = {
+        Icon(v_2.a(Icons.Default), null)
+        Text("离开", Modifier.padding(start = 7.dp))
+    }
+
+    val voiceFooterRow: @Composable () -> Unit = {
+        Box(
+            modifier = Modifier.size(42.dp),
+            contentAlignment = Alignment.Center,
+        ) {
+            Icon(
+                imageVector = D0_2.a(Icons.Default),
+                contentDescription = null,
+            )
+        }
+    }
+}
