@@ -1,0 +1,16 @@
+#!/usr/bin/env bash
+# Compiles every file of src/main/java, build/excluded.txt ignored, and writes all errors to
+# target/full-errors.txt, one per line: "kotlin|java<TAB>path under src/main/java:line:col<TAB>message".
+# Kotlin first; then javac alone (it sees the Kotlin classes of the last ordinary build, if any).
+set -uo pipefail
+cd "$(dirname "$0")/.."
+mkdir -p target
+mvn -B -Pfull compile > target/full-kotlin.log 2>&1
+mvn -B -o -Pfull,java-only compile > target/full-java.log 2>&1
+src=$(pwd)/src/main/java/
+{
+  grep -E '^\[ERROR\] file://' target/full-kotlin.log | sed -E "s#^\[ERROR\] file://$src([^ ]+) #kotlin\t\1\t#"
+  grep -E '^\[(ERROR|WARNING)\] '"$src"'.*\.java:\[' target/full-java.log | grep -v '^\[WARNING\].*warning:' \
+    | sed -E "s#^\[(ERROR|WARNING)\] $src([^:]+):\[([0-9]+),([0-9]+)\] #java\t\2:\3:\4\t#"
+} > target/full-errors.txt
+echo "$(grep -c '^kotlin' target/full-errors.txt) Kotlin and $(grep -c '^java' target/full-errors.txt) Java errors in target/full-errors.txt"

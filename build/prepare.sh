@@ -1,0 +1,23 @@
+#!/usr/bin/env bash
+# Run by build/aars (generate-sources) from the project's root; $1 is build/aars/target.
+# 1. Unpacks each fetched AAR (aar/NAME.aar) into aar/NAME/.
+# 2. Copies the files of src/main/java that build/excluded.txt doesn't name to src/ (what the app compiles).
+# 3. Makes the resources with aapt (build/resources.sh).
+set -euo pipefail
+out=$1
+for f in "$out"/aar/*.aar; do
+  d=${f%.aar}
+  if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
+    rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
+    # An AAR without classes (a multiplatform root) still gets an empty jar, so the class path can name it.
+    [ -f "$d/classes.jar" ] || (cd "$d" && mkdir -p .empty && jar cf classes.jar -C .empty .)
+  fi
+done
+
+rm -rf "$out/src" && mkdir -p "$out/src"
+(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
+  | grep -vxF -f <(grep -v '^#' build/excluded.txt | sed '/^$/d') \
+  > "$out/included.txt"
+tar -C src/main/java -cf - -T "$out/included.txt" | tar -C "$out/src" -xf -
+
+bash build/resources.sh "$out"
