@@ -12,5 +12,5 @@ src=$(pwd)/src/main/java/
   grep -E '^\[ERROR\] file://' target/full-kotlin.log | sed -E "s#^\[ERROR\] file://$src([^ ]+) #kotlin\t\1\t#"
   grep -E '^\[(ERROR|WARNING)\] '"$src"'.*\.java:\[' target/full-java.log | grep -v '^\[WARNING\].*warning:' \
     | sed -E "s#^\[(ERROR|WARNING)\] $src([^:]+):\[([0-9]+),([0-9]+)\] #java\t\2:\3:\4\t#"
-} > target/full-errors.txt
+} | awk '!seen[$0]++' > target/full-errors.txt
 echo "$(grep -c '^kotlin' target/full-errors.txt) Kotlin and $(grep -c '^java' target/full-errors.txt) Java errors in target/full-errors.txt"
