@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by build/aars (generate-sources) from the project's root; $1 is build/aars/target.
 # 1. Unpacks each fetched AAR (aar/NAME.aar) into aar/NAME/.
-# 2. Copies the files of src/main/java that build/excluded.txt doesn't name to src/ (what the app compiles).
+# 2. Copies the files of src/main/java that build/excluded.txt (and an untracked build/excluded.local, if
+#    there is one) don't name to src/ (what the app compiles).
 # 3. Makes the resources with aapt (build/resources.sh).
 set -euo pipefail
 out=$1
@@ -16,7 +17,7 @@ done
 
 rm -rf "$out/src" && mkdir -p "$out/src"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
-  | grep -vxF -f <(grep -v '^#' build/excluded.txt | sed '/^$/d') \
+  | grep -vxF -f <(cat build/excluded.txt build/excluded.local 2>/dev/null | grep -v '^#' | sed '/^$/d') \
   > "$out/included.txt"
 tar -C src/main/java -cf - -T "$out/included.txt" | tar -C "$out/src" -xf -
 

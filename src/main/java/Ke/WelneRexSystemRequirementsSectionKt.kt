@@ -1,8 +1,8 @@
 package Ke
 
 import Je.Requirements
-import S0.q
-import Ta.AppStrings
+import androidx.compose.foundation.text.selection.SelectionContainer as q
+import app.R.string as AppStrings
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import w0.h
-import w0.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 
 @Composable
 fun WelneRexSystemRequirementsSection(requirements: Requirements, modifier: Modifier = Modifier) {
@@ -55,26 +55,26 @@ fun WelneRexSystemRequirementsSection(requirements: Requirements, modifier: Modi
     }
 
     Surface(
-        modifier = modifier.h(),
-        shape = MaterialTheme.shapes.d,
-        color = MaterialTheme.colorScheme.o0
+        modifier = modifier.fillMaxWidth(),
+        shape = MaterialTheme.shapes.extraLarge,
+        color = MaterialTheme.colorScheme.surfaceContainerLow
     ) {
         Column(
             modifier = Modifier.padding(18.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp),
-            horizontalAlignment = Alignment.k
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = stringResource(AppStrings.systemRequirementsTitle),
-                fontWeight = FontWeight.e,
-                style = MaterialTheme.typography.y
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.titleLarge
             )
 
             // The toggle appears only when both tiers have text; with a single tier, only that
             // tier's text is shown.
             if (availableModes.size > 1) {
                 SingleChoiceSegmentedButtonRow(
-                    modifier = Modifier.h()
+                    modifier = Modifier.fillMaxWidth()
                 ) {
                     // Index and count let itemShape round only the outer corners of the first and
                     // last buttons.
@@ -83,7 +83,7 @@ fun WelneRexSystemRequirementsSection(requirements: Requirements, modifier: Modi
                             selected = selectedMode == mode,
                             onClick = { selectedMode = mode },
                             shape = SegmentedButtonDefaults.itemShape(index, availableModes.size),
-                            modifier = Modifier.weight(1f).k(48.dp),
+                            modifier = Modifier.weight(1f).heightIn(min = 48.dp),
                             label = {
                                 Text(
                                     text = stringResource(
@@ -100,8 +100,8 @@ fun WelneRexSystemRequirementsSection(requirements: Requirements, modifier: Modi
                 content = {
                     Text(
                         text = activeRequirementsText,
-                        style = MaterialTheme.typography.c,
-                        color = MaterialTheme.colorScheme.T
+                        style = MaterialTheme.typography.bodyMedium,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 }
             )

@@ -1,13 +1,13 @@
 package chatactions
 
-import T0.c_2
-import W0.E1_2
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
 
 /**
  * Each lambda is created once here, so callers pass the same instance on every recomposition.
@@ -46,9 +46,7 @@ object ChatActionMenuComposables {
      */
     val leadingLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = E1_2.a(
-                c_2.a.a()
-            ),
+            imageVector = Icons.Default.Search,
             contentDescription = null
         )
     }

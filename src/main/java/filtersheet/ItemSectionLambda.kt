@@ -12,7 +12,7 @@ import g8.e0_2
 import h1.a1_2
 import h1.r_2
 import h1.t_2
-import res.AppStrings
+import app.R.string as AppStrings
 import w0.H_2
 import w0.b0_2
 import w0.i_2

@@ -5,7 +5,7 @@ import filters.OptionSectionData
 import h1.a1_2
 import h1.r_2
 import h1.t_2
-import res.AppStrings
+import app.R.string as AppStrings
 import w0.H_2
 import w0.i_2
 import y0.P_2

@@ -6,7 +6,7 @@ import g2.f_2
 import h1.r_2
 import h1.t_2
 import l2.w1_2
-import res.AppStrings
+import app.R.string as AppStrings
 import w0.Y0_2
 import y2.h_2
 

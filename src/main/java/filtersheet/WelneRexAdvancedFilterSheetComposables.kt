@@ -1,9 +1,9 @@
 package filtersheet
 
-import W0.D_2
-import W0.E1_2
-import W0.I_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -23,7 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /** Static composable contents shared by the Steam store advanced filter sheet. */
 object WelneRexAdvancedFilterSheetComposables {
@@ -39,7 +39,7 @@ object WelneRexAdvancedFilterSheetComposables {
      */
     val leadingIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = D_2.a(Icons.Default),
+            imageVector = Icons.Default.Check,
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )
@@ -50,7 +50,7 @@ object WelneRexAdvancedFilterSheetComposables {
      * touching the label.
      */
     val filledTonalButtonContent: @Composable RowScope.() -> Unit = {
-        Icon(w1_2.a(Icons.Default), null)
+        Icon(Icons.Default.Refresh, null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.tonalButtonLabel))
     }
@@ -69,7 +69,7 @@ object WelneRexAdvancedFilterSheetComposables {
 
     val iconButtonContent: @Composable () -> Unit = {
         Icon(
-            imageVector = E1_2.a(Icons.Default),
+            imageVector = Icons.Default.Search,
             contentDescription = null
         )
     }
@@ -79,7 +79,7 @@ object WelneRexAdvancedFilterSheetComposables {
      */
     val sheetIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = I_2.a(Icons.Default),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(AppStrings.sheetIconDescription)
         )
     }
@@ -96,7 +96,7 @@ object WelneRexAdvancedFilterSheetComposables {
             CircularProgressIndicator()
             Text(
                 text = stringResource(AppStrings.loadingMessage),
-                color = MaterialTheme.colorScheme.T()
+                color = MaterialTheme.colorScheme.onSurfaceVariant
             )
         }
     }

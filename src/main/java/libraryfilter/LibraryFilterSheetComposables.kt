@@ -1,6 +1,6 @@
 package libraryfilter
 
-import W0.D_2
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -10,7 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Composable lambdas from RalleDexFilterSheet.kt, held as singletons
@@ -29,7 +29,7 @@ internal object LibraryFilterSheetComposables {
      */
     internal val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = D_2.a(Icons.Default),
+            imageVector = Icons.Default.Check,
             contentDescription = null,
             modifier = Modifier.size(ButtonDefaults.IconSize),
         )

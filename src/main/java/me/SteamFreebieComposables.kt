@@ -1,7 +1,7 @@
 package me
 
-import W0.B_2
-import W0.U1_2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Store
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Each lambda is built once when the object initializes, so every access returns the same instance
@@ -61,7 +61,7 @@ object SteamFreebieComposables {
         fun render(button: RowScope) = button.run {
             // The content description is null because the Text beside it already labels the
             // button.
-            Icon(B_2.a(Icons.Default), null, Modifier.size(18.dp))
+            Icon(Icons.Default.CheckCircle, null, Modifier.size(18.dp))
             Spacer(Modifier.width(6.dp))
             // maxLines = 1 keeps the label on one line inside the button row.
             Text(stringResource(AppStrings.tonalIconButtonLabel), maxLines = 1)
@@ -91,7 +91,7 @@ object SteamFreebieComposables {
     private object ButtonIconContent {
         @Composable
         fun render(button: RowScope) = button.run {
-            Icon(U1_2.a(Icons.Default), null, Modifier.size(18.dp))
+            Icon(Icons.Default.Store, null, Modifier.size(18.dp))
             Spacer(Modifier.width(6.dp))
             Text(stringResource(AppStrings.buttonIconLabel), maxLines = 1)
         }
@@ -100,7 +100,7 @@ object SteamFreebieComposables {
     private object ButtonIconAltContent {
         @Composable
         fun render(button: RowScope) = button.run {
-            Icon(U1_2.a(Icons.Default), null, Modifier.size(18.dp))
+            Icon(Icons.Default.Store, null, Modifier.size(18.dp))
             Spacer(Modifier.width(6.dp))
             Text(stringResource(AppStrings.buttonIconLabel), maxLines = 1)
         }
@@ -109,7 +109,7 @@ object SteamFreebieComposables {
     private object TonalButtonIconContent {
         @Composable
         fun render(button: RowScope) = button.run {
-            Icon(U1_2.a(Icons.Default), null, Modifier.size(18.dp))
+            Icon(Icons.Default.Store, null, Modifier.size(18.dp))
             Spacer(Modifier.width(6.dp))
             Text(stringResource(AppStrings.tonalButtonIconLabel), maxLines = 1)
         }

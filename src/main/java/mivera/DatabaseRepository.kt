@@ -24,9 +24,9 @@ interface DatabaseRepository {
 
     suspend fun deleteAccount(accountId: Long)
 
-    suspend fun insertAccount(account: AchievementSource): Long
+    suspend fun insertAccount(account: MiveraVault): Long
 
-    suspend fun updateAccount(account: AchievementSource)
+    suspend fun updateAccount(account: MiveraVault)
 
     suspend fun updateRefreshToken(accountId: Long, refreshToken: String, timestamp: Long = System.currentTimeMillis())
 
@@ -34,7 +34,7 @@ interface DatabaseRepository {
      * Unlike findByIdentity, the return type is non-null, so a missing account cannot be reported
      * as null here.
      */
-    suspend fun findAccount(userId: String): AchievementSource
+    suspend fun findAccount(userId: String): MiveraVault
 
     suspend fun updateIdentityAndSyncStatus(
         accountId: Long,
@@ -48,11 +48,14 @@ interface DatabaseRepository {
         timestamp: Long = System.currentTimeMillis(),
     )
 
-    suspend fun getAllAccounts(): List<AchievementSource>
+    suspend fun getAllAccounts(): List<MiveraVault>
+
+    /** Every vault account; emits again on each change. */
+    fun getAllVaults(): Flow<List<MiveraVault>>
 
     suspend fun prepareSync()
 
-    suspend fun findByIdentity(email: String, identityKey: String): AchievementSource?
+    suspend fun findByIdentity(email: String, identityKey: String): MiveraVault?
 
     // Runs prepareSync first, then flags the given account with the current time.
     suspend fun flushAndUpdate(accountId: Long) {

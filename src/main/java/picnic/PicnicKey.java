@@ -1,8 +1,8 @@
 package picnic;
 
-import crypto.AsymmetricKey;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-public abstract class PicnicKey extends AsymmetricKey {
+public abstract class PicnicKey extends AsymmetricKeyParameter {
     final PicnicParameters parameters;
 
     public PicnicKey(boolean isPrivate, PicnicParameters parameters) {

@@ -1,12 +1,12 @@
 package picnic;
 
-import cipher.NamedParameters;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
  * Named Picnic parameter sets, each pairing a distinct name with an id from 1 to 12.
  */
 public class PicnicParameters
-    implements NamedParameters
+    implements CipherParameters
 {
     public static final  PicnicParameters PICNIC_L1_FS = new PicnicParameters("picnicl1fs", 1);
     public static final  PicnicParameters PICNIC_L1_UR = new PicnicParameters("picnicl1ur", 2);

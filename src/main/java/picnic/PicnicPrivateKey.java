@@ -1,6 +1,6 @@
 package picnic;
 
-import util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public class PicnicPrivateKey
     extends PicnicKey
@@ -12,11 +12,11 @@ public class PicnicPrivateKey
         // Passes true to PicnicKey, marking this key as private.
         super(true, parameters);
 
-        this.encoded = ByteArrays.copy(encoding);
+        this.encoded = Arrays.clone(encoding);
     }
 
     public byte[] getEncoded()
     {
-        return ByteArrays.copy(encoded);
+        return Arrays.clone(encoded);
     }
 }

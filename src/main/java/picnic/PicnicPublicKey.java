@@ -1,6 +1,6 @@
 package picnic;
 
-import util.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public class PicnicPublicKey
     extends PicnicKey
@@ -12,11 +12,11 @@ public class PicnicPublicKey
         // Passes false to PicnicKey, marking this key as public.
         super(false, parameters);
 
-        this.encoded = ByteArrays.copy(encoding);
+        this.encoded = Arrays.clone(encoding);
     }
 
     public byte[] getEncoded()
     {
-        return ByteArrays.copy(encoded);
+        return Arrays.clone(encoded);
     }
 }

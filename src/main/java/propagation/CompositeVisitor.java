@@ -1,6 +1,6 @@
 package propagation;
 
-import context.Value;
+import io.opentelemetry.context.Context;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ final class CompositeVisitor implements Visitor {
     }
 
     @Override
-    public void apply(Value value, Object buffer, Setter sink) {
+    public void apply(Context value, Object buffer, Setter sink) {
         // A null value or sink makes this a no-op for every visitor.
         if (value == null || sink == null) {
             return;
@@ -44,15 +44,15 @@ final class CompositeVisitor implements Visitor {
     }
 
     @Override
-    public Value resolve(Value current, Object buffer, Lookup provider) {
+    public Context resolve(Context current, Object buffer, Lookup provider) {
         // A null current maps to empty; a null provider returns current unchanged.
         if (current == null) {
-            return Value.empty();
+            return Context.root();
         }
         if (provider == null) {
             return current;
         }
-        Value latest = current;
+        Context latest = current;
         // Chained, so with visitors A and B the result is B.resolve(A.resolve(current)).
         for (Visitor visitor : this.visitors) {
             latest = visitor.resolve(latest, buffer, provider);

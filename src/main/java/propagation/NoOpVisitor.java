@@ -1,6 +1,6 @@
 package propagation;
 
-import context.Value;
+import io.opentelemetry.context.Context;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -16,13 +16,13 @@ final class NoOpVisitor implements Visitor {
     }
 
     @Override
-    public void apply(Value value, Object buffer, Setter sink) {
+    public void apply(Context value, Object buffer, Setter sink) {
     }
 
     @Override
-    public Value resolve(Value current, Object buffer, Lookup provider) {
+    public Context resolve(Context current, Object buffer, Lookup provider) {
         // Never returns null: a null current becomes Value.empty().
-        return current == null ? Value.empty() : current;
+        return current == null ? Context.root() : current;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package propagation;
 
-import context.Value;
+import io.opentelemetry.context.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -8,9 +8,9 @@ import java.util.Collection;
 import java.util.List;
 
 public interface Visitor {
-    void apply(Value current, Object buffer, Setter sink);
+    void apply(Context current, Object buffer, Setter sink);
 
-    Value resolve(Value current, Object buffer, Lookup provider);
+    Context resolve(Context current, Object buffer, Lookup provider);
 
     Collection getTargets();
 

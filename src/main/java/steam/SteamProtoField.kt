@@ -53,4 +53,50 @@ data class SteamProtoField(
         // Read as unsigned, so all-0xFF bytes print 18446744073709551615, not -1.
         return result.toULong().toString()
     }
+
+    // The accessors below are the same readings under the names and shapes the parsers use.
+
+    val string: String
+        @JvmName("stringProperty") get() = getString()
+
+    val stringValue: String
+        @JvmName("stringValueProperty") get() = getString()
+
+    fun stringValue(): String = getString()
+
+    val varintInt: Int
+        @JvmName("varintIntProperty") get() = getVarintInt()
+
+    fun varintInt(): Int = getVarintInt()
+
+    val varintLong: Long
+        get() = getVarintOrZero()
+
+    val varintOrNull: Long?
+        get() = varint
+
+    val hasVarint: Boolean
+        @JvmName("hasVarintProperty") get() = hasVarint()
+
+    val boolean: Boolean
+        get() = hasVarint()
+
+    val fixed64String: String
+        @JvmName("fixed64StringProperty") get() = getFixed64String()
+
+    @JvmName("numberValue")
+    fun getNumber(): Int = number
+
+    @JvmName("bytesOrNull")
+    fun getBytes(): ByteArray? = bytes
+
+    fun fieldNumber(): Int = number
+
+    fun bytesValue(): ByteArray? = bytes
+
+    fun intValue(): Int = getVarintInt()
+
+    fun longValue(): Long = getVarintOrZero()
+
+    fun boolValue(): Boolean = hasVarint()
 }

@@ -1,11 +1,11 @@
 package ui
 
-import U0.i_2
-import W0.B_2
-import W0.M_2
-import W0.e2_2
-import W0.q0_2
-import W0.s0_2
+import androidx.compose.material.icons.automirrored.filled.Label
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.CloudSync
+import androidx.compose.material.icons.filled.TipsAndUpdates
+import androidx.compose.material.icons.filled.FamilyRestroom
+import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -36,7 +36,7 @@ import model.SteamStoreHintSettings
 import navigation.LocalDockClearance
 import app.account.store.SyncSettings
 import repository.SyncEvent
-import strings.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Settings-list row that opens the hint settings screen. Navigation is left to the caller through
@@ -46,7 +46,7 @@ import strings.AppStrings
 fun WelneRexHintSettingsEntry(onClick: () -> Unit) {
     val context = LocalContext.current
     SettingsEntry(
-        icon = e2_2.a(Icons.Default),
+        icon = Icons.Default.TipsAndUpdates,
         title = context.getString(AppStrings.steam_store_hint_settings_title),
         subtitle = context.getString(AppStrings.steam_store_hint_settings_description),
         onClick = onClick
@@ -106,7 +106,7 @@ fun WelneRexHintSettingsScreen(
                     // Local state is updated before the setting is persisted, so the switch flips
                     // at once without waiting on storage.
                     SettingsSwitchEntry(
-                        icon = M_2.a(Icons.Default),
+                        icon = Icons.Default.CloudSync,
                         title = context.getString(AppStrings.steam_store_hint_local_sync_title),
                         subtitle = context.getString(AppStrings.steam_store_hint_local_sync_description),
                         checked = localSyncEnabled,
@@ -124,7 +124,7 @@ fun WelneRexHintSettingsScreen(
                     // still running are cancelled if the screen leaves composition, because they
                     // run in the scope from rememberCoroutineScope.
                     SettingsSwitchEntry(
-                        icon = B_2.a(Icons.Default),
+                        icon = Icons.Default.CheckCircle,
                         title = context.getString(AppStrings.steam_store_hint_ownership_title),
                         subtitle = context.getString(AppStrings.steam_store_hint_ownership_description),
                         checked = settings.ownershipHintsEnabled,
@@ -133,7 +133,7 @@ fun WelneRexHintSettingsScreen(
                         }
                     )
                     SettingsSwitchEntry(
-                        icon = q0_2.a(Icons.Default),
+                        icon = Icons.Default.FamilyRestroom,
                         title = context.getString(AppStrings.steam_store_hint_family_sharing_title),
                         subtitle = context.getString(AppStrings.steam_store_hint_family_sharing_description),
                         checked = settings.familySharingHintsEnabled,
@@ -142,7 +142,7 @@ fun WelneRexHintSettingsScreen(
                         }
                     )
                     SettingsSwitchEntry(
-                        icon = s0_2.a(Icons.Default),
+                        icon = Icons.Default.Favorite,
                         title = context.getString(AppStrings.steam_store_hint_wishlist_title),
                         subtitle = context.getString(AppStrings.steam_store_hint_wishlist_description),
                         checked = settings.wishlistHintsEnabled,
@@ -155,7 +155,7 @@ fun WelneRexHintSettingsScreen(
             item {
                 SettingsSection(title = context.getString(AppStrings.steam_store_hint_section_tags)) {
                     SettingsSwitchEntry(
-                        icon = i_2.a(Icons.AutoMirrored.Filled),
+                        icon = Icons.AutoMirrored.Filled.Label,
                         title = context.getString(AppStrings.steam_store_hint_store_tags_title),
                         subtitle = context.getString(AppStrings.steam_store_hint_store_tags_description),
                         checked = settings.storeTagsEnabled,

@@ -45,7 +45,7 @@ internal object VoiceCallUiSingletons {
                 imageVector = E0_2.a(Icons.Default),
                 contentDescription = null,
                 modifier = Modifier.size(38.dp),
-                tint = MaterialTheme.colorScheme.L(),
+                tint = MaterialTheme.colorScheme.onPrimaryContainer,
             )
         }
     }

@@ -74,14 +74,14 @@ internal object WelleToComposables {
                 imageVector = K0_2.a(Icons.Default),
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
-                tint = MaterialTheme.colorScheme.a0(),
+                tint = MaterialTheme.colorScheme.primary,
             )
             // Weight 1 lets a long hint wrap inside the row instead of pushing the icon out.
             Text(
                 text = stringResource(R.string.picker_select_contact_hint),
                 modifier = Modifier.weight(1.0f),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.e(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

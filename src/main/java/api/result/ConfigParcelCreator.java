@@ -3,7 +3,7 @@ package api.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ParcelConfig: fields 1 to 3 are major, minor and action, and field 4 is enabled.

@@ -1,5 +1,6 @@
 package api.result;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -10,7 +11,7 @@ final class PendingStatusResult extends BasePendingResult {
 
     private final StatusResult statusResult;
 
-    public PendingStatusResult(final ApiClient apiClient, final StatusResult statusResult) {
+    public PendingStatusResult(final GoogleApiClient apiClient, final StatusResult statusResult) {
         super(apiClient);
         this.statusResult = statusResult;
     }

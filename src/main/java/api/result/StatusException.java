@@ -1,5 +1,6 @@
 package api.result;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
 /**

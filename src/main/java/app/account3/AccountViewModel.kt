@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import service.AccountService
-import transfer.TransferTarget
+import steam.screenshots.model.TransferTarget
 
 class AccountViewModel(private val service: AccountService = AccountService()) : ViewModel() {
   private val _uiState = MutableStateFlow(SteamGameScreenshotsUiState())
@@ -25,7 +25,7 @@ class AccountViewModel(private val service: AccountService = AccountService()) :
   // Next page to request when appending
   private var page = 1
 
-  fun select(account: Account, target: TransferTarget) {
+  fun open(account: Account, target: TransferTarget) {
     if (this.account == account && this.target == target) return
     this.account = account
     this.target = target
@@ -52,7 +52,7 @@ class AccountViewModel(private val service: AccountService = AccountService()) :
       appending = false, error = false, appendError = false)
     loadJob = viewModelScope.launch {
       val result = runCatching {
-        withContext(Dispatchers.b()) { service.loadPage(currentAccount, currentTarget, 1) }
+        withContext(Dispatchers.IO) { service.loadPage(currentAccount, currentTarget, 1) }
       }
       if (generation != requestGeneration) return@launch
       result.onSuccess { page ->
@@ -77,7 +77,7 @@ class AccountViewModel(private val service: AccountService = AccountService()) :
     _uiState.value = state.copy(appending = true, appendError = false)
     loadJob = viewModelScope.launch {
       val result = runCatching {
-        withContext(Dispatchers.b()) { service.loadPage(currentAccount, currentTarget, requestPage) }
+        withContext(Dispatchers.IO) { service.loadPage(currentAccount, currentTarget, requestPage) }
       }
       // runCatching also catches cancellation, so a cancelled request still reaches here. The
       // generation check drops that result and any other superseded one.

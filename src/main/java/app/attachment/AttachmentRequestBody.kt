@@ -3,21 +3,22 @@ package app.attachment
 import android.content.ContentResolver
 import android.net.Uri
 import app.chat2.PendingAttachment
-import W8.C_2
-import W8.x_2
-import l9.e_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okio.BufferedSink
 
 private class AttachmentRequestBody(
     private val resolver: ContentResolver,
     private val uri: Uri,
     private val attachment: PendingAttachment,
     private val onProgress: (Float) -> Unit,
-) : C_2() {
-    override fun b(): x_2? = x_2.b(attachment.mimeType)
+) : RequestBody() {
+    override fun contentType(): MediaType? = attachment.mimeType.toMediaTypeOrNull()
 
-    override fun a(): Long = attachment.sizeBytes
+    override fun contentLength(): Long = attachment.sizeBytes
 
-    override fun g(sink: e_2) {
+    override fun writeTo(sink: BufferedSink) {
         // A null stream throws UploadException rather than sending an empty body.
         val input =
             resolver.openInputStream(uri)
@@ -29,7 +30,7 @@ private class AttachmentRequestBody(
             var lastReportedPercent = -1
             var read = stream.read(buffer)
             while (read >= 0) {
-                sink.w0(buffer, 0, read)
+                sink.write(buffer, 0, read)
                 uploaded += read
                 // 30 MB upload limit
                 if (uploaded > 31_457_280L) {

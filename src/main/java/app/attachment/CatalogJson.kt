@@ -32,7 +32,7 @@ internal object CatalogJson {
     }
 
     private fun configureJson(config: JsonBuilder) {
-        config.g(true)
-        config.e(true)
+        config.ignoreUnknownKeys = true
+        config.encodeDefaults = true
     }
 }

@@ -33,8 +33,8 @@ internal class ChatMediaParser(
         val fields = ProtoReader(payload).readFields()
         return RichMediaCatalog(
             emoticons = parseEmoticons(fields),
-            effects = parseEffects(fields),
-            stickers = parseStickers(fields),
+            effects = parseStickers(fields),
+            stickers = parseEffects(fields),
         )
     }
 
@@ -74,7 +74,7 @@ internal class ChatMediaParser(
                     name = sanitized,
                     receivedAt = entry.get(3)?.varintLong?.coerceAtLeast(0L) ?: 0L,
                     count = count,
-                    strict = strict,
+                    infiniteUse = strict,
                     appId = entry.get(5)?.varintInt?.coerceAtLeast(0) ?: 0,
                 )
             }
@@ -111,9 +111,9 @@ internal class ChatMediaParser(
             if (!colon.isBlank() && !sane.startsWith('^')) {
                 emoticon = DrabeRixEmoticon(
                     name = colon,
-                    useCount = entry.get(6)?.varintInt?.coerceAtLeast(0) ?: 0,
+                    useCount = entry.get(4)?.varintInt?.coerceAtLeast(0) ?: 0,
                     lastUsedAt = entry.get(3)?.varintLong?.coerceAtLeast(0L) ?: 0L,
-                    appId = entry.get(4)?.varintInt?.coerceAtLeast(0) ?: 0,
+                    appId = entry.get(6)?.varintInt?.coerceAtLeast(0) ?: 0,
                 )
             }
             if (emoticon != null) {

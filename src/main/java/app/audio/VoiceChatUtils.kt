@@ -1,6 +1,6 @@
 package app.audio
 
-import evmenia.VoiceTargetType
+import evmenia.EvmeNiaTargetType as VoiceTargetType
 
 object VoiceChatUtils {
     fun isVoiceChatJoinable(

@@ -1,6 +1,5 @@
 package app.backup
 
-import C8.q_2
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -27,5 +26,5 @@ data class BackupFile(
      * 检查备份是否为永久保存
      */
     val isPermanent: Boolean
-        get() = q_2.Z(name, "_permanent", false, 2, null)
+        get() = name.endsWith("_permanent")
 }

@@ -1,7 +1,7 @@
 package app.backup;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BackupScope {
 
@@ -14,6 +14,6 @@ public enum BackupScope {
     /**
      * Entries are taken from values() and keep the declared order.
      */
-    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

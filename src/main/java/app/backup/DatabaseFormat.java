@@ -1,7 +1,7 @@
 package app.backup;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DatabaseFormat {
 
@@ -14,6 +14,6 @@ public enum DatabaseFormat {
     /**
      * Built from values(), so entries keep the constants' declaration order.
      */
-    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,7 +1,7 @@
 package app.backup;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EncryptionError {
 
@@ -16,6 +16,6 @@ public enum EncryptionError {
     /**
      * Taken from values(), so entries match the order declared above.
      */
-    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

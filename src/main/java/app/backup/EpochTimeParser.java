@@ -1,7 +1,7 @@
 package app.backup;
 
-import result.ResultBox;
-import result.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import java.time.Instant;
 
@@ -18,14 +18,14 @@ public abstract class EpochTimeParser {
         Object value;
         Object boxCompanion;
         try {
-            ResultBox.BatchOutcome batchOutcome = ResultBox.Companion;
+            Result.Companion batchOutcome = Result.Companion;
             Instant parse = Instant.parse(str);
-            boxCompanion = ResultBox.box(Long.valueOf(parse.toEpochMilli()));
+            boxCompanion = Long.valueOf(parse.toEpochMilli());
         } catch (Throwable throwable) {
-            ResultBox.BatchOutcome batchOutcome = ResultBox.Companion;
-            boxCompanion = ResultBox.box(ResultKt.createFailure(throwable));
+            Result.Companion batchOutcome = Result.Companion;
+            boxCompanion = ResultKt.createFailure(throwable);
         }
-        if (ResultBox.isFailure(boxCompanion)) {
+        if (boxCompanion instanceof Result.Failure) {
             value = null;
         } else {
             value = boxCompanion;

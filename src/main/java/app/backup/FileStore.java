@@ -1,6 +1,6 @@
 package app.backup;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * childCount stays null when the field is absent from the JSON.
  */
 @Serializable
-private data class FolderFacetDto(
+internal data class FolderFacetDto(
     val childCount: Int? = null
 )

@@ -1,7 +1,7 @@
 package app.backup;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries come from values(), so they follow this declaration order.
@@ -12,6 +12,6 @@ enum ItemType {
     TEMPLATE,
     EMPTY;
 
-    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

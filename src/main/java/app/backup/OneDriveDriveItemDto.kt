@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decode.
  */
 @Serializable
-private data class OneDriveDriveItemDto(
+internal data class OneDriveDriveItemDto(
     val id: String,
     val name: String,
     val size: Long? = null,

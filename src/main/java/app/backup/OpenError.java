@@ -1,7 +1,7 @@
 package app.backup;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum OpenError {
 
@@ -20,6 +20,6 @@ public enum OpenError {
     /**
      * Entries come from values(), in the same order as declared.
      */
-    private static final EnumEntries entries = EnumSupport.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

@@ -1,6 +1,6 @@
 package app.backup
 
-import prefs.PrefsEditor
+import androidx.datastore.preferences.core.MutablePreferences as PrefsEditor
 
 /**
  * When invoked, writes the given flag under PasswordStore.flagTwoKey().

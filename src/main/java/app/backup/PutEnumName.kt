@@ -1,7 +1,7 @@
 package app.backup
 
-import db.PasswordEnumTwo
-import prefs.PrefsEditor
+import app.vault2.ProgressBarStyle as PasswordEnumTwo
+import androidx.datastore.preferences.core.MutablePreferences as PrefsEditor
 
 internal class PutEnumName(private val value: PasswordEnumTwo) : suspend (PrefsEditor) -> Unit {
     override suspend fun invoke(scope: PrefsEditor) {

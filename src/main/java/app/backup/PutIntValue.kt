@@ -1,6 +1,6 @@
 package app.backup
 
-import prefs.PrefsEditor
+import androidx.datastore.preferences.core.MutablePreferences as PrefsEditor
 
 internal class PutIntValue(private val value: Int) : suspend (PrefsEditor) -> Unit {
     override suspend fun invoke(scope: PrefsEditor) {

@@ -1,7 +1,7 @@
 package app.backup
 
-import db.PasswordEnum
-import prefs.PrefsEditor
+import app.vault2.AchievementSource as PasswordEnum
+import androidx.datastore.preferences.core.MutablePreferences as PrefsEditor
 
 internal class PutNameValue(private val value: PasswordEnum) : suspend (PrefsEditor) -> Unit {
     override suspend fun invoke(scope: PrefsEditor) {

@@ -1,6 +1,6 @@
 package app.backup;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SecretStore {
     /**

@@ -30,8 +30,8 @@ class AccountLoader(
             val account = result?.account
             val hasIdentity = account != null &&
                 (!account.displayName.isNullOrBlank() || !account.accountName.isNullOrBlank())
-            // Only flagged when the session check ran and reported a valid, unexpired session.
-            val needsSessionAttention = checkSessions && result?.isSessionValid == true && !result.isExpired
+            // Only flagged when the session check ran and did not report a valid, unexpired session.
+            val needsSessionAttention = checkSessions && (result?.isSessionValid != true || result.isExpired)
 
             if (!hasIdentity || needsSessionAttention) {
                 sessionIssues++

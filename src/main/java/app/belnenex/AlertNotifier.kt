@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.alertdecision.AlertCategory
 import app.alertdecision.BatchOutcome
 import app.resources.AppIcons
-import app.resources.AppStrings
+import app.R.string as AppStrings
 import app.steam.widget.SteamWidgetIntents
 
 object AlertNotifier {

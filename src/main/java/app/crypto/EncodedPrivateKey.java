@@ -1,6 +1,7 @@
 package app.crypto;
 
-import app.util.ByteArrays;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.util.Arrays;
 
 public class EncodedPrivateKey
         extends KeyParameters {
@@ -8,17 +9,17 @@ public class EncodedPrivateKey
     private byte[] keyData;
     private byte[] configData;
 
-    public EncodedPrivateKey(ParameterSet parameters, byte[] seed, byte[] key, byte[] config) {
+    public EncodedPrivateKey(CipherParameters parameters, byte[] seed, byte[] key, byte[] config) {
         super(true, parameters);
-        this.seedMaterial = ByteArrays.copy(seed);
-        this.keyData = ByteArrays.copy(key);
-        this.configData = ByteArrays.copy(config);
+        this.seedMaterial = Arrays.clone(seed);
+        this.keyData = Arrays.clone(key);
+        this.configData = Arrays.clone(config);
     }
 
     /**
      * Joins seed, key and config in that order; changing the order changes the encoding.
      */
     public byte[] getEncoded() {
-        return ByteArrays.concat(this.seedMaterial, this.keyData, this.configData);
+        return Arrays.concatenate(this.seedMaterial, this.keyData, this.configData);
     }
 }

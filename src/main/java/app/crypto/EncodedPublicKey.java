@@ -1,6 +1,7 @@
 package app.crypto;
 
-import app.util.ByteArrays;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.util.Arrays;
 
 public class EncodedPublicKey
         extends KeyParameters {
@@ -9,12 +10,12 @@ public class EncodedPublicKey
      */
     byte[] publicKey;
 
-    public EncodedPublicKey(ParameterSet parameters, byte[] key) {
+    public EncodedPublicKey(CipherParameters parameters, byte[] key) {
         super(false, parameters);
-        this.publicKey = ByteArrays.copy(key);
+        this.publicKey = Arrays.clone(key);
     }
 
     public byte[] getEncoded() {
-        return ByteArrays.copy(this.publicKey);
+        return Arrays.clone(this.publicKey);
     }
 }

@@ -1,20 +1,21 @@
 package app.crypto;
 
-import app.params.AsymmetricKey;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 public abstract class KeyParameters
-        extends AsymmetricKey {
-    private ParameterSet parameters;
+        extends AsymmetricKeyParameter {
+    private CipherParameters parameters;
 
     /**
      * parameters is stored as given, with no null check.
      */
-    public KeyParameters(boolean isPrivate, ParameterSet parameters) {
+    public KeyParameters(boolean isPrivate, CipherParameters parameters) {
         super(isPrivate);
         this.parameters = parameters;
     }
 
-    public ParameterSet getParameters() {
+    public CipherParameters getParameters() {
         return this.parameters;
     }
 }

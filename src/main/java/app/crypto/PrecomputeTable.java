@@ -1,7 +1,7 @@
 package app.crypto;
 
-import app.math.Mod32;
-import app.util.Ints;
+import org.bouncycastle.math.raw.Mod;
+import org.bouncycastle.util.Integers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,14 +42,14 @@ class PrecomputeTable {
     private static void fillTable(Map map, int mod) {
         int x = mod - 2;
         // Bit length of x: mod 255 makes x 253 and msb 8.
-        int msb = 32 - Ints.numberOfLeadingZeros(x);
-        int inverse = Mod32.inverse(-mod);
+        int msb = 32 - Integers.numberOfLeadingZeros(x);
+        int inverse = Mod.inverse32(-mod);
         int i = 1;
         while (i < msb) {
             int pow = 1 << (i - 1);
             // Only exponents of 64 or more are cached, and each key is computed once.
-            if (pow >= 64 && !map.containsKey(Ints.valueOf(pow))) {
-                map.put(Ints.valueOf(pow), Ints.valueOf(computeMultiple(mod, inverse, pow)));
+            if (pow >= 64 && !map.containsKey(Integers.valueOf(pow))) {
+                map.put(Integers.valueOf(pow), Integers.valueOf(computeMultiple(mod, inverse, pow)));
             }
             int bit = 1 << i;
             if ((x & bit) != 0) {
@@ -57,8 +57,8 @@ class PrecomputeTable {
                 int exp = (bit - 1) & x;
                 // For mod 255, bit 7 gives exp 125, which is stored; bit 6 gives 61, which is
                 // skipped.
-                if (exp >= 64 && !map.containsKey(Ints.valueOf(exp))) {
-                    map.put(Ints.valueOf(exp), Ints.valueOf(computeMultiple(mod, inverse, exp)));
+                if (exp >= 64 && !map.containsKey(Integers.valueOf(exp))) {
+                    map.put(Integers.valueOf(exp), Integers.valueOf(computeMultiple(mod, inverse, exp)));
                 }
             }
             ++i;

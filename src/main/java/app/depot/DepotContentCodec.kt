@@ -1,7 +1,7 @@
 package app.depot
 
 import com.github.luben.zstd.Zstd
-import compression.FrameInputStream
+import org.tukaani.xz.LZMAInputStream as FrameInputStream
 import steam.ProtoReader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -36,23 +36,23 @@ internal object DepotContentCodec {
         try {
             // The decrypted chunk is a Zstd frame, a FrameInputStream frame, or a single-entry zip archive.
             val out =
-                if (decrypted.take(4).toByteArray().contentEquals(byteArrayOf())) {
+                if (decrypted.take(4).toByteArray().contentEquals("VSZa".toByteArray())) {
                     require(decrypted.size >= 23)
                     val nested = decrypted.takeLast(3).toByteArray()
-                    require(nested.contentEquals(byteArrayOf()))
+                    require(nested.contentEquals("zsv".toByteArray()))
                     require(decrypted.readLittleEndianInt(decrypted.size - 11) == info.size)
                     val plain = ByteArray(info.size)
                     val n = Zstd.decompress(plain, decrypted.copyOfRange(8, decrypted.size - 15))
                     require(n == info.size.toLong() && !Zstd.isError(n))
                     plain
-                } else if (decrypted.take(3).toByteArray().contentEquals(byteArrayOf())) {
+                } else if (decrypted.take(3).toByteArray().contentEquals("VZa".toByteArray())) {
                     require(decrypted.size >= 22)
                     val nested = decrypted.takeLast(2).toByteArray()
-                    require(nested.contentEquals(byteArrayOf()))
+                    require(nested.contentEquals("zv".toByteArray()))
                     require(decrypted.readLittleEndianInt(decrypted.size - 6) == info.size)
                     val windowSize = decrypted.readLittleEndianInt(8)
                     require(windowSize in MIN_ZLIB_WINDOW..MAX_ZSTD_WINDOW)
-                    FrameInputStream(ByteArrayInputStream(decrypted, 12, decrypted.size - 22), info.size, decrypted[7], windowSize)
+                    FrameInputStream(ByteArrayInputStream(decrypted, 12, decrypted.size - 22), info.size.toLong(), decrypted[7], windowSize)
                         .use { readLimited(it, info.size) }
                 } else {
                     ZipInputStream(ByteArrayInputStream(decrypted)).use { zip ->
@@ -159,7 +159,7 @@ internal object DepotContentCodec {
                         val chunkHash = requireNotNull(chunk[1]?.bytes); require(chunkHash.size == 20)
                         WorkshopChunk(
                             sha = chunkHash,
-                            crc = chunk[2]?.fixed32 ?: 0L,
+                            crc = chunk[2]?.getFixed32() ?: 0L,
                             offset = chunk[3]?.varint ?: 0L,
                             size = chunk[4]?.varintInt() ?: 0,
                             compressed = chunk[5]?.varintInt() ?: 0,
@@ -204,7 +204,7 @@ internal object DepotContentCodec {
         return out.toByteArray()
     }
 
-    fun toHex(bytes: ByteArray): String = bytes.joinToString("") { "".format(it) }
+    fun toHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 
     fun resolveInside(root: File, relative: String): File =
         File(root, safeRelativePath(relative)).canonicalFile.also { file ->
@@ -220,7 +220,7 @@ internal object DepotContentCodec {
                 normalizedPathSeparators.length <= 1_024 &&
                 !normalizedPathSeparators.startsWith('/')
         )
-        normalizedPathSeparators.split(*charArrayOf()).forEach { part ->
+        normalizedPathSeparators.split('/').forEach { part ->
             require(
                 part.isNotBlank() &&
                     part != '.'.toString() &&

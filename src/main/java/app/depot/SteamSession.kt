@@ -12,7 +12,7 @@ import steam.BrabeLorApi
 import steam.workshop.JsonFields
 import java.util.concurrent.TimeUnit
 
-class SteamSession : FreebieScreenKt {
+class SteamSession : SteamConnection {
 
     /**
      * A read timeout of 0 disables it in OkHttp, so a quiet long-lived websocket is not cut off.

@@ -1,6 +1,6 @@
 package app.depot
 
-import work.ProtoField
+import androidx.work.WorkInfo as ProtoField
 
 data class WorkshopDownloadRow(
     val record: WorkshopDownloadRecord,
@@ -10,7 +10,7 @@ data class WorkshopDownloadRow(
      * False when work or its outcome is null; true only while the outcome is not done.
      */
     val active: Boolean
-        get() = work?.outcome()?.let { !it.isDone() } == true
+        get() = work?.state?.let { !it.isFinished } == true
 
     val completed: Boolean
         get() = record.completed

@@ -1,7 +1,7 @@
 package app.inflate;
 
-import app.compress.BufferPool;
-import app.compress.CorruptInputException;
+import org.tukaani.xz.ArrayCache;
+import org.tukaani.xz.CorruptedInputException;
 
 /**
  * Ring buffer of size bytes: end is the write position, used the highest end reached.
@@ -16,9 +16,9 @@ public final class OutputWindow {
     private int limit = 0;
     private int repDist = 0;
 
-    public OutputWindow(int size, byte[] dictionary, BufferPool io) {
+    public OutputWindow(int size, byte[] dictionary, ArrayCache io) {
         this.size = size;
-        this.window = io.obtain(size, false);
+        this.window = io.getByteArray(size, false);
         if (dictionary != null) {
             // Only the last size bytes of a longer dictionary are kept, and they count as already
             // read.
@@ -63,8 +63,8 @@ public final class OutputWindow {
         return this.end < this.limit;
     }
 
-    public void copyTo(BufferPool io) {
-        io.release(this.window);
+    public void copyTo(ArrayCache io) {
+        io.putArray(this.window);
     }
 
     public void write(byte b) {
@@ -75,10 +75,10 @@ public final class OutputWindow {
         }
     }
 
-    public void copyMatch(int rep0, int length) throws CorruptInputException {
+    public void copyMatch(int rep0, int length) throws CorruptedInputException {
         // rep0 is the distance minus one and must point into bytes already written.
         if (rep0 < 0 || rep0 >= this.used) {
-            throw new CorruptInputException();
+            throw new CorruptedInputException();
         }
         // The part that does not fit below limit is saved in freeSpace for flushPending.
         int copyLen = Math.min(this.limit - this.end, length);
@@ -111,7 +111,7 @@ public final class OutputWindow {
         }
     }
 
-    public void flushPending() throws CorruptInputException {
+    public void flushPending() throws CorruptedInputException {
         int remaining = this.freeSpace;
         if (remaining > 0) {
             // copyMatch still caps at limit, so part of the match can remain pending.

@@ -3,11 +3,11 @@ package app.livedata
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import mapping.MapFunction
+import androidx.arch.core.util.Function as MapFunction
 
 public open class MappedLiveData(
   private val initialValue: Any?,
-  private val mapFunction: MapFunction,
+  private val mapFunction: MapFunction<Any?, Any?>,
 ) : MediatorLiveData<Any?>() {
   private var source: LiveData<*>? = null
 
@@ -32,7 +32,7 @@ public open class MappedLiveData(
 
     this.source = liveDataSource
 
-    ProtoReader.execute {
+    androidx.arch.core.executor.ArchTaskExecutor.getInstance().executeOnMainThread {
       super.addSource(liveDataSource, Observer<Any?> { x: Any? -> this.setValue(this.mapFunction.apply(x)) })
     }
   }

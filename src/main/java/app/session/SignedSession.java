@@ -1,19 +1,19 @@
 package app.session;
 
-import model.FontFamilies;
-import model.PeerKey;
-import model.StringCodec;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
 
 public class SignedSession extends AbstractSession {
     private int version;
     private int sequence;
-    private model.ChatFailure key;
-    private PeerKey peerKey;
-    private model.BatchOutcome transcript;
-    private StringCodec state;
-    private PeerKey[] chunks;
+    private org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField key;
+    private PolynomialGF2mSmallM peerKey;
+    private org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix transcript;
+    private Permutation state;
+    private PolynomialGF2mSmallM[] chunks;
 
-    public SignedSession(int version, int sequence, model.ChatFailure key, PeerKey peerKey, model.BatchOutcome transcript, StringCodec state, String label) {
+    public SignedSession(int version, int sequence, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField key, PolynomialGF2mSmallM peerKey, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix transcript, Permutation state, String label) {
         // Always passes true, so every instance of this class counts as signed.
         super(true, label);
         this.version = version;
@@ -25,20 +25,20 @@ public class SignedSession extends AbstractSession {
 
         // Must run after key and peerKey are assigned, since the builder reads those fields.
         // Chunks are built once here and never rebuilt.
-        FontFamilies builder = new FontFamilies(this.key, this.peerKey);
-        this.chunks = builder.build();
+        PolynomialRingGF2m builder = new PolynomialRingGF2m(this.key, this.peerKey);
+        this.chunks = builder.getSquareRootMatrix();
     }
 
-    public SignedSession(int version, int sequence, model.ChatFailure key, PeerKey peerKey, StringCodec state, String label) {
+    public SignedSession(int version, int sequence, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField key, PolynomialGF2mSmallM peerKey, Permutation state, String label) {
         // When no transcript is given, it is built from the same key and peerKey.
-        this(version, sequence, key, peerKey, model.WorkshopNotifier.create(key, peerKey), state, label);
+        this(version, sequence, key, peerKey, org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode.createCanonicalCheckMatrix(key, peerKey), state, label);
     }
 
-    public model.ChatFailure getKey() {
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField getKey() {
         return this.key;
     }
 
-    public PeerKey getPeerKey() {
+    public PolynomialGF2mSmallM getPeerKey() {
         return this.peerKey;
     }
 
@@ -50,7 +50,7 @@ public class SignedSession extends AbstractSession {
         return this.version;
     }
 
-    public StringCodec getState() {
+    public Permutation getState() {
         return this.state;
     }
 }

@@ -3,18 +3,18 @@ package app.session;
 public class UnsignedSession extends AbstractSession {
     private int version;
     private int sequence;
-    private model.BatchOutcome token;
+    private org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix token;
 
-    public UnsignedSession(int version, int sequence, model.BatchOutcome token, String label) {
+    public UnsignedSession(int version, int sequence, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix token, String label) {
         super(false, label);
         this.version = version;
         this.sequence = sequence;
         // Keeps a new BatchOutcome built from the argument, not the caller's instance. getToken
         // hands out this internal one.
-        this.token = new model.BatchOutcome(token);
+        this.token = new org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix(token);
     }
 
-    public model.BatchOutcome getToken() {
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix getToken() {
         return this.token;
     }
 

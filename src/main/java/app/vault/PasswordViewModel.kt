@@ -18,6 +18,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import app.availability.valueOrEmpty
+import app.vault2.Category
+import state.SecurityManager
+import app.sync.BiometricAuth
+import app.sync.CredentialKind
+import app.sync.SecuritySeverity
+import app.sync.SyncPriority
+import app.sync.SyncRequest
+import app.sync.SyncScope
+import app.sync.SyncTrigger
+import kotlinx.coroutines.flow.FlowCollector
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PasswordViewModel(application: Application) : AndroidViewModel(application) {
@@ -215,5 +226,363 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
 
     companion object {
         private const val TAG = "PasswordViewModel"
+    }
+
+
+	private class EncryptDataReference(private val receiver: SecurityManager) {
+		fun encrypt(p0: String): String = receiver.encryptData(p0)
+	}
+
+	private class MappedFlow(private val source: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Boolean> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+			source.collect(MappedCollector(collector))
+		}
+
+		private class MappedCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			// Signals that the source has delivered a list, whatever its contents.
+			override suspend fun emit(value: Any?) {
+				collector.emit(true)
+			}
+		}
+	}
+
+	private class MappedItemsFlow(private val source: kotlinx.coroutines.flow.Flow<Any?>, private val receiver: PasswordViewModel) : kotlinx.coroutines.flow.Flow<List<PasswordEntry>> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>) {
+			source.collect(MappedItemsCollector(collector, receiver))
+		}
+
+		private class MappedItemsCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>, private val receiver: PasswordViewModel) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			@Suppress("UNCHECKED_CAST")
+			override suspend fun emit(value: Any?) {
+				// The source must emit List<PasswordEntry>, or the cast throws inside emit. Every
+				// entry's details are rebuilt through valueOrEmpty.
+				collector.emit((value as List<PasswordEntry>).map { entry -> entry.copy(details = valueOrEmpty(receiver.getEntryDetails(entry))) })
+			}
+		}
+	}
+
+	private class BooleanMappedFlow(private val source: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Boolean> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+			source.collect(BooleanMappedCollector(collector))
+		}
+
+		private class BooleanMappedCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			// Signals that the source has delivered a list, whatever its contents.
+			override suspend fun emit(value: Any?) {
+				collector.emit(true)
+			}
+		}
+	}
+
+	private class CustomFilterTransform {
+		/**
+		 * Pairs the filter with the category list so both arrive together in one value.
+		 */
+		suspend fun createTransform(filter: app.vault.CategoryFilter, items: List<Category>): Pair<app.vault.CategoryFilter, List<Category>> = filter to items
+	}
+
+	private class CustomFilterSync(private val receiver: PasswordViewModel) {
+		suspend fun createSync(r: Pair<app.vault.CategoryFilter, List<Category>>) {
+			// Only custom filters need checking; any other filter type is left as it is.
+			val filter = r.first as? CategoryFilter.Custom ?: return
+			val customCategories = r.second
+
+			// Nothing to do while the selected category is still listed.
+			if (customCategories.any { it.id == filter.categoryId }) return
+
+			// This is reached only when the selected custom category is missing from the current
+			// list. The blob is then checked to tell whether the category is truly gone.
+			val blob = receiver.repository.fetchBlob(filter.categoryId)
+			// The filter is read after the suspending fetch, so it reflects any selection made
+			// while the fetch was running.
+			val currentFilter = receiver.refreshFlow.value
+
+			if (blob == null && currentFilter is CategoryFilter.Custom) {
+				// Falls back to all items only if the same missing category is still selected. A
+				// newer selection is never overwritten.
+				if (currentFilter.categoryId == filter.categoryId) {
+					applyFilterAccess(receiver, CategoryFilter.AllItems, true)
+				}
+			}
+		}
+	}
+
+	private class NonEmptyNameFlow(private val source: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<List<PasswordEntry>> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>) {
+			source.collect(NonEmptyNameCollector(collector))
+		}
+
+		private class NonEmptyNameCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			@Suppress("UNCHECKED_CAST")
+			override suspend fun emit(value: Any?) {
+				// Entries with a non-empty title get their details blanked. Entries with an empty
+				// title keep their details unchanged.
+				collector.emit((value as List<PasswordEntry>).map { entry -> if (entry.title.isNotEmpty()) entry.copy(details = "") else entry })
+			}
+		}
+	}
+
+	private class DecryptReference(private val receiver: PasswordViewModel) {
+		fun decrypt(p0: String): String = receiver.decryptStoredSensitiveValue(p0)
+	}
+
+	private class BooleanFlowMapper(private val source: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<Boolean> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) {
+			source.collect(BooleanFlowCollector(collector))
+		}
+
+		private class BooleanFlowCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<Boolean>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			// Signals that the source has delivered a list, whatever its contents.
+			override suspend fun emit(value: Any?) {
+				collector.emit(true)
+			}
+		}
+	}
+
+
+	private class SearchFilterTransform {
+		suspend fun createTransform(query: String, filter: app.vault.CategoryFilter): Pair<String, app.vault.CategoryFilter> = query to filter
+	}
+
+	private class NonEmptyNameFlowMapper(private val source: kotlinx.coroutines.flow.Flow<Any?>) : kotlinx.coroutines.flow.Flow<List<PasswordEntry>> {
+		override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>) {
+			source.collect(NonEmptyNameFlowCollector(collector))
+		}
+
+		private class NonEmptyNameFlowCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<List<PasswordEntry>>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+			@Suppress("UNCHECKED_CAST")
+			override suspend fun emit(value: Any?) {
+				// Entries with a non-empty title get their details blanked. Entries with an empty
+				// title keep their details unchanged.
+				collector.emit((value as List<PasswordEntry>).map { entry -> if (entry.title.isNotEmpty()) entry.copy(details = "") else entry })
+			}
+		}
+	}
+
+	private class ItemsTransform(private val filter: app.vault.CategoryFilter, private val query: String, private val receiver: PasswordViewModel) {
+		suspend fun createTransform(items: List<PasswordEntry>, includeAll: Boolean): List<PasswordEntry> {
+			// Specific filters skip all deduplication and conflict handling and show their items
+			// as given.
+			val isSpecificFilter = filter is CategoryFilter.MiveraVault ||
+				filter is CategoryFilter.MiveraFolderFilter ||
+				filter is CategoryFilter.KeePassDatabase ||
+				filter is CategoryFilter.KeePassGroupFilter ||
+				filter is CategoryFilter.KeePassDatabaseStarred ||
+				filter is CategoryFilter.KeePassDatabaseUncategorized ||
+				filter is CategoryFilter.Login ||
+				filter is CategoryFilter.Card ||
+				filter is CategoryFilter.Identity ||
+				filter is CategoryFilter.SecureNote ||
+				filter is CategoryFilter.MiveraVaultStarred ||
+				filter is CategoryFilter.MiveraVaultUncategorized ||
+				filter is CategoryFilter.MdbxDatabase ||
+				filter is CategoryFilter.MdbxFolderFilter
+
+			// A query of only whitespace counts as no search.
+			val searchActive = !query.isBlank()
+
+			var filtered = items
+
+			// Deduplication only applies to the unfiltered, unsearched view.
+			if (!searchActive && !isSpecificFilter && includeAll && filter is CategoryFilter.AllItems) {
+				filtered = dedupeByContentAccess(receiver, filtered)
+			}
+
+			// Key-based deduplication runs for every broad, unsearched view, even when includeAll
+			// is false.
+			if (!searchActive && !isSpecificFilter) {
+				filtered = dedupeByKeyAccess(receiver, filtered)
+			}
+
+			// Details are filled only after deduplication, so the dedupe steps see entries without
+			// rebuilt details.
+			filtered = filtered.map { entry ->
+				entry.copy(details = valueOrEmpty(receiver.getEntryDetails(entry)))
+			}
+
+			// Conflict handling runs only on the broad, unsearched view, matching the dedupe
+			// conditions above.
+			return if (searchActive || isSpecificFilter) filtered else dedupeConflictsAccess(receiver, filtered)
+		}
+	}
+}
+
+/**
+ * A manual request asks for a foreground run with a zero fresh window, and a page-visible request
+ * runs silently with a 30_000 ms (30 s) fresh window. Both cover the password and TOTP of this one
+ * entry.
+ */
+private suspend fun PasswordViewModel.runAutofillRequestAction(target: String, entryKey: Long, manual: Boolean) {
+    BiometricAuth.authenticate(
+        SyncRequest(
+            actionName = target,
+            scope = SyncScope.Entries(
+                entryId = entryKey,
+                credentials = setOf(CredentialKind.PASSWORD, CredentialKind.TOTP)
+            ),
+            severity = if (manual) SecuritySeverity.MANUAL else SecuritySeverity.PAGE_VISIBLE,
+            timestampMillis = System.currentTimeMillis(),
+            trigger = if (manual) SyncTrigger.MANUAL else SyncTrigger.PAGE_VISIBLE,
+            priority = if (manual) SyncPriority.FOREGROUND else SyncPriority.SILENT,
+            freshWindowMillis = if (manual) 0L else 30_000L
+        )
+    ) { refreshKeePassAccess(entryKey, manual, target) }
+}
+
+/**
+ * Keeps entryList's order and keeps every entry whose id survives dedupeCandidatesAccess, so
+ * repeated ids in entryList all stay.
+ */
+private fun PasswordViewModel.createForLists(entryList: List<PasswordEntry>, idList: List<Long>): List<PasswordEntry> {
+    val set = dedupeCandidatesAccess(idList).map { it.id }.toSet()
+    return entryList.filter { set.contains(it.id) }
+}
+
+private class CustomFieldSearchFlow(
+    private val upstream: Flow<List<PasswordEntry>>,
+    private val viewModel: PasswordViewModel,
+    private val query: String
+) : Flow<List<PasswordEntry>> {
+    override suspend fun collect(collector: FlowCollector<List<PasswordEntry>>) {
+        upstream.collect(CustomFieldSearchCollector(collector, viewModel, query))
+    }
+}
+
+// Adds entries that match the query only through their custom fields.
+private class CustomFieldSearchCollector(
+    private val downstream: FlowCollector<List<PasswordEntry>>,
+    private val viewModel: PasswordViewModel,
+    private val query: String
+) : FlowCollector<List<PasswordEntry>> {
+    /**
+     * Emits exactly one list per upstream list. If the search or the fetch fails, this falls back
+     * to passing the upstream list on unchanged.
+     */
+    override suspend fun emit(value: List<PasswordEntry>) {
+        var matchedIds: List<Long>
+        try {
+            // A null search result counts the same as no matches.
+            matchedIds = viewModel.getProviderAccess().search(query) ?: emptyList()
+        } catch (e: Exception) {
+            Log.w("PasswordViewModel", "Custom field search failed", e)
+            matchedIds = emptyList()
+        }
+        if (matchedIds.isNotEmpty()) {
+            val known = value.map { it.id }.toSet()
+            // Only ids missing from this emission are fetched. When every match is already
+            // present, the list is emitted as it came.
+            val unknownIds = matchedIds.filter { it !in known }
+            if (unknownIds.isNotEmpty()) {
+                var fetched: List<PasswordEntry>
+                try {
+                    fetched = viewModel.getRepository().getEntriesByIds(unknownIds)
+                } catch (e: Exception) {
+                    Log.w("PasswordViewModel", "Failed to fetch custom field matched entries", e)
+                    fetched = emptyList()
+                }
+                // distinctBy keeps the first occurrence, so an upstream entry wins over a fetched
+                // one with the same id. For example, value [1, 2] plus fetched [2, 3] gives [1, 2,
+                // 3].
+                downstream.emit((value + fetched).distinctBy { it.id })
+                return
+            }
+        }
+        downstream.emit(value)
+    }
+}
+
+private class ParentIdFilterFlow(
+    private val upstream: Flow<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : Flow<List<PasswordEntry>> {
+    override suspend fun collect(collector: FlowCollector<List<PasswordEntry>>) {
+        upstream.collect(ParentIdFilterCollector(collector, filter))
+    }
+}
+
+private class ParentIdFilterCollector(
+    private val downstream: FlowCollector<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : FlowCollector<List<PasswordEntry>> {
+    override suspend fun emit(value: List<PasswordEntry>) {
+        // The filter must be KeePassDatabaseUncategorized, or the cast throws on the first
+        // emission.
+        val databaseId = (filter as VaultFilter.KeePassDatabaseUncategorized).databaseId
+        val result = value.filter { entry ->
+            val parent = entry.parentId
+            val notes = entry.notes
+            // Null notes and blank notes both pass.
+            parent == databaseId && (notes == null || notes.isBlank())
+        }
+        downstream.emit(result)
+    }
+}
+
+private class FavoriteFilterFlow(
+    private val upstream: Flow<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : Flow<List<PasswordEntry>> {
+    override suspend fun collect(collector: FlowCollector<List<PasswordEntry>>) {
+        upstream.collect(FavoriteFilterCollector(collector, filter))
+    }
+}
+
+private class FavoriteFilterCollector(
+    private val downstream: FlowCollector<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : FlowCollector<List<PasswordEntry>> {
+    override suspend fun emit(value: List<PasswordEntry>) {
+        // The filter must be MiveraVaultStarred, or the cast throws on the first emission.
+        val vaultId = (filter as VaultFilter.MiveraVaultStarred).vaultId
+        val result = value.filter { entry ->
+            val id = entry.vaultId
+            id == vaultId && entry.isFavorite
+        }
+        downstream.emit(result)
+    }
+}
+
+private class TrashFilterFlow(
+    private val upstream: Flow<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : Flow<List<PasswordEntry>> {
+    override suspend fun collect(collector: FlowCollector<List<PasswordEntry>>) {
+        upstream.collect(TrashFilterCollector(collector, filter))
+    }
+}
+
+private class TrashFilterCollector(
+    private val downstream: FlowCollector<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : FlowCollector<List<PasswordEntry>> {
+    override suspend fun emit(value: List<PasswordEntry>) {
+        // The filter must be MiveraVaultUncategorized. Only entries without a deletedAt value
+        // are kept.
+        val vaultId = (filter as VaultFilter.MiveraVaultUncategorized).vaultId
+        val result = value.filter { entry ->
+            entry.vaultId == vaultId && entry.deletedAt == null
+        }
+        downstream.emit(result)
+    }
+}
+
+private class GroupFilterFlow(
+    private val upstream: Flow<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : Flow<List<PasswordEntry>> {
+    override suspend fun collect(collector: FlowCollector<List<PasswordEntry>>) {
+        upstream.collect(GroupFilterCollector(collector, filter))
+    }
+}
+
+private class GroupFilterCollector(
+    private val downstream: FlowCollector<List<PasswordEntry>>,
+    private val filter: VaultFilter
+) : FlowCollector<List<PasswordEntry>> {
+    override suspend fun emit(value: List<PasswordEntry>) {
+        // The filter must be MdbxDatabase, or the cast throws on the first emission.
+        val databaseId = (filter as VaultFilter.MdbxDatabase).databaseId
+        val result = value.filter { it.databaseId == databaseId }
+        downstream.emit(result)
     }
 }

@@ -9,9 +9,13 @@ import kotlin.coroutines.Continuation;
  * Each method is a compiled Kotlin suspend function that completes with Unit.
  */
 public interface ChangeSetDao {
-   Object insert(ChangeSetEntry changeSet, Continuation<? super Unit> continuation);
+   Object insert(OperationLog changeSet, Continuation<? super Unit> continuation);
 
-   Object insertAll(List<ChangeSetEntry> events, Continuation<? super Unit> continuation);
+   Object insertAll(List<OperationLog> events, Continuation<? super Unit> continuation);
 
    Object clear(Continuation<? super Unit> continuation);
+
+   Object insertLog(OperationLog log, Continuation<? super Long> continuation);
+
+   Object getAllLogs(Continuation<? super List<OperationLog>> continuation);
 }

@@ -229,6 +229,45 @@ public final class OperationLogDao implements ChangeSetDao {
       }, continuation);
    }
 
+   @Override
+   public Object insert(@NonNull final OperationLog changeSet, @NonNull final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() {
+            OperationLogDao.this.__db.beginTransaction();
+            try {
+               OperationLogDao.this.__insertionAdapterOfOperationLog.insert(changeSet);
+               OperationLogDao.this.__db.setTransactionSuccessful();
+               return Unit.INSTANCE;
+            } finally {
+               OperationLogDao.this.__db.endTransaction();
+            }
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object clear(@NonNull final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+         @Override
+         public Unit call() {
+            final SupportSQLiteStatement _stmt = OperationLogDao.this.__preparedStmtOfDeleteAll.acquire();
+            try {
+               OperationLogDao.this.__db.beginTransaction();
+               try {
+                  _stmt.executeUpdateDelete();
+                  OperationLogDao.this.__db.setTransactionSuccessful();
+                  return Unit.INSTANCE;
+               } finally {
+                  OperationLogDao.this.__db.endTransaction();
+               }
+            } finally {
+               OperationLogDao.this.__preparedStmtOfDeleteAll.release(_stmt);
+            }
+         }
+      }, continuation);
+   }
+
    @NonNull
    public static List<Class<?>> getRequiredConverters() {
       return Collections.emptyList();

@@ -32,10 +32,32 @@ public final class PasswordArchiveSyncMetaDao implements PasswordArchiveSyncMeta
             return "INSERT OR REPLACE INTO `password_archive_sync_meta` (`entry_id`,`provider_type`,`origin_keepass_database_id`,`origin_keepass_group_path`,`origin_mivera_folder_id`,`sync_status`,`last_error`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
          }
 
-         // No binding exists for this entity, so every insert through this adapter fails.
          @Override
          protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final PasswordArchiveSyncMeta entity) {
-            throw null;
+            statement.bindLong(1, entity.getEntryId());
+            statement.bindString(2, entity.getProviderType());
+            if (entity.getOriginKeepassDatabaseId() == null) {
+               statement.bindNull(3);
+            } else {
+               statement.bindLong(3, entity.getOriginKeepassDatabaseId());
+            }
+            if (entity.getOriginKeepassGroupPath() == null) {
+               statement.bindNull(4);
+            } else {
+               statement.bindString(4, entity.getOriginKeepassGroupPath());
+            }
+            if (entity.getOriginMiveraFolderId() == null) {
+               statement.bindNull(5);
+            } else {
+               statement.bindString(5, entity.getOriginMiveraFolderId());
+            }
+            statement.bindString(6, entity.getSyncStatus());
+            if (entity.getLastError() == null) {
+               statement.bindNull(7);
+            } else {
+               statement.bindString(7, entity.getLastError());
+            }
+            statement.bindLong(8, entity.getUpdatedAt());
          }
       };
       this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {

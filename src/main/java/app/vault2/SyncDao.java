@@ -12,30 +12,30 @@ import kotlinx.coroutines.flow.Flow;
  * without suspending.
  */
 public interface SyncDao {
-   Object getItemById(long id, Continuation<? super VaultItem> continuation);
+   Object getItemById(long id, Continuation<? super SecureItem> continuation);
 
-   Object getAllItems(Continuation<? super List<VaultItem>> continuation);
+   Object getAllItems(Continuation<? super List<SecureItem>> continuation);
 
-   Object getAllItemsOfKind(VaultItemKind kind, Continuation<? super List<VaultItem>> continuation);
+   Object getAllItemsOfKind(VaultItemKind kind, Continuation<? super List<SecureItem>> continuation);
 
-   Object getItemsByKind(VaultItemKind kind, Continuation<? super List<VaultItem>> continuation);
+   Object getItemsByKind(VaultItemKind kind, Continuation<? super List<SecureItem>> continuation);
 
-   Flow<List<VaultItem>> observeAllItemsOfKind(VaultItemKind kind);
+   Flow<List<SecureItem>> observeAllItemsOfKind(VaultItemKind kind);
 
-   Object findItemById(long id, Continuation<? super VaultItem> continuation);
+   Object findItemById(long id, Continuation<? super SecureItem> continuation);
 
-   Object itemById(long id, Continuation<? super VaultItem> continuation);
+   Object itemById(long id, Continuation<? super SecureItem> continuation);
 
-   Flow<List<VaultItem>> observeItemsByKind(VaultItemKind kind);
+   Flow<List<SecureItem>> observeItemsByKind(VaultItemKind kind);
 
    /**
     * Completes with a Long result. What that value means is set by the implementation.
     */
-   Object upsertItem(VaultItem item, Continuation<? super Long> continuation);
+   Object upsertItem(SecureItem item, Continuation<? super Long> continuation);
 
-   Object insertItem(VaultItem item, Continuation<? super Long> continuation);
+   Object insertItem(SecureItem item, Continuation<? super Long> continuation);
 
-   Object updateItem(VaultItem item, Continuation<? super Unit> continuation);
+   Object updateItem(SecureItem item, Continuation<? super Unit> continuation);
 
    Object deleteItem(long id, Continuation<? super Unit> continuation);
 
@@ -54,7 +54,7 @@ public interface SyncDao {
 
    Object deleteAllItems(Continuation<? super Unit> continuation);
 
-   Object removeItem(VaultItem item, Continuation<? super Unit> continuation);
+   Object removeItem(SecureItem item, Continuation<? super Unit> continuation);
 
    Object deleteItems(List<Long> ids, Continuation<? super Unit> continuation);
 

@@ -132,7 +132,7 @@ private fun SteamGroupMemberAvatarTile(member: Friend) {
     Surface(
         modifier = Modifier.fillMaxSize(),
         shape = RoundedCornerShape(2.dp),
-        color = MaterialTheme.colorScheme.n0(),
+        color = MaterialTheme.colorScheme.surfaceContainerHighest,
     ) {
         if (renderedImage != null) {
             Image(
@@ -145,8 +145,8 @@ private fun SteamGroupMemberAvatarTile(member: Friend) {
             Box(contentAlignment = Alignment.Center) {
                 Text(
                     text = member.name.take(1).uppercase(),
-                    fontWeight = FontWeight.Companion.a(),
-                    style = MaterialTheme.typography.w(),
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.labelSmall,
                     maxLines = 1,
                     overflow = TextOverflow.Clip,
                     softWrap = false,

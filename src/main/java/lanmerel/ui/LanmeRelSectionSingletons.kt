@@ -14,11 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import U0.l_2
-import W0.n0_2
-import W0.s1_2
-import W0.w1_2
-import res.AppStrings
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.Radar
+import androidx.compose.material.icons.filled.Refresh
+import app.R.string as AppStrings
 
 /**
  * Each composable is an object val, so it is built once and every caller and recomposition gets
@@ -32,10 +32,10 @@ internal object LanmeRelSectionSingletons {
         Text(stringResource(AppStrings.lanmeRelHeader))
     }
     val lambda3: @Composable () -> Unit = {
-        Icon(s1_2.a(Icons.Default), null, tint = MaterialTheme.colorScheme.a0())
+        Icon(Icons.Default.Radar, null, tint = MaterialTheme.colorScheme.primary)
     }
     val lambda4: @Composable () -> Unit = {
-        Icon(n0_2.a(Icons.Default), null)
+        Icon(Icons.Default.ExpandMore, null)
     }
     /**
      * Object properties initialize in declaration order, so lambda1 to lambda4 must stay above
@@ -47,7 +47,7 @@ internal object LanmeRelSectionSingletons {
             supportingContent = lambda2,
             leadingContent = lambda3,
             trailingContent = lambda4,
-            colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.o0()),
+            colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow),
         )
     }
     /**
@@ -59,20 +59,20 @@ internal object LanmeRelSectionSingletons {
     }
     val lambda7: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(Icons.Default),
+            imageVector = Icons.Default.Refresh,
             contentDescription = stringResource(AppStrings.lanmeRelLabel),
             modifier = Modifier.size(20.dp),
         )
     }
     val lambda8: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(Icons.Default),
+            imageVector = Icons.Default.Refresh,
             contentDescription = stringResource(AppStrings.lanmeRelHint),
         )
     }
     val lambda9: @Composable () -> Unit = {
         Icon(
-            imageVector = l_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.OpenInNew,
             contentDescription = stringResource(AppStrings.lanmeRelSubtitle),
             modifier = Modifier.size(20.dp),
         )
@@ -82,7 +82,7 @@ internal object LanmeRelSectionSingletons {
      */
     val lambda10: @Composable RowScope.() -> Unit = {
         Icon(
-            l_2.a(Icons.AutoMirrored.Filled),
+            Icons.AutoMirrored.Filled.OpenInNew,
             null,
             Modifier.size(18.dp),
         )

@@ -15,16 +15,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import W0.s1_2
+import androidx.compose.material.icons.filled.Radar
 import app.ui.components.settingsSubpageTopBar
-import res.AppStrings
+import app.R.string as AppStrings
 import settings.SettingsItem
 import steam.navigation.ui.LocalDockClearance
 
 @Composable
 fun LanmeRelSettingsEntry(onClick: () -> Unit) {
     SettingsItem(
-        icon = s1_2.a(Icons.Default),
+        icon = Icons.Default.Radar,
         title = stringResource(AppStrings.lanmeRelTitle),
         subtitle = stringResource(AppStrings.lanmeRelEntrySubtitle),
         onClick = onClick,
@@ -56,8 +56,8 @@ fun LanmeRelSettingsScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Surface(
-                shape = MaterialTheme.shapes.d(),
-                color = MaterialTheme.colorScheme.o0(),
+                shape = MaterialTheme.shapes.extraLarge,
+                color = MaterialTheme.colorScheme.surfaceContainerLow,
             ) {
                 Text(stringResource(AppStrings.lanmeRelSubtitle))
             }

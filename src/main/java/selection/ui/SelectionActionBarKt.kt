@@ -1,11 +1,11 @@
 package selection.ui
 
-import W0.I_2
-import W0.Q0_2
-import W0.y0_2
-import X0.b_2
-import X0.h_2
-import X0.i_2
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Label
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.outlined.SelectAll
+import androidx.compose.material.icons.outlined.Archive
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -35,9 +35,9 @@ private fun ActionIcon(icon: ImageVector, contentDescription: String, enabled: B
     IconButton(onClick, Modifier.size(40.dp), enabled) {
         // Disabled actions show a dimmed tint
         val tint = if (enabled) {
-            MaterialTheme.colorScheme.T()
+            MaterialTheme.colorScheme.onSurfaceVariant
         } else {
-            MaterialTheme.colorScheme.T().copy(alpha = 0.38f)
+            MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f)
         }
         Icon(icon, contentDescription, tint = tint)
     }
@@ -56,10 +56,10 @@ fun SelectionActionBar(
     showCount: Boolean = true,
     actions: List<SelectionActionBarAction> = emptyList(),
     selectAllLabel: String? = null,
-    exitIcon: ImageVector = I_2.a(Icons.Default),
+    exitIcon: ImageVector = Icons.Default.Close,
     exitLabel: String? = null,
-    containerColor: Color = MaterialTheme.colorScheme.n0(),
-    contentColor: Color = MaterialTheme.colorScheme.S()
+    containerColor: Color = MaterialTheme.colorScheme.surfaceContainerHighest,
+    contentColor: Color = MaterialTheme.colorScheme.onSurface
 ) {
     val shape = RoundedCornerShape(28.dp)
     // The positional arguments are shape, color, contentColor, tonal elevation (3dp) and shadow
@@ -68,13 +68,13 @@ fun SelectionActionBar(
         Row(Modifier.padding(horizontal = 8.dp, vertical = 6.dp), Arrangement.spacedBy(4.dp), Alignment.CenterVertically) {
             // The select-all icon is tied to showCount, so hiding the count also hides select-all.
             if (showCount) {
-                Surface(shape = CircleShape, color = MaterialTheme.colorScheme.a0(), contentColor = MaterialTheme.colorScheme.K()) {
+                Surface(shape = CircleShape, color = MaterialTheme.colorScheme.primary, contentColor = MaterialTheme.colorScheme.onPrimary) {
                     SelectionCountLabel(selectedCount).drawCount()
                 }
                 // With spacedBy(4dp) on both sides of this 4dp spacer, the pill and the select-all
                 // icon end up 12dp apart.
                 Spacer(Modifier.width(4.dp))
-                ActionIcon(b_2.a(Icons.Outlined), selectAllLabel ?: stringResource(R.string.select_all), onClick = onSelectAll)
+                ActionIcon(Icons.Outlined.SelectAll, selectAllLabel ?: stringResource(R.string.select_all), onClick = onSelectAll)
             }
             // Caller actions keep their list order and always come before the built-in ones.
             for (selectionActionBarAction in actions) {
@@ -82,16 +82,16 @@ fun SelectionActionBar(
             }
             // A null callback leaves its icon out entirely instead of showing it disabled.
             if (onFavorite != null) {
-                ActionIcon(i_2.a(Icons.Outlined), stringResource(R.string.favorite), onClick = onFavorite)
+                ActionIcon(Icons.Outlined.FavoriteBorder, stringResource(R.string.favorite), onClick = onFavorite)
             }
             if (onMove != null) {
-                ActionIcon(y0_2.a(Icons.Default), stringResource(R.string.move), onClick = onMove)
+                ActionIcon(Icons.Default.Folder, stringResource(R.string.move), onClick = onMove)
             }
             if (onTag != null) {
-                ActionIcon(Q0_2.a(Icons.Default), stringResource(R.string.tag), onClick = onTag)
+                ActionIcon(Icons.Default.Label, stringResource(R.string.tag), onClick = onTag)
             }
             if (onArchive != null) {
-                ActionIcon(h_2.a(Icons.Outlined), stringResource(R.string.archive), onClick = onArchive)
+                ActionIcon(Icons.Outlined.Archive, stringResource(R.string.archive), onClick = onArchive)
             }
             // Exit is always shown and always last, set 12dp from the icon before it.
             Spacer(Modifier.width(4.dp))

@@ -19,7 +19,7 @@ internal class SelectionCountLabel(private val count: Int) {
         Text(
             valueOf,
             Modifier.padding(horizontal = 10.dp, vertical = 4.dp),
-            style = MaterialTheme.typography.s().copy(fontWeight = FontWeight.a())
+            style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

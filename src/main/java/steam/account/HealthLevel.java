@@ -1,7 +1,7 @@
 package steam.account;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ClockDriftClassifier.classify never yields UNKNOWN; it returns only the first three.

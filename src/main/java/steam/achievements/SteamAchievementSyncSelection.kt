@@ -1,5 +1,7 @@
 package steam.achievements
 
+import steam.library.SteamGame as GameItem
+
 /**
  * The games to sync, paired with whether this is a full sync.
  */

@@ -8,37 +8,37 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import iconpack.filled.AutoResultNoticeIcon
-import ui.AppStrings
+import androidx.compose.material.icons.filled.Info
+import app.R.string as AppStrings
 
-internal object AutoResultSectionsLambda2 : Function3<ColumnScope, Composer, Int, Unit> {
+internal object AutoResultSectionsLambda2 {
     /**
      * Notice row with one icon and one message. Padding is 18 dp, the same as the header row, but
      * the gap is 12 dp instead of its 14 dp.
      */
-    internal fun renderContent(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    @Composable
+    internal fun renderContent(columnScope: ColumnScope) {
         val modifier = Modifier.padding(18.dp)
-        val verticalAlignment = Alignment.l()
+        val verticalAlignment = Alignment.Top
         val horizontalArrangement = Arrangement.spacedBy(12.dp)
 
         Row(modifier, horizontalArrangement, verticalAlignment) {
             // No content description is passed, so the message text alone carries the notice for
             // accessibility.
-            Icon(AutoResultNoticeIcon.of(Icons.Default), null, null, MaterialTheme.colorScheme.a0(),
-                composer, 48, 4)
-            Text(stringResource(AppStrings.autoResultMessage, composer, 0), null,
-                MaterialTheme.colorScheme.T(),
-                null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                MaterialTheme.typography.e(), composer, 0, 0, 131066)
+            Icon(Icons.Default.Info, null, tint = MaterialTheme.colorScheme.primary)
+            Text(stringResource(AppStrings.autoResultMessage), color =
+                MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall)
         }
     }
 
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
-        renderContent(columnScope, composer, changed)
+    @Composable
+    operator fun invoke(columnScope: ColumnScope) {
+        renderContent(columnScope)
     }
 }

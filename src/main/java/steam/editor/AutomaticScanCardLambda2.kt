@@ -6,27 +6,28 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import iconpack.filled.ScanSecondaryActionIcon
-import ui.AppStrings
+import androidx.compose.material.icons.filled.Refresh
+import app.R.string as AppStrings
 
-internal object AutomaticScanCardLambda2 : Function3<RowScope, Composer, Int, Unit> {
+internal object AutomaticScanCardLambda2 {
     /**
      * Icon, a 6 dp gap, then the secondary label. This is the same layout as the primary scan
      * button, with only the icon and label different.
      */
-    internal fun renderContent(buttonScope: RowScope, composer: Composer, changed: Int) {
+    @Composable
+    internal fun renderContent(buttonScope: RowScope) {
         // The icon has a null description, so the label beside it names the action.
-        Icon(ScanSecondaryActionIcon.of(Icons.Default), null, null, 0L, composer, 48, 12)
-        Spacer(Modifier.width(6.dp), composer, 6)
-        Text(stringResource(AppStrings.automaticScanSecondaryAction, composer, 0), null, 0L, null, 0L, null, null, null,
-            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+        Icon(Icons.Default.Refresh, null)
+        Spacer(Modifier.width(6.dp))
+        Text(stringResource(AppStrings.automaticScanSecondaryAction))
     }
 
-    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
-        renderContent(buttonScope, composer, changed)
+    @Composable
+    operator fun invoke(buttonScope: RowScope) {
+        renderContent(buttonScope)
     }
 }

@@ -2,21 +2,22 @@ package steam.editor
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ui.AppStrings
+import app.R.string as AppStrings
 
-internal object BenchmarkCardLambda2 : Function3<RowScope, Composer, Int, Unit> {
+internal object BenchmarkCardLambda2 {
     /**
      * Text-only benchmark label with no icon or padding, unlike BenchmarkCardLambda1, which pairs
      * the label with an icon.
      */
-    internal fun renderContent(buttonScope: RowScope, composer: Composer, changed: Int) {
-        Text(stringResource(AppStrings.resolverBenchmarkTextAction, composer, 0), null, 0L, null, 0L, null, null,
-            null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+    @Composable
+    internal fun renderContent(buttonScope: RowScope) {
+        Text(stringResource(AppStrings.resolverBenchmarkTextAction))
     }
 
-    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
-        renderContent(buttonScope, composer, changed)
+    @Composable
+    operator fun invoke(buttonScope: RowScope) {
+        renderContent(buttonScope)
     }
 }

@@ -1,7 +1,7 @@
 package steam.editor
 
-import W0.W_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.DeleteForever
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Each lambda is stored once in this object, so every caller gets the same instance. Both render
@@ -22,7 +22,7 @@ object ComposableSingletons {
 
   // Icon followed by a label, used as FilledTonalButton content
   val FilledTonalButtonLambda1: @Composable RowScope.() -> Unit = {
-    Icon(W_2.a(Icons.Default), null)
+    Icon(Icons.Default.DeleteForever, null)
     Text(
       text = stringResource(AppStrings.primaryActionLabel),
       modifier = Modifier.padding(start = 8.dp)
@@ -31,7 +31,7 @@ object ComposableSingletons {
 
   // Icon followed by a label, used as FilledTonalButton content
   val FilledTonalButtonLambda2: @Composable RowScope.() -> Unit = {
-    Icon(w1_2.a(Icons.Default), null)
+    Icon(Icons.Default.Refresh, null)
     Text(
       text = stringResource(AppStrings.secondaryActionLabel),
       modifier = Modifier.padding(start = 8.dp)

@@ -1,8 +1,8 @@
 package steam.editor
 
-import W0.a
-import a1.h
-import a1.m
+import androidx.compose.material.icons.filled.AccessTime
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 
 /**
  * This card shows the state and counts passed in by the caller and only reports toggles and button
@@ -38,20 +38,20 @@ internal fun SteamDynamicDnsSettingsCard(
     onForceRefresh: () -> Unit,
 ) {
     val containerColor = if (enabled) {
-        MaterialTheme.colorScheme.b0
+        MaterialTheme.colorScheme.primaryContainer
     } else {
-        MaterialTheme.colorScheme.m0
+        MaterialTheme.colorScheme.surfaceContainerHigh
     }
     val accent =
         if (enabled) {
-            MaterialTheme.colorScheme.L
+            MaterialTheme.colorScheme.onPrimaryContainer
         } else {
-            MaterialTheme.colorScheme.S
+            MaterialTheme.colorScheme.onSurface
         }
-    h(
+    Card(
         modifier = Modifier.fillMaxWidth(),
-        shape = MaterialTheme.shapes.d,
-        colors = CardDefaults.b(containerColor = containerColor),
+        shape = MaterialTheme.shapes.extraLarge,
+        colors = CardDefaults.cardColors(containerColor = containerColor),
     ) {
         Column(
             modifier = Modifier.padding(18.dp),
@@ -63,15 +63,15 @@ internal fun SteamDynamicDnsSettingsCard(
             ) {
                 // The icon has no content description because the title text next to it already
                 // names the card.
-                Icon(Icons.Default.a, contentDescription = null, tint = accent)
+                Icon(Icons.Default.AccessTime, contentDescription = null, tint = accent)
                 Column(
                     modifier = Modifier.weight(1f),
                 ) {
                     Text(
                         text = stringResource(AppStrings.steam_dynamic_dns_title),
                         color = accent,
-                        fontWeight = FontWeight.e,
-                        style = MaterialTheme.typography.y,
+                        fontWeight = FontWeight.SemiBold,
+                        style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
                         text =
@@ -85,7 +85,7 @@ internal fun SteamDynamicDnsSettingsCard(
                                 else -> stringResource(AppStrings.steam_dynamic_dns_status_enabled)
                             },
                         color = accent.copy(alpha = 0.84f),
-                        style = MaterialTheme.typography.s,
+                        style = MaterialTheme.typography.labelLarge,
                     )
                 }
                 // Switching off is always allowed, but switching on needs canToggle, so a card
@@ -99,12 +99,12 @@ internal fun SteamDynamicDnsSettingsCard(
             Text(
                 text = stringResource(AppStrings.steam_dynamic_dns_summary),
                 color = accent,
-                style = MaterialTheme.typography.c,
+                style = MaterialTheme.typography.bodyMedium,
             )
             Text(
                 text = stringResource(AppStrings.steam_dynamic_dns_description),
                 color = accent.copy(alpha = 0.78f),
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.bodySmall,
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
@@ -112,8 +112,8 @@ internal fun SteamDynamicDnsSettingsCard(
                 Text(
                     text = stringResource(AppStrings.steam_dynamic_dns_cache_title),
                     color = accent,
-                    fontWeight = FontWeight.e,
-                    style = MaterialTheme.typography.C,
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleSmall,
                 )
                 // Any count of zero or below shows the empty-cache text rather than "0".
                 Text(
@@ -123,12 +123,12 @@ internal fun SteamDynamicDnsSettingsCard(
                         stringResource(AppStrings.steam_dynamic_dns_cache_empty)
                     },
                     color = accent.copy(alpha = 0.82f),
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.bodySmall,
                 )
                 Text(
                     text = stringResource(AppStrings.steam_dynamic_dns_cache_description),
                     color = accent.copy(alpha = 0.72f),
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
             Row(
@@ -137,7 +137,7 @@ internal fun SteamDynamicDnsSettingsCard(
             ) {
                 // Clearing depends only on secondCount and isBusy, not on enabled, so a leftover
                 // cache can still be cleared after the feature is switched off.
-                m(
+                FilledTonalButton(
                     onClick = onClearCache,
                     modifier = Modifier.weight(1f),
                     enabled = secondCount > 0 && !isBusy,
@@ -146,7 +146,7 @@ internal fun SteamDynamicDnsSettingsCard(
                 }
                 // Refresh needs the feature on, at least one firstCount entry and no running
                 // operation. A zero count leaves nothing to refresh.
-                m(
+                FilledTonalButton(
                     onClick = onForceRefresh,
                     modifier = Modifier.weight(1f),
                     enabled = enabled && firstCount > 0 && !isBusy,

@@ -1,26 +1,26 @@
 package steam.editor;
 
-import E8.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import h1.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import app.steam.resolver.SteamHostResolver;
 
-import t8.a_2;
+import kotlin.jvm.functions.Function0;
 
 import steam.dns.SteamHost;
 
 /**
  * Holds five captured values. Nothing runs at construction.
  */
-public final class SteamHostsActionsMenuFactory implements a_2 {
+public final class SteamHostsActionsMenuFactory implements Function0 {
     public final SteamHost $host;
-    public final M_2 $scope;
-    public final a1_2 $uiState$delegate;
+    public final CoroutineScope $scope;
+    public final MutableState $uiState$delegate;
     public final SteamHostResolver $viewModel;
-    public final a1_2 $was302$delegate;
+    public final MutableState $was302$delegate;
 
-    public SteamHostsActionsMenuFactory(SteamHost host, M_2 scope, a1_2 uiState, SteamHostResolver viewModel, a1_2 was302) {
+    public SteamHostsActionsMenuFactory(SteamHost host, CoroutineScope scope, MutableState uiState, SteamHostResolver viewModel, MutableState was302) {
         this.$host = host;
         this.$scope = scope;
         this.$uiState$delegate = uiState;

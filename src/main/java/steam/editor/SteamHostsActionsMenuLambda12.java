@@ -1,20 +1,19 @@
 package steam.editor;
 
-import t8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h1.r_2;
-import h1.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import a1.A5_2;
-import a1.wd_2;
+import steam.ui.SteamJavaComposables;
 
-import g2.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import res.AppStrings;
+import app.R;
 
-import f8.J_2;
+import kotlin.Unit;
 
-final class SteamHostsActionsMenuLambda12 implements p_2 {
+final class SteamHostsActionsMenuLambda12 implements Function2 {
     public static final SteamHostsActionsMenuLambda12 INSTANCE = new SteamHostsActionsMenuLambda12();
 
     SteamHostsActionsMenuLambda12() {
@@ -22,28 +21,28 @@ final class SteamHostsActionsMenuLambda12 implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((r_2) composer, ((Number) changed).intValue());
-        return J_2.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
     /**
-     * The body is skipped in favour of composer.D() only when changed & 3 is 2 and composer.u()
+     * The body is skipped in favour of composer.D() only when changed & 3 is 2 and composer.getSkipping()
      * returns true.
      */
-    public final void render(r_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.u()) {
-            if (t_2.k()) {
-                t_2.o(-1404880492, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-12.<anonymous> (SteamHostsActionsMenu.kt:109)");
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1404880492, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-12.<anonymous> (SteamHostsActionsMenu.kt:109)");
             }
             // The third argument is a color from A5_2 instead of 0L. The last argument is 262138,
             // which is 262142 with bit 2 (value 4) cleared.
-            wd_2.l(f_2.a(AppStrings.steam_hosts_action_sixth, composer, 0), null, A5_2.a.a(composer, A5_2.b).C(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
-            if (t_2.k()) {
-                t_2.n();
+            SteamJavaComposables.errorText(StringResources_androidKt.stringResource(R.string.steam_hosts_action_sixth, composer, 0), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.D();
+        composer.skipToGroupEnd();
     }
 }

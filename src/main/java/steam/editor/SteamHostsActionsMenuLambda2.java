@@ -1,19 +1,19 @@
 package steam.editor;
 
-import t8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h1.r_2;
-import h1.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import a1.wd_2;
+import steam.ui.SteamJavaComposables;
 
-import g2.f_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import res.AppStrings;
+import app.R;
 
-import f8.J_2;
+import kotlin.Unit;
 
-final class SteamHostsActionsMenuLambda2 implements p_2 {
+final class SteamHostsActionsMenuLambda2 implements Function2 {
     public static final SteamHostsActionsMenuLambda2 INSTANCE = new SteamHostsActionsMenuLambda2();
 
     SteamHostsActionsMenuLambda2() {
@@ -21,28 +21,28 @@ final class SteamHostsActionsMenuLambda2 implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((r_2) composer, ((Number) changed).intValue());
-        return J_2.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
     /**
      * The body is skipped, and only composer.D() is called, when the low two bits of changed equal
-     * 2 and composer.u() is true.
+     * 2 and composer.getSkipping() is true.
      */
-    public final void render(r_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.u()) {
-            if (t_2.k()) {
-                t_2.o(-2072611985, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-2.<anonymous> (SteamHostsActionsMenu.kt:54)");
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2072611985, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-2.<anonymous> (SteamHostsActionsMenu.kt:54)");
             }
             // Same call as Lambda4, 6, 8 and 10 apart from the string resource. The mask 262142
             // must change if the supplied arguments change.
-            wd_2.l(f_2.a(AppStrings.steam_hosts_action_first, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-            if (t_2.k()) {
-                t_2.n();
+            SteamJavaComposables.text(StringResources_androidKt.stringResource(R.string.steam_hosts_action_first, composer, 0), composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.D();
+        composer.skipToGroupEnd();
     }
 }

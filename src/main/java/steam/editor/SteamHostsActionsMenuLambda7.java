@@ -1,19 +1,19 @@
 package steam.editor;
 
-import t8.p_2;
+import kotlin.jvm.functions.Function2;
 
-import h1.r_2;
-import h1.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import a1.O4_2;
+import steam.ui.SteamJavaComposables;
 
-import W0.t0_2;
+import androidx.compose.material.icons.filled.FileDownloadKt;
 
-import T0.c_2;
+import androidx.compose.material.icons.Icons;
 
-import f8.J_2;
+import kotlin.Unit;
 
-final class SteamHostsActionsMenuLambda7 implements p_2 {
+final class SteamHostsActionsMenuLambda7 implements Function2 {
     public static final SteamHostsActionsMenuLambda7 INSTANCE = new SteamHostsActionsMenuLambda7();
 
     SteamHostsActionsMenuLambda7() {
@@ -21,27 +21,27 @@ final class SteamHostsActionsMenuLambda7 implements p_2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        render((r_2) composer, ((Number) changed).intValue());
-        return J_2.a;
+        render((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
     }
 
     /**
-     * The body is skipped in favour of composer.D() only when changed & 3 is 2 and composer.u()
+     * The body is skipped in favour of composer.D() only when changed & 3 is 2 and composer.getSkipping()
      * returns true.
      */
-    public final void render(r_2 composer, int changed) {
-        if ((changed & 3) != 2 || !composer.u()) {
-            if (t_2.k()) {
-                t_2.o(1767535252, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-7.<anonymous> (SteamHostsActionsMenu.kt:75)");
+    public final void render(Composer composer, int changed) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1767535252, changed, -1, "raltatix.ru.monica.steam.network.optimization.ui.components.ComposableSingletons$SteamHostsActionsMenuKt.lambda-7.<anonymous> (SteamHostsActionsMenu.kt:75)");
             }
             // Uses the same t0_2 icon as Lambda3, with a null second argument paired with 48.
-            O4_2.e(t0_2.a(c_2.a.a()), null, null, 0L, composer, 48, 12);
-            if (t_2.k()) {
-                t_2.n();
+            SteamJavaComposables.icon(FileDownloadKt.getFileDownload(Icons.INSTANCE.getDefault()), null, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
                 return;
             }
             return;
         }
-        composer.D();
+        composer.skipToGroupEnd();
     }
 }

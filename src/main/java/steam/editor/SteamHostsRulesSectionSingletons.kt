@@ -1,6 +1,7 @@
 package steam.editor
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -11,5 +12,5 @@ internal object SteamHostsRulesSectionSingletons {
      */
     @JvmField
     var lambda1: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
-        -334330908, false, RulesSectionLambda1)
+        -334330908, false, @Composable { scope: RowScope -> RulesSectionLambda1(scope) })
 }

@@ -1,6 +1,7 @@
 package steam.editor
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -12,9 +13,9 @@ internal object SteamNetworkAutoResultSectionsSingletons {
      */
     @JvmField
     var lambda1: Function3<ColumnScope, Composer, Int, Any?> = composableLambdaInstance(
-        176363486, false, AutoResultSectionsLambda1)
+        176363486, false, @Composable { scope: ColumnScope -> AutoResultSectionsLambda1(scope) })
 
     @JvmField
     var lambda2: Function3<ColumnScope, Composer, Int, Any?> = composableLambdaInstance(
-        118213952, false, AutoResultSectionsLambda2)
+        118213952, false, @Composable { scope: ColumnScope -> AutoResultSectionsLambda2(scope) })
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.Strings
+import app.R.string as Strings
 import steam.dns.SteamAutoHostsSummary
 import steam.hosts.SyncState
 import steam.hosts.WgnatSyncPhase
@@ -117,9 +117,9 @@ fun SteamNetworkAutomaticScanCard(
 
                 is ApplyState.ErrorState -> ScanErrorContent(state)
                 is ApplyState.SuccessState -> ResultSummaryContent(
-                    state.result.selectedHostCount,
-                    state.result.totalHostCount,
-                    state.result.averageLatencyMillis,
+                    state.result.countDistinctHostnames(),
+                    state.result.getTargetCount(),
+                    state.result.getAverageLatencyMillis(),
                     colors.content,
                 )
 

@@ -1,6 +1,7 @@
 package steam.editor
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -12,9 +13,9 @@ internal object SteamNetworkAutomaticScanCardSingletons {
      */
     @JvmField
     var lambda1: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
-        1279115098, false, AutomaticScanCardLambda1)
+        1279115098, false, @Composable { scope: RowScope -> AutomaticScanCardLambda1(scope) })
 
     @JvmField
     var lambda2: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
-        -1691551869, false, AutomaticScanCardLambda2)
+        -1691551869, false, @Composable { scope: RowScope -> AutomaticScanCardLambda2(scope) })
 }

@@ -1,6 +1,7 @@
 package steam.editor
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -8,11 +9,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 internal object SteamResolverServerBenchmarkCardSingletons {
     @JvmField
     var lambda1: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
-        2024688487, false, BenchmarkCardLambda1)
+        2024688487, false, @Composable { scope: RowScope -> BenchmarkCardLambda1(scope) })
 
     @JvmField
     var lambda2: Function3<RowScope, Composer, Int, Any?> = composableLambdaInstance(
-        -1933980636, false, BenchmarkCardLambda2)
+        -1933980636, false, @Composable { scope: RowScope -> BenchmarkCardLambda2(scope) })
 
     /**
      * Unlike the other two, this lambda has no RowScope receiver, so it can fill any composable
@@ -20,5 +21,5 @@ internal object SteamResolverServerBenchmarkCardSingletons {
      */
     @JvmField
     var lambda3: Function2<Composer, Int, Any?> = composableLambdaInstance(
-        1129144757, false, BenchmarkCardLambda3)
+        1129144757, false, @Composable { BenchmarkCardLambda3() })
 }

@@ -1,6 +1,6 @@
 package steam.heatmap
 
-import resources.AppStrings
+import app.R.string as AppStrings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon

@@ -1,6 +1,7 @@
 package steam.store
 
 import android.content.Context
+import app.account.store.KeyValueStore
 import app.steam.purchase.PurchaseContext
 import java.security.MessageDigest
 
@@ -17,8 +18,8 @@ class PurchaseContextCache internal constructor(
 
     override fun save(context: PurchaseContext) {
         store.put(
-            key = hashKey(context.accountSteamId, context.appId),
-            value = SteamPurchaseContextCodec.encodeContext(context),
+            hashKey(context.accountSteamId, context.appId),
+            SteamPurchaseContextCodec.encodeContext(context),
         )
     }
 
@@ -31,7 +32,7 @@ class PurchaseContextCache internal constructor(
             ?: return null
         // A decoded entry for a different account or app counts as a miss.
         return decoded.takeIf {
-            it.accountSteamId == accountSteamId && it.appId == appId
+            it.accountSteamId.trim() == accountSteamId.trim() && it.appId == appId
         }
     }
 

@@ -1,6 +1,6 @@
 package steam.store
 
-import W8.z_2
+import okhttp3.OkHttpClient
 import logging.AppLogger
 import relatedcontent.RelatedContentService
 import steam.store2.SteamFamilyLockedException
@@ -12,7 +12,7 @@ import storeitems.RelatedItem
  * RelatedContentService.
  */
 internal class PurchasePageLoader(
-    private val client: z_2,
+    private val client: OkHttpClient,
     private val relatedContentService: RelatedContentService,
 ) {
     fun fetchPurchasePage(
@@ -56,27 +56,27 @@ internal class PurchasePageLoader(
                     webCookie = webCookie,
                     accessToken = accessToken,
                 )
-                .h()
-                .h("Accept", "text/html")
-                .b()
+                .newBuilder()
+                .header("Accept", "text/html")
+                .build()
 
         // The 403 check runs before the j0() check, so a 403 sent with a non-blank web cookie
         // raises the family-lock exception and does not return an empty page.
         val parsedPage =
-            client.C(request).j().use { response ->
+            client.newCall(request).execute().use { response ->
                 if (
-                    response.o() == 403 &&
+                    response.code == 403 &&
                         webCookie != null &&
                         !webCookie.isBlank()
                 ) {
                     throw SteamFamilyLockedException()
                 }
-                if (!response.j0()) {
+                if (!response.isSuccessful) {
                     return@use WelneRexPurchasePage()
                 }
 
                 // A null d() gives the parser an empty string.
-                val document = response.d()?.u().orEmpty()
+                val document = response.body?.string().orEmpty()
                 WelneRexPurchasePageParser.parsePurchasePage(document)
             }
 

@@ -2,6 +2,7 @@ package steam.store
 
 import android.content.Context
 import androidx.core.content.edit
+import app.account.store.KeyValueStore
 
 private const val DEFAULT_STORE_NAME = "steam_store_purchase_context"
 

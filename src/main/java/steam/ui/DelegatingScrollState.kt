@@ -1,27 +1,29 @@
 package steam.ui
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+
 /**
- * Passes every call to [delegate], but reports [b] through [easeOffset].
+ * Passes every call to [delegate], but reports [distanceFraction] through [easeOffset].
  */
-private class DelegatingScrollState(
-    private val delegate: f1.A_2,
-) : f1.A_2 {
-    override suspend fun a(value: Float) {
-        delegate.a(value)
+internal class DelegatingScrollState(
+    private val delegate: PullToRefreshState,
+) : PullToRefreshState {
+    override suspend fun snapTo(targetValue: Float) {
+        delegate.snapTo(targetValue)
     }
 
     /**
-     * Only b is changed. Every other call is forwarded as it is.
+     * Only distanceFraction is changed. Every other call is forwarded as it is.
      */
-    override fun b(): Float = delegate.b().easeOffset()
+    override val distanceFraction: Float get() = delegate.distanceFraction.easeOffset()
 
-    override suspend fun c() {
-        delegate.c()
+    override suspend fun animateToHidden() {
+        delegate.animateToHidden()
     }
 
-    override fun d(): Boolean = delegate.d()
+    override val isAnimating: Boolean get() = delegate.isAnimating
 
-    override suspend fun e() {
-        delegate.e()
+    override suspend fun animateToThreshold() {
+        delegate.animateToThreshold()
     }
 }

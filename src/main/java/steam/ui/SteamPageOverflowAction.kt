@@ -1,6 +1,6 @@
 package steam.ui
 
-import source.IconImage
+import androidx.compose.ui.graphics.vector.ImageVector as IconImage
 
 /**
  * One overflow menu entry. Only disabled entries need to set enabled.
@@ -11,3 +11,6 @@ data class SteamPageOverflowAction(
     val enabled: Boolean = true,
     val onClick: () -> Unit,
 )
+
+/** The name the pages use for an overflow menu entry. */
+typealias PageOverflowAction = SteamPageOverflowAction

@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import components.TopActionsDropdownMenu
-import res.AppStrings
+import app.R.string as AppStrings
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -108,7 +108,7 @@ internal fun pullToRefresh(
 }
 
 @Composable
-internal fun overflowMenu(
+internal fun steamPageOverflowMenu(
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     onOpenNotifications: () -> Unit,

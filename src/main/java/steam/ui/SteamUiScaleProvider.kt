@@ -58,3 +58,11 @@ fun ComponentActivity.setSteamUiScaledContent(
         ProvideSteamUiScale(content)
     }
 }
+
+/**
+ * The content shown inside the scaled wrapper of [ProvideSteamUiScale].
+ */
+@Composable
+fun SteamScaledContent(content: @Composable () -> Unit) {
+    content()
+}

@@ -5,7 +5,7 @@ import app.account.TotpGenerator
 import auth.AuthRequestCode
 import auth.SessionActionType
 import steam.notifications.domain.NotificationSnapshot
-import res.AppStrings
+import app.R.string as AppStrings
 import steam.SteamAuthorizedDevice
 import steam.SteamDeviceInfo
 import steam.SteamPendingLogin

@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
  * count.
  */
 internal object FfiConverterSequenceTypeMdbxTombstonePurgeBlocker: FfiConverterRustBuffer<List<MdbxTombstonePurgeBlocker>> {
-    override fun allocationSize_I7RO_PI(value: List<MdbxTombstonePurgeBlocker>): ULong {
+    override fun allocationSize(value: List<MdbxTombstonePurgeBlocker>): ULong {
         val sizeForLength = 4UL
-        val sizeForItems = value.map { FfiConverterTypeMdbxTombstonePurgeBlocker.allocationSize_I7RO_PI(it) }.sum()
+        val sizeForItems = value.map { FfiConverterTypeMdbxTombstonePurgeBlocker.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }
 

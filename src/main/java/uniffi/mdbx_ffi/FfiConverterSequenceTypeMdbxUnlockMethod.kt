@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
  * order.
  */
 internal object FfiConverterSequenceTypeMdbxUnlockMethod: FfiConverterRustBuffer<List<MdbxUnlockMethod>> {
-    override fun allocationSize_I7RO_PI(value: List<MdbxUnlockMethod>): ULong {
+    override fun allocationSize(value: List<MdbxUnlockMethod>): ULong {
         val sizeForLength = 4UL
-        val sizeForItems = value.map { FfiConverterTypeMdbxUnlockMethod.allocationSize_I7RO_PI(it) }.sum()
+        val sizeForItems = value.map { FfiConverterTypeMdbxUnlockMethod.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }
 

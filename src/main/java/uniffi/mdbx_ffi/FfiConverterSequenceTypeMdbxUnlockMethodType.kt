@@ -6,10 +6,10 @@ import java.nio.ByteBuffer
  * Wire form is a 4-byte element count, then each item back to back.
  */
 internal object FfiConverterSequenceTypeMdbxUnlockMethodType: FfiConverterRustBuffer<List<MdbxUnlockMethodType>> {
-    override fun allocationSize_I7RO_PI(value: List<MdbxUnlockMethodType>): ULong {
+    override fun allocationSize(value: List<MdbxUnlockMethodType>): ULong {
         val sizeForLength = 4UL
         // An empty list still takes the 4 count bytes.
-        val sizeForItems = value.map { FfiConverterTypeMdbxUnlockMethodType.allocationSize_I7RO_PI(it) }.sum()
+        val sizeForItems = value.map { FfiConverterTypeMdbxUnlockMethodType.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }
 

@@ -7,9 +7,9 @@ import java.nio.ByteBuffer
  * the same order.
  */
 internal object FfiConverterSequenceTypeMdbxWriteCommand: FfiConverterRustBuffer<List<MdbxWriteCommand>> {
-    override fun allocationSize_I7RO_PI(value: List<MdbxWriteCommand>): ULong {
+    override fun allocationSize(value: List<MdbxWriteCommand>): ULong {
         val sizeForLength = 4UL
-        val sizeForItems = value.map { FfiConverterTypeMdbxWriteCommand.allocationSize_I7RO_PI(it) }.sum()
+        val sizeForItems = value.map { FfiConverterTypeMdbxWriteCommand.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems
     }
 

@@ -8,7 +8,7 @@ internal object FfiConverterString: FfiConverter<String, RustBuffer.ByValue> {
     // Note: we don't inherit from FfiConverterRustBuffer, because we use a
     // special encoding when lowering/lifting.  We can use `RustBuffer.len` to
     // store our length and avoid writing it out to the buffer.
-    override fun allocationSize_I7RO_PI(value: String): ULong {
+    override fun allocationSize(value: String): ULong {
         val sizeForLength = 4UL
         // Upper bound: UTF-8 needs at most 3 bytes per UTF-16 char
         val sizeForString = value.length.toULong() * 3UL
@@ -20,7 +20,7 @@ internal object FfiConverterString: FfiConverter<String, RustBuffer.ByValue> {
         try {
             val byteArr = ByteArray(value.len.toInt())
             value.asByteBuffer()!!.get(byteArr)
-            return String(byteArr)
+            return String(byteArr, Charsets.UTF_8)
         } finally {
             // The buffer is freed even if the copy throws.
             RustBuffer.free(value)
@@ -32,7 +32,7 @@ internal object FfiConverterString: FfiConverter<String, RustBuffer.ByValue> {
         // The prefix counts bytes, not characters.
         val byteArr = ByteArray(len)
         buf.get(byteArr)
-        return String(byteArr)
+        return String(byteArr, Charsets.UTF_8)
     }
 
     override fun lower(value: String): RustBuffer.ByValue {

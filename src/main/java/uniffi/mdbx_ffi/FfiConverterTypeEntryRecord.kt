@@ -3,7 +3,7 @@ package uniffi.mdbx_ffi
 import java.nio.ByteBuffer
 
 /**
- * Fields sit in a fixed order. Read, allocationSize_I7RO_PI and write must list them the same way,
+ * Fields sit in a fixed order. Read, allocationSize and write must list them the same way,
  * or every later field is misread.
  */
 internal object FfiConverterTypeEntryRecord: FfiConverterRustBuffer<EntryRecord> {
@@ -21,13 +21,13 @@ internal object FfiConverterTypeEntryRecord: FfiConverterRustBuffer<EntryRecord>
     /**
      * The string terms are upper bounds, so this total can exceed the bytes actually written.
      */
-    override fun allocationSize_I7RO_PI(value: EntryRecord): ULong = (
-            FfiConverterString.allocationSize_I7RO_PI(value.entryId) +
-                    FfiConverterString.allocationSize_I7RO_PI(value.projectId) +
-                    FfiConverterString.allocationSize_I7RO_PI(value.entryType) +
-                    FfiConverterString.allocationSize_I7RO_PI(value.title) +
-                    FfiConverterString.allocationSize_I7RO_PI(value.payloadJson) +
-                    FfiConverterBoolean.allocationSize_I7RO_PI_2(value.deleted)
+    override fun allocationSize(value: EntryRecord): ULong = (
+            FfiConverterString.allocationSize(value.entryId) +
+                    FfiConverterString.allocationSize(value.projectId) +
+                    FfiConverterString.allocationSize(value.entryType) +
+                    FfiConverterString.allocationSize(value.title) +
+                    FfiConverterString.allocationSize(value.payloadJson) +
+                    FfiConverterBoolean.allocationSize(value.deleted)
             )
 
     override fun write(value: EntryRecord, buf: ByteBuffer) {

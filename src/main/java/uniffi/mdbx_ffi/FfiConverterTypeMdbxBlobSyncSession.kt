@@ -12,7 +12,7 @@ object FfiConverterTypeMdbxBlobSyncSession: FfiConverter<MdbxBlobSyncSession, Lo
     }
 
     override fun lift(value: Long): MdbxBlobSyncSession {
-        return MdbxBlobSyncSession(UniffiWithHandle, value)
+        return MdbxBlobSyncSession(UniffiWithHandle.INSTANCE, value)
     }
 
     override fun read(buf: ByteBuffer): MdbxBlobSyncSession {

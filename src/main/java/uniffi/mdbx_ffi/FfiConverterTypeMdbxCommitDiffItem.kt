@@ -30,19 +30,19 @@ public object FfiConverterTypeMdbxCommitDiffItem: FfiConverterRustBuffer<MdbxCom
     /**
      * Must cover exactly the fields write emits, because the buffer is sized from this sum.
      */
-    override fun allocationSize_I7RO_PI(value: MdbxCommitDiffItem) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.`commitId`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`objectType`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`objectId`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`collectionId`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`previousTitle`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`currentTitle`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`previousPayloadPreview`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`currentPayloadPreview`) +
-            FfiConverterOptionalBoolean.allocationSize_I7RO_PI(value.`previousDeleted`) +
-            FfiConverterBoolean.allocationSize_I7RO_PI(value.`currentDeleted`) +
-            FfiConverterSequenceString.allocationSize_I7RO_PI(value.`changedFields`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`createdAt`)
+    override fun allocationSize(value: MdbxCommitDiffItem) = (
+            FfiConverterString.allocationSize(value.`commitId`) +
+            FfiConverterString.allocationSize(value.`objectType`) +
+            FfiConverterString.allocationSize(value.`objectId`) +
+            FfiConverterOptionalString.allocationSize(value.`collectionId`) +
+            FfiConverterOptionalString.allocationSize(value.`previousTitle`) +
+            FfiConverterOptionalString.allocationSize(value.`currentTitle`) +
+            FfiConverterOptionalString.allocationSize(value.`previousPayloadPreview`) +
+            FfiConverterOptionalString.allocationSize(value.`currentPayloadPreview`) +
+            FfiConverterOptionalBoolean.allocationSize(value.`previousDeleted`) +
+            FfiConverterBoolean.allocationSize(value.`currentDeleted`) +
+            FfiConverterSequenceString.allocationSize(value.`changedFields`) +
+            FfiConverterString.allocationSize(value.`createdAt`)
     )
 
     override fun write(value: MdbxCommitDiffItem, buf: ByteBuffer) {

@@ -12,7 +12,7 @@ public object FfiConverterTypeMdbxCommitHistoryItem: FfiConverterRustBuffer<Mdbx
         return MdbxCommitHistoryItem(
             FfiConverterString.read(buf),
             FfiConverterString.read(buf),
-            FfiConverterULong.read_I7RO_PI(buf),
+            FfiConverterULong.read(buf),
             FfiConverterString.read(buf),
             FfiConverterString.read(buf),
             FfiConverterString.read(buf),
@@ -30,26 +30,26 @@ public object FfiConverterTypeMdbxCommitHistoryItem: FfiConverterRustBuffer<Mdbx
      * localSeq uses the ULong size helper while the rest use the shared one. Each term must match
      * the converter that write uses for that field.
      */
-    override fun allocationSize_I7RO_PI(value: MdbxCommitHistoryItem) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.`commitId`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`deviceId`) +
-            FfiConverterULong.allocationSize_PUiSbYQ(value.`localSeq`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`commitKind`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`changeScope`) +
-            FfiConverterString.allocationSize_I7RO_PI(value.`createdAt`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`operationId`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`operationKind`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`branchName`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`message`) +
-            FfiConverterSequenceTypeMdbxCommitChange.allocationSize_I7RO_PI(value.`changes`) +
-            FfiConverterSequenceString.allocationSize_I7RO_PI(value.`parentIds`) +
-            FfiConverterBoolean.allocationSize_I7RO_PI(value.`legacy`)
+    override fun allocationSize(value: MdbxCommitHistoryItem) = (
+            FfiConverterString.allocationSize(value.`commitId`) +
+            FfiConverterString.allocationSize(value.`deviceId`) +
+            FfiConverterULong.allocationSize(value.`localSeq`) +
+            FfiConverterString.allocationSize(value.`commitKind`) +
+            FfiConverterString.allocationSize(value.`changeScope`) +
+            FfiConverterString.allocationSize(value.`createdAt`) +
+            FfiConverterOptionalString.allocationSize(value.`operationId`) +
+            FfiConverterOptionalString.allocationSize(value.`operationKind`) +
+            FfiConverterOptionalString.allocationSize(value.`branchName`) +
+            FfiConverterOptionalString.allocationSize(value.`message`) +
+            FfiConverterSequenceTypeMdbxCommitChange.allocationSize(value.`changes`) +
+            FfiConverterSequenceString.allocationSize(value.`parentIds`) +
+            FfiConverterBoolean.allocationSize(value.`legacy`)
     )
 
     override fun write(value: MdbxCommitHistoryItem, buf: ByteBuffer) {
             FfiConverterString.write(value.`commitId`, buf)
             FfiConverterString.write(value.`deviceId`, buf)
-            FfiConverterULong.write_4PLdz1A(value.`localSeq`, buf)
+            FfiConverterULong.write(value.`localSeq`, buf)
             FfiConverterString.write(value.`commitKind`, buf)
             FfiConverterString.write(value.`changeScope`, buf)
             FfiConverterString.write(value.`createdAt`, buf)

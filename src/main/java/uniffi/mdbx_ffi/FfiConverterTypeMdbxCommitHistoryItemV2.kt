@@ -14,9 +14,9 @@ public object FfiConverterTypeMdbxCommitHistoryItemV2: FfiConverterRustBuffer<Md
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: MdbxCommitHistoryItemV2) = (
-            FfiConverterTypeMdbxCommitHistoryItem.allocationSize_I7RO_PI(value.`item`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`branchId`)
+    override fun allocationSize(value: MdbxCommitHistoryItemV2) = (
+            FfiConverterTypeMdbxCommitHistoryItem.allocationSize(value.`item`) +
+            FfiConverterOptionalString.allocationSize(value.`branchId`)
     )
 
     override fun write(value: MdbxCommitHistoryItemV2, buf: ByteBuffer) {

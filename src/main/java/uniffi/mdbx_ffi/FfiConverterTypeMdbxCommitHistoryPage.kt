@@ -14,9 +14,9 @@ public object FfiConverterTypeMdbxCommitHistoryPage: FfiConverterRustBuffer<Mdbx
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: MdbxCommitHistoryPage) = (
-            FfiConverterSequenceTypeMdbxCommitHistoryItem.allocationSize_I7RO_PI(value.`items`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`nextCursor`)
+    override fun allocationSize(value: MdbxCommitHistoryPage) = (
+            FfiConverterSequenceTypeMdbxCommitHistoryItem.allocationSize(value.`items`) +
+            FfiConverterOptionalString.allocationSize(value.`nextCursor`)
     )
 
     override fun write(value: MdbxCommitHistoryPage, buf: ByteBuffer) {

@@ -14,9 +14,9 @@ public object FfiConverterTypeMdbxCommitHistoryPageV2: FfiConverterRustBuffer<Md
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: MdbxCommitHistoryPageV2) = (
-            FfiConverterSequenceTypeMdbxCommitHistoryItemV2.allocationSize_I7RO_PI(value.`items`) +
-            FfiConverterOptionalString.allocationSize_I7RO_PI(value.`nextCursor`)
+    override fun allocationSize(value: MdbxCommitHistoryPageV2) = (
+            FfiConverterSequenceTypeMdbxCommitHistoryItemV2.allocationSize(value.`items`) +
+            FfiConverterOptionalString.allocationSize(value.`nextCursor`)
     )
 
     override fun write(value: MdbxCommitHistoryPageV2, buf: ByteBuffer) {

@@ -10,17 +10,17 @@ public object FfiConverterTypeMdbxCommitRevertResult: FfiConverterRustBuffer<Mdb
     override fun read(buf: ByteBuffer): MdbxCommitRevertResult {
         return MdbxCommitRevertResult(
             FfiConverterString.read(buf),
-            FfiConverterUInt.read_OGnWXxg(buf),
+            FfiConverterUInt.read(buf),
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: MdbxCommitRevertResult) = (
-            FfiConverterString.allocationSize_I7RO_PI(value.`commitId`) +
-            FfiConverterUInt.allocationSize_j8A87jM(value.`revertedObjectCount`)
+    override fun allocationSize(value: MdbxCommitRevertResult) = (
+            FfiConverterString.allocationSize(value.`commitId`) +
+            FfiConverterUInt.allocationSize(value.`revertedObjectCount`)
     )
 
     override fun write(value: MdbxCommitRevertResult, buf: ByteBuffer) {
             FfiConverterString.write(value.`commitId`, buf)
-            FfiConverterUInt.write_qim9Vi0(value.`revertedObjectCount`, buf)
+            FfiConverterUInt.write(value.`revertedObjectCount`, buf)
     }
 }

@@ -14,9 +14,9 @@ public object FfiConverterTypeMdbxCompositeWriteOperationLimits: FfiConverterRus
         )
     }
 
-    override fun allocationSize_I7RO_PI(value: MdbxCompositeWriteOperationLimits) = (
-            FfiConverterTypeMdbxWriteOperationLimits.allocationSize_I7RO_PI(value.`writeLimits`) +
-            FfiConverterTypeMdbxAttachmentBatchLimits.allocationSize_I7RO_PI(value.`attachmentLimits`)
+    override fun allocationSize(value: MdbxCompositeWriteOperationLimits) = (
+            FfiConverterTypeMdbxWriteOperationLimits.allocationSize(value.`writeLimits`) +
+            FfiConverterTypeMdbxAttachmentBatchLimits.allocationSize(value.`attachmentLimits`)
     )
 
     override fun write(value: MdbxCompositeWriteOperationLimits, buf: ByteBuffer) {

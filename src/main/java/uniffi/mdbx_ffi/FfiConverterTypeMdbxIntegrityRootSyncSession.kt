@@ -10,7 +10,7 @@ public object FfiConverterTypeMdbxIntegrityRootSyncSession: FfiConverter<MdbxInt
 
     override fun lift(value: Long): MdbxIntegrityRootSyncSession {
         // lift wraps the raw handle exactly as received, without cloning it the way lower does.
-        return MdbxIntegrityRootSyncSession(UniffiWithHandle, value)
+        return MdbxIntegrityRootSyncSession(UniffiWithHandle.INSTANCE, value)
     }
 
     override fun read(buf: ByteBuffer): MdbxIntegrityRootSyncSession {

@@ -10,7 +10,7 @@ public object FfiConverterTypeMdbxSyncWireSession : FfiConverter<MdbxSyncWireSes
     }
 
     override fun lift(value: Long): MdbxSyncWireSession {
-        return MdbxSyncWireSession(UniffiWithHandle, value)
+        return MdbxSyncWireSession(UniffiWithHandle.INSTANCE, value)
     }
 
     override fun read(buf: ByteBuffer): MdbxSyncWireSession {

@@ -12,7 +12,7 @@ object FfiConverterTypeMdbxVault: FfiConverter<MdbxVault, Long> {
     }
 
     override fun lift(value: Long): MdbxVault {
-        return MdbxVault(UniffiWithHandle, value)
+        return MdbxVault(UniffiWithHandle.INSTANCE, value)
     }
 
     override fun read(buf: ByteBuffer): MdbxVault {

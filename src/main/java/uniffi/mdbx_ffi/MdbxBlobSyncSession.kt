@@ -3,6 +3,60 @@ package uniffi.mdbx_ffi
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
+/**
+ * The blob replication state machine of one peer.
+ */
+public interface MdbxBlobSyncSessionInterface {
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptHello`(`hello`: MdbxSyncHello): MdbxSyncHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptHelloAck`(`hello`: MdbxSyncHello)
+    
+    @Throws(MdbxFfiException::class)
+    fun `acknowledgeBlobChunk`(`response`: MdbxBlobChunkResponse)
+    
+    @Throws(MdbxFfiException::class)
+    fun `acknowledgeBlobManifestPage`(`response`: MdbxBlobManifestPageResponse)
+    
+    @Throws(MdbxFfiException::class)
+    fun `beginBlobSync`(`namespaceId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `blobChunkRequest`(`blobId`: kotlin.String, `offset`: kotlin.ULong, `index`: kotlin.UInt): MdbxBlobChunkRequest
+    
+    @Throws(MdbxFfiException::class)
+    fun `blobManifestRequest`(`index`: kotlin.UInt): MdbxBlobManifestPageRequest
+    
+    @Throws(MdbxFfiException::class)
+    fun `blobReplicationIsNegotiated`(): kotlin.Boolean
+    
+    @Throws(MdbxFfiException::class)
+    fun `blobResume`(): MdbxBlobSyncResume?
+    
+    @Throws(MdbxFfiException::class)
+    fun `blobSyncPhase`(): MdbxBlobSyncPhase
+    
+    @Throws(MdbxFfiException::class)
+    fun `hello`(): MdbxSyncHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `restartBlobTransferAfterAbort`(`blobId`: kotlin.String, `offset`: kotlin.ULong)
+    
+    @Throws(MdbxFfiException::class)
+    fun `restoreBlobSync`(`resume`: MdbxBlobSyncResume)
+    
+    @Throws(MdbxFfiException::class)
+    fun `validateBlobChunkResponse`(`response`: MdbxBlobChunkResponse)
+    
+    @Throws(MdbxFfiException::class)
+    fun `validateBlobManifestResponse`(`response`: MdbxBlobManifestPageResponse)
+    
+    companion object
+}
+
+
 open class MdbxBlobSyncSession:
     Disposable,
     AutoCloseable,

@@ -4,6 +4,78 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
 /**
+ * Encodes and accepts the framed messages of one peer-sync wire session.
+ */
+public interface MdbxSyncWireSessionInterface {
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptBlobChunkRequest`(`bytes`: kotlin.ByteArray): MdbxSyncWireChunkRequest
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptBlobChunkResponse`(`bytes`: kotlin.ByteArray): MdbxSyncWireChunkResponse
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptBlobManifestPageRequest`(`bytes`: kotlin.ByteArray): MdbxSyncWireManifestPageRequest
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptBlobManifestPageResponse`(`bytes`: kotlin.ByteArray): MdbxSyncWireManifestPageResponse
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptHello`(`bytes`: kotlin.ByteArray): MdbxSyncWireHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptHelloAck`(`bytes`: kotlin.ByteArray): MdbxSyncWireHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptIntegrityRootHello`(`bytes`: kotlin.ByteArray): MdbxSyncWireIntegrityRootHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `acceptIntegrityRootHelloAck`(`bytes`: kotlin.ByteArray): MdbxSyncWireIntegrityRootHello
+    
+    @Throws(MdbxFfiException::class)
+    fun `acknowledgeInbound`(`sequence`: kotlin.ULong)
+    
+    @Throws(MdbxFfiException::class)
+    fun `discardInbound`(`sequence`: kotlin.ULong)
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeBlobChunkRequest`(`request`: MdbxBlobChunkRequest, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeBlobChunkResponse`(`response`: MdbxBlobChunkResponse, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeBlobManifestPageRequest`(`request`: MdbxBlobManifestPageRequest, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeBlobManifestPageResponse`(`response`: MdbxBlobManifestPageResponse, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeHello`(`hello`: MdbxSyncHello, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeHelloAck`(`hello`: MdbxSyncHello, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeIntegrityRootHello`(`hello`: MdbxIntegrityRootSyncHello, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `encodeIntegrityRootHelloAck`(`hello`: MdbxIntegrityRootSyncHello, `sequence`: kotlin.ULong?): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `pendingInboundSequence`(): kotlin.ULong?
+    
+    @Throws(MdbxFfiException::class)
+    fun `restoreResume`(`resume`: MdbxSyncWireResume)
+    
+    @Throws(MdbxFfiException::class)
+    fun `resume`(): MdbxSyncWireResume
+    
+    companion object
+}
+
+
+/**
  * A stateful sync wire session backed by a native object.
  */
 open class MdbxSyncWireSession: Disposable, AutoCloseable, MdbxSyncWireSessionInterface

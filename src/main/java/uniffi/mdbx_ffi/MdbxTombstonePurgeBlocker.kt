@@ -9,7 +9,7 @@ data class MdbxTombstonePurgeBlocker (
     ,var `commitId`: kotlin.String?
     ,var `timestamp`: kotlin.String?
     ,var `dependentObjectType`: kotlin.String?
-    ,var `dependentObjectCount`: f8.D_2?
+    ,var `dependentObjectCount`: kotlin.ULong?
 ) {
     companion object
 }

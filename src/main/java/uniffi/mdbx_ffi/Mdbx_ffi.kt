@@ -1168,7 +1168,7 @@ fun uniffiEnsureInitialized() {
     // Referencing a Kotlin object forces its one-time initialization. IntegrityCheckingUniffiLib
     // is touched first and UniffiLib second. Later calls do nothing more, since each object
     // initializes only once.
-    IntegrityCheckingUniffiLib
+    IntegrityCheckingUniffiLib.INSTANCE
     // Touching UniffiLib here means its initialization runs now rather than on the first real
     // native call.
     UniffiLib
@@ -1177,7 +1177,7 @@ fun uniffiEnsureInitialized() {
 // Helpers for calling Rust
 
 // Call a rust function that returns a Result<>.  Pass in the Error class companion that corresponds to the Err
-private inline fun <U, E : Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun <U, E : Exception> uniffiRustCallWithError(errorHandler: UniffiRustCallStatusErrorHandler<E>, callback: (UniffiRustCallStatus) -> U): U {
     // A fresh status object is made for every call, so a status left over from an earlier call can
     // never be taken for this call's outcome.
     var status = UniffiRustCallStatus()
@@ -1218,7 +1218,7 @@ internal fun<E: Exception> uniffiCheckCallStatus(errorHandler: UniffiRustCallSta
 }
 
 // Call a rust function that returns a plain value
-private inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
+internal inline fun <U> uniffiRustCall(callback: (UniffiRustCallStatus) -> U): U {
     // Functions with no declared error type share the same path, using a handler that has no error
     // type of its own. A panic still surfaces as InternalException through the branch above.
     return uniffiRustCallWithError(UniffiNullRustCallStatusErrorHandler, callback)

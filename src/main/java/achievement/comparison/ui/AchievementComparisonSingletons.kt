@@ -16,6 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Refresh
 
 /**
  * Each val is created once with the object and shared by every caller.
@@ -36,7 +39,7 @@ object AchievementComparisonSingletons {
         Surface(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             shape = RoundedCornerShape(16.dp),
-            color = MaterialTheme.colorScheme.g0(),
+            color = MaterialTheme.colorScheme.secondaryContainer,
             content = `lambda-1`
         )
     }
@@ -45,14 +48,14 @@ object AchievementComparisonSingletons {
         Text(
             stringResource(R.string.comparison_message),
             Modifier.padding(horizontal = 20.dp, vertical = 20.dp),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.a()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 
     val `lambda-4`: @Composable () -> Unit = {
         Icon(
-            U0.a_2.a(T0.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.comparison_icon_description)
         )
     }
@@ -63,7 +66,7 @@ object AchievementComparisonSingletons {
      */
     val `lambda-5`: @Composable RowScope.() -> Unit = {
         Icon(
-            W0.w1_2.a(T0.c_2.a.a()),
+            Icons.Default.Refresh,
             null
         )
         Spacer(Modifier.width(8.dp))

@@ -8,7 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
 
 object CommunityScreensComposables {
     /**
@@ -16,7 +20,7 @@ object CommunityScreensComposables {
      * the label's 8 dp start padding separates it from the icon.
      */
     val filledTonalButtonContent: @Composable RowScope.() -> Unit = {
-        Icon(U0.l_2.a(T0.a_2.a), null)
+        Icon(Icons.AutoMirrored.Filled.OpenInNew, null)
         Text(
             stringResource(AppStrings.communityFilledButtonLabel),
             Modifier.padding(start = 8.dp),
@@ -27,7 +31,7 @@ object CommunityScreensComposables {
      * This icon stands alone, so it carries a description.
      */
     val iconContent: @Composable () -> Unit = {
-        Icon(U0.a_2.a(T0.a_2.a), stringResource(AppStrings.iconDescription))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(AppStrings.iconDescription))
     }
 
     val filledTonalLabelContent: @Composable RowScope.() -> Unit = {

@@ -11,10 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
-import W0.Q1_2
-import W0.T0_2
-import W0.w1_2
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.SportsEsports
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 object OverviewComposables {
     /**
@@ -29,7 +31,7 @@ object OverviewComposables {
 
     val titleRowContent: @Composable LazyItemScope.() -> Unit = {
         OverviewRows.row(
-            T0_2.a(T0.c_2.a.a()),
+            Icons.Default.Lock,
             stringResource(AppStrings.overviewTitleRowTitle),
             stringResource(AppStrings.overviewTitleRowSubtitle),
             Modifier.padding(horizontal = 16.dp),
@@ -41,7 +43,7 @@ object OverviewComposables {
      */
     val subtitleRowContent: @Composable LazyItemScope.() -> Unit = {
         OverviewRows.row(
-            Q1_2.a(T0.c_2.a.a()),
+            Icons.Default.SportsEsports,
             stringResource(AppStrings.overviewSubtitleRowTitle),
             stringResource(AppStrings.overviewSubtitleRowSubtitle),
             Modifier.padding(horizontal = 16.dp),
@@ -50,7 +52,7 @@ object OverviewComposables {
 
     val detailRowContent: @Composable LazyItemScope.() -> Unit = {
         OverviewRows.row(
-            Q1_2.a(T0.c_2.a.a()),
+            Icons.Default.SportsEsports,
             stringResource(AppStrings.overviewDetailRowTitle),
             stringResource(AppStrings.overviewDetailRowSubtitle),
             Modifier.padding(horizontal = 16.dp),
@@ -62,7 +64,7 @@ object OverviewComposables {
      * leaves the two screens different.
      */
     val iconItemContent: @Composable () -> Unit = {
-        Icon(U0.a_2.a(T0.a_2.a), stringResource(AppStrings.iconDescription))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(AppStrings.iconDescription))
     }
 
     /**
@@ -70,7 +72,7 @@ object OverviewComposables {
      * the label names the button.
      */
     val buttonItemContent: @Composable RowScope.() -> Unit = {
-        Icon(w1_2.a(T0.c_2.a.a()), null)
+        Icon(Icons.Default.Refresh, null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.overviewButtonLabel))
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.i18n.AppStrings
+import app.R.string as AppStrings
 import app.ui.components.PasswordVerificationContent
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.mdbx.R
+import app.R
 
 /**
  * Holds no state of its own, so the switch only moves when the caller rebuilds this with a new
@@ -44,13 +44,13 @@ internal class AppearanceCardContent(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     text = context.getString(R.string.appearance_card_title),
-                    style = MaterialTheme.typography.A()
+                    style = MaterialTheme.typography.titleMedium
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = context.getString(R.string.appearance_card_description),
-                    color = MaterialTheme.colorScheme.T(),
-                    style = MaterialTheme.typography.e()
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
             Spacer(modifier = Modifier.width(12.dp))

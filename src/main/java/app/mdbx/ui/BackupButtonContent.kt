@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.N_2
+import androidx.compose.material.icons.filled.CloudUpload
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -15,7 +15,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Button content that reads busyState to choose between the in-progress and idle look.
@@ -28,14 +28,14 @@ internal class BackupButtonContent(private val busyState: MutableState<Boolean>)
         if (BackupScreenHelpers.isBackingUp(busyState)) {
             CircularProgressIndicator(
                 modifier = Modifier.size(20.dp),
-                color = MaterialTheme.colorScheme.K(),
+                color = MaterialTheme.colorScheme.onPrimary,
                 strokeWidth = 2.dp
             )
             Spacer(Modifier.width(8.dp))
             Text(stringResource(AppStrings.backup_in_progress))
         } else {
             // No content description, because the text beside the icon labels the button.
-            Icon(N_2.a(Icons.Default), contentDescription = null)
+            Icon(Icons.Default.CloudUpload, contentDescription = null)
             Spacer(Modifier.width(8.dp))
             Text(stringResource(AppStrings.backup_now))
         }

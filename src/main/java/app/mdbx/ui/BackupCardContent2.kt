@@ -26,7 +26,7 @@ import app.vault3.MigrationRepository
 import app.vault3.VaultRow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * The loading, list and error states belong to the caller; this class only reads and writes them.

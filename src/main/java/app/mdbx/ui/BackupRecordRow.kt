@@ -36,11 +36,11 @@ internal class BackupRecordRow(
                     vertical = 12.dp
                 ),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Surface(
-                shape = MaterialTheme.shapes.i(),
-                color = MaterialTheme.colorScheme.b0(),
+                shape = MaterialTheme.shapes.medium,
+                color = MaterialTheme.colorScheme.primaryContainer,
                 content = WebDavBackupComposables.backupIcon
             )
             // weight(1f) gives the column all the width left after the icon and gap, so a long
@@ -48,14 +48,14 @@ internal class BackupRecordRow(
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(2.dp),
-                horizontalAlignment = Alignment.k()
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
                     text = file.name,
-                    fontWeight = FontWeight.c(),
-                    overflow = TextOverflow.b(),
+                    fontWeight = FontWeight.Medium,
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.C()
+                    style = MaterialTheme.typography.titleSmall
                 )
                 // The second line joins the formatted modified time and the helper's size text
                 // with a middle dot.
@@ -63,8 +63,8 @@ internal class BackupRecordRow(
                     text = format.format(file.modified) +
                         " · " +
                         helper.formatSize(file.size),
-                    color = MaterialTheme.colorScheme.T(),
-                    style = MaterialTheme.typography.e()
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.mdbx.ui
 import android.content.Context
 import layout.RowScope
 import material3.Texts
-import res.AppStrings
+import app.R.string as AppStrings
 import runtime.Composer
 import runtime.Tracing
 

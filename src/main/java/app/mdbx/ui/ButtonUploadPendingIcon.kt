@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.M_2
+import androidx.compose.material.icons.filled.CloudSync
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun RowScope.ButtonUploadPendingIcon() {
-    Icon(M_2.a(Icons.Default), contentDescription = null)
+    Icon(Icons.Default.CloudSync, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text("立即上传待处理写入")
 }

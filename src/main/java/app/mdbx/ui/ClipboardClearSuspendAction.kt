@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
 import android.content.Context
-import resources.AppStrings
+import app.R.string as AppStrings
 import results.BatchOutcome
 import app.vault.SettingsViewModel
 

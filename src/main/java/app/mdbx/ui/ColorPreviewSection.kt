@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.mdbx.ui.icons.IconImage
 import app.mdbx.ui.icons.IconSet
-import app.mdbx.ui.strings.AppStrings
+import app.R.string as AppStrings
 import app.mdbx.ui.theme.PreviewColors
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Built once when the file loads, so every caller shares this same lambda instance. Fits a

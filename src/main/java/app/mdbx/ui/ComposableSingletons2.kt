@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.mdbx.ui.strings.AppStrings
+import app.R.string as AppStrings
 
 // Shared composable lambdas of the master password locking settings screen.
 internal object ComposableSingletons2 {

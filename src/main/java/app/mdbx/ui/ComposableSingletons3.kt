@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Shared composable lambdas used by the plus screen.
@@ -30,7 +32,7 @@ object ComposableSingletons3 {
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.iconDescription)
         )
     }
@@ -49,8 +51,8 @@ object ComposableSingletons3 {
         Text(
             text = stringResource(AppStrings.sectionTitle),
             modifier = Modifier.padding(top = 8.dp),
-            fontWeight = FontWeight.Companion.a(),
-            style = MaterialTheme.typography.y()
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.titleLarge
         )
     }
 

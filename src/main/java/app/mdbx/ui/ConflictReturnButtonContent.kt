@@ -9,12 +9,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 @Composable
 internal fun RowScope.ConflictReturnButtonContent(): Unit {
     // Decorative icon: the Text below already names the button for accessibility.
     Icon(
-        imageVector = U0.a_2.a(T0.a_2.a),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
     )

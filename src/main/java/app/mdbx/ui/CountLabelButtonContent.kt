@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class CountLabelButtonContent(
     private val context: Context,

@@ -14,9 +14,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import W0.a2_2
-import W0.v2_2
-import W0.y1_2
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.ReportProblem
 
 /**
  * Shared composable lambdas for the MDBX dashboard detail pages:
@@ -38,14 +38,14 @@ internal object DashboardDetailLambdas {
      * compact form, with an 18.dp icon and a 6.dp gap.
      */
     val recheckButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Icon(a2_2.a(Icons.Default), null)
+        Icon(Icons.Default.Sync, null)
         Spacer(Modifier.width(8.dp))
         Text("重新检查")
     }
 
     val recheckIconButtonLambda: @Composable (RowScope.() -> Unit) = {
         Icon(
-            a2_2.a(Icons.Default),
+            Icons.Default.Sync,
             null,
             Modifier.size(18.dp),
         )
@@ -58,7 +58,7 @@ internal object DashboardDetailLambdas {
      * two buttons line up when placed together.
      */
     val diagnoseButtonLambda: @Composable (RowScope.() -> Unit) = {
-        Icon(y1_2.a(Icons.Default), null, Modifier.size(18.dp))
+        Icon(Icons.Default.ReportProblem, null, Modifier.size(18.dp))
         Spacer(Modifier.width(6.dp))
         Text("诊断维护")
     }
@@ -72,7 +72,7 @@ internal object DashboardDetailLambdas {
     }
 
     val recheckAttachmentLambda: @Composable (RowScope.() -> Unit) = {
-        Icon(a2_2.a(Icons.Default), null)
+        Icon(Icons.Default.Sync, null)
         Spacer(Modifier.width(8.dp))
         Text("重新检查附件")
     }
@@ -88,7 +88,7 @@ internal object DashboardDetailLambdas {
     }
 
     val iconLambda: @Composable (() -> Unit) = {
-        Icon(y1_2.a(Icons.Default), null)
+        Icon(Icons.Default.ReportProblem, null)
     }
 
     val conflictLabelLambda: @Composable (() -> Unit) = {
@@ -108,7 +108,7 @@ internal object DashboardDetailLambdas {
     }
 
     val warningIconLambda: @Composable (() -> Unit) = {
-        Icon(v2_2.a(Icons.Default), null)
+        Icon(Icons.Default.Warning, null)
     }
 
     val autoHandleFailedLambda: @Composable (() -> Unit) = {
@@ -124,7 +124,7 @@ internal object DashboardDetailLambdas {
     }
 
     val warningIcon2Lambda: @Composable (() -> Unit) = {
-        Icon(v2_2.a(Icons.Default), null)
+        Icon(Icons.Default.Warning, null)
     }
 
     val unfinishedTextLambda: @Composable (() -> Unit) = {

@@ -1,13 +1,13 @@
 package app.mdbx.ui
 
-import W0.F_2
-import W0.K1_2
-import W0.S_2
-import W0.h_2
-import W0.k0_2
-import W0.u2_2
-import W0.u_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.WarningAmber
+import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 
 // FILE: DevSettingsComposables.kt
 object DevSettingsComposables {
@@ -34,7 +34,7 @@ object DevSettingsComposables {
 
     val iconLabelLambda2 = @Composable {
         // The second argument is the content description, so screen readers announce this icon.
-        Icon(h_2.a(Icons.Default), stringResource(AppStrings.navigation_icon_description))
+        Icon(Icons.Default.ArrowBack, stringResource(AppStrings.navigation_icon_description))
     }
 
     /**
@@ -49,13 +49,13 @@ object DevSettingsComposables {
      * so both buttons match.
      */
     val textButtonLambda4: @Composable RowScope.() -> Unit = {
-        Icon(S_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(18.dp))
+        Icon(Icons.Default.ContentCopy, contentDescription = null, modifier = Modifier.size(18.dp))
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(4.dp))
         Text(stringResource(AppStrings.primary_action_label))
     }
 
     val textButtonLambda5: @Composable RowScope.() -> Unit = {
-        Icon(K1_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(18.dp))
+        Icon(Icons.Default.Share, contentDescription = null, modifier = Modifier.size(18.dp))
         androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(4.dp))
         Text(stringResource(AppStrings.secondary_action_label))
     }
@@ -64,22 +64,22 @@ object DevSettingsComposables {
      * A null content description marks the icon as decorative, so accessibility services skip it.
      */
     val spacerLambda6 = @Composable {
-        Icon(u_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(32.dp))
+        Icon(Icons.Default.BugReport, contentDescription = null, modifier = Modifier.size(32.dp))
     }
     val iconTextLambda7 = @Composable {
-        Icon(w1_2.a(Icons.Default), contentDescription = stringResource(AppStrings.section_icon_description), modifier = Modifier.size(20.dp))
+        Icon(Icons.Default.Refresh, contentDescription = stringResource(AppStrings.section_icon_description), modifier = Modifier.size(20.dp))
     }
 
     val iconLambda8 = @Composable {
-        Icon(F_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(16.dp))
+        Icon(Icons.Default.ChevronRight, contentDescription = null, modifier = Modifier.size(16.dp))
     }
 
     val iconTintLambda9 = @Composable {
         // The tint is read from the theme during composition, so it follows theme changes.
-        Icon(k0_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.C())
+        Icon(Icons.Default.Error, contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.error)
     }
 
     val iconTintLambda10 = @Composable {
-        Icon(u2_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.t0())
+        Icon(Icons.Default.WarningAmber, contentDescription = null, modifier = Modifier.size(16.dp), tint = MaterialTheme.colorScheme.tertiary)
     }
 }

@@ -1,9 +1,9 @@
 package app.mdbx.ui
 
 /**
- * Private to this file; two snapshots are equal only when report and every line match.
+ * Built by DebugLogs and shown by DebugLogsDialog; two snapshots are equal only when report and every line match.
  */
-private data class DeveloperLogSnapshot(
+internal data class DeveloperLogSnapshot(
     val report: String,
-    val lines: List<String>
+    val lines: List<DeveloperLogLine>
 )

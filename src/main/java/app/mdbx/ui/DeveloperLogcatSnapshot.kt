@@ -3,7 +3,7 @@ package app.mdbx.ui
 /**
  * Five captured log texts kept together; equal only when all five strings match.
  */
-private data class DeveloperLogcatSnapshot(
+internal data class DeveloperLogcatSnapshot(
     val autofillTags: String,
     val appProcess: String,
     val crash: String,

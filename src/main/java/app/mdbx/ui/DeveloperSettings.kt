@@ -66,7 +66,11 @@ import app.backup.PasswordStore
 import app.vault2.DecryptedEntry
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import resources.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.BugReport
+import androidx.compose.material.icons.filled.DeleteSweep
+import androidx.compose.material.icons.filled.Share
 
 @Composable
 fun DebugLogsDialog(
@@ -216,7 +220,7 @@ fun DebugLogsDialog(
                         .height(420.dp),
                     shape = RoundedCornerShape(8.dp),
                     colors = CardDefaults.cardColors(
-                        containerColor = MaterialTheme.colorScheme.s0(),
+                        containerColor = MaterialTheme.colorScheme.surfaceVariant,
                     ),
                 ) {
                     if (busy) {
@@ -267,12 +271,12 @@ fun DebugLogsDialog(
 private fun DeveloperLogLineItem(line: DeveloperLogLine) {
     // This when is exhaustive over LogLevel, so adding a level requires a colour branch here.
     val color = when (line.level) {
-        LogLevel.ERROR -> MaterialTheme.colorScheme.C()
-        LogLevel.WARN -> MaterialTheme.colorScheme.t0()
-        LogLevel.INFO -> MaterialTheme.colorScheme.S()
-        LogLevel.DEBUG -> MaterialTheme.colorScheme.T()
-        LogLevel.VERBOSE -> MaterialTheme.colorScheme.T()
-        LogLevel.OTHER -> MaterialTheme.colorScheme.T()
+        LogLevel.ERROR -> MaterialTheme.colorScheme.error
+        LogLevel.WARN -> MaterialTheme.colorScheme.tertiary
+        LogLevel.INFO -> MaterialTheme.colorScheme.onSurface
+        LogLevel.DEBUG -> MaterialTheme.colorScheme.onSurfaceVariant
+        LogLevel.VERBOSE -> MaterialTheme.colorScheme.onSurfaceVariant
+        LogLevel.OTHER -> MaterialTheme.colorScheme.onSurfaceVariant
     }
     Text(
         text = line.text,
@@ -325,7 +329,7 @@ fun DeveloperSettingsScreen(
         ) {
             SettingsSection(title = stringResource(AppStrings.generalSection)) {
                 SettingsSwitchItem(
-                    icon = W0.a2_2.a(Icons.Default),
+                    icon = Icons.Default.Sync,
                     title = stringResource(AppStrings.syncEnabledTitle),
                     subtitle = stringResource(AppStrings.syncEnabledSummary),
                     checked = syncEnabled.syncEnabled,
@@ -337,13 +341,13 @@ fun DeveloperSettingsScreen(
 
             SettingsSection(title = stringResource(AppStrings.logsSection)) {
                 SettingsItem(
-                    icon = W0.u_2.a(Icons.Default),
+                    icon = Icons.Default.BugReport,
                     title = stringResource(AppStrings.viewLogsTitle),
                     subtitle = stringResource(AppStrings.viewLogsSummary),
                     onClick = { showDebugLogs = true },
                 )
                 SettingsItem(
-                    icon = W0.Y_2.a(Icons.Default),
+                    icon = Icons.Default.DeleteSweep,
                     title = stringResource(AppStrings.clearCacheTitle),
                     subtitle = stringResource(AppStrings.clearCacheSummary),
                     onClick = {
@@ -364,7 +368,7 @@ fun DeveloperSettingsScreen(
                     },
                 )
                 SettingsItem(
-                    icon = W0.K1_2.a(Icons.Default),
+                    icon = Icons.Default.Share,
                     title = stringResource(AppStrings.shareLogsTitle),
                     subtitle = stringResource(AppStrings.shareLogsSummary),
                     onClick = {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
 import app.dock.DockStyle
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Label shown inside one dock style segment.

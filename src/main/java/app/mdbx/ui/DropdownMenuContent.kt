@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
-import W0.r_2
-import W0.s_2
+import androidx.compose.material.icons.filled.BookmarkBorder
+import androidx.compose.material.icons.filled.Bookmark
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,7 +17,7 @@ import app.backup.BackupFile
 import app.backup.WebDavHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class DropdownMenuContent(
     private val scope: CoroutineScope,
@@ -57,9 +57,9 @@ internal class DropdownMenuContent(
                 Icon(
                     imageVector =
                     if (file.isMarked) {
-                        s_2.a(Icons.Default)
+                        Icons.Default.Bookmark
                     } else {
-                        r_2.a(Icons.Default)
+                        Icons.Default.BookmarkBorder
                     },
                     contentDescription = null
                 )

@@ -8,12 +8,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
 
 @Composable
 internal fun RowScope.HistoryOutlinedButtonContent(): Unit {
     // Default-size icon with a null description; the literal text label identifies the button.
     Icon(
-        imageVector = W0.H0_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.History,
         contentDescription = null,
     )
     Spacer(modifier = Modifier.width(6.dp))

@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Icon-plus-label content. The RowScope receiver limits it to Row-based slots such as a button's
@@ -20,7 +22,7 @@ import res.AppStrings
 internal fun RowScope.IconLabelButtonContent(): Unit {
     // Decorative icon; the localized label below gives the accessible name.
     Icon(
-        imageVector = W0.e_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.Add,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
     )

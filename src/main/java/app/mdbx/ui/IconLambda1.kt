@@ -6,7 +6,7 @@ import material.Icon
 import mirroredicons.navigationIcon
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 object IconLambda1 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, n: Int) {

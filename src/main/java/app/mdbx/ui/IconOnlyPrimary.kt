@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.e_2
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -10,5 +10,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun IconOnlyPrimary() {
-    Icon(e_2.a(Icons.Default), contentDescription = null)
+    Icon(Icons.Default.Add, contentDescription = null)
 }

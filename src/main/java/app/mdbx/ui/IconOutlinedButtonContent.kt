@@ -2,6 +2,8 @@ package app.mdbx.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Restore
 
 /**
  * Icon only, with no RowScope receiver, so it fits any composable slot.
@@ -9,7 +11,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun IconOutlinedButtonContent(): Unit {
     Icon(
-        imageVector = W0.A1_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.Restore,
         contentDescription = null,
     )
 }

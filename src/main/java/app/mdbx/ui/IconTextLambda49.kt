@@ -4,7 +4,7 @@ import base.Function2
 import material.Text
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Dialog title from a string resource. It pairs with IconTextLambda50, which supplies the message

@@ -4,7 +4,7 @@ import base.Function2
 import material.Text
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 object IconTextLambda50 : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, n: Int) {

@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
-import res.AppStrings
-import W0.f2_2
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.Tune
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +14,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -36,7 +39,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
-import app.vault2.UiScale
+import app.vault2.UiScale.instance as UiScale
 import kotlin.math.roundToInt
 
 @Composable
@@ -52,7 +55,7 @@ fun InterfaceScaleSettingsItem(
     val scaledDpi = UiScale.scaleInt(densityDpi, normalizedPercent)
 
     SettingsItem(
-        icon = f2_2.a(Icons.Default),
+        icon = Icons.Default.Tune,
         title = stringResource(AppStrings.interface_scale_title),
         subtitle = stringResource(AppStrings.interface_scale_summary, normalizedPercent, scaledDpi),
         onClick = onClick,
@@ -102,6 +105,7 @@ private fun InterfaceScaleSheetContent(
             }
             Spacer(modifier = Modifier.width(8.dp))
             IconButton(onClick = onDismiss) {
+                Icon(Icons.Default.Close, contentDescription = stringResource(AppStrings.close))
             }
         }
 
@@ -179,10 +183,12 @@ private fun InterfaceScaleSheetContent(
             enabled = value != 100,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         ) {
+            Text(stringResource(AppStrings.interface_scale_reset))
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InterfaceScaleSelectionSheet(
     currentPercent: Int,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.mdbx.R
+import app.R
 
 /**
  * Dialog button label whose text is read from resources through the given context.

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.e0_2
+import androidx.compose.material.icons.filled.Download
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.CircularProgressIndicator
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class LoadingIndicatorContent(
     private val syncState: MutableState<Boolean>
@@ -30,9 +30,9 @@ internal class LoadingIndicatorContent(
         } else {
             // Unlike the spinner, the icon carries a content description.
             Icon(
-                e0_2.a(Icons.Default),
+                Icons.Default.Download,
                 stringResource(AppStrings.moreOptions),
-                tint = MaterialTheme.colorScheme.a0()
+                tint = MaterialTheme.colorScheme.primary
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.T1_2
+import androidx.compose.material.icons.filled.Storage
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.MaterialTheme
@@ -15,11 +15,11 @@ internal fun LazyItemScope.LocalMdbxItem(
     onClick: () -> Unit,
 ) {
     MdbxHubEntry(
-        T1_2.a(Icons.Default),
+        Icons.Default.Storage,
         "本地 MDBX 管理",
         "管理 Monica 私有目录和系统文件中的 .mdbx 数据库",
         count,
-        MaterialTheme.colorScheme.a0(),
+        MaterialTheme.colorScheme.primary,
         onClick,
     )
 }

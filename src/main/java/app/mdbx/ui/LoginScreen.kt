@@ -48,7 +48,7 @@ fun renderLoginScreen(
 
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = MaterialTheme.colorScheme.c()
+        color = MaterialTheme.colorScheme.background
     ) {
         PasswordVerificationContent(
             modifier = Modifier.fillMaxSize(),

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import security.SecurityManager
+import state.SecurityManager
 
 /**
  * Draws the locking settings content. Both callbacks it passes move buttonState to

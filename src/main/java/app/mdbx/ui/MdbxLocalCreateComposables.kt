@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
-import W0.U_2
-import W0.z0_2
+import androidx.compose.material.icons.filled.CreateNewFolder
+import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Each slot lambda is stored in this object, so it is created once and every caller receives the
@@ -33,7 +33,7 @@ internal object MdbxLocalCreateComposables {
     val createLambda3: @Composable () -> Unit = {
         Text(
             text = "存储位置",
-            style = MaterialTheme.typography.A(),
+            style = MaterialTheme.typography.titleMedium,
         )}
     
     val createLambda4: @Composable () -> Unit = {
@@ -43,7 +43,7 @@ internal object MdbxLocalCreateComposables {
     
     val createLambda5: @Composable () -> Unit = {
         Icon(
-            imageVector = z0_2.a(Icons.Default),
+            imageVector = Icons.Default.FolderOpen,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )}
@@ -54,7 +54,7 @@ internal object MdbxLocalCreateComposables {
      */
     val createLambda6: @Composable (RowScope.() -> Unit) = {
         Icon(
-            imageVector = U_2.a(Icons.Default),
+            imageVector = Icons.Default.CreateNewFolder,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
         )

@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
-import W0.Z_2
-import W0.z0_2
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Slot lambdas held here are created once and shared by reference.
@@ -33,7 +33,7 @@ internal object MdbxLocalOpenComposables {
      */
     val openLambda3: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = z0_2.a(Icons.Default),
+            imageVector = Icons.Default.FolderOpen,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
         )
@@ -46,7 +46,7 @@ internal object MdbxLocalOpenComposables {
      */
     val openLambda4: @Composable () -> Unit = {
         Icon(
-            imageVector = Z_2.a(Icons.Default),
+            imageVector = Icons.Default.Description,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
         )}

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.K_2
+import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -16,12 +16,12 @@ internal object OneDriveLocationPanelLambda2 {
         // Decorative icon with a null description, so screen readers skip it. With 10dp padding on
         // each side of 24dp, it takes up 44dp.
         Icon(
-            imageVector = K_2.a(Icons.Default),
+            imageVector = Icons.Default.Cloud,
             contentDescription = null,
             modifier = Modifier
                 .padding(10.dp)
                 .size(24.dp),
-            tint = MaterialTheme.colorScheme.L(),
+            tint = MaterialTheme.colorScheme.onPrimaryContainer,
         )
     }
 }

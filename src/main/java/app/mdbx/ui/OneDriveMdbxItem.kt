@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.K_2
+import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.MaterialTheme
@@ -15,11 +15,11 @@ internal fun LazyItemScope.OneDriveMdbxItem(
     onClick: () -> Unit,
 ) {
     MdbxHubEntry(
-        K_2.a(Icons.Default),
+        Icons.Default.Cloud,
         "OneDrive MDBX 管理",
         "通过 Microsoft 账户创建或打开 OneDrive 上的 .mdbx 数据库",
         count,
-        MaterialTheme.colorScheme.f0(),
+        MaterialTheme.colorScheme.secondary,
         onClick,
     )
 }

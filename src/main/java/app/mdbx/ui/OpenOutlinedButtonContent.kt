@@ -9,12 +9,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
 
 @Composable
 internal fun RowScope.OpenOutlinedButtonContent(): Unit {
     // The description is null because the adjacent text names the button.
     Icon(
-        imageVector = W0.y0_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.Folder,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
     )

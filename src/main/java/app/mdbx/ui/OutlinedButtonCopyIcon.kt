@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.S_2
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun RowScope.OutlinedButtonCopyIcon() {
-    Icon(S_2.a(Icons.Default), contentDescription = null)
+    Icon(Icons.Default.ContentCopy, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text("复制")
 }

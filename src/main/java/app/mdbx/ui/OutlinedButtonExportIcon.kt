@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.e0_2
+import androidx.compose.material.icons.filled.Download
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun RowScope.OutlinedButtonExportIcon() {
-    Icon(e0_2.a(Icons.Default), contentDescription = null)
+    Icon(Icons.Default.Download, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text("导出")
 }

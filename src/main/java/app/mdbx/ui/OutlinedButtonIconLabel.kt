@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.W_2
+import androidx.compose.material.icons.filled.DeleteForever
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -20,7 +20,7 @@ import app.R
 @Composable
 internal fun RowScope.OutlinedButtonIconLabel() {
     // The description is null because the text label beside it already names the action.
-    Icon(W_2.a(Icons.Default), contentDescription = null)
+    Icon(Icons.Default.DeleteForever, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text(stringResource(R.string.outlined_button_label))
 }

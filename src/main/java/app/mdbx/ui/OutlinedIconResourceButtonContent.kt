@@ -9,14 +9,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.StarBorder
 
 @Composable
 internal fun RowScope.OutlinedIconResourceButtonContent(): Unit {
     // With no size modifier the icon takes Icon's default 24.dp, larger than the 18.dp icons
     // elsewhere.
     Icon(
-        imageVector = W0.R1_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.StarBorder,
         contentDescription = null,
     )
     Spacer(modifier = Modifier.width(6.dp))

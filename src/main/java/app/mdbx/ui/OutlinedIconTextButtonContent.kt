@@ -8,13 +8,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Sync
 
 @Composable
 internal fun RowScope.OutlinedIconTextButtonContent(): Unit {
     // Default-size icon with no description; the literal, non-localized text below names the
     // button.
     Icon(
-        imageVector = W0.a2_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.Sync,
         contentDescription = null,
     )
     Spacer(modifier = Modifier.width(6.dp))

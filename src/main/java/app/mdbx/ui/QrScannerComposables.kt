@@ -9,7 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Image
 
 /**
  * Each lambda is a val of a singleton object, so every caller receives the same instance instead
@@ -38,7 +41,7 @@ internal object QrScannerComposables {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.textButtonLabel),
         )
     }
@@ -49,7 +52,7 @@ internal object QrScannerComposables {
      */
     val filledTonalButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = W0.I0_2.a(T0.c_2.a.a()),
+            imageVector = Icons.Default.Image,
             contentDescription = stringResource(AppStrings.tonalButtonLabel),
         )
         Spacer(

@@ -15,7 +15,7 @@ import icons.LibraryIcon
 import icons.SettingsIcon
 import icons.StoreIcon
 import icons.TokenIcon
-import resources.AppStrings
+import app.R.string as AppStrings
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 
 /**

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.PasswordTextField
 import components.rememberTextFieldModifier
-import resources.AppStrings
+import app.R.string as AppStrings
 import state.PasswordValidator
 import state.SecurityManager
 

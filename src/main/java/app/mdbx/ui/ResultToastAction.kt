@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.backup.BackupFile
 import app.backup.WebDavHelper
 import kotlinx.coroutines.CoroutineScope
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class ResultToastAction(
     private val helper: WebDavHelper,

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.P1_2
+import androidx.compose.material.icons.filled.Speed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun RowScope.RunBenchmarkButton() {
     // The null description leaves the icon to the label text for screen readers.
-    Icon(imageVector = P1_2.a(Icons.Default), contentDescription = null)
+    Icon(imageVector = Icons.Default.Speed, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text(text = "运行 benchmark")
 }

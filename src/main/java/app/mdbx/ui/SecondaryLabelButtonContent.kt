@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class SecondaryLabelButtonContent(
     private val context: Context

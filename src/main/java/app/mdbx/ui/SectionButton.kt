@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.T_2
+import androidx.compose.material.icons.filled.ContentPaste
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
@@ -15,7 +15,7 @@ internal fun ColumnScope.SectionButton(
 ) {
     // Clicking only sets flag to true. Setting it back to false is left to whoever owns the state.
     showExtensionChoiceItem(
-        icon = T_2.a(Icons.Default),
+        icon = Icons.Default.ContentPaste,
         title = stringResource(R.string.section_button_title),
         subtitle = stringResource(R.string.section_button_subtitle),
         selectedLabel = countLabel(count),

@@ -1,10 +1,10 @@
 package app.mdbx.ui
 
-import W0.F_2
-import W0.G1_2
-import W0.X1_2
-import W0.c0_2
-import W0.x_2
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.Security
+import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Category
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -52,10 +52,10 @@ internal fun ColumnScope.SectionDetails(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = c0_2.a(Icons.Default),
+            imageVector = Icons.Default.Dns,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = MaterialTheme.colorScheme.a0(),
+            tint = MaterialTheme.colorScheme.primary,
         )
         Spacer(Modifier.width(16.dp))
         // weight(1f) gives the texts the leftover width, which pushes the trailing icon to the
@@ -63,7 +63,7 @@ internal fun ColumnScope.SectionDetails(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(R.string.display_mode_title),
-                style = MaterialTheme.typography.a(),
+                style = MaterialTheme.typography.bodyLarge,
             )
             Text(
                 text = when (visibility) {
@@ -71,20 +71,20 @@ internal fun ColumnScope.SectionDetails(
                     CredentialSummary.TITLE_USERNAME -> stringResource(R.string.display_mode_title_username)
                     CredentialSummary.TITLE_ONLY -> stringResource(R.string.display_mode_title_only)
                 },
-                style = MaterialTheme.typography.e(),
-                color = MaterialTheme.colorScheme.T(),
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
         Icon(
-            imageVector = F_2.a(Icons.Default),
+            imageVector = Icons.Default.ChevronRight,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.T(),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
     // Dividers are inset 16dp to line up with the row's padding.
     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
     showExtensionSwitchItem(
-        icon = x_2.a(Icons.Default),
+        icon = Icons.Default.Category,
         title = stringResource(R.string.show_all_option_title),
         subtitle = stringResource(R.string.show_all_option_subtitle),
         checked = showAll,
@@ -92,7 +92,7 @@ internal fun ColumnScope.SectionDetails(
     )
     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
     showExtensionSwitchItem(
-        icon = G1_2.a(Icons.Default),
+        icon = Icons.Default.Security,
         title = stringResource(R.string.title_only_option_title),
         subtitle = stringResource(R.string.title_only_option_subtitle),
         checked = titleOnly,
@@ -100,7 +100,7 @@ internal fun ColumnScope.SectionDetails(
     )
     HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp))
     showExtensionSegmentedItem(
-        icon = X1_2.a(Icons.Default),
+        icon = Icons.Default.SwapHoriz,
         title = stringResource(R.string.segment_mode_title),
         subtitle = stringResource(R.string.segment_mode_subtitle),
         mode = detailMode,

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.J1_2
+import androidx.compose.material.icons.filled.SettingsSuggest
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ internal fun ColumnScope.SectionHeader(
     // The ColumnScope receiver means this can only be called inside a Column. Clicks go straight
     // to onClick.
     showExtensionClickableItem(
-        icon = J1_2.a(Icons.Default),
+        icon = Icons.Default.SettingsSuggest,
         title = stringResource(R.string.section_header_title),
         subtitle = stringResource(R.string.section_header_subtitle),
         onClick = onClick,

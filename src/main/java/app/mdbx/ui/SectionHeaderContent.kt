@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Storage
 
 /**
  * A single tinted 40.dp icon inside a Box. It takes no parameters, so every call renders
@@ -16,14 +18,14 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun SectionHeaderContent(): Unit {
     Box(
-        contentAlignment = Alignment.Companion.e(),
+        contentAlignment = Alignment.Center,
     ) {
         // The tint comes from MaterialTheme.colorScheme, so it follows the active theme.
         Icon(
-            imageVector = W0.T1_2.a(T0.c_2.a.a()),
+            imageVector = Icons.Default.Storage,
             contentDescription = null,
             modifier = Modifier.size(40.dp),
-            tint = MaterialTheme.colorScheme.a0(),
+            tint = MaterialTheme.colorScheme.primary,
         )
     }
 }

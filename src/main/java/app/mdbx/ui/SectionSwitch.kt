@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.t2_2
+import androidx.compose.material.icons.filled.VpnKey
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
@@ -14,7 +14,7 @@ internal fun ColumnScope.SectionSwitch(
 ) {
     // Stateless: the switch shows checked as passed in and only reports toggles through onChecked.
     showExtensionSwitchItem(
-        icon = t2_2.a(Icons.Default),
+        icon = Icons.Default.VpnKey,
         title = stringResource(R.string.section_switch_title),
         subtitle = stringResource(R.string.section_switch_subtitle),
         checked = checked,

@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
-import W0.h2_2
-import W0.l2_2
+import androidx.compose.material.icons.filled.TypeSpecimen
+import androidx.compose.material.icons.filled.ViewList
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -24,7 +24,7 @@ internal fun ColumnScope.SectionSwitches(
     onSecondChecked: (Boolean) -> Unit,
 ) {
     showExtensionSwitchItem(
-        icon = l2_2.a(Icons.Default),
+        icon = Icons.Default.ViewList,
         title = stringResource(R.string.section_switches_first_title),
         subtitle = stringResource(R.string.section_switches_first_subtitle),
         checked = checked,
@@ -35,7 +35,7 @@ internal fun ColumnScope.SectionSwitches(
         modifier = Modifier.padding(horizontal = 16.dp)
     )
     showExtensionSwitchItem(
-        icon = h2_2.a(Icons.Default),
+        icon = Icons.Default.TypeSpecimen,
         title = stringResource(R.string.section_switches_second_title),
         subtitle = stringResource(R.string.section_switches_second_subtitle),
         checked = secondChecked,

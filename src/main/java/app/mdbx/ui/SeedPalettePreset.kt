@@ -3,9 +3,9 @@ package app.mdbx.ui
 import androidx.compose.ui.graphics.Color
 
 /**
- * Named group of five seed colours; private, so only this file can use it.
+ * Named group of five seed colours, shown by ColorSwatchRow.
  */
-private data class SeedPalettePreset(
+data class SeedPalettePreset(
     val name: String,
     val primary: Color,
     val secondary: Color,

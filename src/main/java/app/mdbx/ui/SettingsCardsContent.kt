@@ -14,7 +14,7 @@ import material3.Dividers
 import material3.MaterialTheme
 import material3.Texts
 import node.ComposeUiNode
-import res.AppStrings
+import app.R.string as AppStrings
 import runtime.Composables
 import runtime.Composer
 import runtime.MutableState

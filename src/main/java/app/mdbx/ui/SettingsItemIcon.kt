@@ -1,11 +1,11 @@
 package app.mdbx.ui
 
-import W0.h_2
+import androidx.compose.material.icons.filled.ArrowBack
 import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.mdbx.R
+import app.R
 
 internal class SettingsItemIcon(
     private val context: Context,
@@ -14,7 +14,7 @@ internal class SettingsItemIcon(
     fun Content() {
         // The description is read from resources so accessibility services can announce this icon.
         Icon(
-            imageVector = h_2.a(Icons.Default),
+            imageVector = Icons.Default.ArrowBack,
             contentDescription = context.getString(R.string.settings_navigation_icon_description),
         )
     }

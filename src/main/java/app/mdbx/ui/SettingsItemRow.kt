@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.mdbx.R
+import app.R
 
 /**
  * When title is null, the row shows the settings_title string instead.
@@ -48,10 +48,10 @@ internal class SettingsItemRow(
             Text(
                 text = title ?: context.getString(R.string.settings_title),
                 modifier = Modifier.weight(1f).padding(start = 8.dp),
-                style = MaterialTheme.typography.y(),
+                style = MaterialTheme.typography.titleLarge,
             )
             // The trailing action appears only when both conditions hold
-            if (settings.isSecurityAnalysisVisible && enabled) {
+            if (settings.showSecurityAnalysis && enabled) {
                 // When this button is left out, the weighted title takes the freed width.
                 IconButton(onClick = onActionClick) {
                     SettingsItemTrailingIcon(context).Content()

@@ -1,12 +1,12 @@
 package app.mdbx.ui
 
-import W0.L1_2
+import androidx.compose.material.icons.filled.Shield
 import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import app.mdbx.R
+import app.R
 
 internal class SettingsItemTrailingIcon(
     private val context: Context,
@@ -16,9 +16,9 @@ internal class SettingsItemTrailingIcon(
         // The description is read from resources so accessibility services can announce this icon.
         // The tint is taken from the theme's color scheme.
         Icon(
-            imageVector = L1_2.a(Icons.Default),
+            imageVector = Icons.Default.Shield,
             contentDescription = context.getString(R.string.settings_action_icon_description),
-            tint = MaterialTheme.colorScheme.a0(),
+            tint = MaterialTheme.colorScheme.primary,
         )
     }
 }

@@ -1,19 +1,23 @@
 package app.mdbx.ui
 
 import T0.c_2
-import W0.D1_2
-import W0.l1_2
-import W0.w0_2
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.PhoneInTalk
+import androidx.compose.material.icons.filled.Fingerprint
 import a1.A5_2
 import a1.O4_2
 import a1.wd_2
 import h1.r_2
 import h1.t_2
-import res.AppStrings
+import app.R.string as AppStrings
 import t1.m_2
 import t8.p_2
 import t8.q_2
 import w0.n1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.AddComment
 
 /**
  * Shared composable lambda instances used by the settings screen.
@@ -116,7 +120,7 @@ internal object SettingsScreenComposables {
                     // Unlike lambda18, lambda20 and lambda21, this call passes a color taken from
                     // A5_2 with the composer as its fourth argument and ends with 4. Lambda8 and
                     // lambda13 use the same form.
-                    O4_2.e(w0_2.a(c_2.a.a()), null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
+                    O4_2.e(Icons.Default.Fingerprint, null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
                     if (t_2.k()) {
                         t_2.n()
                     }
@@ -200,7 +204,7 @@ internal object SettingsScreenComposables {
                     }
                     // Same call shape as lambda4 and lambda13; only the value handed to O4_2.e as
                     // its first argument differs.
-                    O4_2.e(W0.K0_2.a(c_2.a.a()), null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
+                    O4_2.e(Icons.Default.Info, null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
                     if (t_2.k()) {
                         t_2.n()
                     }
@@ -300,7 +304,7 @@ internal object SettingsScreenComposables {
                         t_2.o(-2113453740, changed, -1,
                             "example.app.ui.screens.ComposableSingletons\$SettingsScreenKt.lambda-13.<anonymous> (SettingsScreen.kt:1900)")
                     }
-                    O4_2.e(D1_2.a(c_2.a.a()), null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
+                    O4_2.e(Icons.Default.Schedule, null, null, A5_2.a.a(composer, A5_2.b).a0(), composer, 48, 4)
                     if (t_2.k()) {
                         t_2.n()
                     }
@@ -406,7 +410,7 @@ internal object SettingsScreenComposables {
                     // Here the fourth argument is 0L and the last is 12, unlike the calls in
                     // lambda4, lambda8 and lambda13. The two values go together, so changing one
                     // form into the other means changing both.
-                    O4_2.e(W0.h0_2.a(c_2.a.a()), null, null, 0L, composer, 48, 12)
+                    O4_2.e(Icons.Default.Email, null, null, 0L, composer, 48, 12)
                     if (t_2.k()) {
                         t_2.n()
                     }
@@ -449,7 +453,7 @@ internal object SettingsScreenComposables {
                     }
                     // Same 0L and 12 form as lambda18. Only the value built from c_2.a.a()
                     // differs.
-                    O4_2.e(l1_2.a(c_2.a.a()), null, null, 0L, composer, 48, 12)
+                    O4_2.e(Icons.Default.PhoneInTalk, null, null, 0L, composer, 48, 12)
                     if (t_2.k()) {
                         t_2.n()
                     }
@@ -471,7 +475,7 @@ internal object SettingsScreenComposables {
                     // The W0 prefix is written out because c_2 alone already names the imported
                     // T0.c_2, which supplies the argument inside. Without it the call would
                     // resolve to that other c_2.
-                    O4_2.e(W0.c_2.a(c_2.a.a()), null, null, 0L, composer, 48, 12)
+                    O4_2.e(Icons.Default.AddComment, null, null, 0L, composer, 48, 12)
                     if (t_2.k()) {
                         t_2.n()
                     }

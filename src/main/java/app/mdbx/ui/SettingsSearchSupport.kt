@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Text field bound to a caller-held query. Every edit, including the clear action, goes out
@@ -50,12 +50,12 @@ internal fun SettingsSearchField(
                 }
             }
         } else null,
-        shape = MaterialTheme.shapes.d(),
+        shape = MaterialTheme.shapes.extraLarge,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedContainerColor = MaterialTheme.colorScheme.s0().copy(alpha = 0.2f),
-            unfocusedContainerColor = MaterialTheme.colorScheme.s0().copy(alpha = 0.12f),
-            focusedBorderColor = MaterialTheme.colorScheme.a0().copy(alpha = 0.7f),
-            unfocusedBorderColor = MaterialTheme.colorScheme.Y().copy(alpha = 0.4f),
+            focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.2f),
+            unfocusedContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.12f),
+            focusedBorderColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.7f),
+            unfocusedBorderColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.4f),
         ),
     )
 }

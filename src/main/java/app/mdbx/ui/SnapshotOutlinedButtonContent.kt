@@ -8,13 +8,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Restore
 
 @Composable
 internal fun RowScope.SnapshotOutlinedButtonContent(): Unit {
     // Same vector as IconOutlinedButtonContent; changing it here leaves that icon-only variant
     // unchanged.
     Icon(
-        imageVector = W0.A1_2.a(T0.c_2.a.a()),
+        imageVector = Icons.Default.Restore,
         contentDescription = null,
     )
     Spacer(modifier = Modifier.width(6.dp))

@@ -1,9 +1,10 @@
 package app.mdbx.ui
 
-import Ta.AppStrings
-import W0.b_2
-import W0.p_2
-import a1.H0_2
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Badge
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -38,7 +39,7 @@ fun steamAvatarShapeSettingsItem(
 ) {
     // The avatar and frame items differ only in icon and title; both show the same shape names.
     avatarShapeSettingsItem(
-        icon = b_2.a(Icons.Default),
+        icon = Icons.Default.AccountCircle,
         titleRes = AppStrings.steamAvatarShapeTitle,
         currentShape = currentShape,
         onClick = onClick,
@@ -66,7 +67,7 @@ fun steamAvatarFrameShapeSettingsItem(
     onClick: () -> Unit,
 ) {
     avatarShapeSettingsItem(
-        icon = p_2.a(Icons.Default),
+        icon = Icons.Default.Badge,
         titleRes = AppStrings.steamAvatarFrameShapeTitle,
         currentShape = currentShape,
         onClick = onClick,
@@ -126,9 +127,9 @@ private fun avatarShapeSelectionSheet(
     onDismiss: () -> Unit,
 ) {
     // Both sheets share this one layout; only the title and subtitle strings differ.
-    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = MaterialTheme.colorScheme.c(), contentColor = MaterialTheme.colorScheme.H(), tonalElevation = 0.dp) {
+    ModalBottomSheet(onDismissRequest = onDismiss, containerColor = MaterialTheme.colorScheme.background, contentColor = MaterialTheme.colorScheme.onBackground, tonalElevation = 0.dp) {
         // Read once here and reused by every option row, so all rows share one shape.
-        val sheetShape = MaterialTheme.shapes.d()
+        val sheetShape = MaterialTheme.shapes.extraLarge
         // Height is capped at 560dp, so a longer list scrolls inside the sheet instead of growing
         // it.
         LazyColumn(
@@ -140,16 +141,16 @@ private fun avatarShapeSelectionSheet(
         ) {
             // The header is a lazy item, so it scrolls together with the options.
             item {
-                Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.k()) {
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                     Text(
                         text = stringResource(titleRes),
-                        fontWeight = FontWeight.a(),
-                        style = MaterialTheme.typography.y(),
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
                         text = stringResource(subtitleRes),
-                        color = MaterialTheme.colorScheme.T(),
-                        style = MaterialTheme.typography.c(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodyMedium,
                     )
                 }
             }
@@ -166,28 +167,28 @@ private fun avatarShapeSelectionSheet(
                         .heightIn(min = 64.dp),
                     onClick = { onShapeSelected(shape) },
                     shape = sheetShape,
-                    color = if (selected) MaterialTheme.colorScheme.b0() else MaterialTheme.colorScheme.o0(),
+                    color = if (selected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceContainerLow,
                     tonalElevation = if (selected) 2.dp else 0.dp,
                 ) {
                     Row(
                         modifier = Modifier
                             .padding(horizontal = 14.dp, vertical = 10.dp),
-                        verticalAlignment = Alignment.i(),
+                        verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                     ) {
                         // Preview of the shape itself
                         Surface(
                             modifier = Modifier.size(44.dp),
                             shape = shape.toComposeShape(),
-                            color = MaterialTheme.colorScheme.g0(),
-                            contentColor = MaterialTheme.colorScheme.P(),
+                            color = MaterialTheme.colorScheme.secondaryContainer,
+                            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
                         ) {
                         }
                         Text(
                             text = stringResource(shapeNameRes(shape)),
                             modifier = Modifier.weight(1f),
-                            fontWeight = FontWeight.e(),
-                            style = MaterialTheme.typography.A(),
+                            fontWeight = FontWeight.SemiBold,
+                            style = MaterialTheme.typography.titleMedium,
                         )
                         RadioButton(
                             selected = selected,
@@ -203,21 +204,23 @@ private fun avatarShapeSelectionSheet(
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalAlignment = Alignment.l(),
+                    verticalAlignment = Alignment.Top,
                 ) {
                     // Restores the square shape
-                    H0_2.m(
+                    FilledTonalButton(
                         onClick = { onShapeSelected(ProtoWriter.SQUARE) },
                         enabled = currentShape != ProtoWriter.SQUARE,
                         modifier = Modifier.weight(1f).heightIn(min = 48.dp),
                     ) {
+                        Text(stringResource(AppStrings.avatarShapeRestoreSquare))
                     }
                     // Calls the same onDismiss as swiping the sheet away, so both paths close it
                     // the same way.
-                    H0_2.h(
+                    Button(
                         onClick = onDismiss,
                         modifier = Modifier.weight(1f).heightIn(min = 48.dp),
                     ) {
+                        Text(stringResource(AppStrings.close))
                     }
                 }
             }

@@ -42,15 +42,15 @@ import app.dock.DockStyle
 import app.dock.DockTab
 import app.dock.moveFixedDockTab
 import app.dock.moveLiquidGlassDockTab
-import app.livedata.WelneRexHintSettingsScreen
+import ui.WelneRexHintSettingsScreen
 import app.lock.ui.SteamAppLockGate
 import app.lock.ui.isSteamAppLockRequired
-import app.mdbx.R
+import app.R
 import app.vault2.DecryptedEntry
 import app.motion.steamSettingsEnterTransition
 import app.motion.steamSettingsExitTransition
 import app.pricedata.SteamPriceDataSettingsScreen
-import app.security.SecurityManager
+import state.SecurityManager
 import app.util.LocalSteamDockClearance
 import app.util.rememberSteamAdaptiveLayoutInfo
 import app.vault.PasswordViewModel
@@ -299,8 +299,8 @@ fun MonicaSteamSettingsScreen(
                     ResetPasswordScreen(
                         securityManager = securityManager,
                         onNavigateBack = { currentSection = SettingsSection.MASTER_PASSWORD_LOCKING },
-                        bottomPadding = dockClearance + 16.dp,
-                        modifier = Modifier.fillMaxSize(),
+                        onResetSuccess = { currentSection = SettingsSection.MASTER_PASSWORD_LOCKING },
+                        bottomSpacing = dockClearance + 16.dp,
                     )
                 }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Localized text-only label from AppStrings, with no icon.

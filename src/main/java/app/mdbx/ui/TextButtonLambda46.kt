@@ -5,7 +5,7 @@ import layout.ButtonScope
 import material.Text
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Button label comes from the confirmLabel string resource, not a literal, so it changes with the

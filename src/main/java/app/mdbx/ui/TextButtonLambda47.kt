@@ -5,7 +5,7 @@ import layout.ButtonScope
 import material.Text
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 /**
  * This is the dismiss counterpart of TextButtonLambda46. The Text call is the same and only the

@@ -5,7 +5,7 @@ import layout.ButtonScope
 import material.Text
 import model.Composer
 import resources.stringResource
-import strings.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Button content whose only child is the actionLabel text, with no icon or spacer before it.

@@ -2,8 +2,8 @@ package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
 import A1.m_2
-import T0.c_2
-import W0.H0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.History
 import a1.O4_2
 import a1.wd_2
 import w0.n1_2
@@ -15,7 +15,7 @@ internal object TextButtonLambda99 {
     @Composable
     internal fun n1_2.content() {
         // Icon, a small gap, then the label.
-        O4_2.e(H0_2.a(c_2.a.a()), null, q1_2.r(m_2.a_5, h_2.i(18)))
+        O4_2.e(Icons.Default.History, null, q1_2.r(m_2.a_5, h_2.i(18)))
         // Uses the same 18 dp icon size and 6 dp gap as the 结构 button.
         t1_2.a(q1_2.w(m_2.a_5, h_2.i(6)))
         wd_2.l("变更")

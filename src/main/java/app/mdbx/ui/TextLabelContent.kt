@@ -3,7 +3,7 @@ package app.mdbx.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Localized label with no icon; IconLabelButtonContent uses the same string.

@@ -2,7 +2,7 @@ package app.mdbx.ui
 
 import android.content.Context
 import material3.Texts
-import res.AppStrings
+import app.R.string as AppStrings
 import runtime.Composer
 import runtime.Tracing
 

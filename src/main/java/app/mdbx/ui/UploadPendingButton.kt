@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.M_2
+import androidx.compose.material.icons.filled.CloudSync
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun RowScope.UploadPendingButton() {
     // A null description leaves the icon to the label text for screen readers.
-    Icon(imageVector = M_2.a(Icons.Default), contentDescription = null)
+    Icon(imageVector = Icons.Default.CloudSync, contentDescription = null)
     Spacer(Modifier.width(6.dp))
     Text(text = "立即上传待处理写入")
 }

@@ -1,9 +1,9 @@
 package app.mdbx.ui
 
-import T0.c_2
-import W0.K_2
-import W0.M0_2
-import W0.w0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Cloud
+import androidx.compose.material.icons.filled.Key
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import p2.C_2
-import res.AppStrings
+import app.R.string as AppStrings
 import w0.q1_2
 
 // Composable lambda singletons used by the MDBX vault components
@@ -30,8 +30,8 @@ internal object VaultComponentsSingletons {
     /**
      * A null content description leaves this icon unannounced by accessibility services.
      */
-    val iconSpacer: @Composable () -> Unit = { Icon(w0_2.a(c_2.a.a()), null, q1_2.r(Modifier, 16.dp)) }
-    val smallSpacer: @Composable () -> Unit = { Icon(M0_2.a(c_2.a.a()), null, q1_2.r(Modifier, 24.dp)) }
+    val iconSpacer: @Composable () -> Unit = { Icon(Icons.Default.Fingerprint, null, q1_2.r(Modifier, 16.dp)) }
+    val smallSpacer: @Composable () -> Unit = { Icon(Icons.Default.Key, null, q1_2.r(Modifier, 24.dp)) }
     /**
      * The RowScope receiver matches the content slot of Material3 buttons, so these can be passed
      * directly as button content.
@@ -39,7 +39,7 @@ internal object VaultComponentsSingletons {
     val selectButtonLabel: @Composable RowScope.() -> Unit = { Text("选择") }
     val generateButtonLabel: @Composable RowScope.() -> Unit = { Text("生成") }
     val trailingIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.trailingLabel)) }
-    val iconContent: @Composable () -> Unit = { Icon(K_2.a(c_2.a.a()), null) }
+    val iconContent: @Composable () -> Unit = { Icon(Icons.Default.Cloud, null) }
     val syncIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.syncLabel)) }
     val infoIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.infoLabel)) }
 }

@@ -19,7 +19,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Key
+import androidx.compose.material.icons.filled.CloudUpload
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.DeleteForever
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.CloudDone
+import androidx.compose.material.icons.filled.Warning
 
 // Shared composable content used by the WebDAV backup screen.
 object WebDavBackupComposables {
@@ -37,7 +49,7 @@ object WebDavBackupComposables {
 
     val lambda2 = composableLambdaInstance(-98212157, false) @Composable {
 
-        Icon(W0.h_2.a(Icons.Default), contentDescription = stringResource(AppStrings.navigationIconDescription))
+        Icon(Icons.Default.ArrowBack, contentDescription = stringResource(AppStrings.navigationIconDescription))
     }
 
     val lambda3 = composableLambdaInstance(-1091479079, false) @Composable {
@@ -49,7 +61,7 @@ object WebDavBackupComposables {
 
         // Null descriptions mark decorative icons that accessibility services skip. Every such
         // icon in this object sits beside a text label that already names the field or action.
-        Icon(W0.T0_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Lock, contentDescription = null)
     }
 
     /**
@@ -58,7 +70,7 @@ object WebDavBackupComposables {
      */
     val lambda5 = composableLambdaInstance(1037917074, false, @Composable fun RowScope.() {
 
-        Icon(W0.M0_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Key, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.tonalButtonLabel))
     })
@@ -77,7 +89,7 @@ object WebDavBackupComposables {
 
     val lambda8 = composableLambdaInstance(490717373, false) @Composable {
 
-        Icon(W0.N_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.CloudUpload, contentDescription = null)
     }
 
     val lambda9 = composableLambdaInstance(-2041249738, false) @Composable {
@@ -87,7 +99,7 @@ object WebDavBackupComposables {
 
     val lambda10 = composableLambdaInstance(-1417037324, false) @Composable {
 
-        Icon(W0.i1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Person, contentDescription = null)
     }
 
     val lambda11 = composableLambdaInstance(762478199, false) @Composable {
@@ -97,26 +109,26 @@ object WebDavBackupComposables {
 
     val lambda12 = composableLambdaInstance(1386690613, false) @Composable {
 
-        Icon(W0.T0_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Lock, contentDescription = null)
     }
 
     val lambda13 = composableLambdaInstance(-810373281, false, @Composable fun RowScope.() {
 
-        Icon(W0.g0_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Edit, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.primaryActionLabel))
     })
 
     val lambda14 = composableLambdaInstance(-2123203882, false, @Composable fun RowScope.() {
 
-        Icon(W0.W_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.DeleteForever, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.secondaryActionLabel))
     })
 
     val lambda15 = composableLambdaInstance(-8914600, false, @Composable fun RowScope.() {
 
-        Icon(W0.n1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.PlayArrow, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.tertiaryActionLabel))
     })
@@ -127,7 +139,7 @@ object WebDavBackupComposables {
     val lambda16 = composableLambdaInstance(1596044905, false) @Composable {
 
         Icon(
-            W0.w1_2.a(Icons.Default),
+            Icons.Default.Refresh,
             contentDescription = stringResource(AppStrings.statusIconDescription)
         )
     }
@@ -139,8 +151,8 @@ object WebDavBackupComposables {
         Text(
             text = stringResource(AppStrings.primaryBadgeLabel),
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-            style = MaterialTheme.typography.w(),
-            color = MaterialTheme.colorScheme.L(),
+            style = MaterialTheme.typography.labelSmall,
+            color = MaterialTheme.colorScheme.onPrimaryContainer,
         )
     }
 
@@ -149,15 +161,15 @@ object WebDavBackupComposables {
         Text(
             text = stringResource(AppStrings.secondaryBadgeLabel),
             modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
-            style = MaterialTheme.typography.w(),
-            color = MaterialTheme.colorScheme.J(),
+            style = MaterialTheme.typography.labelSmall,
+            color = MaterialTheme.colorScheme.onErrorContainer,
         )
     }
 
     val lambda19 = composableLambdaInstance(-1985433437, false) @Composable {
 
         Icon(
-            W0.a1_2.a(Icons.Default),
+            Icons.Default.MoreVert,
             contentDescription = stringResource(AppStrings.infoIconDescription)
         )
     }
@@ -166,16 +178,16 @@ object WebDavBackupComposables {
 
         Text(
             stringResource(AppStrings.highlightedText),
-            color = MaterialTheme.colorScheme.C()
+            color = MaterialTheme.colorScheme.error
         )
     }
 
     val lambda21 = composableLambdaInstance(-60129504, false) @Composable {
 
         Icon(
-            W0.W_2.a(Icons.Default),
+            Icons.Default.DeleteForever,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.C()
+            tint = MaterialTheme.colorScheme.error
         )
     }
 
@@ -185,9 +197,9 @@ object WebDavBackupComposables {
         // centring it within that square.
         Box(modifier = Modifier.size(36.dp), contentAlignment = Alignment.Center) {
                 Icon(
-                    W0.J_2.a(Icons.Default),
+                    Icons.Default.CloudDone,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.a0()
+                    tint = MaterialTheme.colorScheme.primary
                 )
             }
     }
@@ -198,15 +210,15 @@ object WebDavBackupComposables {
         // icon and the text, so neither child needs its own margin.
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    W0.v2_2.a(Icons.Default),
+                    Icons.Default.Warning,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.J()
+                    tint = MaterialTheme.colorScheme.onErrorContainer
                 )
                 // The text uses the same colour as the icon so the banner reads as one unit.
                 Text(
                     text = stringResource(AppStrings.bannerText),
-                    color = MaterialTheme.colorScheme.J(),
-                    style = MaterialTheme.typography.e()
+                    color = MaterialTheme.colorScheme.onErrorContainer,
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
     }
@@ -261,9 +273,9 @@ object WebDavBackupComposables {
         // This icon-only variant reuses primaryActionLabel as its description, so it is announced
         // like the labelled button in lambda 13.
         Icon(
-            W0.g0_2.a(Icons.Default),
+            Icons.Default.Edit,
             contentDescription = stringResource(AppStrings.primaryActionLabel),
-            tint = MaterialTheme.colorScheme.L()
+            tint = MaterialTheme.colorScheme.onPrimaryContainer
         )
     }
 
@@ -272,9 +284,9 @@ object WebDavBackupComposables {
         // This mirrors lambda 14 in icon-only form and reuses secondaryActionLabel for the same
         // reason.
         Icon(
-            W0.W_2.a(Icons.Default),
+            Icons.Default.DeleteForever,
             contentDescription = stringResource(AppStrings.secondaryActionLabel),
-            tint = MaterialTheme.colorScheme.L()
+            tint = MaterialTheme.colorScheme.onPrimaryContainer
         )
     }
 }

@@ -18,7 +18,7 @@ import backup.CredentialRequirement
 import app.backup.WebDavHelper
 import repo.EntryRepository
 import app.vault3.MigrationRepository
-import res.AppStrings
+import app.R.string as AppStrings
 
 internal class WebDavBackupJob(
     private val webDavHelper: WebDavHelper,

@@ -1,6 +1,6 @@
 package app.mdbx.ui
 
-import W0.M_2
+import androidx.compose.material.icons.filled.CloudSync
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.MaterialTheme
@@ -15,11 +15,11 @@ internal fun LazyItemScope.WebDavMdbxItem(
     onClick: () -> Unit,
 ) {
     MdbxHubEntry(
-        M_2.a(Icons.Default),
+        Icons.Default.CloudSync,
         "WebDAV MDBX 管理",
         "绑定 WebDAV 后创建或打开远程 .mdbx，保留本地工作副本",
         count,
-        MaterialTheme.colorScheme.t0(),
+        MaterialTheme.colorScheme.tertiary,
         onClick,
     )
 }

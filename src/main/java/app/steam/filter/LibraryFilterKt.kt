@@ -1,9 +1,9 @@
 package app.steam.filter
 
 import steam.library.SteamGame
-import library.entryOrder
-import library.hasAnyData
-import library.isRecent
+import steam.library.entryOrder
+import steam.library.hasAnyData
+import steam.library.isRecent
 
 /**
  * Filtering runs before sorting, so the comparator only sees matching games. Use the same `now` as

@@ -7,7 +7,7 @@ import steam.dns.ProbeAttempt
 import steam.dns.ProviderEntry
 
 class ProbeRunner(
-    private val probe: SyncState3 = NetworkDiagnostic()
+    private val probe: Diagnostic = NetworkDiagnostic()
 ) {
     /**
      * Probes each hostname of each provider one at a time, in list order. Cancellation is checked

@@ -10,7 +10,7 @@ import steam.dns.ProbeOutcome
 import steam.dns.Provider
 
 class SteamHostResolver(
-    private val resolver: KeyValueStore = BatchOutcome(timeoutMillis = 3000L),
+    private val resolver: HostLookup = TimedHostLookup(timeoutMillis = 3000L),
     private val hostnames: List<String> = DEFAULT_HOSTNAMES,
     maxConcurrentProbes: Int = MAX_CONCURRENT_PROBES
 ) {

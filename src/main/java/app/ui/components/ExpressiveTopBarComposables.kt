@@ -2,11 +2,13 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Slot lambdas kept as object vals are built once, so every recomposition passes the same
@@ -22,17 +24,17 @@ object ExpressiveTopBarComposables {
      */
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = W0.H_2.a(Icons.Default),
+            imageVector = Icons.Default.Clear,
             contentDescription = stringResource(id = AppStrings.topBarIconDescription),
-            tint = MaterialTheme.colorScheme.T()
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = W0.k_2.a(Icons.Default),
+            imageVector = Icons.Default.ArrowForward,
             contentDescription = stringResource(id = AppStrings.topBarSecondaryIconDescription),
-            tint = MaterialTheme.colorScheme.S()
+            tint = MaterialTheme.colorScheme.onSurface
         )
     }
 }

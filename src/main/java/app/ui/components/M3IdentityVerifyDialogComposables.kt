@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
 object M3IdentityVerifyDialogComposables {
     /**
@@ -34,7 +35,7 @@ object M3IdentityVerifyDialogComposables {
      */
     val lambda4: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = W0.w0_2.a(Icons.Default),
+            imageVector = Icons.Default.Fingerprint,
             contentDescription = null
         )
         Spacer(modifier = Modifier.width(8.dp))

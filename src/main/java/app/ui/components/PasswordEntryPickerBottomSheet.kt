@@ -50,7 +50,7 @@ import mivera.MiveraFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import raltatix.ru.monica.R
+import app.R
 import raltatix.ru.monica.data.PasswordDatabase
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import app.AppStrings
+import app.R.string as AppStrings
 import app.backup.FingerprintHelper
 import kotlinx.coroutines.CancellationException
 import state.PasswordValidator

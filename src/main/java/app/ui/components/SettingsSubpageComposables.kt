@@ -1,10 +1,12 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 
 object SettingsSubpageComposables {
     // Empty row content.
@@ -16,7 +18,7 @@ object SettingsSubpageComposables {
      */
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(id = AppStrings.settingsSubpageIconDescription)
         )
     }

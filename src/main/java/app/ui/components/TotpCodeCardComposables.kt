@@ -1,16 +1,25 @@
 package app.ui.components
 
-import a1.Icon
-import a1.Text
-import A1.Modifier
-import T0.c_2
-import resources.AppStrings
-import a1.A5_2
-import g2.stringResource
-import w0.RowScope
-import w0.q1_2
-import w0.t1_2
-import y2.Dp
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.material.icons.Icons
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.DeleteForever
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.QrCode
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 
 /**
@@ -56,7 +65,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.a1_2.a(c_2.a.a()),
+                imageVector = Icons.Default.MoreVert,
                 contentDescription = stringResource(AppStrings.totpIconDescription),
             )
         }
@@ -78,7 +87,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.O0_2.a(c_2.a.a()),
+                imageVector = Icons.Default.KeyboardArrowUp,
                 contentDescription = null,
             )
         }
@@ -100,7 +109,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.N0_2.a(c_2.a.a()),
+                imageVector = Icons.Default.KeyboardArrowDown,
                 contentDescription = null,
             )
         }
@@ -119,7 +128,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.g0_2.a(c_2.a.a()),
+                imageVector = Icons.Default.Edit,
                 contentDescription = null,
             )
         }
@@ -138,7 +147,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.q1_2.a(c_2.a.a()),
+                imageVector = Icons.Default.QrCode,
                 contentDescription = null,
             )
         }
@@ -160,9 +169,9 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.W_2.a(c_2.a.a()),
+                imageVector = Icons.Default.DeleteForever,
                 contentDescription = null,
-                tint = A5_2.a.a().C(),
+                tint = MaterialTheme.colorScheme.error,
             )
         }
     }
@@ -174,7 +183,7 @@ object TotpCodeCardComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.S_2.a(c_2.a.a()),
+                imageVector = Icons.Default.ContentCopy,
                 contentDescription = stringResource(AppStrings.totpProgressDescription),
             )
         }
@@ -182,16 +191,16 @@ object TotpCodeCardComposables {
 
     private object TotpOutlinedButtonContent {
         /**
-         * The children are placed in call order: the icon, then t1_2.a, then the label text.
+         * The children are placed in call order: the icon, then the Spacer, then the label text.
          */
         @Composable
         fun RowScope.render() {
             Icon(
-                imageVector = W0.w1_2.a(c_2.a.a()),
+                imageVector = Icons.Default.Refresh,
                 contentDescription = null,
-                modifier = q1_2.r(Modifier, Dp(18f)),
+                modifier = Modifier.size(Dp(18f)),
             )
-            t1_2.a(modifier = q1_2.w(Modifier, Dp(4f)))
+            Spacer(modifier = Modifier.width(Dp(4f)))
             Text(
                 text = stringResource(AppStrings.totpOutlinedButtonLabel),
             )

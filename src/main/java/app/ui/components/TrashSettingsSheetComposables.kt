@@ -1,15 +1,16 @@
 package app.ui.components
 
-import a1.Text
-import A1.Modifier
-import T0.c_2
-import resources.AppStrings
-import a1.Icon
-import g2.stringResource
-import w0.RowScope
-import w0.q1_2
-import y2.Dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.material.icons.Icons
+import app.R.string as AppStrings
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Slots are vals on an object, created once and shared by every caller.
@@ -54,9 +55,9 @@ object TrashSettingsSheetComposables {
         @Composable
         fun render() {
             Icon(
-                imageVector = W0.D_2.a(c_2.a.a()),
+                imageVector = Icons.Default.Check,
                 contentDescription = null,
-                modifier = q1_2.r(Modifier, Dp(18f)),
+                modifier = Modifier.size(Dp(18f)),
             )
         }
     }

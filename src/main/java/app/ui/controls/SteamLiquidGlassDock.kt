@@ -86,7 +86,7 @@ import app.liquidglass.dock.liquidGlassDockGestures
 import app.liquidglass.dock.rememberLiquidGlassDockMotionState
 import app.motion.LocalReducedMotion
 import app.sensor.rememberGravity
-import app.util.AppStrings
+import app.R.string as AppStrings
 import liquidglass.render.BackdropHolder
 import liquidglass.render.LiquidGlassInnerShadow
 import liquidglass.render.dockLens

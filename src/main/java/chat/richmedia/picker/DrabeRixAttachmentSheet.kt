@@ -31,8 +31,13 @@ import java.util.Locale
 import app.chat2.PendingAttachment
 import app.chat2.AttachmentType
 import steam.cache.RichMediaUiState
-import resources.AppStrings
+import app.R.string as AppStrings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.Movie
+import androidx.compose.material.icons.filled.Upload
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DrabeRixAttachmentSheet(
@@ -81,9 +86,9 @@ fun DrabeRixAttachmentSheet(
                             // Only IMAGE and VIDEO get their own icon. Every other kind shares the
                             // fallback.
                             val icon = when (pending.kind) {
-                                AttachmentType.IMAGE -> W0.I0_2.a(T0.c_2.a.a())
-                                AttachmentType.VIDEO -> W0.b1_2.a(T0.c_2.a.a())
-                                else -> U0.f_2.a(T0.a_2.a)
+                                AttachmentType.IMAGE -> Icons.Default.Image
+                                AttachmentType.VIDEO -> Icons.Default.Movie
+                                else -> Icons.AutoMirrored.Filled.InsertDriveFile
                             }
                             Icon(imageVector = icon, contentDescription = null)
                         }
@@ -183,7 +188,7 @@ fun DrabeRixAttachmentSheet(
                         )
                     } else {
                         Icon(
-                            imageVector = W0.j2_2.a(T0.c_2.a.a()),
+                            imageVector = Icons.Default.Upload,
                             contentDescription = null,
                         )
                     }

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import W0.e1_2
+import androidx.compose.material.icons.filled.OpenInNew
 
 /**
  * Provides reusable composable UI elements (Text and Icons).
@@ -23,7 +23,7 @@ object MessageContentComposables {
      * following "Open" text.
      */
     val openButton: @Composable RowScope.() -> Unit = {
-        Icon(e1_2.a(Icons.Default), null, Modifier.size(18.dp))
+        Icon(Icons.Default.OpenInNew, null, Modifier.size(18.dp))
         Text("Open")
     }
 

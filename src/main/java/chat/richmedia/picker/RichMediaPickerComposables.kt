@@ -6,9 +6,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
-import W0.I_2
-import W0.w1_2
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
 
 /**
  * Provides reusable composable UI elements (Text and Icons).
@@ -19,14 +19,14 @@ object RichMediaPickerComposables {
      * recomposition.
      */
     val firstPickerItem: @Composable () -> Unit = {
-        Icon(w1_2.a(Icons.Default), stringResource(AppStrings.pickerFirstItemLabel))
+        Icon(Icons.Default.Refresh, stringResource(AppStrings.pickerFirstItemLabel))
     }
 
     /**
      * This uses the same icon as the fourth item; only the label tells the two apart.
      */
     val secondPickerItem: @Composable () -> Unit = {
-        Icon(I_2.a(Icons.Default), stringResource(AppStrings.pickerSecondItemLabel))
+        Icon(Icons.Default.Close, stringResource(AppStrings.pickerSecondItemLabel))
     }
 
     val thirdPickerItem: @Composable () -> Unit = {
@@ -34,7 +34,7 @@ object RichMediaPickerComposables {
     }
 
     val fourthPickerItem: @Composable () -> Unit = {
-        Icon(I_2.a(Icons.Default), stringResource(AppStrings.pickerFourthItemLabel))
+        Icon(Icons.Default.Close, stringResource(AppStrings.pickerFourthItemLabel))
     }
 
     /**

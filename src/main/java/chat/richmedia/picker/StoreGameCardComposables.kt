@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
-import W0.U1_2
+import app.R.string as AppStrings
+import androidx.compose.material.icons.filled.Store
 
 /**
  * Provides reusable composable UI elements (Text and Icons).
@@ -22,7 +22,7 @@ object StoreGameCardComposables {
      * the 18dp icon within the row.
      */
     val storeGameCardContent: @Composable RowScope.() -> Unit = {
-        Icon(U1_2.a(Icons.Default), null, Modifier.size(18.dp))
+        Icon(Icons.Default.Store, null, Modifier.size(18.dp))
         Text(stringResource(AppStrings.storeGameCardButtonLabel), Modifier.padding(start = 8.dp))
     }
 }

@@ -5,8 +5,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 import sections.SteamNetworkScopeCard
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Composable lambdas are kept as object fields, so each is created once and the same instance is
@@ -21,7 +23,7 @@ object AutoScreenComposables {
     }
 
     val contentLambda2: @Composable () -> Unit = {
-        Icon(U0.a_2.a(T0.a_2.a), stringResource(AppStrings.autoScreenIconDescription))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(AppStrings.autoScreenIconDescription))
     }
 
     /**

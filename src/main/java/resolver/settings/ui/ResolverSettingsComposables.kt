@@ -14,8 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Security
 // Shared composable lambdas of the resolver settings screen.
 object ResolverSettingsComposables {
     /**
@@ -40,18 +44,18 @@ object ResolverSettingsComposables {
     }
     val iconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.cd_steam_icon)
         )
     }
     val paddedIconComposable: @Composable () -> Unit = {
         Icon(
-            imageVector = W0.c0_2.a(T0.c_2.a.a()),
+            imageVector = Icons.Default.Dns,
             contentDescription = null,
             modifier = Modifier
                 .padding(10.dp)
                 .size(22.dp),
-            tint = MaterialTheme.colorScheme.P()
+            tint = MaterialTheme.colorScheme.onSecondaryContainer
         )
     }
     val warningComposable: @Composable () -> Unit = {
@@ -91,14 +95,14 @@ object ResolverSettingsComposables {
         ) {
             // Decorative only; the text beside it carries the meaning.
             Icon(
-                imageVector = W0.G1_2.a(T0.c_2.a.a()),
+                imageVector = Icons.Default.Security,
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.a0()
+                tint = MaterialTheme.colorScheme.primary
             )
             Text(
                 text = stringResource(AppStrings.pm_body),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.e()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall
             )
         }
     }

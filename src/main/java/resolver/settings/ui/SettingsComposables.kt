@@ -11,8 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Security
 object SettingsComposables {
 
     /**
@@ -36,9 +38,9 @@ object SettingsComposables {
             // A null contentDescription makes accessibility services skip this icon, leaving the
             // title text beside it to carry the meaning.
             Icon(
-                W0.G1_2.a(T0.c_2.a.a()),
+                Icons.Default.Security,
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.a0(),
+                tint = MaterialTheme.colorScheme.primary,
             )
             // The 3.dp gap keeps the title and description visually paired, while the Row's 12.dp
             // gap separates them from the icon.
@@ -48,14 +50,14 @@ object SettingsComposables {
                 Text(
                     text = androidx.compose.ui.platform.LocalContext.current
                         .getString(AppStrings.settingsCardTitle),
-                    fontWeight = FontWeight.Companion.e(),
-                    style = MaterialTheme.typography.C(),
+                    fontWeight = FontWeight.SemiBold,
+                    style = MaterialTheme.typography.titleSmall,
                 )
                 Text(
                     text = androidx.compose.ui.platform.LocalContext.current
                         .getString(AppStrings.settingsCardDescription),
-                    color = MaterialTheme.colorScheme.T(),
-                    style = MaterialTheme.typography.e(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }

@@ -1,7 +1,7 @@
 package steam.chat.background;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionState {
     WAITING_FOR_ACCOUNT,
@@ -12,5 +12,5 @@ public enum ConnectionState {
     /**
      * values() lists constants in declaration order, and ENTRIES is built from it.
      */
-    private static final EnumEntries ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -41,14 +41,14 @@ internal fun LazyItemScope.ChatInfoHeader(
                 fontWeight = FontWeight.e,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.y,
+                style = MaterialTheme.typography.titleLarge,
             )
             // The count comes from chat.memberCount, not members.size, so it can differ from the
             // avatars shown.
             Text(
                 text = "${chat.memberCount} " + "位成员",
-                style = MaterialTheme.typography.c,
-                color = MaterialTheme.colorScheme.T,
+                style = MaterialTheme.typography.bodyMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }

@@ -58,7 +58,7 @@ internal fun LazyItemScope.FriendsRowContent(
                 Surface(
                     modifier = Modifier.size(58.dp).clickable(onClick = onAddClick),
                     shape = CircleShape,
-                    color = MaterialTheme.colorScheme.g0,
+                    color = MaterialTheme.colorScheme.secondaryContainer,
                 ) {
                     Box(contentAlignment = Alignment.Center) {
                         Icon(Icons.Default.Add, contentDescription = null)
@@ -66,7 +66,7 @@ internal fun LazyItemScope.FriendsRowContent(
                 }
                 Text(
                     text = "添加",
-                    style = MaterialTheme.typography.u,
+                    style = MaterialTheme.typography.labelMedium,
                     modifier = Modifier.padding(top = 6.dp),
                 )
             }

@@ -20,15 +20,15 @@ internal fun LazyItemScope.GroupHeaderSection(
     // A rounded card with 16dp corners that spans the full width and has 16dp of inner padding.
     Surface(
         shape = RoundedCornerShape(16.dp),
-        color = MaterialTheme.colorScheme.l0,
+        color = MaterialTheme.colorScheme.surfaceContainer,
     ) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text("群组简介", color = MaterialTheme.colorScheme.a0, style = MaterialTheme.typography.s)
+            Text("群组简介", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
             // No maxLines is set, so the card grows to fit the whole summary, with 6dp between it
             // and the title.
             Text(
                 text = chat.summary,
-                style = MaterialTheme.typography.c,
+                style = MaterialTheme.typography.bodyMedium,
                 modifier = Modifier.padding(top = 6.dp),
             )
         }

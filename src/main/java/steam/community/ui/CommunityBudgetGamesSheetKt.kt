@@ -2,7 +2,7 @@ package steam.community.ui
 
 import app.model.filter.PriceFormatter
 import app.ui.components.showModalBottomSheet
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.payment.AchievementSource
 import steam.payment.BudgetGame
 import androidx.compose.foundation.layout.Arrangement

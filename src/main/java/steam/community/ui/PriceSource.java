@@ -1,7 +1,7 @@
 package steam.community.ui;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PriceSource {
     OFFICIAL,
@@ -11,5 +11,5 @@ public enum PriceSource {
     /**
      * Entries follow the order of values(), so reordering the constants changes their positions.
      */
-    private static final EnumEntries<PriceSource> entries = EnumSupport.of(values());
+    private static final EnumEntries<PriceSource> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.ui.LocalPlainAvatarShape
 import steam.ui.loadPainter
 

@@ -1,6 +1,6 @@
 package steam.community.ui
 
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.payment.RestrictionStatus
 import steam.payment.UnlockProgress
 import theme.AppPalette

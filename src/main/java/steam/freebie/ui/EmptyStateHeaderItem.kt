@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import model.ScreenState
-import res.AppStrings
+import app.R.string as AppStrings
 
 private class EmptyStateHeaderItem(
     private val state: State<ScreenState>,

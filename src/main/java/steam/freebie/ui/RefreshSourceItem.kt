@@ -3,7 +3,7 @@ package steam.freebie.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.AppStrings
+import app.R.string as AppStrings
 import steam.accounts.ui.SteamAccountViewModel
 
 private class RefreshSourceItem(

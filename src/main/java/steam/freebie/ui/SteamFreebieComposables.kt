@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.freebieLoadingCard
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Composable lambdas used by the Steam freebie screen.

@@ -12,7 +12,7 @@ import h1.E_2
 import h1.M2_2
 import h1.t_2
 import l2.w1_2
-import res.Strings
+import app.R.string as Strings
 import t1.m_2 as ComposableLambdaKt
 import w0.Y0_2
 import w0.k1_2

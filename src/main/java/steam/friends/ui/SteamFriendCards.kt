@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import model.FriendStatus
 import model.SteamFriendItem
-import ui.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Placeholder shaped like SteamFriendCard: 52dp avatar box, three text bars, a small dot, and a

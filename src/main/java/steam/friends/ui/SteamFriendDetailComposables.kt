@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import p2.C_2
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Composable lambdas used by the Steam friend detail screen.

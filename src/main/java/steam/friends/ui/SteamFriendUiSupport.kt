@@ -31,7 +31,7 @@ import friends.Friend
 import friends.FriendRelationship
 import friends.FriendStatus
 import friends.ErrorKind
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.ui.LocalAvatarShape
 import java.text.DateFormat
 import java.util.Date

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.graphics.iconPainter
 import app.icons.IconSet
-import app.resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Keeping the content lambda in an object gives one shared instance, so every card receives the

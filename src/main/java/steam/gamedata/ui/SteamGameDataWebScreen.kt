@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.account.Account
-import app.resources.AppStrings
+import app.R.string as AppStrings
 import app.brabelor.model.PageMode
 import app.brabelor.ui.WebBrowserContent
 import steam.gamedata.page.GameDataPage

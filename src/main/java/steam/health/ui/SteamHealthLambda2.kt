@@ -1,6 +1,6 @@
 package steam.health.ui
 
-import app.AppStrings
+import app.R.string as AppStrings
 import base.Function2
 import model.Composer
 import actions.ActionIcon

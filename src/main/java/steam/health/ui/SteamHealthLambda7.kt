@@ -1,6 +1,6 @@
 package steam.health.ui
 
-import app.AppStrings
+import app.R.string as AppStrings
 import base.Function3
 import model.Composer
 import events.LazyItemScope

@@ -3,7 +3,7 @@ package steam.health.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.account.ChatFailure
 
 // Shows the formatted timestamp of the report, or a fallback text when there is none.

@@ -39,9 +39,9 @@ private fun LazyItemScope.AccountDetailContent(
         ) {
             Text(
                 text = stringResource(R.string.steam_library_overview_title),
-                style = MaterialTheme.typography.y().copy(
+                style = MaterialTheme.typography.titleLarge.copy(
                     fontSize = 26.sp,
-                    fontWeight = FontWeight.b(),
+                    fontWeight = FontWeight.ExtraBold,
                     fontFamily = headlineFontFamily,
                     letterSpacing = 0.sp,
                     lineHeight = 32.sp,
@@ -100,8 +100,8 @@ private fun LazyItemScope.AccountDetailContent(
                     response.gameCount,
                     (response.pricedRatio * 100).toInt()
                 ),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.e(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
             )
 
             // Any non-null failure reason adds this note under the stats already shown; the
@@ -109,28 +109,28 @@ private fun LazyItemScope.AccountDetailContent(
             if (response.failureReason != null) {
                 Text(
                     text = stringResource(R.string.steam_library_load_failed),
-                    color = MaterialTheme.colorScheme.C(),
-                    style = MaterialTheme.typography.e(),
+                    color = MaterialTheme.colorScheme.error,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
 
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.i(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = stringResource(R.string.steam_library_count_summary, formatCount(response.itemCount)),
-                    color = MaterialTheme.colorScheme.T(),
-                    style = MaterialTheme.typography.u(),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.labelMedium,
                 )
                 // The linked label appears only for a linked account; otherwise the count stands
                 // alone in the row.
                 if (linked) {
                     Text(
                         text = stringResource(R.string.steam_library_linked),
-                        color = MaterialTheme.colorScheme.a0(),
-                        style = MaterialTheme.typography.u(),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                 }
             }

@@ -100,7 +100,7 @@ object ComposableLambdas {
             Text(
                 stringResource(R.string.steam_library_chip_label),
                 maxLines = 1,
-                style = MaterialTheme.typography.w()
+                style = MaterialTheme.typography.labelSmall
             )
         }
     }
@@ -120,8 +120,8 @@ object ComposableLambdas {
             )
             Text(
                 stringResource(R.string.steam_library_centered_message),
-                fontWeight = FontWeight.Companion.e(),
-                style = MaterialTheme.typography.A()
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.titleMedium
             )
         }
     }
@@ -130,8 +130,8 @@ object ComposableLambdas {
         Text(
             stringResource(R.string.steam_library_item_caption),
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 12.dp),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.e()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall
         )
     }
 
@@ -139,7 +139,7 @@ object ComposableLambdas {
         Text(
             stringResource(R.string.steam_library_item_header),
             modifier = Modifier.padding(24.dp),
-            color = MaterialTheme.colorScheme.T()
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
@@ -147,7 +147,7 @@ object ComposableLambdas {
         Text(
             stringResource(R.string.steam_library_item_title),
             modifier = Modifier.padding(16.dp),
-            color = MaterialTheme.colorScheme.T()
+            color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
@@ -175,20 +175,20 @@ object ComposableLambdas {
             Text(
                 stringResource(R.string.steam_library_column_first),
                 modifier = Modifier.weight(1.0f),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.u()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelMedium
             )
             Text(
                 stringResource(R.string.steam_library_column_second),
                 modifier = Modifier.weight(1.25f),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.u()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelMedium
             )
             Text(
                 stringResource(R.string.steam_library_column_third),
                 modifier = Modifier.weight(1.25f),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.u()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelMedium
             )
         }
     }

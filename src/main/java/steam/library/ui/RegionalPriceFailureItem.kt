@@ -33,15 +33,15 @@ private fun LazyItemScope.RegionalPriceFailureItem(
                     vertical = 8.dp,
                 ),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight 1 gives the text all the width the button leaves, so long failure text wraps
             // instead of squeezing the button.
             Text(
                 text = formatPrice(item),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.C(),
-                style = MaterialTheme.typography.e(),
+                color = MaterialTheme.colorScheme.error,
+                style = MaterialTheme.typography.bodySmall,
             )
 
             // While isSelected is true the button is disabled, so onSelect cannot fire again for

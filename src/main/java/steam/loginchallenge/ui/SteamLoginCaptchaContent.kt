@@ -1,6 +1,6 @@
 package steam.loginchallenge.ui
 
-import app.AppStrings
+import app.R.string as AppStrings
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

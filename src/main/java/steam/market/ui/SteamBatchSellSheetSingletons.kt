@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 
 // Shared composable content for the batch sell sheet's buttons, fields and info card.
 internal object SteamBatchSellSheetSingletons {

@@ -43,7 +43,7 @@ import app.draberix.ChatBackgroundSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notificationsettings.SteamNotificationSettings
-import resources.AppStrings
+import app.R.string as AppStrings
 import steam.chat.background.ChatBackgroundPrefs
 import steam.chat.background.ChatBackgroundServiceController
 import steam.navigation.ui.LocalDockClearance

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Slot types are plain composable lambdas with no parameters, so any composable that fits the slot

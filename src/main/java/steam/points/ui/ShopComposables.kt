@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 
 typealias ShopIcon = @Composable () -> Unit
 typealias ShopCard = @Composable ColumnScope.() -> Unit

@@ -60,7 +60,7 @@ import com.google.zxing.BarcodeFormat
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import raltatix.ru.monica.R
+import app.R
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.steam.data.DatabaseLocation
 import raltatix.ru.monica.steam.data.SteamDatabase

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import W0.m1_2
-import res.AppStrings
+import app.R.string as AppStrings
 
 object ScreenshotsEntryComposables {
     // Card content: an icon followed by a single-line title

@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.Account
-import app.auth2.AppStrings
+import app.R.string as AppStrings
 import app.ui.LocalBottomInset
 import app.ui.components.ExpressiveTopBar
 import app.ui.preview.FullscreenPreview

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.model.filter.ReviewFilterSelection
+import app.model.filter.SteamReviewFilterSelection as ReviewFilterSelection
 
 @Composable
 fun drawApplyFiltersButton(

@@ -1,17 +1,19 @@
 package steam.store.ui;
 
-import strings.AppStrings;
+import app.R;
 
-import a1.O4_2;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
-import res.StringResources_androidKt;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import model.Composer;
-import model.ComposerKt;
+import kotlin.Unit;
 
-import base.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.jvm.functions.Function2;
 
 final class HeaderLambda1 implements Function2 {
     public static final HeaderLambda1 INSTANCE = new HeaderLambda1();
@@ -33,7 +35,7 @@ final class HeaderLambda1 implements Function2 {
         }
         // The description string is looked up through the composer on every pass that is not
         // skipped.
-        O4_2.e(U0.a_2.a(T0.a_2.a), StringResources_androidKt.stringResource(AppStrings.storeHeaderNavigationDescription, composer, 0), null, 0L, composer, 0, 12);
+        PlainIconKt.plainIcon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.storeHeaderNavigationDescription, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

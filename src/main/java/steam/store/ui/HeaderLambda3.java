@@ -1,19 +1,19 @@
 package steam.store.ui;
 
-import strings.AppStrings;
+import app.R;
 
-import W0.a1_2;
+import androidx.compose.material.icons.filled.MoreVertKt;
 
-import a1.O4_2;
+import androidx.compose.material.icons.Icons;
 
-import res.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class HeaderLambda3 implements Function2 {
     public static final HeaderLambda3 INSTANCE = new HeaderLambda3();
@@ -32,7 +32,7 @@ final class HeaderLambda3 implements Function2 {
         }
         // Same call shape as HeaderLambda1 and HeaderLambda2. Only the first argument and the
         // string resource differ.
-        O4_2.e(a1_2.a(T0.c_2.a.a()), StringResources_androidKt.stringResource(AppStrings.storeHeaderSecondaryActionDescription, composer, 0), null, 0L, composer, 0, 12);
+        PlainIconKt.plainIcon(MoreVertKt.getMoreVert(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(R.string.storeHeaderSecondaryActionDescription, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

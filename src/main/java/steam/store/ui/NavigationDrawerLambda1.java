@@ -1,11 +1,11 @@
 package steam.store.ui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class NavigationDrawerLambda1 implements Function2 {
     public static final NavigationDrawerLambda1 INSTANCE = new NavigationDrawerLambda1();

@@ -1,7 +1,7 @@
 package steam.store.ui
 
-import W0.I_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -22,14 +22,14 @@ object RegionalPricesComposables {
      * description.
      */
     val RegionalPricesPrimaryIcon: @Composable () -> Unit = {
-        Icon(w1_2.a(Icons.Default), stringResource(R.string.regional_prices_primary_icon_description))
+        Icon(Icons.Default.Refresh, stringResource(R.string.regional_prices_primary_icon_description))
     }
 
     /**
      * Uses its own description string, distinct from the primary icon's.
      */
     val RegionalPricesSecondaryIcon: @Composable () -> Unit = {
-        Icon(I_2.a(Icons.Default), stringResource(R.string.regional_prices_secondary_icon_description))
+        Icon(Icons.Default.Close, stringResource(R.string.regional_prices_secondary_icon_description))
     }
 
     /**
@@ -39,7 +39,7 @@ object RegionalPricesComposables {
         Text(
             text = stringResource(R.string.regional_prices_item_text),
             modifier = Modifier.padding(12.dp),
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 }

@@ -1,7 +1,7 @@
 package steam.store.ui
 
-import W0.b2_2
-import W0.c2_2
+import androidx.compose.material.icons.filled.ThumbDown
+import androidx.compose.material.icons.filled.ThumbUp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
@@ -16,7 +16,7 @@ fun drawReviewCardIcon(
     // The icon follows voted. It has no contentDescription, so it adds nothing for accessibility
     // services.
     Icon(
-        if (voted) c2_2.a(Icons.Default) else b2_2.a(Icons.Default),
+        if (voted) Icons.Default.ThumbUp else Icons.Default.ThumbDown,
         contentDescription = null,
         modifier = Modifier.padding(10.dp),
     )

@@ -18,8 +18,8 @@ fun drawClickableText(
     SteamRichTextRenderer(
         text = review.text,
         openUrl = { url -> context.launchUrl(url) },
-        baseStyle = MaterialTheme.typography.a(),
+        baseStyle = MaterialTheme.typography.bodyLarge,
         maxLines = if (expanded) Int.MAX_VALUE else 6,
-        overflow = TextOverflow.b(),
+        overflow = TextOverflow.Ellipsis,
     )
 }

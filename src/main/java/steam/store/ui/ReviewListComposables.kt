@@ -1,8 +1,8 @@
 package steam.store.ui
 
-import W0.D_2
-import W0.c_2
-import a1.g4_2
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.AddComment
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material.icons.Icons
@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import w0.r
-import w0.w
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 /** Composable lambdas shared by the review list section. */
 object ReviewListComposables {
@@ -37,13 +37,13 @@ object ReviewListComposables {
      * A null content description marks the icon as decorative, so accessibility services skip it.
      */
     val ReviewListIcon: @Composable () -> Unit = {
-        Icon(D_2.a(Icons.Default), null, Modifier.r(g4_2.a.h()))
+        Icon(Icons.Default.Check, null, Modifier.size(FilterChipDefaults.IconSize))
     }
 
     // Icon followed by a label, used as TextButton content.
     val ReviewListIconTextButtonLabel: @Composable RowScope.() -> Unit = {
-        Icon(c_2.a(Icons.Default), null)
-        Spacer(Modifier.w(8.dp))
+        Icon(Icons.Default.AddComment, null)
+        Spacer(Modifier.width(8.dp))
         Text(stringResource(R.string.review_list_icon_text_button_label))
     }
 }

@@ -1,7 +1,7 @@
 package steam.store.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.AssistChip
+import androidx.compose.material3.FilterChip
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -15,10 +15,10 @@ class SelectableTagItems(
         // The index must be within tags; duplicate tags share the same selection state.
         val tag = tags[index]
         val isSelected = selected.contains(tag)
-        AssistChip(
+        FilterChip(
             onClick = remember(onTagClick, tag) { StringCallbackAdapter(onTagClick, tag) },
             label = TagText(tag),
-            enabled = isSelected
+            selected = isSelected
         )
     }
 }

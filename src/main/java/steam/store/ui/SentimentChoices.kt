@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.model.filter.ReviewFilterSelection
+import app.model.filter.SteamReviewFilterSelection as ReviewFilterSelection
 import app.model.filter.SignFilter
 
 @OptIn(ExperimentalLayoutApi::class)

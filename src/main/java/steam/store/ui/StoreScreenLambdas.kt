@@ -36,17 +36,17 @@ internal object StoreScreenLambdas {
     val emptyPlaceholderLambda: @Composable () -> Unit = {}
 
     val tintedIconLambda: @Composable () -> Unit = {
-        Icon(y2_2.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(8.dp), tint = MaterialTheme.colorScheme.S())
+        Icon(y2_2.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(8.dp), tint = MaterialTheme.colorScheme.onSurface)
     }
 
     val spacerPlaceholderLambda: @Composable () -> Unit = {}
 
     val cardRowLambda: @Composable () -> Unit = {
-        Row(Modifier.padding(horizontal = 14.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.i()) {
+        Row(Modifier.padding(horizontal = 14.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(T0_2.a(Icons.Default), contentDescription = null)
             // weight(1f) keeps the text within the width left beside the icon, so long text does
             // not push the row wider.
-            Text(text = stringResource(AppStrings.cardRowText), modifier = Modifier.weight(1f), style = MaterialTheme.typography.e())
+            Text(text = stringResource(AppStrings.cardRowText), modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
         }
     }
 
@@ -111,9 +111,9 @@ internal object StoreScreenLambdas {
     }
 
     val rowTextLambda: @Composable () -> Unit = {
-        Row(Modifier.padding(horizontal = 10.dp, vertical = 7.dp), horizontalArrangement = Arrangement.spacedBy(7.dp), verticalAlignment = Alignment.i()) {
+        Row(Modifier.padding(horizontal = 10.dp, vertical = 7.dp), horizontalArrangement = Arrangement.spacedBy(7.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(T0_2.a(Icons.Default), contentDescription = null, modifier = q1_2.r(Modifier, 17.dp))
-            Text(text = stringResource(AppStrings.rowText), style = MaterialTheme.typography.u())
+            Text(text = stringResource(AppStrings.rowText), style = MaterialTheme.typography.labelMedium)
         }
     }
 }

@@ -3,6 +3,7 @@ package steam.store.ui
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.model.filter.ListTab
 import app.model.filter.SteamCartItem
 import steam.store.domain.SteamWishlistItem
@@ -44,7 +45,7 @@ internal class TabContentLambda(
                     error = error,
                     onRetryWithRefresh = onRetryWithRefresh,
                     onItemClick = onWishlistItemClick,
-                    contentPadding = contentPadding + WelneRexDimens.largeSpacing,
+                    contentPadding = contentPadding + WelneRexDimens.INSTANCE.largeSpacing.dp,
                 )
             }
         }

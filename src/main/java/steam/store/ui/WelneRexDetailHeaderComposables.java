@@ -1,8 +1,8 @@
 package steam.store.ui;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Each lambda's key matches the key its class passes to traceEventStart.

@@ -1,8 +1,8 @@
 package steam.store.ui;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class WelneRexNavigationDrawerComposables {
     public static final WelneRexNavigationDrawerComposables INSTANCE = new WelneRexNavigationDrawerComposables();

@@ -1,6 +1,6 @@
 package steam.store.ui
 
-import W0.v0_2
+import androidx.compose.material.icons.filled.FilterList
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -50,7 +50,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import steam.store.model.DatabaseRepository
-import app.model.filter.ReviewFilterSelection
+import app.model.filter.SteamReviewFilterSelection as ReviewFilterSelection
 import steam.store.model.ReviewItem
 import app.model.filter.ReviewTimeFilter
 import app.model.filter.SignFilter
@@ -84,7 +84,7 @@ fun reviewsSection(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        WelneRexReviewSummary(reviews)
+        WelneRexReviewSummarySection(reviews)
         WelneRexReviewFilters(
             filters = filters,
             enabled = !isLoading,
@@ -102,13 +102,13 @@ fun reviewsSection(
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
-                color = MaterialTheme.colorScheme.D(),
-                contentColor = MaterialTheme.colorScheme.J(),
+                color = MaterialTheme.colorScheme.errorContainer,
+                contentColor = MaterialTheme.colorScheme.onErrorContainer,
             ) {
                 Text(
                     summary,
                     modifier = Modifier.padding(14.dp),
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
         }
@@ -254,13 +254,13 @@ internal fun ReviewTimeFilter.buildTimeLabel(): String = stringResource(
 internal fun reviewLabel(text: String) {
     Surface(
         shape = RoundedCornerShape(8.dp),
-        color = MaterialTheme.colorScheme.g0(),
-        contentColor = MaterialTheme.colorScheme.P(),
+        color = MaterialTheme.colorScheme.secondaryContainer,
+        contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
     ) {
         Text(
             text,
             modifier = Modifier.padding(horizontal = 9.dp, vertical = 5.dp),
-            style = MaterialTheme.typography.u(),
+            style = MaterialTheme.typography.labelMedium,
         )
     }
 }
@@ -296,9 +296,9 @@ private fun SteamReviewChoiceGroup(
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(
             title,
-            color = MaterialTheme.colorScheme.T(),
-            fontWeight = FontWeight.c(),
-            style = MaterialTheme.typography.s(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.labelLarge,
         )
         FlowRow(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -321,31 +321,31 @@ private fun WelneRexReviewFilters(
             .heightIn(min = 48.dp),
         enabled = enabled,
         shape = RoundedCornerShape(18.dp),
-        color = if (filters.isDefault) MaterialTheme.colorScheme.l0() else MaterialTheme.colorScheme.b0(),
-        contentColor = if (filters.isDefault) MaterialTheme.colorScheme.S() else MaterialTheme.colorScheme.L(),
+        color = if (filters.isDefault) MaterialTheme.colorScheme.surfaceContainer else MaterialTheme.colorScheme.primaryContainer,
+        contentColor = if (filters.isDefault) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onPrimaryContainer,
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                v0_2.a(Icons.Default),
+                Icons.Default.FilterList,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )
             Text(
                 stringResource(R.string.filters),
                 modifier = Modifier.weight(1f),
-                fontWeight = FontWeight.c(),
-                style = MaterialTheme.typography.s(),
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.labelLarge,
             )
             Text(
                 filters.buildFilterSummary(),
-                color = MaterialTheme.colorScheme.T(),
-                overflow = TextOverflow.b(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.u(),
+                style = MaterialTheme.typography.labelMedium,
             )
         }
     }
@@ -365,26 +365,26 @@ private fun ReviewFilterSheet(
 
     MonicaModalBottomSheet(
         onDismissRequest = onDismiss,
-        containerColor = MaterialTheme.colorScheme.o0(),
+        containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 4.dp),
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.i(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(
                         stringResource(R.string.filters),
-                        fontWeight = FontWeight.e(),
-                        style = MaterialTheme.typography.y(),
+                        fontWeight = FontWeight.SemiBold,
+                        style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
                         filters.value.buildFilterSummary(),
-                        color = MaterialTheme.colorScheme.T(),
-                        style = MaterialTheme.typography.u(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium,
                     )
                 }
                 TextButton(
@@ -395,7 +395,7 @@ private fun ReviewFilterSheet(
                     Text(stringResource(R.string.reset))
                 }
             }
-            HorizontalDivider(color = MaterialTheme.colorScheme.Z())
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -410,7 +410,7 @@ private fun ReviewFilterSheet(
                 }
             }
             Surface(
-                color = MaterialTheme.colorScheme.l0(),
+                color = MaterialTheme.colorScheme.surfaceContainer,
                 tonalElevation = 2.dp,
             ) {
                 // Receives the draft state, not initialFilters, so Done submits the edited
@@ -430,12 +430,12 @@ private fun ReviewItem.reviewCard(
     val context = LocalContext.current
     // Recommended reviews and negative ones use different accent and container colours for the
     // icon and the heading.
-    val accent = if (recommended) MaterialTheme.colorScheme.a0() else MaterialTheme.colorScheme.C()
-    val accentContainer = if (recommended) MaterialTheme.colorScheme.b0() else MaterialTheme.colorScheme.D()
+    val accent = if (recommended) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error
+    val accentContainer = if (recommended) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.errorContainer
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        color = MaterialTheme.colorScheme.o0(),
+        color = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
         Column(
             modifier = Modifier.padding(16.dp),
@@ -444,7 +444,7 @@ private fun ReviewItem.reviewCard(
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
-                verticalAlignment = Alignment.i(),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Surface(
                     shape = CircleShape,
@@ -457,31 +457,31 @@ private fun ReviewItem.reviewCard(
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
-                        verticalAlignment = Alignment.i(),
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Text(
                             stringResource(if (recommended) R.string.recommended else R.string.notRecommended),
                             modifier = Modifier.weight(1f),
                             color = accent,
-                            fontWeight = FontWeight.e(),
-                            style = MaterialTheme.typography.A(),
+                            fontWeight = FontWeight.SemiBold,
+                            style = MaterialTheme.typography.titleMedium,
                         )
                         // A createdAt of zero or less is treated as unknown, and no date is shown.
                         createdAt.takeIf { it > 0L }?.let { timestamp ->
                             Text(
                                 formatDate(timestamp),
-                                color = MaterialTheme.colorScheme.T(),
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
                                 maxLines = 1,
-                                style = MaterialTheme.typography.u(),
+                                style = MaterialTheme.typography.labelMedium,
                             )
                         }
                     }
                     Text(
                         buildReviewMetadata(),
-                        color = MaterialTheme.colorScheme.T(),
-                        overflow = TextOverflow.b(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
-                        style = MaterialTheme.typography.e(),
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
@@ -502,7 +502,7 @@ private fun ReviewItem.reviewCard(
                 TextButton(
                     onClick = { onOpenAuthor(authorSteamId) },
                     modifier = Modifier
-                        .align(Alignment.j())
+                        .align(Alignment.End)
                         .heightIn(min = 48.dp),
                 ) {
                     Text(stringResource(R.string.openAuthor))

@@ -1,8 +1,8 @@
 package steam.store.ui
 
-import app.AppStrings
-import model.DatabaseRepository
-import app.model.filter.ReviewSummary
+import app.R.string as AppStrings
+import steam.store.model.DatabaseRepository
+import app.model.filter.SteamReviewSummary as ReviewSummary
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -42,21 +42,21 @@ private fun SteamReviewMetric(label: String, summary: ReviewSummary, modifier: M
     ) {
         Text(
             text = label,
-            style = MaterialTheme.typography.s(),
-            color = MaterialTheme.colorScheme.T(),
+            style = MaterialTheme.typography.labelLarge,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         Text(
             text = steamReviewSentiment(summary.score),
-            style = MaterialTheme.typography.A(),
+            style = MaterialTheme.typography.titleMedium,
             color = accent,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
         )
         Text(
             text = stringResource(AppStrings.steam_review_positive_percent, summary.positivePercent),
-            style = MaterialTheme.typography.q(),
-            fontWeight = FontWeight.a(),
+            style = MaterialTheme.typography.headlineSmall,
+            fontWeight = FontWeight.Bold,
         )
         // Progress runs from 0 to 1, so the percent is scaled down; 87 percent gives 0.87 of the
         // bar.
@@ -64,7 +64,7 @@ private fun SteamReviewMetric(label: String, summary: ReviewSummary, modifier: M
             progress = { summary.positivePercent / 100f },
             modifier = Modifier.fillMaxWidth(),
             color = accent,
-            trackColor = MaterialTheme.colorScheme.n0(),
+            trackColor = MaterialTheme.colorScheme.surfaceContainerHighest,
         )
         Text(
             text = stringResource(
@@ -72,8 +72,8 @@ private fun SteamReviewMetric(label: String, summary: ReviewSummary, modifier: M
                 numberFormat.format(summary.positive),
                 numberFormat.format(summary.total),
             ),
-            style = MaterialTheme.typography.e(),
-            color = MaterialTheme.colorScheme.T(),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             maxLines = 2,
         )
     }
@@ -93,12 +93,12 @@ fun WelneRexReviewSummarySection(reviews: DatabaseRepository, modifier: Modifier
         Text(
             text = stringResource(AppStrings.steam_reviews_title),
             modifier = Modifier.padding(start = 2.dp, top = 10.dp),
-            style = MaterialTheme.typography.y(),
+            style = MaterialTheme.typography.titleLarge,
         )
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
-            color = MaterialTheme.colorScheme.o0(),
+            color = MaterialTheme.colorScheme.surfaceContainerLow,
         ) {
             BoxWithConstraints(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                 // Stack the metrics on narrow widths, otherwise place them side by side.
@@ -132,9 +132,9 @@ fun WelneRexReviewSummarySection(reviews: DatabaseRepository, modifier: Modifier
 // Scores 1 to 4, score 5 and all others each get their own accent color.
 @Composable
 private fun steamReviewAccent(score: Int): Color = when (score) {
-    in 1..4 -> MaterialTheme.colorScheme.C()
-    5 -> MaterialTheme.colorScheme.t0()
-    else -> MaterialTheme.colorScheme.a0()
+    in 1..4 -> MaterialTheme.colorScheme.error
+    5 -> MaterialTheme.colorScheme.tertiary
+    else -> MaterialTheme.colorScheme.primary
 }
 
 @Composable

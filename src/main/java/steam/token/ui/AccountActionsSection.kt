@@ -3,7 +3,7 @@ package steam.token.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.platform.ClipboardManager
 import app.account.Account
 
 /**
@@ -13,7 +13,7 @@ import app.account.Account
 internal class AccountActionsSection(
     private val account: Account,
     private val context: Context,
-    private val clipboard: n0_2,
+    private val clipboard: ClipboardManager,
     private val onCopy: () -> Unit
 ) : @Composable LazyItemScope.() -> Unit {
 

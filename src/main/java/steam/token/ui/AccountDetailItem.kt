@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.n0_2
+import androidx.compose.ui.platform.ClipboardManager
 import app.R
 import app.account.Account
 import app.ui.components.SecureItemDetailContent
@@ -21,7 +21,7 @@ internal class AccountDetailItem(
     private val showTotp: Boolean,
     private val secureItem: SecureItem,
     private val context: Context,
-    private val clipboard: n0_2,
+    private val clipboard: ClipboardManager,
     private val entry: DecryptedEntry,
     private val document: Document,
     private val syncState: MutableState<Boolean>,
@@ -32,7 +32,7 @@ internal class AccountDetailItem(
      * The clipboard entry is labelled with the localized code_clip_label string rather than a
      * fixed text.
      */
-    private fun copyCode(context: Context, clipboard: n0_2, code: String) {
+    private fun copyCode(context: Context, clipboard: ClipboardManager, code: String) {
         val string = context.getString(R.string.code_clip_label)
         SteamScreenHelpers.copyToClipboard(context, clipboard, string, code)
     }

@@ -1,6 +1,6 @@
 package steam.token.ui
 
-import a1.v4_2
+import androidx.compose.material3.FloatingActionButton
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
@@ -31,7 +31,7 @@ internal class AccountVisibilityContent(
         if (!selectedAccount.isEnabled) {
             return
         }
-        v4_2.t(
+        FloatingActionButton(
             onClick = remember(fallbackAccount, screenState, context, selectedAccount, onAccountSelected) {
                 {
                     // fallbackAccount is tried first here. selectedAccount is used only as the

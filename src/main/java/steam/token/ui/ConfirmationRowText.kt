@@ -21,12 +21,12 @@ internal class ConfirmationRowText(
     private fun renderContent() {
         val m = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
         val theme = MaterialTheme
-        val typography = theme.typography.w()
+        val typography = theme.typography.labelSmall
         // Text colour follows the risk level of the confirmation
         val onSurface = when (risk.getLevel()) {
-            Level.LOW -> theme.colorScheme.P()
-            Level.MEDIUM -> theme.colorScheme.V()
-            Level.HIGH -> theme.colorScheme.J()
+            Level.LOW -> theme.colorScheme.onSecondaryContainer
+            Level.MEDIUM -> theme.colorScheme.onTertiaryContainer
+            Level.HIGH -> theme.colorScheme.onErrorContainer
         }
         Text(
             text = text,

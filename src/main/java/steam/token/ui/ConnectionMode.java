@@ -1,7 +1,7 @@
 package steam.token.ui;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum ConnectionMode {
     REMOTE,
@@ -10,5 +10,5 @@ enum ConnectionMode {
     /**
      * values() lists constants in declaration order, and ENTRIES is built from it.
      */
-    private static final EnumEntries ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,27 +1,15 @@
 package steam.token.ui;
 
-import res.AppStrings;
+import app.R;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import graphics.LayerSnapshot;
-
-import model.Composer;
-import model.ComposerKt;
-
-import material.AppTheme;
-import material.MaterialTextButtons;
-
-import ui.Modifier;
-
-import layout.Paddings;
-import layout.Sizes;
-
-import unit.Dimensions;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Draws the temporary-login text as a text button with 12 dp padding, using the theme's body style
@@ -41,12 +29,8 @@ final class LoginOptionContent implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1766360527, changed, -1, "raltatix.ru.monica.steam.token.ui.ComposableSingletons$SteamTemporaryLoginOptionKt.lambda-1.<anonymous> (SteamTemporaryLoginOption.kt:56)");
         }
-        String text = StringResources.stringResource(AppStrings.temporaryLoginText, composer, 0);
-        Modifier modifier = Paddings.padding(Sizes.fillMax(Modifier.Companion, 0.0f, 1, null), Dimensions.dp(12));
-        AppTheme appTheme = AppTheme.INSTANCE;
-        int stable = AppTheme.STABLE;
-        LayerSnapshot textStyle = appTheme.typography(composer, stable).bodyStyle();
-        MaterialTextButtons.text(text, modifier, appTheme.colors(composer, stable).textColor(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
+        String text = StringResources_androidKt.stringResource(R.string.temporaryLoginText, composer, 0);
+        TemporaryLoginTextKt.temporaryLoginText(text, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

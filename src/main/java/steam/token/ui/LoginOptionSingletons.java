@@ -1,8 +1,8 @@
 package steam.token.ui;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class LoginOptionSingletons {
     public static final LoginOptionSingletons INSTANCE = new LoginOptionSingletons();

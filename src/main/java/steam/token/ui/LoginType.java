@@ -1,7 +1,7 @@
 package steam.token.ui;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum LoginType {
     MAFILE,
@@ -12,5 +12,5 @@ enum LoginType {
     /**
      * values() lists constants in declaration order, and ENTRIES is built from it.
      */
-    private static final EnumEntries ENTRIES = EnumSupport.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package steam.token.ui
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.strings.AppStrings
+import app.R.string as AppStrings
 import steam.viewmodel.SteamLoginChallengeUi
 
 internal class StatusIconContent(

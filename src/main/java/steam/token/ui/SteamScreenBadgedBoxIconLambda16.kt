@@ -2,12 +2,12 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.BadgeIconPainter
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.layout.ColumnScope2
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2307`.
@@ -26,8 +26,8 @@ internal class SteamScreenBadgedBoxIconLambda16 {
      * effect.
      */
     @Composable
-    fun ColumnScope2.render() {
+    fun BoxScope.render() {
         // The description is set so the badged icon is announced.
-        Icon(BadgeIconPainter.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.badgeIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.Default.Notifications, stringResource(AppStrings.badgeIconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

@@ -6,12 +6,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import steam.token.ui.icons.TextStyle2
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.layout.ButtonScope
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.MaterialTextButtons
+import androidx.compose.material.icons.filled.OpenInNew
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.Text
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:4750`.
@@ -30,13 +30,13 @@ internal class SteamScreenButtonLambda66 {
     }
 
     @Composable
-    fun ButtonScope.render() {
+    fun RowScope.render() {
         // A null description marks the icon decorative; the text label below carries the meaning
         // for screen readers.
-        Icon(TextStyle2.from(IconSet.Instance.load()), null)
+        Icon(Icons.Default.OpenInNew, null)
         // Fixed 8 dp gap between icon and label; the three children are emitted in exactly this
         // order.
         Spacer(Modifier.width(Dp(8f)))
-        MaterialTextButtons.text(StringResources.resolve(AppStrings.iconButtonLabel))
+        Text(stringResource(AppStrings.iconButtonLabel))
     }
 }

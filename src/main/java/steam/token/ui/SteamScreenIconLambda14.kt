@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.IconPainter
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2281`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda14 {
     fun render() {
         // The description is set, so screen readers announce this icon; its color comes from the
         // theme's iconTint.
-        Icon(IconPainter.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.iconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.Default.Info, stringResource(AppStrings.iconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

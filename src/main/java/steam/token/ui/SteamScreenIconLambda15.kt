@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.IconHelper
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.automirrored.filled.HelpOutline
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2290`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda15 {
     fun render() {
         // Uses helperIconDescription rather than iconDescription, so screen readers read a
         // different label for this icon.
-        Icon(IconHelper.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.helperIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.AutoMirrored.Filled.HelpOutline, stringResource(AppStrings.helperIconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.IconVectorPainter
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2345`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda17 {
     fun render() {
         // Uses the theme's iconTint like the other plain icons. Only SteamScreenIconLambda20 uses
         // accentTint.
-        Icon(IconVectorPainter.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.vectorIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.Default.Add, stringResource(AppStrings.vectorIconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.iconset.IconTint
-import steam.token.ui.resources.StringResources
-import steam.token.ui.screens.tintPainter
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2355`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda18 {
     fun render() {
         // The painter comes from tintPainter(IconTint.Instance), not IconSet.load() like the
         // sibling icons. The theme tint is then applied over it.
-        Icon(tintPainter(IconTint.Instance), StringResources.resolve(AppStrings.tintIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(AppStrings.tintIconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.DividerIconPainter
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2364`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda19 {
     fun render() {
         // A content description is given, so accessibility tools read this icon. The tint follows
         // the theme's iconTint.
-        Icon(DividerIconPainter.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.dividerIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).iconTint())
+        Icon(Icons.Default.MoreVert, stringResource(AppStrings.dividerIconDescription), tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
 }

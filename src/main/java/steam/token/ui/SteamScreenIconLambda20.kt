@@ -2,11 +2,11 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.TintedIconPainter
-import steam.token.ui.iconset.IconSet
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.AppTheme
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2373`.
@@ -24,6 +24,6 @@ internal class SteamScreenIconLambda20 {
     fun render() {
         // Uses accentTint instead of iconTint, so this icon follows a different theme color from
         // the other icons.
-        Icon(TintedIconPainter.from(IconSet.Instance.load()), StringResources.resolve(AppStrings.tintedIconDescription), tint = AppTheme.Instance.colors(AppTheme.stable).accentTint())
+        Icon(Icons.Default.CheckCircle, stringResource(AppStrings.tintedIconDescription), tint = MaterialTheme.colorScheme.primary)
     }
 }

@@ -2,8 +2,8 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.CloseIconPainter
-import steam.token.ui.iconset.IconSet
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:2456`.
@@ -20,6 +20,6 @@ internal class SteamScreenIconLambda22 {
     @Composable
     fun render() {
         // Decorative: a null description means accessibility services skip this icon.
-        Icon(CloseIconPainter.from(IconSet.Instance.load()), null)
+        Icon(Icons.Default.Close, null)
     }
 }

@@ -2,8 +2,8 @@ package steam.token.ui
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import steam.token.ui.icons.MenuIconPainter
-import steam.token.ui.iconset.IconSet
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.Icons
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:4782`.
@@ -21,6 +21,6 @@ internal class SteamScreenIconLambda68 {
     fun render() {
         // The description is null, so screen readers skip this icon and any meaning must come from
         // nearby content.
-        Icon(MenuIconPainter.from(IconSet.Instance.load()), null)
+        Icon(Icons.Default.Menu, null)
     }
 }

@@ -1,10 +1,10 @@
 package steam.token.ui
 
 import androidx.compose.runtime.Composable
-import steam.token.ui.layout.ButtonScope
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.MaterialTextButtons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.Text
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:908`.
@@ -23,7 +23,7 @@ internal class SteamScreenTextButtonLambda2 {
      * that string affects all three.
      */
     @Composable
-    fun ButtonScope.render() {
-        MaterialTextButtons.text(StringResources.resolve(AppStrings.buttonLabel))
+    fun RowScope.render() {
+        Text(stringResource(AppStrings.buttonLabel))
     }
 }

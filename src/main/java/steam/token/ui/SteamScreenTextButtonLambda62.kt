@@ -1,10 +1,10 @@
 package steam.token.ui
 
 import androidx.compose.runtime.Composable
-import steam.token.ui.layout.ButtonScope
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.MaterialTextButtons
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.Text
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:4673`.
@@ -22,7 +22,7 @@ internal class SteamScreenTextButtonLambda62 {
      * Needs a ButtonScope receiver; the label text is resolved on each call.
      */
     @Composable
-    fun ButtonScope.render() {
-        MaterialTextButtons.text(StringResources.resolve(AppStrings.buttonLabel))
+    fun RowScope.render() {
+        Text(stringResource(AppStrings.buttonLabel))
     }
 }

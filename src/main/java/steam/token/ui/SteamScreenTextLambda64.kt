@@ -1,9 +1,9 @@
 package steam.token.ui
 
 import androidx.compose.runtime.Composable
-import steam.token.ui.resources.StringResources
-import steam.token.ui.strings.AppStrings
-import steam.token.ui.theme.MaterialTextButtons
+import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
+import androidx.compose.material3.Text
 
 /**
  * Keyed singleton lambda for `SteamScreen.kt:4652`.
@@ -22,6 +22,6 @@ internal class SteamScreenTextLambda64 {
      */
     @Composable
     fun render() {
-        MaterialTextButtons.text(StringResources.resolve(AppStrings.dialogTitle))
+        Text(stringResource(AppStrings.dialogTitle))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.strings.AppStrings
+import app.R.string as AppStrings
 
 internal class TextButtonContent(
     private val showProgress: Boolean,

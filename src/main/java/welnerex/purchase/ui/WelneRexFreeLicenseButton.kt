@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import freebie2.ClaimStatus
 import freebie2.SteamApiClient
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Shows exactly one full-width button, picked by ownership and verification state. Every variant

@@ -1,0 +1,62 @@
+package app.backup
+
+/**
+ * The page adjustment settings that PasswordStore's settings writer saves in one edit.
+ */
+data class PageAdjustmentSettingsSnapshot(
+    val passwordListQuickFiltersEnabled: Boolean,
+    val passwordListCategoryQuickFiltersEnabled: Boolean,
+    val passwordListQuickFoldersEnabled: Boolean,
+    val passwordListQuickFolderPathBannerEnabled: Boolean,
+    val passwordListSystemBackToParentFolderEnabled: Boolean,
+    val passwordPageAggregateEnabled: Boolean,
+    val oledPureBlackEnabled: Boolean,
+    val customPrimaryColor: Long,
+    val customSecondaryColor: Long,
+    val customTertiaryColor: Long,
+    val customNeutralColor: Long,
+    val customNeutralVariantColor: Long,
+    val bottomNavVisibilityVaultV2: Boolean,
+    val bottomNavVisibilityPasswords: Boolean,
+    val bottomNavVisibilityAuthenticator: Boolean,
+    val bottomNavVisibilityCardWallet: Boolean,
+    val bottomNavVisibilityGenerator: Boolean,
+    val bottomNavVisibilityNotes: Boolean,
+    val bottomNavVisibilitySend: Boolean,
+    val bottomNavVisibilityPasskey: Boolean,
+    val bottomNavVisibilitySteam: Boolean,
+    val useDraggableBottomNav: Boolean,
+    val autoHideBottomNavWhenSingleTab: Boolean,
+    val passwordListQuickAccessEnabled: Boolean,
+    val passwordCardShowAuthenticator: Boolean,
+    val passwordCardHideOtherContentWhenAuthenticator: Boolean,
+    val stackCardMode: String,
+    val passwordGroupMode: String,
+    val passwordWebsiteStackMatchMode: String,
+    val authenticatorCardHideCodeByDefault: Boolean,
+    val validatorSmoothProgress: Boolean,
+    val validatorVibrationEnabled: Boolean,
+    val copyNextCodeWhenExpiring: Boolean,
+    val securityAnalysisAutoEnabled: Boolean,
+    val passwordDetailSecurityAnalysisEnabled: Boolean,
+    val steamMiniProfileBackgroundEnabled: Boolean,
+    val autofillAuthRequired: Boolean,
+    val iconCardsEnabled: Boolean,
+    val appLauncherIcon: String,
+    val appLauncherLabel: String,
+    val passwordPageIconEnabled: Boolean,
+    val authenticatorPageIconEnabled: Boolean,
+    val passkeyPageIconEnabled: Boolean,
+    val separateUsernameAccountEnabled: Boolean,
+    val passwordFieldVisibility: PasswordFieldVisibility,
+) {
+    /** Which fields a password's detail page shows. */
+    data class PasswordFieldVisibility(
+        val usernameVisibility: Boolean = true,
+        val passwordVisibility: Boolean = true,
+        val emailVisibility: Boolean = true,
+        val phoneVisibility: Boolean = true,
+        val cardVisibility: Boolean = true,
+        val noteVisibility: Boolean = true,
+    )
+}

@@ -1,0 +1,16 @@
+package app.vault2
+
+import kotlinx.coroutines.flow.Flow
+
+/** Data access of `local_mdbx_databases`, the registered MDBX databases. */
+interface DatabaseDao {
+    /** Every database, in the user's order; emits again on each change. */
+    fun observeAll(): Flow<List<DatabaseEntry>>
+
+    fun getAllDatabases(): Flow<List<DatabaseEntry>>
+
+    suspend fun findVault(id: Long): DatabaseEntry?
+
+    /** Returns the new row's id. */
+    suspend fun insert(entry: DatabaseEntry): Long
+}

@@ -1,0 +1,33 @@
+package raltatix.ru.monica.data
+
+/** A registered KeePass (.kdbx) database, a row of `local_keepass_databases`. */
+data class LocalKeePassDatabase(
+    val id: Long = 0L,
+    val name: String,
+    val filePath: String,
+    val keyFileUri: String? = null,
+    val storageLocation: String,
+    val sourceType: String,
+    val sourceId: Long? = null,
+    val openMode: String,
+    val workingCopyPath: String? = null,
+    val cacheCopyPath: String? = null,
+    val isOfflineAvailable: Boolean = false,
+    val encryptedPassword: String? = null,
+    val createdAt: Long = System.currentTimeMillis(),
+    val lastAccessedAt: Long = createdAt,
+    val lastSyncedAt: Long? = null,
+    val lastSyncStatus: String = "NONE",
+    val lastSyncError: String? = null,
+    val lastSyncStateUpdatedAt: Long = 0L,
+    val isDefault: Boolean = false,
+    val description: String? = null,
+    val entryCount: Int = 0,
+    val sortOrder: Int = 0,
+    val kdbxMajorVersion: Int = 4,
+    val cipherAlgorithm: String,
+    val kdfAlgorithm: String,
+    val kdfTransformRounds: Long,
+    val kdfMemoryBytes: Long,
+    val kdfParallelism: Int,
+)

@@ -1,0 +1,4 @@
+package steam
+
+/** One decoded protobuf field, as some readers of [ProtoReader] name it. */
+typealias ProtoField = SteamProtoField

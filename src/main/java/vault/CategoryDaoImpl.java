@@ -1,0 +1,28 @@
+package vault;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import java.lang.Class;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room's implementation of [CategoryDao] over `categories`.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CategoryDaoImpl implements CategoryDao {
+  private final RoomDatabase __db;
+
+  public CategoryDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,28 @@
+package vault;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import java.lang.Class;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room's implementation of [KeepassRemoteSyncStateDao] over `keepass_remote_sync_states`.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class KeepassRemoteSyncStateDaoImpl implements KeepassRemoteSyncStateDao {
+  private final RoomDatabase __db;
+
+  public KeepassRemoteSyncStateDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,10 @@
+package vault
+
+import kotlinx.coroutines.flow.Flow
+import raltatix.ru.monica.data.LocalKeePassDatabase
+
+/** Data access of `local_keepass_databases`. */
+interface LocalKeePassDatabaseDao {
+    /** Every registered KeePass database, in the user's order; emits again on each change. */
+    fun getAllDatabases(): Flow<List<LocalKeePassDatabase>>
+}

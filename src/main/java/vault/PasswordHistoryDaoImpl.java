@@ -1,0 +1,28 @@
+package vault;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import java.lang.Class;
+import java.lang.Override;
+import java.lang.String;
+import java.lang.SuppressWarnings;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room's implementation of [PasswordHistoryDao] over `password_history_entries`.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class PasswordHistoryDaoImpl implements PasswordHistoryDao {
+  private final RoomDatabase __db;
+
+  public PasswordHistoryDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,4 @@
+package vault
+
+/** Data access the password database hands out as `passwordRepository()`. Nothing calls it yet. */
+interface PasswordRepository
