@@ -22,3 +22,10 @@ rm -rf "$out/src" && mkdir -p "$out/src"
 tar -C src/main/java -cf - -T "$out/included.txt" | tar -C "$out/src" -xf -
 
 bash build/resources.sh "$out"
+
+# --- mdbx_ffi stand-in (uniffi helper) ---------------------------------------------------------
+# The native library the uniffi bindings (src/main/java/uniffi/mdbx_ffi) load through JNA: a stand-in
+# engine built from stubs/mdbx_ffi/*.c for this machine (Arm or x86); the tests find it through
+# -Djna.library.path in build/app/pom.xml.
+mkdir -p "$out/native"
+gcc -shared -fPIC -O2 -o "$out/native/libmdbx_ffi.so" stubs/mdbx_ffi/*.c -lpthread

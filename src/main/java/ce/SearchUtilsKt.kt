@@ -2,7 +2,7 @@ package ce
 
 import app.model.filter.BrowseFilter
 import app.model.filter.WelneRexItem
-import ge.PriceFilterState
+import filters.PriceFilterState
 
 private val stopDataPattern = Regex(
     pattern = """rgPriceStopData\s*=\s*(\[[\s\S]*?])\s*;""",

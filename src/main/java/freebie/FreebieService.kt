@@ -22,16 +22,16 @@ import steam.service.StoreService
 
 class FreebieService(
     private val client: OkHttpClient = HttpClients.newBuilder()
-        .f(15L, TimeUnit.SECONDS)
-        .T(30L, TimeUnit.SECONDS)
-        .e(45L, TimeUnit.SECONDS)
+        .connectTimeout(15L, TimeUnit.SECONDS)
+        .readTimeout(30L, TimeUnit.SECONDS)
+        .callTimeout(45L, TimeUnit.SECONDS)
         .build(),
     private val claimClient: OkHttpClient = HttpClients.newBuilder()
-        .f(15L, TimeUnit.SECONDS)
-        .T(30L, TimeUnit.SECONDS)
-        .e(45L, TimeUnit.SECONDS)
-        .l(false)
-        .m(false)
+        .connectTimeout(15L, TimeUnit.SECONDS)
+        .readTimeout(30L, TimeUnit.SECONDS)
+        .callTimeout(45L, TimeUnit.SECONDS)
+        .followRedirects(false)
+        .followSslRedirects(false)
         .build(),
     private val storeService: StoreService = StoreService(),
     private val purchaseContextGateway: PurchaseContext = WelneRexContext(),
@@ -61,12 +61,12 @@ class FreebieService(
                     Freebie(
                         appId = candidate.appId,
                         name = candidate.name,
-                        headerImageUrl = candidate.imageUrl,
+                        imageUrl = candidate.imageUrl,
                         storeUrl = candidate.storeUrl,
                         offerKind = FreebieOfferKind.KEEP_FOREVER,
                         offerType = OfferType.NONE,
                         originalPriceText = candidate.originalPriceText,
-                        currentPriceText = candidate.finalPriceText,
+                        finalPriceText = candidate.finalPriceText,
                         discountPercent = candidate.discountPercent,
                     )
                 }
@@ -75,7 +75,7 @@ class FreebieService(
             .map { freebie -> applyOwnership(account, freebie).copy(steamId = currentSteamId) }
             .sortedWith(
                 compareBy<Freebie> { if (it.isOwned) 1 else 0 }
-                    .thenBy { it.expiresAt ?: Long.MAX_VALUE }
+                    .thenBy { it.activeUntilEpochMillis ?: Long.MAX_VALUE }
                     .thenBy(Freebie::name)
             )
         // fetchedAt is taken after all lookups finish, so it is later than the time given to the

@@ -8,7 +8,7 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 
 internal object SearchResultParser {
-    private val json = Json { g(true) }
+    private val json = Json { ignoreUnknownKeys = true }
     private val freebiePattern = Regex("""free\s+weekend|play\s+for\s+free|免费周末|免费畅玩""", RegexOption.IGNORE_CASE)
 
     fun parseResults(payload: String): List<SteamFreebieCandidate> {

@@ -1,6 +1,6 @@
 package freebie
 
-import Ca.a_2
+import org.jsoup.Jsoup
 import freebie2.Freebie
 import freebie2.FreebieLicenseSource
 import freebie2.FreebieOfferKind
@@ -41,30 +41,30 @@ object SteamFreebieHtmlParser {
         epochMillis: Long = System.currentTimeMillis(),
         zoneId: ZoneId = ZoneId.systemDefault(),
     ): Freebie {
-        val document = a_2.b(html, candidate.storeUrl)
-        val freeLicense = document.Z0("form[action*=/freelicense/addfreelicense/]")
+        val document = Jsoup.parse(html, candidate.storeUrl)
+        val freeLicense = document.selectFirst("form[action*=/freelicense/addfreelicense/]")
         // Only positive integer subid values count; zero, negative or non-numeric values leave it
         // null.
-        val freeLicenseSubId = freeLicense?.Z0("input[name=subid]")?.d("value")
+        val freeLicenseSubId = freeLicense?.selectFirst("input[name=subid]")?.attr("value")
             ?.toIntOrNull()
             ?.takeIf { it > 0 }
         // Only a purchase block whose data-price-final is 0 is considered, and only its first cart
         // form.
-        val checkoutForm = document.Y0(".game_area_purchase_game:has([data-price-final=0]) form[action*=/cart/]")
+        val checkoutForm = document.select(".game_area_purchase_game:has([data-price-final=0]) form[action*=/cart/]")
             .firstOrNull()
         val checkoutSubId = checkoutForm
-            ?.Z0("input[name=subid]")
-            ?.d("value")
+            ?.selectFirst("input[name=subid]")
+            ?.attr("value")
             ?.toIntOrNull()
             ?.takeIf { it > 0 }
         // Order of preference: the free license form, then the checkout form, then the page-wide
         // purchase block.
-        val purchaseArea = freeLicense?.t0(".game_area_purchase_game")
-            ?: checkoutForm?.t0(".game_area_purchase_game")
-            ?: document.Z0(".game_area_purchase_game")
+        val purchaseArea = freeLicense?.closest(".game_area_purchase_game")
+            ?: checkoutForm?.closest(".game_area_purchase_game")
+            ?: document.selectFirst(".game_area_purchase_game")
         val purchaseText = purchaseArea
-            ?.Z0(".game_purchase_discount_quantity, .game_purchase_discount_countdown")
-            ?.f1()
+            ?.selectFirst(".game_purchase_discount_quantity, .game_purchase_discount_countdown")
+            ?.text()
             .orEmpty()
         val hasOfficialOffer = freeLicenseSubId != null || checkoutSubId != null
         // Order matters: any subid means KEEP_FOREVER even if the text mentions a free weekend,
@@ -78,16 +78,16 @@ object SteamFreebieHtmlParser {
             candidate.discountPercent >= 100 -> FreebieOfferKind.KEEP_FOREVER
             else -> FreebieOfferKind.FREE_WEEKEND
         }
-        val dlcBubble = document.Z0(".game_area_dlc_bubble")
-        val baseAppId = dlcBubble?.Z0("a[href*=/app/]")?.a("href")
+        val dlcBubble = document.selectFirst(".game_area_dlc_bubble")
+        val baseAppId = dlcBubble?.selectFirst("a[href*=/app/]")?.absUrl("href")
             ?.let(::parseAppId)
-        val ogImage = document.Z0("meta[property=og:image]")?.d("content").orEmpty()
+        val ogImage = document.selectFirst("meta[property=og:image]")?.attr("content").orEmpty()
         // A missing or blank og:image falls back to the candidate's image.
         val imageUrl = if (ogImage.isBlank()) candidate.imageUrl else ogImage
         val productType = when {
             // A DLC bubble takes precedence when the page also has a purchase area.
             dlcBubble != null -> FreebieProductType.DLC
-            document.Z0("#game_area_purchase") != null -> FreebieProductType.GAME
+            document.selectFirst("#game_area_purchase") != null -> FreebieProductType.GAME
             else -> FreebieProductType.OTHER
         }
         // The free license subid wins over the checkout one, matching the source chosen below.

@@ -73,9 +73,9 @@ class FriendsViewModel(
 
     private fun Throwable.toErrorKind(): ErrorKind = when (this) {
         is IOException -> ErrorKind.NETWORK
-        is ApiException -> when (code) {
-            // Only code is checked here, not statusCode, and argument or state exceptions also
-            // count as needing a session.
+        is ApiException -> when (if (statusCode == 401 || statusCode == 403) statusCode else code) {
+            // HTTP 401 or 403, or code 5 or 15, need a session, as in isSessionError; argument or
+            // state exceptions also count as needing a session.
             401, 403, 5, 15 -> ErrorKind.SESSION_REQUIRED
             else -> ErrorKind.UNAVAILABLE
         }

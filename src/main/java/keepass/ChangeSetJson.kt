@@ -4,8 +4,8 @@ import kotlinx.serialization.json.Json
 
 object ChangeSetJson {
     private val json = Json {
-        g(true)
-        e(true)
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
     /**

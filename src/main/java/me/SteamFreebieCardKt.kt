@@ -38,7 +38,7 @@ import freebie.FreebieNotice
 import freebie2.FreebieOfferKind
 import freebie2.FreebieProductType
 import freebie.FreebieTone
-import image.RemoteImage
+import app.ui.RemoteImage
 import purchase.PurchaseType
 import java.text.DateFormat
 import java.util.Date
@@ -75,14 +75,14 @@ fun SteamFreebieCard(
                     .aspectRatio(2.139535f)
                     .clip(RoundedCornerShape(12.dp)),
                 contentScale = ContentScale.Crop,
-                contentDescription = item.title,
+                contentDescription = item.name,
             )
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(6.dp),
             ) {
                 Text(
-                    text = item.title,
+                    text = item.name,
                     style = MaterialTheme.typography.titleMedium,
                     fontWeight = FontWeight.SemiBold,
                     maxLines = 2,
@@ -112,7 +112,7 @@ fun SteamFreebieCard(
                 }
                 FreebiePriceRow(item)
                 Text(
-                    text = freebieExpiryText(item.expiresAt),
+                    text = freebieExpiryText(item.activeUntilEpochMillis),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelMedium,
                     maxLines = 1,
@@ -169,9 +169,9 @@ private fun FreebiePriceRow(item: Freebie) {
     ) {
         // The struck-through original price appears only when non-blank, and whitespace-only
         // strings count as blank.
-        if (!item.originalPrice.isBlank()) {
+        if (!item.originalPriceText.isBlank()) {
             Text(
-                text = item.originalPrice,
+                text = item.originalPriceText,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textDecoration = TextDecoration.LineThrough,
                 maxLines = 1,
@@ -181,7 +181,7 @@ private fun FreebiePriceRow(item: Freebie) {
         // A blank current price falls back to the localized free label, so no empty price is ever
         // shown.
         Text(
-            text = item.currentPrice.takeIf { !it.isBlank() } ?: stringResource(R.string.steam_freebie_price_free),
+            text = item.finalPriceText.takeIf { !it.isBlank() } ?: stringResource(R.string.steam_freebie_price_free),
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             maxLines = 1,
@@ -217,7 +217,7 @@ private fun SteamFreebieAction(
         ) {
             Text(stringResource(R.string.steam_freebie_action_selected))
         }
-        enabled -> Button(
+        !enabled -> Button(
             onClick = {},
             modifier = Modifier.heightIn(min = 48.dp),
             enabled = false,

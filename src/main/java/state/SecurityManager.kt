@@ -113,7 +113,7 @@ class SecurityManager(context: Context) {
     fun isLocked(): Boolean = isMasterPasswordSet() && SessionManager.isLocked()
 
     fun markUnlocked() {
-        loadRuntimeKey()
+        loadRuntimeKey() ?: createDataKey()
         SessionManager.unlock()
     }
 

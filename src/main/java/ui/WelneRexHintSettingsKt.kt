@@ -33,7 +33,7 @@ import components.SettingsSection
 import components.SettingsSwitchEntry
 import kotlinx.coroutines.launch
 import model.SteamStoreHintSettings
-import navigation.LocalDockClearance
+import steam.navigation.ui.LocalDockClearance
 import app.account.store.SyncSettings
 import repository.SyncEvent
 import app.R.string as AppStrings

@@ -10,6 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.vault2.DatabaseDao;
 import app.vault2.DatabaseEntry;
 import java.lang.Class;
 import java.lang.Exception;

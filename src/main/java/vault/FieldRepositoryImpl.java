@@ -12,6 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.vault2.CustomField;
+import app.vault2.FieldRepository;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Long;

@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.vault2.MdbxRemoteSource;
+import app.vault2.RemoteSourceDao;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Long;

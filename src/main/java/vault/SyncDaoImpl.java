@@ -13,8 +13,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.vault2.Converters;
 import app.vault2.SecureItem;
+import app.vault2.SyncDao;
 import app.vault2.VaultItemKind;
 import java.lang.Class;
 import java.lang.Exception;
@@ -63,7 +63,6 @@ public final class SyncDaoImpl implements SyncDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateTitle;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateCategory;
-  private final Converters __converters = new Converters();
 
   public SyncDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -95,13 +94,15 @@ public final class SyncDaoImpl implements SyncDao {
         statement.bindString(4, entity.getNotes());
         statement.bindLong(5, entity.isFavorite() ? 1L : 0L);
         statement.bindLong(6, entity.getSortOrder());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -145,7 +146,8 @@ public final class SyncDaoImpl implements SyncDao {
           statement.bindString(17, entity.getMdbxFolderId());
         }
         statement.bindLong(18, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp19 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date19 = entity.getDeletedAt();
+        final Long _tmp19 = _date19 == null ? null : _date19.getTime();
         if (_tmp19 == null) {
           statement.bindNull(19);
         } else {
@@ -196,13 +198,15 @@ public final class SyncDaoImpl implements SyncDao {
         statement.bindString(4, entity.getNotes());
         statement.bindLong(5, entity.isFavorite() ? 1L : 0L);
         statement.bindLong(6, entity.getSortOrder());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -246,7 +250,8 @@ public final class SyncDaoImpl implements SyncDao {
           statement.bindString(17, entity.getMdbxFolderId());
         }
         statement.bindLong(18, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp19 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date19 = entity.getDeletedAt();
+        final Long _tmp19 = _date19 == null ? null : _date19.getTime();
         if (_tmp19 == null) {
           statement.bindNull(19);
         } else {
@@ -297,13 +302,15 @@ public final class SyncDaoImpl implements SyncDao {
         statement.bindString(4, entity.getNotes());
         statement.bindLong(5, entity.isFavorite() ? 1L : 0L);
         statement.bindLong(6, entity.getSortOrder());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -347,7 +354,8 @@ public final class SyncDaoImpl implements SyncDao {
           statement.bindString(17, entity.getMdbxFolderId());
         }
         statement.bindLong(18, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp19 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date19 = entity.getDeletedAt();
+        final Long _tmp19 = _date19 == null ? null : _date19.getTime();
         if (_tmp19 == null) {
           statement.bindNull(19);
         } else {
@@ -503,8 +511,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -515,7 +523,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -582,8 +590,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -594,7 +602,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -659,8 +667,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -671,7 +679,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -736,8 +744,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -748,7 +756,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -812,8 +820,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -824,7 +832,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -893,8 +901,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -905,7 +913,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -972,8 +980,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -984,7 +992,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1050,8 +1058,8 @@ public final class SyncDaoImpl implements SyncDao {
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final String _tmpItemData = _cursor.getString(_cursorIndexOfItemData);
             final String _tmpImagePaths = _cursor.getString(_cursorIndexOfImagePaths);
             final Long _tmpCategoryId = _cursor.isNull(_cursorIndexOfCategoryId) ? null : _cursor.getLong(_cursorIndexOfCategoryId);
@@ -1062,7 +1070,7 @@ public final class SyncDaoImpl implements SyncDao {
             final Long _tmpMdbxDatabaseId = _cursor.isNull(_cursorIndexOfMdbxDatabaseId) ? null : _cursor.getLong(_cursorIndexOfMdbxDatabaseId);
             final String _tmpMdbxFolderId = _cursor.isNull(_cursorIndexOfMdbxFolderId) ? null : _cursor.getString(_cursorIndexOfMdbxFolderId);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1330,7 +1338,8 @@ public final class SyncDaoImpl implements SyncDao {
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
-        for (Long _item : ids) {
+        for (Object _element : ids) {
+          final Long _item = (Long) _element;
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {
@@ -1364,7 +1373,8 @@ public final class SyncDaoImpl implements SyncDao {
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         _stmt.bindLong(1, id);
         int _argIndex = 2;
-        for (Long _item : categoryIds) {
+        for (Object _element : categoryIds) {
+          final Long _item = (Long) _element;
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {

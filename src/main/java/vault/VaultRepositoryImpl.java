@@ -13,8 +13,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import app.vault2.Converters;
 import app.vault2.PasswordEntry;
+import app.vault2.VaultRepository;
 import java.lang.Class;
 import java.lang.Exception;
 import java.lang.Integer;
@@ -81,7 +81,6 @@ public final class VaultRepositoryImpl implements VaultRepository {
   private final SharedSQLiteStatement __preparedStmtOfDeleteTrashed;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByCategory;
-  private final Converters __converters = new Converters();
 
   public VaultRepositoryImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -113,13 +112,15 @@ public final class VaultRepositoryImpl implements VaultRepository {
         statement.bindString(4, entity.getUsername());
         statement.bindString(5, entity.getPassword());
         statement.bindString(6, entity.getNotes());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -200,14 +201,16 @@ public final class VaultRepositoryImpl implements VaultRepository {
         }
         statement.bindLong(42, entity.getCustomIconUpdatedAt());
         statement.bindLong(43, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp44 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date44 = entity.getDeletedAt();
+        final Long _tmp44 = _date44 == null ? null : _date44.getTime();
         if (_tmp44 == null) {
           statement.bindNull(44);
         } else {
           statement.bindLong(44, _tmp44);
         }
         statement.bindLong(45, entity.isArchived() ? 1L : 0L);
-        final Long _tmp46 = __converters.dateToTimestamp(entity.getArchivedAt());
+        final Date _date46 = entity.getArchivedAt();
+        final Long _tmp46 = _date46 == null ? null : _date46.getTime();
         if (_tmp46 == null) {
           statement.bindNull(46);
         } else {
@@ -258,13 +261,15 @@ public final class VaultRepositoryImpl implements VaultRepository {
         statement.bindString(4, entity.getUsername());
         statement.bindString(5, entity.getPassword());
         statement.bindString(6, entity.getNotes());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -345,14 +350,16 @@ public final class VaultRepositoryImpl implements VaultRepository {
         }
         statement.bindLong(42, entity.getCustomIconUpdatedAt());
         statement.bindLong(43, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp44 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date44 = entity.getDeletedAt();
+        final Long _tmp44 = _date44 == null ? null : _date44.getTime();
         if (_tmp44 == null) {
           statement.bindNull(44);
         } else {
           statement.bindLong(44, _tmp44);
         }
         statement.bindLong(45, entity.isArchived() ? 1L : 0L);
-        final Long _tmp46 = __converters.dateToTimestamp(entity.getArchivedAt());
+        final Date _date46 = entity.getArchivedAt();
+        final Long _tmp46 = _date46 == null ? null : _date46.getTime();
         if (_tmp46 == null) {
           statement.bindNull(46);
         } else {
@@ -403,13 +410,15 @@ public final class VaultRepositoryImpl implements VaultRepository {
         statement.bindString(4, entity.getUsername());
         statement.bindString(5, entity.getPassword());
         statement.bindString(6, entity.getNotes());
-        final Long _tmp7 = __converters.dateToTimestamp(entity.getCreatedAt());
+        final Date _date7 = entity.getCreatedAt();
+        final Long _tmp7 = _date7 == null ? null : _date7.getTime();
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
           statement.bindLong(7, _tmp7);
         }
-        final Long _tmp8 = __converters.dateToTimestamp(entity.getUpdatedAt());
+        final Date _date8 = entity.getUpdatedAt();
+        final Long _tmp8 = _date8 == null ? null : _date8.getTime();
         if (_tmp8 == null) {
           statement.bindNull(8);
         } else {
@@ -490,14 +499,16 @@ public final class VaultRepositoryImpl implements VaultRepository {
         }
         statement.bindLong(42, entity.getCustomIconUpdatedAt());
         statement.bindLong(43, entity.isDeleted() ? 1L : 0L);
-        final Long _tmp44 = __converters.dateToTimestamp(entity.getDeletedAt());
+        final Date _date44 = entity.getDeletedAt();
+        final Long _tmp44 = _date44 == null ? null : _date44.getTime();
         if (_tmp44 == null) {
           statement.bindNull(44);
         } else {
           statement.bindLong(44, _tmp44);
         }
         statement.bindLong(45, entity.isArchived() ? 1L : 0L);
-        final Long _tmp46 = __converters.dateToTimestamp(entity.getArchivedAt());
+        final Date _date46 = entity.getArchivedAt();
+        final Long _tmp46 = _date46 == null ? null : _date46.getTime();
         if (_tmp46 == null) {
           statement.bindNull(46);
         } else {
@@ -800,8 +811,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -837,9 +848,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -937,8 +948,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -974,9 +985,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1072,8 +1083,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -1109,9 +1120,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1203,8 +1214,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -1240,9 +1251,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1320,7 +1331,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
           _stmt.bindLong(1, categoryId);
         }
         int _argIndex = 2;
-        for (Long _item : ids) {
+        for (Object _element : ids) {
+          final Long _item = (Long) _element;
           if (_item == null) {
             _stmt.bindNull(_argIndex);
           } else {
@@ -1411,8 +1423,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -1448,9 +1460,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -1629,8 +1641,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -1666,9 +1678,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2060,8 +2072,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2097,9 +2109,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2247,8 +2259,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2284,9 +2296,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2381,8 +2393,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2418,9 +2430,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2515,8 +2527,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2552,9 +2564,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2675,8 +2687,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2712,9 +2724,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2857,8 +2869,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -2894,9 +2906,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -2991,8 +3003,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -3028,9 +3040,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);
@@ -3149,8 +3161,8 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpUsername = _cursor.getString(_cursorIndexOfUsername);
             final String _tmpPassword = _cursor.getString(_cursorIndexOfPassword);
             final String _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
-            final Date _tmpCreatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getLong(_cursorIndexOfCreatedAt));
-            final Date _tmpUpdatedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfUpdatedAt) ? null : _cursor.getLong(_cursorIndexOfUpdatedAt));
+            final Date _tmpCreatedAt = _cursor.isNull(_cursorIndexOfCreatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfCreatedAt));
+            final Date _tmpUpdatedAt = _cursor.isNull(_cursorIndexOfUpdatedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfUpdatedAt));
             final boolean _tmpIsFavorite = _cursor.getInt(_cursorIndexOfIsFavorite) != 0;
             final int _tmpSortOrder = _cursor.getInt(_cursorIndexOfSortOrder);
             final boolean _tmpIsGroupCover = _cursor.getInt(_cursorIndexOfIsGroupCover) != 0;
@@ -3186,9 +3198,9 @@ public final class VaultRepositoryImpl implements VaultRepository {
             final String _tmpCustomIconValue = _cursor.isNull(_cursorIndexOfCustomIconValue) ? null : _cursor.getString(_cursorIndexOfCustomIconValue);
             final long _tmpCustomIconUpdatedAt = _cursor.getLong(_cursorIndexOfCustomIconUpdatedAt);
             final boolean _tmpIsDeleted = _cursor.getInt(_cursorIndexOfIsDeleted) != 0;
-            final Date _tmpDeletedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfDeletedAt) ? null : _cursor.getLong(_cursorIndexOfDeletedAt));
+            final Date _tmpDeletedAt = _cursor.isNull(_cursorIndexOfDeletedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfDeletedAt));
             final boolean _tmpIsArchived = _cursor.getInt(_cursorIndexOfIsArchived) != 0;
-            final Date _tmpArchivedAt = __converters.timestampToDate(_cursor.isNull(_cursorIndexOfArchivedAt) ? null : _cursor.getLong(_cursorIndexOfArchivedAt));
+            final Date _tmpArchivedAt = _cursor.isNull(_cursorIndexOfArchivedAt) ? null : new Date(_cursor.getLong(_cursorIndexOfArchivedAt));
             final String _tmpReplicaGroupId = _cursor.isNull(_cursorIndexOfReplicaGroupId) ? null : _cursor.getString(_cursorIndexOfReplicaGroupId);
             final Long _tmpMiveraVaultId = _cursor.isNull(_cursorIndexOfMiveraVaultId) ? null : _cursor.getLong(_cursorIndexOfMiveraVaultId);
             final String _tmpMiveraCipherId = _cursor.isNull(_cursorIndexOfMiveraCipherId) ? null : _cursor.getString(_cursorIndexOfMiveraCipherId);

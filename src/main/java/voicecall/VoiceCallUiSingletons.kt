@@ -1,8 +1,8 @@
 package voicecall
 
-import W0.D0_2
-import W0.E0_2
-import W0.v_2
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.HeadsetMic
+import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -26,7 +26,7 @@ internal object VoiceCallUiSingletons {
      */
     val leaveVoiceLabel: @Composable () -> Unit = {
         Icon(
-            imageVector = v_2.a(Icons.Default),
+            imageVector = Icons.Default.CallEnd,
             contentDescription = "离开语音",
         )
     }
@@ -42,7 +42,7 @@ internal object VoiceCallUiSingletons {
         ) {
             // Decorative; the fixed 72dp box centres the 38dp icon.
             Icon(
-                imageVector = E0_2.a(Icons.Default),
+                imageVector = Icons.Default.HeadsetMic,
                 contentDescription = null,
                 modifier = Modifier.size(38.dp),
                 tint = MaterialTheme.colorScheme.onPrimaryContainer,
@@ -54,7 +54,7 @@ internal object VoiceCallUiSingletons {
      * Null description: the adjacent text already names the action.
      */
     val leaveButtonLabel: @Composable RowScope.() -> Unit = {
-        Icon(v_2.a(Icons.Default), null)
+        Icon(Icons.Default.CallEnd, null)
         Text("离开", Modifier.padding(start = 7.dp))
     }
 
@@ -64,7 +64,7 @@ internal object VoiceCallUiSingletons {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                imageVector = D0_2.a(Icons.Default),
+                imageVector = Icons.Default.Group,
                 contentDescription = null,
             )
         }

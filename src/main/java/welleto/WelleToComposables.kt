@@ -1,9 +1,9 @@
 package welleto
 
-import W0.E1_2
-import W0.K0_2
-import W0.w1_2
-import W0.y_2
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Celebration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -34,7 +34,7 @@ internal object WelleToComposables {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                imageVector = y_2.a(Icons.Default),
+                imageVector = Icons.Default.Celebration,
                 contentDescription = null,
             )
         }
@@ -45,7 +45,7 @@ internal object WelleToComposables {
      */
     val cancelIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(Icons.Default),
+            imageVector = Icons.Default.Refresh,
             contentDescription = stringResource(R.string.picker_cancel),
         )
     }
@@ -56,7 +56,7 @@ internal object WelleToComposables {
 
     val leadingIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = E1_2.a(Icons.Default),
+            imageVector = Icons.Default.Search,
             contentDescription = null,
         )
     }
@@ -71,7 +71,7 @@ internal object WelleToComposables {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = K0_2.a(Icons.Default),
+                imageVector = Icons.Default.Info,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
                 tint = MaterialTheme.colorScheme.primary,

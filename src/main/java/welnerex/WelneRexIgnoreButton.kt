@@ -1,7 +1,7 @@
 package welnerex
 
-import W0.o2_2
-import W0.p2_2
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
@@ -39,7 +39,7 @@ fun WelneRexIgnoreButton(
         } else {
             // No content description, because the text beside the icon names the action.
             Icon(
-                imageVector = if (ignored) o2_2.a(Icons.Default) else p2_2.a(Icons.Default),
+                imageVector = if (ignored) Icons.Default.Visibility else Icons.Default.VisibilityOff,
                 contentDescription = null,
             )
             Spacer(Modifier.width(8.dp))

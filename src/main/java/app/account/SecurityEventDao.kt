@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface SecurityEventDao {
     @Query(
-        "SELECT * FROM security_events ORDER BY occurredAt DESC LIMIT :limit"
+        "SELECT * FROM steam_security_events ORDER BY occurredAt DESC LIMIT :limit"
     )
     fun observeLatest(limit: Int): Flow<List<SteamSecurityEventEntity>>
 
@@ -18,7 +18,7 @@ interface SecurityEventDao {
     suspend fun insert(event: SteamSecurityEventEntity): Long
 
     @Query(
-        "DELETE FROM security_events WHERE id NOT IN (SELECT id FROM security_events ORDER BY occurredAt DESC LIMIT :limit)"
+        "DELETE FROM steam_security_events WHERE id NOT IN (SELECT id FROM steam_security_events ORDER BY occurredAt DESC LIMIT :limit)"
     )
     /**
      * Keeps the `limit` rows with the latest occurredAt across all accounts and deletes the rest;

@@ -1,10 +1,10 @@
 package app.account;
 
-import db.Database;
-import db.KeyValueStore;
-import db.Query;
-import db.SharedStatement;
-import db.SyncState3;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -12,16 +12,16 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,25 +33,25 @@ import java.util.concurrent.Callable;
  * read builds SteamAccountEntity objects from cursor columns looked up by name.
  */
 public final class SteamAccountDao implements AccountDao {
-    private final Database database;
+    private final RoomDatabase database;
 
-    private final SyncState3<SteamAccountEntity> insertionAdapter;
+    private final EntityInsertionAdapter<SteamAccountEntity> insertionAdapter;
 
-    private final KeyValueStore<SteamAccountEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<SteamAccountEntity> updateAdapter;
 
-    private final SharedStatement deleteByIdStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
-    private final SharedStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final SharedStatement clearSelectedStatement;
+    private final SharedSQLiteStatement clearSelectedStatement;
 
-    private final SharedStatement setSelectedStatement;
+    private final SharedSQLiteStatement setSelectedStatement;
 
-    private final SharedStatement updateSortOrderStatement;
+    private final SharedSQLiteStatement updateSortOrderStatement;
 
-    public SteamAccountDao(Database database) {
+    public SteamAccountDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new SyncState3<SteamAccountEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<SteamAccountEntity>(database) {
             @Override
             protected String createQuery() {
                 // An id of 0 is bound as NULL by nullif, so 0 never ends up as a stored id and the
@@ -62,7 +62,7 @@ public final class SteamAccountDao implements AccountDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement, SteamAccountEntity value) {
+            protected void bind(SupportSQLiteStatement statement, SteamAccountEntity value) {
                 // Bind positions follow the column order in createQuery: 23 columns, 1 to 23.
                 // Adding, removing or reordering a column means changing the query, both bind
                 // methods and the three cursor-mapping blocks together.
@@ -137,7 +137,7 @@ public final class SteamAccountDao implements AccountDao {
                 }
             }
         };
-        this.updateAdapter = new KeyValueStore<SteamAccountEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<SteamAccountEntity>(database) {
             @Override
             protected String createQuery() {
                 // The WHERE clause takes parameter 24 and SET id takes parameter 1, and both are
@@ -147,7 +147,7 @@ public final class SteamAccountDao implements AccountDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement, SteamAccountEntity value) {
+            protected void bind(SupportSQLiteStatement statement, SteamAccountEntity value) {
                 statement.bindLong(1, value.getId());
                 statement.bindString(2, value.getSteamId());
                 statement.bindString(3, value.getAccountName());
@@ -216,7 +216,7 @@ public final class SteamAccountDao implements AccountDao {
                 statement.bindLong(24, value.getId());
             }
         };
-        this.deleteByIdStatement = new SharedStatement(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Matches at most one row by id. A missing id is not reported.
@@ -224,7 +224,7 @@ public final class SteamAccountDao implements AccountDao {
                 return _query;
             }
         };
-        this.deleteAllStatement = new SharedStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // No WHERE clause: this removes every account in one transaction.
@@ -232,7 +232,7 @@ public final class SteamAccountDao implements AccountDao {
                 return _query;
             }
         };
-        this.clearSelectedStatement = new SharedStatement(database) {
+        this.clearSelectedStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // No WHERE clause: this clears the flag on every row, including rows that were not
@@ -241,7 +241,7 @@ public final class SteamAccountDao implements AccountDao {
                 return _query;
             }
         };
-        this.setSelectedStatement = new SharedStatement(database) {
+        this.setSelectedStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Sets the flag on one row only and leaves the flags of other rows as they are.
@@ -249,7 +249,7 @@ public final class SteamAccountDao implements AccountDao {
                 return _query;
             }
         };
-        this.updateSortOrderStatement = new SharedStatement(database) {
+        this.updateSortOrderStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // The new sortOrder is parameter 1 and the id is parameter 2, matching the bind
@@ -263,7 +263,7 @@ public final class SteamAccountDao implements AccountDao {
     /**
      * Returns an immutable empty list; adding to it throws.
      */
-    public static List<Class<?>> emptyAccounts() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -318,7 +318,7 @@ public final class SteamAccountDao implements AccountDao {
                 // The shared statement is acquired and bound before the try blocks and released in
                 // the outer finally. It goes back for reuse even when execution or the transaction
                 // throws. Any new write statement should keep this nesting.
-                final SqlStatement _stmt = deleteByIdStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
                 _stmt.bindLong(1, id);
                 try {
                     database.beginTransaction();
@@ -343,7 +343,7 @@ public final class SteamAccountDao implements AccountDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = deleteAllStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -365,7 +365,7 @@ public final class SteamAccountDao implements AccountDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = clearSelectedStatement.acquire();
+                final SupportSQLiteStatement _stmt = clearSelectedStatement.acquire();
                 try {
                     database.beginTransaction();
                     try {
@@ -387,7 +387,30 @@ public final class SteamAccountDao implements AccountDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = setSelectedStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
+                _stmt.bindLong(1, id);
+                try {
+                    database.beginTransaction();
+                    try {
+                        _stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    deleteByIdStatement.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object select(final long id, Continuation $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = setSelectedStatement.acquire();
                 _stmt.bindLong(1, id);
                 try {
                     database.beginTransaction();
@@ -406,11 +429,28 @@ public final class SteamAccountDao implements AccountDao {
     }
 
     @Override
+    public Object insertAll(final List<SteamAccountEntity> accounts, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    insertionAdapter.insert(accounts);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
     public Object updateSortOrder(final long id, final int sortOrder, Continuation $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqlStatement _stmt = updateSortOrderStatement.acquire();
+                final SupportSQLiteStatement _stmt = updateSortOrderStatement.acquire();
                 // The order here is fixed by the SQL: sortOrder is bound first, then id. Swapping
                 // the two would write the id into another row's sortOrder.
                 _stmt.bindLong(1, sortOrder);
@@ -444,14 +484,14 @@ public final class SteamAccountDao implements AccountDao {
         // id breaks ties between equal sortOrder values, so the list order stays stable from one
         // emission to the next. getAll uses the same ordering so both reads agree.
         final String _sql = "SELECT * FROM steam_accounts ORDER BY sortOrder ASC, id ASC";
-        final Query _query = Query.acquire(_sql, 0);
+        final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow reruns this callable whenever steam_accounts is written, reusing the same query
         // each time. That is why the query is released only in finalize, not after each run as the
         // one-shot reads do.
         return CoroutinesRoom.createFlow(database, false, new String[] {"steam_accounts"}, new Callable<List<SteamAccountEntity>>() {
             @Override
             public List<SteamAccountEntity> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _query, false, null);
+                final Cursor _cursor = DBUtil.query(database, _query, false, null);
                 try {
                     // Column indexes are resolved by name once per query, before the row loop. A
                     // missing column throws here rather than returning partial rows.
@@ -598,13 +638,13 @@ public final class SteamAccountDao implements AccountDao {
     @Override
     public Object getAll(Continuation $completion) {
         final String _sql = "SELECT * FROM steam_accounts ORDER BY sortOrder ASC, id ASC";
-        final Query _query = Query.acquire(_sql, 0);
+        final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, 0);
         // The signal lets the query be cancelled along with the calling coroutine.
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SteamAccountEntity>>() {
             @Override
             public List<SteamAccountEntity> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _query, false, null);
+                final Cursor _cursor = DBUtil.query(database, _query, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfSteamId = CursorUtil.getColumnIndexOrThrow(_cursor, "steam_id");
@@ -739,14 +779,14 @@ public final class SteamAccountDao implements AccountDao {
         // LIMIT 1 stops after the first match. The id is bound into the query before the callable
         // runs.
         final String _sql = "SELECT * FROM steam_accounts WHERE id = ? LIMIT 1";
-        final Query _query = Query.acquire(_sql, 1);
+        final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _query.bindLong(_argIndex, id);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<SteamAccountEntity>() {
             @Override
             public SteamAccountEntity call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _query, false, null);
+                final Cursor _cursor = DBUtil.query(database, _query, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfSteamId = CursorUtil.getColumnIndexOrThrow(_cursor, "steam_id");
@@ -878,12 +918,12 @@ public final class SteamAccountDao implements AccountDao {
     @Override
     public Object count(Continuation $completion) {
         final String _sql = "SELECT COUNT(*) FROM steam_accounts";
-        final Query _query = Query.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _query, false, null);
+                final Cursor _cursor = DBUtil.query(database, _query, false, null);
                 try {
                     final int _result;
                     // COUNT(*) always returns exactly one row, so the 0 fallback is reached only
@@ -912,12 +952,12 @@ public final class SteamAccountDao implements AccountDao {
         // never refilled, and the read takes no lock, so two concurrent inserts can get the same
         // value.
         final String _sql = "SELECT COALESCE(MAX(sortOrder), -1) + 1 FROM steam_accounts";
-        final Query _query = Query.acquire(_sql, 0);
-        final CancellationSignal _cancellationSignal = DbUtil.createCancellationSignal();
+        final RoomSQLiteQuery _query = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _query, false, null);
+                final Cursor _cursor = DBUtil.query(database, _query, false, null);
                 try {
                     final int _result;
                     // Like COUNT, this aggregate always returns one row. The 0 fallback agrees
@@ -940,7 +980,7 @@ public final class SteamAccountDao implements AccountDao {
     }
 
     @Override
-    public Object reorder(final List<Long> orderedIds, Continuation $completion) {
+    public Object reorder(final List<Long> orderedIds, Continuation<? super Unit> $completion) {
         // As with selectOnly, the whole reorder runs in one transaction. A failure partway through
         // leaves every sortOrder as it was, and observers are notified once.
         return RoomDatabaseKt.withTransaction(database, (c) -> AccountDao.Defaults.reorder(this, orderedIds, c), $completion);

@@ -1,16 +1,18 @@
 package app.account
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
     tableName = "steam_accounts",
-    indices = [Index(value = ["steamId"], unique = true)],
+    indices = [Index(value = ["steam_id"], unique = true)],
 )
 data class SteamAccountEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
+    @ColumnInfo(name = "steam_id")
     val steamId: String,
     val accountName: String,
     val displayName: String,

@@ -33,7 +33,7 @@ public final class SteamCacheDaoImpl implements SteamCacheDao {
     /**
      * Returns the shared immutable empty list, so adding to it throws.
      */
-    public static List noEntries() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

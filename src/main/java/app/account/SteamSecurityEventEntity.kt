@@ -5,7 +5,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "security_events",
+    tableName = "steam_security_events",
     indices = [Index("accountId")]
 )
 /**

@@ -1,6 +1,6 @@
 package app.binding
 
-import a1.H0_2
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
@@ -32,7 +32,7 @@ private class AdminScreenButton(
         composer.endReplaceableGroup()
 
         // The third argument is !isAdmin. Once isAdmin is true, the button cannot be clicked.
-        H0_2.o(
+        OutlinedButton(
             onClick,
             null,
             !isAdmin,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import steam.friends.Friend
 import valberia.ChatSnapshot
 import valberia.ValbeRiaMember
-import w0.H_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Draws the member rows of the admin section, giving each row promote, mute, kick and ban
@@ -21,9 +21,9 @@ internal class AdminSectionBody(
     private val canManageRoles: Boolean,
     private val promoteState: MutableState<ValbeRiaMember?>,
     private val moderationState: MutableState<MemberAction?>,
-) : Function3<H_2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(adminSection: H_2, composer: Composer, changed: Int) {
+    override fun invoke(adminSection: ColumnScope, composer: Composer, changed: Int) {
         // When the caller reports no changed inputs and the composer allows skipping, the previous
         // output is reused and nothing below runs.
         if ((changed and 0x11) == 0x10 && composer.skipping) {

@@ -3,7 +3,7 @@ package app.binding
 import androidx.compose.runtime.Composer
 import valberia.ChatInfo
 import valberia.ChatSnapshot
-import w0.H_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * 列出快照中的有效链接；没有链接时显示提示。
@@ -13,8 +13,8 @@ private class AdminSectionContent(
     private val isAdmin: Boolean,
     private val allowRevoke: Boolean,
     private val onLinkClick: Function1<ChatInfo, Unit>,
-) : Function3<H_2, Composer, Int, Unit> {
-    override fun invoke(adminSection: H_2, composer: Composer, changed: Int) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(adminSection: ColumnScope, composer: Composer, changed: Int) {
         AdminSectionContent(adminSection, composer, changed)
     }
 
@@ -22,7 +22,7 @@ private class AdminSectionContent(
      * 创建当前组件树。
      */
     fun AdminSectionContent(
-        adminSection: H_2,
+        adminSection: ColumnScope,
         composer: Composer,
         changed: Int,
     ) {

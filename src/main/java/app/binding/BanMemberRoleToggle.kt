@@ -3,16 +3,16 @@ package app.binding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import valberia.ValbeRiaRoleActions
-import y0.f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * 把封禁成员权限绑定到角色配置状态。
  */
 private class BanMemberRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
-) : Function3<f_2, Composer, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
-        item: f_2,
+        item: LazyItemScope,
         composer: Composer,
         changed: Int,
     ) {
@@ -23,7 +23,7 @@ private class BanMemberRoleToggle(
      * 创建当前组件树。
      */
     fun BanMemberRoleToggle(
-        item: f_2,
+        item: LazyItemScope,
         composer: Composer,
         changed: Int,
     ) {

@@ -1,6 +1,7 @@
 package app.binding
 
-import W0.l1_2
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.PhoneInTalk
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -56,6 +57,6 @@ fun RoomQuickFilter(
  * The when covers every room type, so a new type needs its own branch here.
  */
 private fun iconForRoomType(type: ValbeRiaRoomType): ImageVector = when (type) {
-    ValbeRiaRoomType.TEXT -> W0.A_2.a(Icons.Default)
-    ValbeRiaRoomType.VOICE -> l1_2.a(Icons.Default)
+    ValbeRiaRoomType.TEXT -> Icons.Default.Chat
+    ValbeRiaRoomType.VOICE -> Icons.Default.PhoneInTalk
 }

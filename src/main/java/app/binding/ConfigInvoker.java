@@ -1,14 +1,14 @@
 package app.binding;
 
-import h1.r_2;
+import androidx.compose.runtime.Composer;
 import valberia.ChatConfig;
-import t8.a_2;
-import t8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays {@link ConfigTargets#configure} with the captured arguments.
  */
-public final class ConfigInvoker implements p_2 {
+public final class ConfigInvoker implements Function2 {
 
    public final ChatConfig context;
 
@@ -28,17 +28,17 @@ public final class ConfigInvoker implements p_2 {
 
    public final int limit;
 
-   public final a_2 transformer;
+   public final Function0 transformer;
 
-   public final a_2 reader;
+   public final Function0 reader;
 
-   public final a_2 writer;
+   public final Function0 writer;
 
-   public final a_2 mapper;
+   public final Function0 mapper;
 
-   public final a_2 filter;
+   public final Function0 filter;
 
-   public final a_2 sorter;
+   public final Function0 sorter;
 
    public final int maxSize;
 
@@ -49,8 +49,8 @@ public final class ConfigInvoker implements p_2 {
     * fields are passed on to configure.
     */
    public ConfigInvoker(ChatConfig context, boolean enabled, boolean verbose, boolean strict, boolean cached,
-         boolean trusted, boolean secure, boolean lenient, int limit, a_2 transformer, a_2 reader,
-         a_2 writer, a_2 mapper, a_2 filter, a_2 sorter, int maxSize, int timeout) {
+         boolean trusted, boolean secure, boolean lenient, int limit, Function0 transformer, Function0 reader,
+         Function0 writer, Function0 mapper, Function0 filter, Function0 sorter, int maxSize, int timeout) {
       this.context = context;
       this.enabled = enabled;
       this.verbose = verbose;
@@ -71,12 +71,12 @@ public final class ConfigInvoker implements p_2 {
    }
 
    /**
-    * p0 must be an r_2 and p1 an Integer, or the casts throw ClassCastException. The captured
-    * booleans and a_2 values are positional, so swapping two of them still compiles.
+    * p0 must be an Composer and p1 an Integer, or the casts throw ClassCastException. The captured
+    * booleans and Function0 values are positional, so swapping two of them still compiles.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ConfigTargets.configure(context, enabled, verbose, strict, cached, trusted, secure, lenient, limit, transformer, reader, writer, mapper, filter, sorter, maxSize, timeout, (r_2) p0, (Integer) p1);
+      return ConfigTargets.configure(context, enabled, verbose, strict, cached, trusted, secure, lenient, limit, transformer, reader, writer, mapper, filter, sorter, maxSize, timeout, (Composer) p0, (Integer) p1);
    }
 
 }

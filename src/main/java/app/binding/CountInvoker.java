@@ -1,17 +1,17 @@
 package app.binding;
 
-import A1.m_2;
-import h1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import valberia.Chapter;
 import evmenia.VoiceSettings;
-import t8.a_2;
-import t8.l_2;
-import t8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays {@link ConfigTargets#count} with the captured arguments.
  */
-public final class CountInvoker implements p_2 {
+public final class CountInvoker implements Function2 {
 
    public final Chapter settings;
 
@@ -21,19 +21,19 @@ public final class CountInvoker implements p_2 {
 
    public final VoiceSettings cursor;
 
-   public final p_2 first;
+   public final Function2 first;
 
-   public final p_2 second;
+   public final Function2 second;
 
-   public final l_2 third;
+   public final Function1 third;
 
-   public final p_2 fourth;
+   public final Function2 fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
-   public final a_2 filter;
+   public final Function0 filter;
 
-   public final m_2 options;
+   public final Modifier options;
 
    public final int depth;
 
@@ -42,11 +42,11 @@ public final class CountInvoker implements p_2 {
    public final int height;
 
    /**
-    * first, second and fourth are all p_2, and depth, width and height are all int, so a swap
+    * first, second and fourth are all Function2, and depth, width and height are all int, so a swap
     * among them still compiles. Keep count's parameter order.
     */
-   public CountInvoker(Chapter settings, boolean strict, boolean verbose, VoiceSettings cursor, p_2 first,
-         p_2 second, l_2 third, p_2 fourth, l_2 fifth, a_2 filter, m_2 options,
+   public CountInvoker(Chapter settings, boolean strict, boolean verbose, VoiceSettings cursor, Function2 first,
+         Function2 second, Function1 third, Function2 fourth, Function1 fifth, Function0 filter, Modifier options,
          int depth, int width, int height) {
       this.settings = settings;
       this.strict = strict;
@@ -65,11 +65,11 @@ public final class CountInvoker implements p_2 {
    }
 
    /**
-    * p0 must be an r_2 and p1 an Integer, or the casts throw ClassCastException.
+    * p0 must be an Composer and p1 an Integer, or the casts throw ClassCastException.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ConfigTargets.count(settings, strict, verbose, cursor, first, second, third, fourth, fifth, filter, options, depth, width, height, (r_2) p0, (Integer) p1);
+      return ConfigTargets.count(settings, strict, verbose, cursor, first, second, third, fourth, fifth, filter, options, depth, width, height, (Composer) p0, (Integer) p1);
    }
 
 }

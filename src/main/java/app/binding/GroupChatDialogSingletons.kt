@@ -1,13 +1,13 @@
 package app.binding
 
-import T0.c_2
-import W0.E1_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import app.R.string as AppStrings
 
 // Composable content lambdas shared by the group chat dialogs.
 object GroupChatDialogSingletons {
@@ -43,7 +43,7 @@ object GroupChatDialogSingletons {
      */
     val lambda6: @Composable () -> Unit = {
         Icon(
-            imageVector = E1_2.a(c_2.a.a()),
+            imageVector = Icons.Default.Search,
             contentDescription = null
         )
     }

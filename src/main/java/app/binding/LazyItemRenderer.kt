@@ -1,6 +1,5 @@
 package app.binding
 
-import C8.q_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
@@ -57,7 +56,7 @@ class LazyItemRenderer(
             val isMe = item.senderSteamId == snapshot.selfSteamId
             val friend = friendsById.get(item.senderSteamId) as Friend?
             // Without a known friend name, a shortened form of the sender's Steam ID is shown.
-            val steamName = friend?.personaName ?: q_2.E1(item.senderSteamId, 8)
+            val steamName = friend?.personaName ?: item.senderSteamId.takeLast(8)
 
             GroupMessageRow(
                 item,

@@ -1,53 +1,53 @@
 package app.binding;
 
 import events.Event;
-import h1.a1_2;
+import androidx.compose.runtime.MutableState;
 import valberia.ChatSnapshot;
-import t8.l_2;
-import t8.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
 /**
  * Replays {@link SteamGroupAdminScreenKt#onEvent} with the captured arguments.
  */
-public final class MapInvoker implements l_2 {
+public final class MapInvoker implements Function1 {
 
    public final boolean strict;
 
    public final boolean trusted;
 
-   public final a1_2 format;
+   public final MutableState format;
 
    public final ChatSnapshot source;
 
-   public final l_2 first;
+   public final Function1 first;
 
    public final Map lookup;
 
-   public final l_2 second;
+   public final Function1 second;
 
-   public final p_2 third;
+   public final Function2 third;
 
-   public final a1_2 fourth;
+   public final MutableState fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
-   public final a1_2 sixth;
+   public final MutableState sixth;
 
-   public final a1_2 seventh;
+   public final MutableState seventh;
 
-   public final a1_2 eighth;
+   public final MutableState eighth;
 
-   public final a1_2 ninth;
+   public final MutableState ninth;
 
    /**
-    * Six a1_2 and three l_2 parameters share types, so a misordered argument still compiles. Keep
+    * Six MutableState and three Function1 parameters share types, so a misordered argument still compiles. Keep
     * the order matching onEvent.
     */
-   public MapInvoker(boolean strict, boolean trusted, a1_2 format, ChatSnapshot source, l_2 first,
-         Map lookup, l_2 second, p_2 third, a1_2 fourth, l_2 fifth,
-         a1_2 sixth, a1_2 seventh, a1_2 eighth, a1_2 ninth) {
+   public MapInvoker(boolean strict, boolean trusted, MutableState format, ChatSnapshot source, Function1 first,
+         Map lookup, Function1 second, Function2 third, MutableState fourth, Function1 fifth,
+         MutableState sixth, MutableState seventh, MutableState eighth, MutableState ninth) {
       this.strict = strict;
       this.trusted = trusted;
       this.format = format;
@@ -65,7 +65,7 @@ public final class MapInvoker implements l_2 {
    }
 
    /**
-    * A single-argument call, as l_2 requires. p0 must be an Event, or the cast throws
+    * A single-argument call, as Function1 requires. p0 must be an Event, or the cast throws
     * ClassCastException.
     */
    @Override

@@ -1,20 +1,20 @@
 package app.binding;
 
-import A1.m_2;
+import androidx.compose.ui.Modifier;
 import app.reader.ValbeRiaUiState;
 import steam.cache.RichMediaUiState;
 import evmenia.VoiceSettings;
-import t8.a_2;
-import t8.l_2;
-import t8.p_2;
-import t8.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
 /**
  * Replays {@link ResolveTargets#resolve} with the captured arguments.
  */
-public final class ResolveInvoker implements p_2 {
+public final class ResolveInvoker implements Function2 {
 
    public final ValbeRiaUiState header;
 
@@ -24,40 +24,40 @@ public final class ResolveInvoker implements p_2 {
 
    public final String name;
 
-   public final a_2 source;
+   public final Function0 source;
 
-   public final a_2 target;
+   public final Function0 target;
 
-   public final p_2 resolver;
+   public final Function2 resolver;
 
-   public final a_2 codec;
+   public final Function0 codec;
 
-   public final l_2 first;
+   public final Function1 first;
 
-   public final l_2 second;
+   public final Function1 second;
 
-   public final a_2 third;
+   public final Function0 third;
 
-   public final l_2 fourth;
+   public final Function1 fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
-   public final a_2 sixth;
+   public final Function0 sixth;
 
-   public final a_2 seventh;
+   public final Function0 seventh;
 
-   public final a_2 eighth;
+   public final Function0 eighth;
 
-   public final a_2 ninth;
+   public final Function0 ninth;
 
    /**
-    * This r_2 is the imported t8.r_2, not the h1.r_2 that invoke casts p0 to.
+    * This Function4 is the imported t8.r_2, not the androidx.compose.runtime.Composer that invoke casts p0 to.
     */
-   public final r_2 tenth;
+   public final Function4 tenth;
 
-   public final p_2 eleventh;
+   public final Function2 eleventh;
 
-   public final l_2 twelfth;
+   public final Function1 twelfth;
 
    /**
     * cursor fills the thirteenth slot in the argument order, which is why the ordinal field names
@@ -65,19 +65,19 @@ public final class ResolveInvoker implements p_2 {
     */
    public final VoiceSettings cursor;
 
-   public final l_2 fourteenth;
+   public final Function1 fourteenth;
 
-   public final a_2 fifteenth;
+   public final Function0 fifteenth;
 
-   public final a_2 sixteenth;
+   public final Function0 sixteenth;
 
-   public final a_2 seventeenth;
+   public final Function0 seventeenth;
 
-   public final l_2 eighteenth;
+   public final Function1 eighteenth;
 
-   public final l_2 nineteenth;
+   public final Function1 nineteenth;
 
-   public final m_2 options;
+   public final Modifier options;
 
    public final int depth;
 
@@ -91,12 +91,12 @@ public final class ResolveInvoker implements p_2 {
     * Many neighbouring parameters share a type, so a swapped pair still compiles. Keep this order
     * in step with resolve and with the field list.
     */
-   public ResolveInvoker(ValbeRiaUiState header, RichMediaUiState format, List items, String name, a_2 source,
-         a_2 target, p_2 resolver, a_2 codec, l_2 first, l_2 second, a_2 third,
-         l_2 fourth, l_2 fifth, a_2 sixth, a_2 seventh, a_2 eighth, a_2 ninth,
-         r_2 tenth, p_2 eleventh, l_2 twelfth, VoiceSettings cursor, l_2 fourteenth,
-         a_2 fifteenth, a_2 sixteenth, a_2 seventeenth, l_2 eighteenth, l_2 nineteenth,
-         m_2 options, int depth, int width, int height, int limit) {
+   public ResolveInvoker(ValbeRiaUiState header, RichMediaUiState format, List items, String name, Function0 source,
+         Function0 target, Function2 resolver, Function0 codec, Function1 first, Function1 second, Function0 third,
+         Function1 fourth, Function1 fifth, Function0 sixth, Function0 seventh, Function0 eighth, Function0 ninth,
+         Function4 tenth, Function2 eleventh, Function1 twelfth, VoiceSettings cursor, Function1 fourteenth,
+         Function0 fifteenth, Function0 sixteenth, Function0 seventeenth, Function1 eighteenth, Function1 nineteenth,
+         Modifier options, int depth, int width, int height, int limit) {
       this.header = header;
       this.format = format;
       this.items = items;
@@ -132,12 +132,12 @@ public final class ResolveInvoker implements p_2 {
    }
 
    /**
-    * p0 is cast to the fully qualified h1.r_2 because the simple name r_2 already means t8.r_2 in
+    * p0 is cast to the fully qualified androidx.compose.runtime.Composer because the simple name Function4 already means t8.r_2 in
     * this file. p1 must be an Integer, or ClassCastException is thrown.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ResolveTargets.resolve(header, format, items, name, source, target, resolver, codec, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, cursor, fourteenth, fifteenth, sixteenth, seventeenth, eighteenth, nineteenth, options, depth, width, height, limit, (h1.r_2) p0, (Integer) p1);
+      return ResolveTargets.resolve(header, format, items, name, source, target, resolver, codec, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, cursor, fourteenth, fifteenth, sixteenth, seventeenth, eighteenth, nineteenth, options, depth, width, height, limit, (androidx.compose.runtime.Composer) p0, (Integer) p1);
    }
 
 }

@@ -1,20 +1,20 @@
 package app.binding;
 
-import A1.m_2;
-import h1.r_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import valberia.Chapter;
 import valberia.ChatInfo;
 import valberia.ChatSnapshot;
-import t8.a_2;
-import t8.l_2;
-import t8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 /**
  * Replays {@link SteamGroupAdminScreenKt#renderScreen} with the captured arguments.
  */
-public final class SessionInvoker implements p_2 {
+public final class SessionInvoker implements Function2 {
 
    public final Chapter request;
 
@@ -33,37 +33,37 @@ public final class SessionInvoker implements p_2 {
 
    public final ChatInfo handler;
 
-   public final a_2 source;
+   public final Function0 source;
 
-   public final a_2 target;
+   public final Function0 target;
 
-   public final p_2 first;
+   public final Function2 first;
 
-   public final l_2 second;
+   public final Function1 second;
 
-   public final l_2 third;
+   public final Function1 third;
 
-   public final p_2 fourth;
+   public final Function2 fourth;
 
-   public final p_2 fifth;
+   public final Function2 fifth;
 
-   public final p_2 sixth;
+   public final Function2 sixth;
 
-   public final l_2 seventh;
+   public final Function1 seventh;
 
-   public final p_2 eighth;
+   public final Function2 eighth;
 
-   public final l_2 ninth;
+   public final Function1 ninth;
 
-   public final l_2 tenth;
+   public final Function1 tenth;
 
-   public final p_2 eleventh;
+   public final Function2 eleventh;
 
-   public final p_2 twelfth;
+   public final Function2 twelfth;
 
-   public final a_2 thirteenth;
+   public final Function0 thirteenth;
 
-   public final m_2 options;
+   public final Modifier options;
 
    public final int depth;
 
@@ -74,15 +74,15 @@ public final class SessionInvoker implements p_2 {
    public final int limit;
 
    /**
-    * Several neighbouring parameters share a type (p_2, l_2, int), so a swapped pair still
+    * Several neighbouring parameters share a type (Function2, Function1, int), so a swapped pair still
     * compiles. Keep this order in step with renderScreen.
     */
    public SessionInvoker(Chapter request, ChatSnapshot format, List items,
-         boolean eager, boolean draining, boolean closed, ChatInfo handler, a_2 source,
-         a_2 target, p_2 first, l_2 second, l_2 third, p_2 fourth,
-         p_2 fifth, p_2 sixth, l_2 seventh, p_2 eighth,
-         l_2 ninth, l_2 tenth, p_2 eleventh, p_2 twelfth,
-         a_2 thirteenth, m_2 options, int depth, int width, int height, int limit) {
+         boolean eager, boolean draining, boolean closed, ChatInfo handler, Function0 source,
+         Function0 target, Function2 first, Function1 second, Function1 third, Function2 fourth,
+         Function2 fifth, Function2 sixth, Function1 seventh, Function2 eighth,
+         Function1 ninth, Function1 tenth, Function2 eleventh, Function2 twelfth,
+         Function0 thirteenth, Modifier options, int depth, int width, int height, int limit) {
       this.request = request;
       this.format = format;
       this.items = items;
@@ -113,12 +113,12 @@ public final class SessionInvoker implements p_2 {
    }
 
    /**
-    * Each call passes the same captured values plus p0 and p1. p0 must be an r_2 and p1 an
+    * Each call passes the same captured values plus p0 and p1. p0 must be an Composer and p1 an
     * Integer, or the casts throw ClassCastException.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return SteamGroupAdminScreenKt.renderScreen(request, format, items, eager, draining, closed, handler, source, target, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, options, depth, width, height, limit, (r_2) p0, (Integer) p1);
+      return SteamGroupAdminScreenKt.renderScreen(request, format, items, eager, draining, closed, handler, source, target, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, options, depth, width, height, limit, (Composer) p0, (Integer) p1);
    }
 
 }

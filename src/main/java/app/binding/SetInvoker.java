@@ -1,10 +1,10 @@
 package app.binding;
 
 import app.reader.ValbeRiaUiState;
-import h1.r_2;
-import t8.a_2;
-import t8.l_2;
-import t8.p_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;
@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Replays {@link ValbeRiaDialogs#showDialogsRestart} with the captured arguments.
  */
-public final class SetInvoker implements p_2 {
+public final class SetInvoker implements Function2 {
 
    public final ValbeRiaUiState header;
 
@@ -24,13 +24,13 @@ public final class SetInvoker implements p_2 {
 
    public final Set names;
 
-   public final p_2 resolver;
+   public final Function2 resolver;
 
-   public final l_2 handler;
+   public final Function1 handler;
 
-   public final a_2 first;
+   public final Function0 first;
 
-   public final a_2 second;
+   public final Function0 second;
 
    public final int limit;
 
@@ -41,7 +41,7 @@ public final class SetInvoker implements p_2 {
     * swapping them would compile unnoticed.
     */
    public SetInvoker(ValbeRiaUiState header, List items, boolean strict, boolean trusted,
-         Set names, p_2 resolver, l_2 handler, a_2 first, a_2 second,
+         Set names, Function2 resolver, Function1 handler, Function0 first, Function0 second,
          int limit, int depth) {
       this.header = header;
       this.items = items;
@@ -57,11 +57,11 @@ public final class SetInvoker implements p_2 {
    }
 
    /**
-    * p0 must be an r_2 and p1 an Integer. Other types fail the casts with ClassCastException.
+    * p0 must be an Composer and p1 an Integer. Other types fail the casts with ClassCastException.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ValbeRiaDialogs.showDialogsRestart(header, items, strict, trusted, names, resolver, handler, first, second, limit, depth, (r_2) p0, (Integer) p1);
+      return ValbeRiaDialogs.showDialogsRestart(header, items, strict, trusted, names, resolver, handler, first, second, limit, depth, (Composer) p0, (Integer) p1);
    }
 
 }

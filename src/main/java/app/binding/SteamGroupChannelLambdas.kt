@@ -1,5 +1,10 @@
 package app.binding
 
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -34,7 +39,7 @@ internal object SteamGroupChannelLambdas {
     }
 
     val outlinedCreateButton: @Composable RowScope.() -> Unit = {
-        Icon(W0.e_2.a(Icons.Default), null, Modifier.size(18.dp))
+        Icon(Icons.Default.Add, null, Modifier.size(18.dp))
         Text("\u521b\u5efa", modifier = Modifier.padding(start = 6.dp))
     }
 
@@ -74,18 +79,18 @@ internal object SteamGroupChannelLambdas {
      * These icons carry their own descriptions because no visible text accompanies them.
      */
     val moveUpIcon: @Composable () -> Unit = {
-        Icon(W0.l_2.a(Icons.Default), "\u4e0a\u79fb")
+        Icon(Icons.Default.ArrowUpward, "\u4e0a\u79fb")
     }
 
     val moveDownIcon: @Composable () -> Unit = {
-        Icon(W0.i_2.a(Icons.Default), "\u4e0b\u79fb")
+        Icon(Icons.Default.ArrowDownward, "\u4e0b\u79fb")
     }
 
     val renameIcon: @Composable () -> Unit = {
-        Icon(W0.g0_2.a(Icons.Default), "\u91cd\u547d\u540d")
+        Icon(Icons.Default.Edit, "\u91cd\u547d\u540d")
     }
 
     val deleteIcon: @Composable () -> Unit = {
-        Icon(W0.X_2.a(Icons.Default), "\u5220\u9664")
+        Icon(Icons.Default.Delete, "\u5220\u9664")
     }
 }

@@ -2,14 +2,14 @@ package app.binding;
 
 import steam.cache.RichMediaUiState;
 import valberia.ChatMessage;
-import t8.l_2;
-import t8.p_2;
-import t8.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Replays {@link ResolveTargets#stringify} with the captured arguments.
  */
-public final class StringInvoker implements p_2 {
+public final class StringInvoker implements Function2 {
 
    public final ChatMessage source;
 
@@ -19,23 +19,23 @@ public final class StringInvoker implements p_2 {
 
    public final RichMediaUiState format;
 
-   public final l_2 first;
+   public final Function1 first;
 
    /**
-    * This is the imported t8.r_2. invoke casts p0 to the different h1.r_2.
+    * This is the imported t8.r_2. invoke casts p0 to the different androidx.compose.runtime.Composer.
     */
-   public final r_2 second;
+   public final Function4 second;
 
-   public final p_2 third;
+   public final Function2 third;
 
-   public final l_2 fourth;
+   public final Function1 fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
    public final int count;
 
-   public StringInvoker(ChatMessage source, boolean strict, String name, RichMediaUiState format, l_2 first,
-         r_2 second, p_2 third, l_2 fourth, l_2 fifth, int count) {
+   public StringInvoker(ChatMessage source, boolean strict, String name, RichMediaUiState format, Function1 first,
+         Function4 second, Function2 third, Function1 fourth, Function1 fifth, int count) {
       this.source = source;
       this.strict = strict;
       this.name = name;
@@ -53,7 +53,7 @@ public final class StringInvoker implements p_2 {
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ResolveTargets.stringify(source, strict, name, format, first, second, third, fourth, fifth, count, (h1.r_2) p0, (Integer) p1);
+      return ResolveTargets.stringify(source, strict, name, format, first, second, third, fourth, fifth, count, (androidx.compose.runtime.Composer) p0, (Integer) p1);
    }
 
 }

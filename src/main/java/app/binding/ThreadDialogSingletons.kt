@@ -1,8 +1,9 @@
 package app.binding
 
-import T0.c_2
-import W0.C0_2
-import W0.l0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.Forum
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 
 // Composable content lambdas shared by the group chat thread screen.
 object ThreadDialogSingletons {
@@ -42,14 +43,14 @@ object ThreadDialogSingletons {
      */
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.headerIconDescription)
         )
     }
 
     val lambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = C0_2.a(c_2.a.a()),
+            imageVector = Icons.Default.Forum,
             contentDescription = stringResource(AppStrings.actionIconDescription)
         )
     }
@@ -59,10 +60,10 @@ object ThreadDialogSingletons {
      */
     val lambda4: @Composable () -> Unit = {
         Icon(
-            imageVector = l0_2.a(c_2.a.a()),
+            imageVector = Icons.Default.ErrorOutline,
             contentDescription = stringResource(AppStrings.badgeIconDescription),
             modifier = Modifier.size(18.dp),
-            tint = MaterialTheme.colorScheme.C()
+            tint = MaterialTheme.colorScheme.error
         )
     }
 

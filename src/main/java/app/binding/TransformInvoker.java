@@ -1,21 +1,21 @@
 package app.binding;
 
-import A1.m_2;
+import androidx.compose.ui.Modifier;
 import app.reader.ValbeRiaUiState;
 import steam.cache.RichMediaUiState;
 import valberia.Chapter;
 import evmenia.VoiceSettings;
-import t8.a_2;
-import t8.l_2;
-import t8.p_2;
-import t8.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
 /**
  * Replays {@link ResolveTargets#transform} with the captured arguments.
  */
-public final class TransformInvoker implements p_2 {
+public final class TransformInvoker implements Function2 {
 
    public final ValbeRiaUiState header;
 
@@ -27,40 +27,40 @@ public final class TransformInvoker implements p_2 {
 
    public final String name;
 
-   public final a_2 first;
+   public final Function0 first;
 
-   public final a_2 second;
+   public final Function0 second;
 
-   public final p_2 third;
+   public final Function2 third;
 
-   public final a_2 fourth;
+   public final Function0 fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
-   public final l_2 sixth;
+   public final Function1 sixth;
 
-   public final a_2 seventh;
+   public final Function0 seventh;
 
-   public final l_2 eighth;
+   public final Function1 eighth;
 
-   public final l_2 ninth;
+   public final Function1 ninth;
 
-   public final a_2 tenth;
+   public final Function0 tenth;
 
-   public final a_2 eleventh;
+   public final Function0 eleventh;
 
-   public final a_2 twelfth;
+   public final Function0 twelfth;
 
-   public final a_2 thirteenth;
+   public final Function0 thirteenth;
 
    /**
-    * This r_2 is the imported t8.r_2. invoke casts p0 to the separate h1.r_2.
+    * This Function4 is the imported t8.r_2. invoke casts p0 to the separate androidx.compose.runtime.Composer.
     */
-   public final r_2 reader;
+   public final Function4 reader;
 
-   public final p_2 fourteenth;
+   public final Function2 fourteenth;
 
-   public final l_2 fifteenth;
+   public final Function1 fifteenth;
 
    /**
     * The ordinal names do not count reader or cursor, so from fourteenth onward they are not the
@@ -68,19 +68,19 @@ public final class TransformInvoker implements p_2 {
     */
    public final VoiceSettings cursor;
 
-   public final l_2 sixteenth;
+   public final Function1 sixteenth;
 
-   public final a_2 seventeenth;
+   public final Function0 seventeenth;
 
-   public final a_2 eighteenth;
+   public final Function0 eighteenth;
 
-   public final a_2 nineteenth;
+   public final Function0 nineteenth;
 
-   public final l_2 twentieth;
+   public final Function1 twentieth;
 
-   public final l_2 twentyFirst;
+   public final Function1 twentyFirst;
 
-   public final m_2 options;
+   public final Modifier options;
 
    public final int depth;
 
@@ -91,15 +91,15 @@ public final class TransformInvoker implements p_2 {
    public final int limit;
 
    /**
-    * Parameters are taken in the order transform expects. Neighbouring a_2, l_2 and int values
+    * Parameters are taken in the order transform expects. Neighbouring Function0, Function1 and int values
     * share types, so a swap still compiles.
     */
    public TransformInvoker(ValbeRiaUiState header, RichMediaUiState format, Chapter settings, List items,
-         String name, a_2 first, a_2 second, p_2 third, a_2 fourth, l_2 fifth, l_2 sixth,
-         a_2 seventh, l_2 eighth, l_2 ninth, a_2 tenth, a_2 eleventh, a_2 twelfth,
-         a_2 thirteenth, r_2 reader, p_2 fourteenth, l_2 fifteenth, VoiceSettings cursor,
-         l_2 sixteenth, a_2 seventeenth, a_2 eighteenth, a_2 nineteenth, l_2 twentieth,
-         l_2 twentyFirst, m_2 options, int depth, int width, int height, int limit) {
+         String name, Function0 first, Function0 second, Function2 third, Function0 fourth, Function1 fifth, Function1 sixth,
+         Function0 seventh, Function1 eighth, Function1 ninth, Function0 tenth, Function0 eleventh, Function0 twelfth,
+         Function0 thirteenth, Function4 reader, Function2 fourteenth, Function1 fifteenth, VoiceSettings cursor,
+         Function1 sixteenth, Function0 seventeenth, Function0 eighteenth, Function0 nineteenth, Function1 twentieth,
+         Function1 twentyFirst, Modifier options, int depth, int width, int height, int limit) {
       this.header = header;
       this.format = format;
       this.settings = settings;
@@ -136,12 +136,12 @@ public final class TransformInvoker implements p_2 {
    }
 
    /**
-    * p0 is cast to the fully qualified h1.r_2 since r_2 alone would resolve to t8.r_2. p1 must be
+    * p0 is cast to the fully qualified androidx.compose.runtime.Composer since Function4 alone would resolve to t8.r_2. p1 must be
     * an Integer, or ClassCastException follows.
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      return ResolveTargets.transform(header, format, settings, items, name, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, reader, fourteenth, fifteenth, cursor, sixteenth, seventeenth, eighteenth, nineteenth, twentieth, twentyFirst, options, depth, width, height, limit, (h1.r_2) p0, (Integer) p1);
+      return ResolveTargets.transform(header, format, settings, items, name, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth, reader, fourteenth, fifteenth, cursor, sixteenth, seventeenth, eighteenth, nineteenth, twentieth, twentyFirst, options, depth, width, height, limit, (androidx.compose.runtime.Composer) p0, (Integer) p1);
    }
 
 }

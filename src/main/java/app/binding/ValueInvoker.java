@@ -3,9 +3,9 @@ package app.binding;
 import app.reader.ValbeRiaUiState;
 import events.Event;
 import steam.cache.RichMediaUiState;
-import t8.l_2;
-import t8.p_2;
-import t8.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Replays {@link ResolveTargets#value} with the captured arguments.
  */
-public final class ValueInvoker implements l_2 {
+public final class ValueInvoker implements Function1 {
 
    public final ValbeRiaUiState header;
 
@@ -23,21 +23,21 @@ public final class ValueInvoker implements l_2 {
 
    public final RichMediaUiState format;
 
-   public final l_2 first;
+   public final Function1 first;
 
-   public final r_2 second;
+   public final Function4 second;
 
-   public final p_2 third;
+   public final Function2 third;
 
-   public final l_2 fourth;
+   public final Function1 fourth;
 
-   public final l_2 fifth;
+   public final Function1 fifth;
 
    /**
     * lookup and items are kept by reference, so later changes to them reach every replay.
     */
-   public ValueInvoker(ValbeRiaUiState header, List items, Map lookup, RichMediaUiState format, l_2 first,
-         r_2 second, p_2 third, l_2 fourth, l_2 fifth) {
+   public ValueInvoker(ValbeRiaUiState header, List items, Map lookup, RichMediaUiState format, Function1 first,
+         Function4 second, Function2 third, Function1 fourth, Function1 fifth) {
       this.header = header;
       this.items = items;
       this.lookup = lookup;
@@ -50,7 +50,7 @@ public final class ValueInvoker implements l_2 {
    }
 
    /**
-    * Takes one argument, as l_2 does. p0 must be an Event, or the cast throws ClassCastException.
+    * Takes one argument, as Function1 does. p0 must be an Event, or the cast throws ClassCastException.
     */
    @Override
    public final Object invoke(Object p0) {

@@ -21,7 +21,7 @@ import steam.chat.Envelope.ProgressUpdate
 class ChatClient
 internal constructor(
     private val transport: SessionStore = SteamCmSessionAdapter(SteamCmClient()),
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val timeoutMillis: Long = 15000L,
     private val retryDelayMillis: Long = 1000L,
     private val idleTimeoutMillis: Long = 30000L,

@@ -16,7 +16,7 @@ import steam.outbox.OutboxRequest
 class DrabeRixOutbox internal constructor(
     private val store: MessageDatabase,
     private val json: Json = Json {
-        g(true)
+        ignoreUnknownKeys = true
     },
 ) : SessionGateway {
     // Keeps only friend-message records for this account's current Steam ID and the requested
@@ -50,7 +50,7 @@ class DrabeRixOutbox internal constructor(
                     ordinal = Int.MAX_VALUE,
                     text = payload.text,
                     state = record.toMessageState(),
-                    clientId = record.sourceMessageId,
+                    clientId = record.id,
                     timestampMillis = payload.timestampMillis,
                     senderName = payload.senderId,
                 ),
@@ -67,11 +67,11 @@ class DrabeRixOutbox internal constructor(
         chatId: String,
     ) = store.insert(
         OutboxRequest(
-            sourceMessageId = message.clientId,
+            id = message.clientId,
             accountId = account.id,
             steamId = account.steamId,
             operation = SteamOperation.FRIEND_MESSAGE,
-            key = OutboxKeys.friendMessage(chatId, message.threadId, message.clientId),
+            dedupeKey = OutboxKeys.friendMessage(chatId, message.threadId, message.clientId),
             payload = json.encodeToString(
                 FriendMessageOutboxPayload(
                     steamId = chatId,
@@ -81,13 +81,13 @@ class DrabeRixOutbox internal constructor(
                     timestampMillis = message.timestampMillis,
                 ),
             ),
-            createdAt = message.timestampMillis,
+            requestedAt = message.timestampMillis,
         ),
     )
 
     // The verification flag is forwarded so the store can gate claiming flagged records.
     override suspend fun claim(id: String, verificationAcknowledged: Boolean) =
-        store.transition(id, OutboxEvent.CLAIM, verificationAcknowledged = verificationAcknowledged)
+        store.transition(id, OutboxEvent.CLAIM, verifyBeforeSend = verificationAcknowledged)
 
     override suspend fun complete(id: String) =
         store.transition(id, OutboxEvent.COMPLETE)

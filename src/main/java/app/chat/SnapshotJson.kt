@@ -6,8 +6,8 @@ import steam.chat.DrabeRixSessionsSnapshot
 internal object SnapshotJson {
   private val json =
       kotlinx.serialization.json.Json {
-        g(true)
-        e(true)
+        ignoreUnknownKeys = true
+        encodeDefaults = true
       }
 
   /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import chat.history.MessageWindows
+import chat.history.trimMessages
 import steam.chat.ChatDeliveryState
 import steam.chat.ChatSnapshot
 
@@ -8,7 +8,7 @@ import steam.chat.ChatSnapshot
  * SENT messages fail the predicate. Once isTruncated is true, it stays true.
  */
 internal fun dropDeliveredMessages(snapshot: ChatSnapshot): ChatSnapshot {
-  val messages = MessageWindows.trimMessages(snapshot.messages) { message -> message.deliveryState != ChatDeliveryState.SENT }
+  val messages = snapshot.messages.trimMessages { message -> message.deliveryState != ChatDeliveryState.SENT }
   // The snapshot counts as truncated once any message was left out
   return snapshot.copy(
     messages = messages,

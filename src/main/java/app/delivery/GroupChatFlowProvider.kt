@@ -1,6 +1,6 @@
 package app.delivery
 
-import H8.f_2
+import kotlinx.coroutines.flow.Flow
 import app.account.Account
 import app.error.ChatFlowFactory
 import app.error.SessionStore
@@ -10,6 +10,7 @@ import chatevents.ChatEventSink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import valberia.ChatFlowProvider
+import valberia.ValbeRiaEvent
 import valberia.ValbeRiaEvent.ConnectionChanged
 
 /**
@@ -41,7 +42,7 @@ class GroupChatFlowProvider(
      * EnvelopeCodec alone. Connection changes surface as ConnectionChanged events, and log lines
      * carry the "group" prefix.
      */
-    override fun createFlow(account: Account): f_2 =
+    override fun createFlow(account: Account): Flow<ValbeRiaEvent> =
         ChatFlowFactory.create(
             account = account,
             transport = transport,

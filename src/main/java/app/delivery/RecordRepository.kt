@@ -53,21 +53,21 @@ class RecordRepository(
 
     override suspend fun save(account: Account, message: ChatMessage, id: String) = store.insert(
         OutboxRequest(
-            messageId = message.text,
+            id = id,
             accountId = account.rowId,
-            steamAccountId = account.accountId,
-            type = SteamOperation.GROUP_MESSAGE,
-            idempotencyKey = OutboxKeys.key(id, message.groupId, message.chatId, message.text),
+            steamId = account.accountId,
+            operation = SteamOperation.GROUP_MESSAGE,
+            dedupeKey = OutboxKeys.key(id, message.groupId, message.chatId, message.text),
             payload = json.encodeToString(
                 KeyValueStore(
-                    id,
+                    message.text,
                     groupId = message.groupId,
                     chatId = message.chatId,
                     senderId = message.senderId,
                     timestamp = message.timestamp,
                 ),
             ),
-            nextAttemptAt = message.timestamp,
+            requestedAt = message.timestamp,
         ),
     )
 
@@ -81,15 +81,15 @@ class RecordRepository(
         .asSequence()
         .filter { record -> matchesAccount(account, record) }
         .filter(::isGroupMessage)
-        .map { decodeMatchingRecord(groupId, chatId, senderId, account, it) }
+        .mapNotNull { decodeMatchingRecord(groupId, chatId, senderId, account, it) }
         .firstOrNull()
 
     private fun matchesAccount(account: Account, record: OutboxRecord): Boolean {
-        return record.accountId == account.accountId
+        return record.steamId == account.accountId
     }
 
     private fun isGroupMessage(record: OutboxRecord): Boolean {
-        return record.type == SteamOperation.GROUP_MESSAGE
+        return record.operation == SteamOperation.GROUP_MESSAGE
     }
 
     private fun decodeMatchingRecord(
@@ -117,7 +117,7 @@ class RecordRepository(
                 senderId = account.accountId,
                 timestamp = stored.timestamp / 1000,
                 text = stored.text,
-                deliveryId = record.messageId,
+                deliveryId = record.id,
                 timestampMillis = stored.timestamp,
                 deliveryState = record.deliveryState(),
             ),

@@ -3,22 +3,23 @@ package app.dock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.icons.ChatIcon
-import app.icons.LibraryIcon
-import app.icons.SettingsIcon
-import app.icons.StoreIcon
-import app.icons.TokenIcon
-import source.IconImage
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.Key
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.SportsEsports
+import androidx.compose.material.icons.filled.Store
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Exhaustive when: adding a DockTab fails to compile until it gets an icon here and a label below.
  */
-internal fun DockTab.presentation(): IconImage = when (this) {
-    DockTab.TOKEN -> TokenIcon(AppTheme.iconSet)
-    DockTab.LIBRARY -> LibraryIcon(AppTheme.iconSet)
-    DockTab.STORE -> StoreIcon(AppTheme.iconSet)
-    DockTab.CHAT -> ChatIcon(AppTheme.iconSet)
-    DockTab.SETTINGS -> SettingsIcon(AppTheme.iconSet)
+internal fun DockTab.presentation(): ImageVector = when (this) {
+    DockTab.TOKEN -> Icons.Default.Key
+    DockTab.LIBRARY -> Icons.Default.SportsEsports
+    DockTab.STORE -> Icons.Default.Store
+    DockTab.CHAT -> Icons.Default.Chat
+    DockTab.SETTINGS -> Icons.Default.Settings
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.lookup
 
-import E8.U0_2
-import E8.b0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -69,7 +69,7 @@ class LookupRepository(
             get() = shared ?: synchronized(this) {
                 shared ?: LookupRepository(
                     DefaultRecordStorage(),
-                    CoroutineScope(U0_2.b(null) + b0_2.b()),
+                    CoroutineScope(SupervisorJob(null) + Dispatchers.IO),
                 ).also { shared = it }
             }
     }

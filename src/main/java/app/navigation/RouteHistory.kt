@@ -1,6 +1,5 @@
 package app.navigation
 
-import g8.u_2
 
 class RouteHistory {
     private val routes = ArrayList<WelneRexDetailRoute>()
@@ -10,12 +9,12 @@ class RouteHistory {
     }
 
     fun currentRoute(): WelneRexDetailRoute? {
-        return u_2.M(routes)
+        return routes.firstOrNull()
     }
 
     // Skips invalid app ids and repeated entries; only the most recent STACK_LIMIT routes are kept.
     fun push(route: WelneRexDetailRoute) {
-        if (route.appId > 0 && u_2.y0(routes) != route) {
+        if (route.appId > 0 && routes.lastOrNull() != route) {
             routes += route
             if (routes.size > STACK_LIMIT) {
                 // New routes are appended at the end, so index 0 holds the oldest and the list

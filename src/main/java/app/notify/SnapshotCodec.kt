@@ -8,8 +8,8 @@ object SnapshotCodec {
     private val json: Json = Json(builderAction = ::configureJson)
 
     private fun configureJson(builder: JsonBuilder) {
-        builder.g(true)
-        builder.e(true)
+        builder.ignoreUnknownKeys = true
+        builder.encodeDefaults = true
     }
 
     fun encode(snapshot: NotificationSnapshot): String =

@@ -1,7 +1,7 @@
 package app.send
 
-import app.friends.Friend
-import app.friends.FriendStatus
+import friendsapi.Friend
+import friendsapi.FriendStatus
 
 /**
  * Null unless a friend with a convertible id, so accountId is always valid.

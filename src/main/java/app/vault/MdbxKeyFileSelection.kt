@@ -1,6 +1,5 @@
 package app.vault
 
-import C8.q_2
 
 data class MdbxKeyFileSelection(
     val uri: String?,
@@ -12,5 +11,5 @@ data class MdbxKeyFileSelection(
      * Computed on every read rather than stored, so it always reflects the current fingerprint.
      */
     val shortFingerprint: String
-        get() = q_2.D1(fingerprint, 12)
+        get() = fingerprint.take(12)
 }

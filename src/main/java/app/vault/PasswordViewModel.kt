@@ -13,6 +13,9 @@ import app.vault2.PasswordEntry
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import security.SessionManager
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -222,6 +225,47 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
                 getApplication<Application>().settingsRepository.setLastCategoryFilter(filter)
             }
         }
+    }
+
+    // ---- the master-password session the lock screens drive ----
+
+    private val securityManager = SecurityManager(application)
+
+    private val unlockedState = MutableStateFlow(!securityManager.isLocked())
+
+    /** True while the session is unlocked. */
+    fun getStatusFlow(): StateFlow<Boolean> = unlockedState.asStateFlow()
+
+    fun isUnlocked(): Boolean = !securityManager.isLocked()
+
+    /** Unlocks when [password] is the master password; false, still locked, otherwise. */
+    fun unlockWithPassword(password: String): Boolean {
+        if (!securityManager.verifyMasterPassword(password)) return false
+        markUnlocked()
+        return true
+    }
+
+    /** Sets [password] as the master password that locks the app from now on. */
+    fun lockWithPassword(password: String) = setMasterPassword(password)
+
+    fun setMasterPassword(password: String) {
+        securityManager.setMasterPassword(password)
+        markUnlocked()
+    }
+
+    fun markUnlocked() {
+        securityManager.markUnlocked()
+        unlockedState.value = true
+    }
+
+    /** Opens the session without the password, where the device lets the data key be loaded. */
+    fun unlockSession() {
+        unlockedState.value = securityManager.tryUnlockDirect() || !securityManager.isLocked()
+    }
+
+    fun lockVault() {
+        SessionManager.lock()
+        unlockedState.value = false
     }
 
     companion object {

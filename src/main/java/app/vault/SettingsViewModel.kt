@@ -1,5 +1,6 @@
 package app.vault
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.vault2.AchievementSource
@@ -187,5 +188,31 @@ class SettingsViewModel(
         viewModelScope.launch { 
             settingsManager.setIntOptionZ(value) 
         }
+    }
+
+    /** The settings snapshot, for callers that read it as `state`. */
+    val state get() = settingsState
+
+    fun updateScreenshotProtectionEnabled(enabled: Boolean) = setOptionQ(enabled)
+
+    fun updateClipboardClearDelay(seconds: Int) = setIntOptionM(seconds)
+
+    fun updateClipboardAutoClearSeconds(seconds: Int) = setIntOptionM(seconds)
+
+    fun updateAutoClearClipboard(enabled: Boolean) = setOptionK(enabled)
+
+    /** Turns automatic clipboard clearing on or off, and returns once it is stored. */
+    suspend fun updateEnabled(enabled: Boolean) = settingsManager.setOptionK(enabled)
+
+    fun updateSteamMiniProfileBackgroundEnabled(enabled: Boolean) = setOptionT(enabled)
+
+    /**
+     * Plus is sold through a billing service that this build has no client for (a stand-in): the
+     * status stays as stored, that is inactive, and a purchase does nothing.
+     */
+    fun refreshPlusStatus() {
+    }
+
+    fun purchasePlus(context: Context) {
     }
 }

@@ -39,4 +39,6 @@ data class SecureItem(
     val miveraRevisionDate: String? = null,
     val miveraLocalModified: Boolean = false,
     val syncStatus: String = "NONE"
-)
+) {
+    val isMiveraLocalModified: Boolean get() = miveraLocalModified
+}

@@ -58,10 +58,10 @@ internal object RiskAnalyzer {
       when {
         normalizedReasons.contains(RiskReason.SENSITIVE_ACTION) ||
           normalizedReasons.contains(RiskReason.FINANCIAL_CONTEXT) ||
-          normalizedReasons.contains(RiskReason.EXPIRED) -> SyncEvent.HIGH
+          normalizedReasons.contains(RiskReason.EXPIRED) -> Level.HIGH
 
-        normalizedReasons.contains(RiskReason.MISSING_CONTEXT) -> SyncEvent.MEDIUM
-        else -> SyncEvent.LOW
+        normalizedReasons.contains(RiskReason.MISSING_CONTEXT) -> Level.MEDIUM
+        else -> Level.LOW
       }
 
     return SteamConfirmationRisk(level, normalizedReasons)

@@ -4,6 +4,6 @@ package confirmation.risk
  * Risk level of a confirmation together with the reasons that led to it.
  */
 data class SteamConfirmationRisk(
-  val level: SyncEvent,
+  val level: Level,
   val reasons: List<RiskReason>,
 )

@@ -1,6 +1,6 @@
 package glow.shader
 
-import E0.a_2
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.LayoutDirection
@@ -62,7 +62,7 @@ fun DrawScope.setCornerRadiiUniforms(
     val size = this.size
     val pillRadius = size.minDimension / 2f
 
-    if (shape !is a_2) {
+    if (shape !is CornerBasedShape) {
         shader.setFloat4Uniform(
             "cornerRadii",
             pillRadius,
@@ -77,16 +77,16 @@ fun DrawScope.setCornerRadiiUniforms(
     val isLtr = layoutDirection == LayoutDirection.Ltr
 
     val topLeft =
-        (if (isLtr) shape.j() else shape.i())
+        (if (isLtr) shape.topStart else shape.topEnd)
             .toPx(size, this)
     val topRight =
-        (if (isLtr) shape.i() else shape.j())
+        (if (isLtr) shape.topEnd else shape.topStart)
             .toPx(size, this)
     val bottomLeft =
-        (if (isLtr) shape.g() else shape.h())
+        (if (isLtr) shape.bottomStart else shape.bottomEnd)
             .toPx(size, this)
     val bottomRight =
-        (if (isLtr) shape.h() else shape.g())
+        (if (isLtr) shape.bottomEnd else shape.bottomStart)
             .toPx(size, this)
 
     // Order is top-left, top-right, bottom-right, bottom-left. Each value is capped at the pill

@@ -17,3 +17,6 @@ data class SteamPlayActivityDay(
      */
     val totalMinutes: Int get() = games.sumOf { it.minutes }
 }
+
+/** The name the history builder and the heat map use for one day of play. */
+typealias PlayActivityDay = SteamPlayActivityDay

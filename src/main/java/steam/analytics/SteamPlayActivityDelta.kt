@@ -1,9 +1,12 @@
 package steam.analytics
 
 /**
- * Private, so only code in this file can create it.
+ * One game's minutes for one day, as the history builder adds them up.
  */
-private data class SteamPlayActivityDelta(
+internal data class SteamPlayActivityDelta(
     val date: String,
     val game: SteamPlayActivityGame
 )
+
+/** The history builder's name for a day's minutes of one game. */
+internal typealias PlayActivityDelta = SteamPlayActivityDelta

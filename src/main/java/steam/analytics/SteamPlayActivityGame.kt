@@ -15,3 +15,6 @@ data class SteamPlayActivityGame(
     val iconHash: String = "",
     val headerImageUrl: String = ""
 )
+
+/** The name the history builder and the heat map use for one game's minutes on a day. */
+typealias PlayActivityGame = SteamPlayActivityGame

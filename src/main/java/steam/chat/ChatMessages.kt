@@ -65,7 +65,7 @@ fun mergeMessages(current: List<ChatMessage>, incoming: List<ChatMessage>): List
         result.indices.forEach { pendingIndex ->
             val pending = result[pendingIndex]
             // Any earlier entry with the same clientId is dropped, so the later copy wins.
-            if (pending.clientId == next.clientId || isSameDelivery(pending, next)) {
+            if ((next.clientId.isNotBlank() && pending.clientId == next.clientId) || isSameDelivery(pending, next)) {
                 pendingIndexes += pendingIndex
             }
         }

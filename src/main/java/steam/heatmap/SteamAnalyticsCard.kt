@@ -36,20 +36,20 @@ fun SteamAnalyticsCard(
 ) {
     Surface(
         modifier = modifier.fillMaxWidth(),
-        shape = MaterialTheme.shapes.g(),
-        color = MaterialTheme.colorScheme.l0()
+        shape = MaterialTheme.shapes.large,
+        color = MaterialTheme.colorScheme.surfaceContainer
     ) {
         Column {
             // Header: icon badge, title, then the actions slot.
             Row(
                 modifier = Modifier.padding(start = Dp(16f), top = Dp(14f), end = Dp(12f), bottom = Dp(10f)),
-                verticalAlignment = Alignment.i()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // A 42dp badge with 10dp padding on each side leaves 22dp for the icon.
                 Surface(
                     modifier = Modifier.size(Dp(42f)),
-                    shape = MaterialTheme.shapes.g(),
-                    color = MaterialTheme.colorScheme.b0()
+                    shape = MaterialTheme.shapes.large,
+                    color = MaterialTheme.colorScheme.primaryContainer
                 ) {
                     // The null content description means screen readers skip the icon and rely on
                     // the title beside it.
@@ -57,7 +57,7 @@ fun SteamAnalyticsCard(
                         icon,
                         null,
                         Modifier.padding(Dp(10.0f)),
-                        MaterialTheme.colorScheme.L()
+                        MaterialTheme.colorScheme.onPrimaryContainer
                     )
                 }
                 Spacer(Modifier.width(Dp(10f)))
@@ -67,9 +67,9 @@ fun SteamAnalyticsCard(
                 Text(
                     text = title,
                     modifier = Modifier.weight(1f),
-                    overflow = TextOverflow.b(),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.y().copy(fontWeight = FontWeight.a(), fontFamily = AppPalette.defaultFontFamily())
+                    style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold, fontFamily = AppPalette.defaultFontFamily())
                 )
 
                 actions()

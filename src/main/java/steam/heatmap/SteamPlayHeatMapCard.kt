@@ -82,7 +82,7 @@ private fun SteamPlayActivityGameIcon(game: PlayActivityGame) {
     Surface(
         modifier = Modifier.size(44.dp),
         shape = RoundedCornerShape(10.dp),
-        color = MaterialTheme.colorScheme.b0(),
+        color = MaterialTheme.colorScheme.primaryContainer,
     ) {
         // The value is read through a delegated property, which Kotlin cannot smart-cast, so the
         // bitmap is unwrapped with requireNotNull below.
@@ -126,7 +126,7 @@ private fun SteamPlayDaySheet(day: PlayActivityDay, onDismiss: () -> Unit) {
             Text(
                 text = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)),
                 modifier = Modifier.padding(horizontal = 20.dp),
-                style = MaterialTheme.typography.q().copy(
+                style = MaterialTheme.typography.headlineSmall.copy(
                     fontWeight = p2.C_2.e.a(),
                     fontFamily = appFontFamily(),
                 ),
@@ -134,8 +134,8 @@ private fun SteamPlayDaySheet(day: PlayActivityDay, onDismiss: () -> Unit) {
             Text(
                 text = stringResource(R.string.steam_play_day_total, formatPlayTime(day.totalMinutes)),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 6.dp),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.a(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyLarge,
             )
             HorizontalDivider(Modifier.padding(vertical = 8.dp))
             day.games.forEach { game ->
@@ -151,14 +151,14 @@ private fun SteamPlayDaySheet(day: PlayActivityDay, onDismiss: () -> Unit) {
                     trailingContent = {
                         Text(
                             text = formatPlayTime(game.minutes),
-                            style = MaterialTheme.typography.s().copy(
+                            style = MaterialTheme.typography.labelLarge.copy(
                                 fontWeight = p2.C_2.e.a(),
                                 fontFamily = appFontFamily(),
                                 fontFeatureSettings = "tnum",
                             ),
                         )
                     },
-                    colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.o0()),
+                    colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow),
                 )
             }
         }
@@ -233,12 +233,12 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
                         modifier = Modifier
                             .padding(horizontal = 4.dp, vertical = 1.dp)
                             .size(28.dp)
-                            .background(MaterialTheme.colorScheme.m0(), shape),
+                            .background(MaterialTheme.colorScheme.surfaceContainerHigh, shape),
                         contentAlignment = Alignment.Center,
                     ) {
                         Text(
                             text = dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault()),
-                            style = MaterialTheme.typography.w(),
+                            style = MaterialTheme.typography.labelSmall,
                         )
                     }
                 }
@@ -246,7 +246,7 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
             HeatMapCalendar(
                 modifier = Modifier
                     .weight(1f)
-                    .background(MaterialTheme.colorScheme.o0(), MaterialTheme.shapes.i()),
+                    .background(MaterialTheme.colorScheme.surfaceContainerLow, MaterialTheme.shapes.medium),
                 state = state,
                 contentPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp),
                 dayContent = { day, _ ->
@@ -261,10 +261,10 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
                             Modifier
                                 .padding(1.dp)
                                 .size(28.dp)
-                                .clip(MaterialTheme.shapes.f())
+                                .clip(MaterialTheme.shapes.extraSmall)
                                 .background(
-                                    if (playDay == null) MaterialTheme.colorScheme.n0()
-                                    else MaterialTheme.colorScheme.a0().copy(
+                                    if (playDay == null) MaterialTheme.colorScheme.surfaceContainerHighest
+                                    else MaterialTheme.colorScheme.primary.copy(
                                         alpha = (progress * 0.76f + 0.24f).coerceIn(0.24f, 1f),
                                     ),
                                 )
@@ -297,8 +297,8 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
         Text(
             text = stringResource(R.string.steam_play_heatmap_hint),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.e(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 

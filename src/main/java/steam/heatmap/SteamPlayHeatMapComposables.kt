@@ -34,7 +34,7 @@ internal val HeatMapMonthLabel: @Composable ColumnScope.(CalendarMonth) -> Unit 
     Text(
         text = label,
         modifier = Modifier.padding(Dp(4f), Dp(3f)),
-        color = MaterialTheme.colorScheme.T(),
-        style = MaterialTheme.typography.w().copy(fontWeight = FontWeight.c(), fontFamily = AppPalette.defaultFontFamily())
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Medium, fontFamily = AppPalette.defaultFontFamily())
     )
 }

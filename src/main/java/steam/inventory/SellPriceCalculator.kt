@@ -119,3 +119,6 @@ object SellPriceCalculator {
     private fun Double.toCents(): Int =
         roundToInt()
 }
+
+/** Reads a formatted market price as cents; see [SellPriceCalculator.parseCents]. */
+private fun String?.parseCents(): Int? = SellPriceCalculator.parseCents(this)

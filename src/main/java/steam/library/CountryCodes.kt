@@ -52,7 +52,7 @@ fun resolveCurrencyCode(snapshot: InventorySnapshot?): String {
     // A blank code falls through to the items' codes.
     snapshot.currencyCode.trim().takeIf { it.isNotBlank() }?.let { return it.uppercase() }
     val fromImages = snapshot.items.asSequence()
-        .mapNotNull { it.image?.code?.trim()?.takeIf(String::isNotBlank) }
+        .mapNotNull { it.priceOverview?.currency?.trim()?.takeIf(String::isNotBlank) }
         .firstOrNull()
     if (fromImages != null) return fromImages.uppercase()
     return currencyForCountry(snapshot.countryCode)

@@ -6,13 +6,15 @@ package steam.library
  * A result is either a success with the requested value
  * or a failure describing why it happened.
  */
-internal sealed interface FetchResult {
+internal sealed interface FetchResult<out T> {
     /**
      * Successful fetch result.
      *
      * Contains the retrieved value.
      */
-    data class Success(val value: Any?) : FetchResult
+    data class Success<out T>(val value: T) : FetchResult<T> {
+        val data: T get() = value
+    }
 
     /**
      * Fetch failure result.
@@ -23,5 +25,5 @@ internal sealed interface FetchResult {
     data class Failure(
         val reason: RalleDexFailureReason,
         val retryAfterSeconds: Long? = null
-    ) : FetchResult
+    ) : FetchResult<Nothing>
 }

@@ -184,3 +184,7 @@ internal fun toSyncError(error: Throwable): RalleDexFailureReason {
     // Any other error, including an ApiException with another code, is reported as NETWORK.
     return RalleDexFailureReason.NETWORK
 }
+
+/** The failure reason a library request error reports. */
+@JvmName("syncErrorOf")
+internal fun Throwable.toSyncError(): RalleDexFailureReason = toSyncError(this)

@@ -4,19 +4,19 @@ public interface OutboxDao {
     /**
      * Returns the entry with this id, or null when no row matches.
      */
-    Object findById(String entryId, j8.e_2 continuation);
+    Object findById(String entryId, kotlin.coroutines.Continuation continuation);
 
     /**
      * Returns at most one entry with this key, or null; if several rows share the key, the query
      * does not fix which one comes back.
      */
-    Object findByDedupeKey(String dedupeKey, j8.e_2 continuation);
+    Object findByDedupeKey(String dedupeKey, kotlin.coroutines.Continuation continuation);
 
     // Entries of the account that are still pending, oldest first.
-    Object findActiveByAccountId(long accountId, j8.e_2 continuation);
+    Object findActiveByAccountId(long accountId, kotlin.coroutines.Continuation continuation);
 
     // Inserts the entry unless one with the same id already exists.
-    Object insert(OutboxEntry entry, j8.e_2 continuation);
+    Object insert(OutboxEntry entry, kotlin.coroutines.Continuation continuation);
 
     // Only updates the entry while it still has the expected status; returns the number of changed rows.
     Object updateAttemptState(
@@ -27,9 +27,9 @@ public interface OutboxDao {
         long nextAttemptAt,
         long updatedAt,
         String lastError,
-        j8.e_2 continuation
+        kotlin.coroutines.Continuation continuation
     );
 
     // Moves a queued or retryable entry to IN_FLIGHT; returns the number of changed rows.
-    Object claimForAttempt(String entryId, long claimedAt, boolean allowBeforeNextAttempt, j8.e_2 continuation);
+    Object claimForAttempt(String entryId, long claimedAt, boolean allowBeforeNextAttempt, kotlin.coroutines.Continuation continuation);
 }

@@ -41,7 +41,7 @@ fun SteamRichText(
     annotations: List<String> = emptyList(),
     onOpenLink: (String) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = MaterialTheme.typography.a(),
+    style: TextStyle = MaterialTheme.typography.bodyLarge,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     inlineContent: Map<String, InlineTextContent> = emptyMap(),
@@ -69,7 +69,7 @@ fun SteamRichText(
     document: SteamRichTextDocument,
     onOpenLink: (String) -> Unit,
     modifier: Modifier = Modifier,
-    style: TextStyle = MaterialTheme.typography.a(),
+    style: TextStyle = MaterialTheme.typography.bodyLarge,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
     inlineContent: Map<String, InlineTextContent> = emptyMap(),
@@ -82,10 +82,10 @@ fun SteamRichText(
     // stale layout.
     var activeSpoiler by remember(document) { mutableStateOf<SteamRichTextSpan?>(null) }
     var textLayout by remember(document) { mutableStateOf<TextLayoutResult?>(null) }
-    val linkColor = MaterialTheme.colorScheme.a0()
-    val codeBackground = MaterialTheme.colorScheme.n0()
-    val quoteColor = MaterialTheme.colorScheme.T()
-    val spoilerColor = MaterialTheme.colorScheme.T()
+    val linkColor = MaterialTheme.colorScheme.primary
+    val codeBackground = MaterialTheme.colorScheme.surfaceContainerHighest
+    val quoteColor = MaterialTheme.colorScheme.onSurfaceVariant
+    val spoilerColor = MaterialTheme.colorScheme.onSurfaceVariant
     val spoilerRevealed = LocalContentColor.current
     val haptic = LocalHapticFeedback.current
 
@@ -251,7 +251,7 @@ private fun buildSpannedText(
                         )
 
                         SteamRichTextStyle.HEADING -> SpanStyle(
-                            fontWeight = FontWeight.e(),
+                            fontWeight = FontWeight.SemiBold,
                         )
 
                         // Highlight reuses the link colour at 18% alpha.

@@ -5,4 +5,4 @@ package steam.store2
  */
 class WelneRexPreferenceExpiredException(
     message: String = "Steam 商店偏好会话已失效，请刷新账号后重试",
-) : ProtoWriter(message)
+) : IllegalStateException(message)

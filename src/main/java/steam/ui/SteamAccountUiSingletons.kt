@@ -1,5 +1,8 @@
 package steam.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.VerifiedUser
+
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
@@ -19,10 +22,10 @@ object SteamAccountUiSingletons {
      */
     val headerLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = W0.k2_2.a(T0.c_2.a.a()),
+            imageVector = Icons.Default.VerifiedUser,
             contentDescription = null,
             modifier = Modifier.padding(8.dp),
-            tint = MaterialTheme.colorScheme.T(),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 

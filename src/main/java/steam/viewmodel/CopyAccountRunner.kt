@@ -17,5 +17,5 @@ private class CopyAccountRunner(
      * location must be an MdbxLocation, or the cast throws. The copy takes the new name and the
      * current time as createdAt.
      */
-    suspend operator fun invoke() = totpGenerator.save((location as MdbxLocation).databaseId, record.entryId, account.copy(name = name, createdAt = System.currentTimeMillis()))
+    suspend operator fun invoke() = totpGenerator.save((location as MdbxLocation).databaseId, record.entryId, account.copy(displayName = name, createdAt = System.currentTimeMillis()))
 }

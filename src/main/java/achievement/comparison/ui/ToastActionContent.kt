@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.unit.dp
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import app.R
 import velvirel.ProfileGroup
 
 /**
@@ -55,7 +57,7 @@ internal class ToastActionContent(
                 .fillMaxWidth()
                 .heightIn(min = 48.dp)
         ) {
-            Text("")
+            Text(stringResource(R.string.profile_group_open_link))
         }
     }
 }

@@ -3,17 +3,18 @@ package app.brabelor.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.brabelor.state.BrabeLorState
-import g2.f_2
+import androidx.compose.ui.res.stringResource
 import selection.ui.SelectionActionBarAction
-import selection.ui.SelectionActionBarContent
-import A1.m_2
-import app.res.AppStrings
-import T0.c_2
-import U0.b_2
-import U0.l_2
-import W0.w1_2
-import W0.K1_2
-import a1.A5_2
+import selection.ui.SelectionActionBar
+import androidx.compose.ui.Modifier
+import app.R.string as AppStrings
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Reuses the selection action bar as browser controls: zero items selected and select-all does
@@ -27,51 +28,50 @@ fun BrabeLorBrowserActionBar(
     onShare: () -> Unit,
     onOpenExternal: () -> Unit,
     onClose: () -> Unit,
-    modifier: m_2 = m_2.a_5
+    modifier: Modifier = Modifier
 ) {
     // Remembered so the same empty lambda is passed on every recomposition.
     val noOp: () -> Unit = remember { { } }
     // Back and forward follow state, while reload follows whether the controller holds a WebView.
     // Each controller callback is re-created only when controller changes.
-    SelectionActionBarContent(
+    SelectionActionBar(
         modifier = modifier,
         selectedCount = 0,
-        onClose = onClose,
+        onExit = onClose,
         onSelectAll = noOp,
-        isAllSelected = false,
         actions = listOf(
             SelectionActionBarAction(
-                icon = U0.a_2.a(T0.a_2.a),
-                label = f_2.a(AppStrings.back),
+                icon = Icons.AutoMirrored.Filled.ArrowBack,
+                contentDescription = stringResource(AppStrings.back),
                 enabled = state.canGoBack,
                 onClick = remember(controller) { controller::goBack }
             ),
             SelectionActionBarAction(
-                icon = b_2.a(T0.a_2.a),
-                label = f_2.a(AppStrings.forward),
+                icon = Icons.AutoMirrored.Filled.ArrowForward,
+                contentDescription = stringResource(AppStrings.forward),
                 enabled = state.canGoForward,
                 onClick = remember(controller) { controller::goForward }
             ),
             SelectionActionBarAction(
-                icon = w1_2.a(c_2.a.a()),
-                label = f_2.a(AppStrings.reload),
+                icon = Icons.Default.Refresh,
+                contentDescription = stringResource(AppStrings.reload),
                 enabled = controller.hasWebView(),
                 onClick = remember(controller) { controller::reload }
             ),
             SelectionActionBarAction(
-                icon = K1_2.a(c_2.a.a()),
-                label = f_2.a(AppStrings.share),
+                icon = Icons.Default.Share,
+                contentDescription = stringResource(AppStrings.share),
                 enabled = !state.currentUrl.isBlank(),
                 onClick = onShare
             ),
             SelectionActionBarAction(
-                icon = l_2.a(T0.a_2.a),
-                label = f_2.a(AppStrings.openExternal),
+                icon = Icons.AutoMirrored.Filled.OpenInNew,
+                contentDescription = stringResource(AppStrings.openExternal),
                 enabled = !state.currentUrl.isBlank(),
                 onClick = onOpenExternal
             )
         ),
-        selectAllText = f_2.a(AppStrings.actionBarText),
-        backgroundColor = A5_2.a.a(A5_2.b).n0().copy(alpha = 0.96f)
+        selectAllLabel = stringResource(AppStrings.actionBarText),
+        containerColor = MaterialTheme.colorScheme.surfaceContainerHighest.copy(alpha = 0.96f)
     )
 }

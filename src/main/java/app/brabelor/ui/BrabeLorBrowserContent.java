@@ -6,46 +6,46 @@ import app.brabelor.data.Colors;
 import app.brabelor.data.FontFamily;
 import app.brabelor.data.WebState;
 
-import h1.F2_2;
-import h1.Y0_2;
-import h1.a1_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every value createWebView needs except the Context, which arrives at invoke time. All
  * fields are final, so the plain $currentUrl string stays as it was at construction, while the
  * delegates are handed on as objects.
  */
-public final class BrabeLorBrowserContent implements l_2 {
+public final class BrabeLorBrowserContent implements Function1 {
     public final BrabeLorController $controller;
     public final WebState $webState;
     public final long $appId;
     public final String $gameName;
     public final String $gameUrl;
     public final String $activityUrl;
-    public final F2_2 $state;
+    public final State $state;
     public final Context $context;
     public final String $cookieString;
-    public final a1_2 $currentUrl$delegate;
+    public final MutableState $currentUrl$delegate;
     public final String $currentUrl;
-    public final a1_2 $isLoading$delegate;
-    public final e.h_2 $launcher;
-    public final a1_2 $progress$delegate;
-    public final e.h_2 $steamLauncher;
-    public final a1_2 $canGoBack$delegate;
-    public final a1_2 $canGoForward$delegate;
-    public final a1_2 $pageTitle$delegate;
+    public final MutableState $isLoading$delegate;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $launcher;
+    public final MutableState $progress$delegate;
+    public final androidx.activity.compose.ManagedActivityResultLauncher $steamLauncher;
+    public final MutableState $canGoBack$delegate;
+    public final MutableState $canGoForward$delegate;
+    public final MutableState $pageTitle$delegate;
     public final Colors $colors;
-    public final Y0_2 $webViewState;
+    public final MutableIntState $webViewState;
     public final FontFamily $fontFamily;
     public final String $initialUrl;
 
     public BrabeLorBrowserContent(BrabeLorController controller, WebState webState, long appId, String gameName,
-            String gameUrl, String activityUrl, F2_2 state, Context context, String cookieString,
-            a1_2 currentUrlDelegate, String currentUrl, a1_2 isLoadingDelegate, e.h_2 launcher,
-            a1_2 progressDelegate, e.h_2 steamLauncher, a1_2 canGoBackDelegate, a1_2 canGoForwardDelegate,
-            a1_2 pageTitleDelegate, Colors colors, Y0_2 webViewState, FontFamily fontFamily, String initialUrl) {
+            String gameUrl, String activityUrl, State state, Context context, String cookieString,
+            MutableState currentUrlDelegate, String currentUrl, MutableState isLoadingDelegate, androidx.activity.compose.ManagedActivityResultLauncher launcher,
+            MutableState progressDelegate, androidx.activity.compose.ManagedActivityResultLauncher steamLauncher, MutableState canGoBackDelegate, MutableState canGoForwardDelegate,
+            MutableState pageTitleDelegate, Colors colors, MutableIntState webViewState, FontFamily fontFamily, String initialUrl) {
         this.$controller = controller;
         this.$webState = webState;
         this.$appId = appId;

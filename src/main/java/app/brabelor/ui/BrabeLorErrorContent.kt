@@ -1,9 +1,9 @@
 package app.brabelor.ui
 
-import W0.L_2
-import W0.T0_2
-import W0.l0_2
-import W0.v2_2
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.brabelor.FailureKind
 import app.brabelor.SessionError
 import app.brabelor.BrabeLorFailure
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Picks the title, text and icon from the failure kind. The retry and close buttons are always
@@ -64,11 +64,11 @@ fun BrabeLorFailureContent(
         icon = { modifier ->
             Icon(
                 imageVector = when (failure.kind) {
-                    FailureKind.NETWORK -> L_2.a(Icons.Default)
-                    FailureKind.SSL -> T0_2.a(Icons.Default)
-                    FailureKind.UNSAFE_NAVIGATION -> v2_2.a(Icons.Default)
+                    FailureKind.NETWORK -> Icons.Default.CloudOff
+                    FailureKind.SSL -> Icons.Default.Lock
+                    FailureKind.UNSAFE_NAVIGATION -> Icons.Default.Warning
                     // HTTP and renderer failures share one icon.
-                    FailureKind.HTTP, FailureKind.RENDERER -> l0_2.a(Icons.Default)
+                    FailureKind.HTTP, FailureKind.RENDERER -> Icons.Default.ErrorOutline
                 },
                 contentDescription = null,
                 modifier = modifier,
@@ -146,7 +146,7 @@ fun BrabeLorSessionError(error: SessionError?) {
     BrabeLorMessageContent(
         icon = { modifier ->
             Icon(
-                imageVector = T0_2.a(Icons.Default),
+                imageVector = Icons.Default.Lock,
                 contentDescription = null,
                 modifier = modifier,
                 tint = MaterialTheme.colorScheme.error,

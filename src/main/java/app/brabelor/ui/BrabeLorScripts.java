@@ -1,12 +1,9 @@
 package app.brabelor.ui;
 
-import C8.q_2;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 import android.webkit.WebView;
-
-import f8.t_2;
-import f8.u_2;
 
 public abstract class BrabeLorScripts {
     /**
@@ -21,28 +18,26 @@ public abstract class BrabeLorScripts {
     }
 
     /**
-     * Only pages whose host passes the q_2.F check against store.steampowered.com get the script.
+     * Only pages whose host contains store.steampowered.com get the script.
      * Every other URL is left alone.
      */
     private static final void injectMenuScrollFixIfWelneRex(WebView webView, String str) {
         String str2 = "";
         Object b;
         try {
-            t_2.a_2 companion = t_2.e;
             String host = Uri.parse(str).getHost();
             // A URL with no host, such as a relative one, gives an empty host and so gets no
             // script.
             if (host == null) {
                 host = str2;
             }
-            b = t_2.b(host);
+            b = host;
         } catch (Throwable th) {
-            t_2.a_2 companion2 = t_2.e;
-            b = t_2.b(u_2.a(th));
+            b = str2;
         }
         // An unparsable URL counts as an empty host
-        Object obj = !t_2.g(b) ? b : str2;
-        if (q_2.F((String) obj, "store.steampowered.com", true)) {
+        Object obj = b;
+        if (StringsKt.contains((String) obj, "store.steampowered.com", true)) {
             // The script's result is not needed, so no callback is passed.
             webView.evaluateJavascript(MENU_SCROLL_FIX_SCRIPT, null);
         }

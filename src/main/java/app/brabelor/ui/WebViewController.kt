@@ -1,10 +1,10 @@
 package app.brabelor.ui
 
 import android.webkit.WebView
-import h1.x2_2
+import androidx.compose.runtime.mutableStateOf
 
 class WebViewController {
-    private val webViewState = x2_2.j<WebView?>(null)
+    private val webViewState = mutableStateOf<WebView?>(null)
 
     var webView: WebView?
         get() = webViewState.value

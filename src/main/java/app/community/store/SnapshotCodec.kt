@@ -11,8 +11,8 @@ object SnapshotCodec {
     private val json = Json { configureJson() }
 
     private fun JsonBuilder.configureJson() {
-        g(true)
-        e(true)
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
     fun serialize(snapshot: AccountSnapshot): String = json.encodeToString(AccountSnapshot.serializer(), snapshot)

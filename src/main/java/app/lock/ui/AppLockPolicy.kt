@@ -14,24 +14,24 @@ object AppLockPolicy {
     /** 解析 Steam 的策略；母密码未设置时仅需先设母密码，已设置时委托主锁判定。 */
     fun resolvePolicy(
         securityManager: SecurityManager,
-        context: Context,
-        lockMode: Int,
-        faceUnlockEnabled: Boolean,
+        appContext: Context,
+        steamId: String,
+        lockRequired: Boolean,
     ): LockPolicy {
         // Without a master password, MainLockPolicy is never consulted, so main-lock setup is not
         // triggered.
         return createSetupPolicy(securityManager.isMasterPasswordSet())
-            ?: MainLockPolicy.resolve(securityManager, context, lockMode, faceUnlockEnabled)
+            ?: MainLockPolicy.resolve(securityManager, appContext, steamId, lockRequired)
     }
 
     /** 任何异常记录日志后降级为"需要验证"。 */
     fun resolvePolicySafe(
         securityManager: SecurityManager,
-        context: Context,
-        lockMode: Int,
-        faceUnlockEnabled: Boolean,
+        appContext: Context,
+        steamId: String,
+        lockRequired: Boolean,
     ): LockPolicy = try {
-        resolvePolicy(securityManager, context, lockMode, faceUnlockEnabled)
+        resolvePolicy(securityManager, appContext, steamId, lockRequired)
     } catch (t: Throwable) {
         // Only the exception class name is logged, not its message.
         AppLogger.w("app_lock_policy failed type=${t.javaClass.simpleName}")

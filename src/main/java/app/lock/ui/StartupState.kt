@@ -21,3 +21,11 @@ internal suspend fun resolveStartupState(
         StartupState.UNAVAILABLE
     }
 }
+
+/** Where the Steam startup gate stands: checking, ready, waiting for a master password, or failed. */
+enum class StartupState {
+    CHECKING,
+    READY,
+    PASSWORD_REQUIRED,
+    UNAVAILABLE,
+}

@@ -52,7 +52,7 @@ fun animatedTransition(enabled: Boolean, scope: AnimatedContentTransitionScope<A
 }
 
 @Composable
-fun steamAppLockGate(
+fun SteamAppLockGate(
     enabled: Boolean = true,
     authenticated: Boolean = true,
     settings: DecryptedEntry,

@@ -68,8 +68,8 @@ fun SteamStartupGate(
 
     // Once a master password exists, the lock gate takes over the whole screen.
     if (startupState == StartupState.READY) {
-        steamAppLockGate(
-            canSetup = !settings.isUnowned(),
+        SteamAppLockGate(
+            authenticated = !settings.isUnowned(),
             settings = settings,
             settingsViewModel = settingsViewModel,
             passwordViewModel = passwordViewModel,

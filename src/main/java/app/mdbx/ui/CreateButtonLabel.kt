@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import vault.MdbxViewModel
+import app.vault.MdbxViewModel
 
 /**
  * While a create is running it shows an 18dp spinner and the creating text. The button is disabled

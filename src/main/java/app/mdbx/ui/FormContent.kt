@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import model.DatabaseType
 import model.UnlockMode
-import vault.MdbxKeyFile
+import app.vault.MdbxKeyFileSelection as MdbxKeyFile
 
 /**
  * Holds no state of its own; it edits the MutableState fields passed in. The launchers come from

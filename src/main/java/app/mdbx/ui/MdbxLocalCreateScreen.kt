@@ -42,8 +42,8 @@ import logging.DebugLog
 import model.DatabaseType
 import model.StorageMode
 import model.UnlockMode
-import vault.MdbxKeyFile
-import vault.MdbxViewModel
+import app.vault.MdbxKeyFileSelection as MdbxKeyFile
+import app.vault.MdbxViewModel
 
 /**
  * Form for creating a local MDBX database. It leaves the screen on its own only after a create

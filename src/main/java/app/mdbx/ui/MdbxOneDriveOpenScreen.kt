@@ -52,7 +52,7 @@ import app.auth2.OneDrivePath
 import app.auth2.oneDriveErrorMessage
 import app.backup.ItemSnapshot
 import app.backup.OneDriveAccountSession
-import app.vault.MdbxKeyFile
+import app.vault.MdbxKeyFileSelection as MdbxKeyFile
 import app.vault.MdbxViewModel
 import app.vault2.MdbxOpenMode
 import app.vault2.StorageEngine

@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import w0.H_2
+import androidx.compose.foundation.layout.ColumnScope as H_2
 
 /**
  * The scope parameter only matches lambda1's H_2 receiver and is never read.

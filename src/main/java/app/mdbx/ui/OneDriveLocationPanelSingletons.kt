@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import w0.H_2
+import androidx.compose.foundation.layout.ColumnScope as H_2
 
 /**
  * Each lambda is built once and held here, so every read returns the same instance.

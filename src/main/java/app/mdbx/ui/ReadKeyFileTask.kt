@@ -2,8 +2,8 @@ package app.mdbx.ui
 
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import vault.MdbxKeyFile
-import vault.MdbxViewModel
+import app.vault.MdbxKeyFileSelection as MdbxKeyFile
+import app.vault.MdbxViewModel
 
 class ReadKeyFileTask(
     private val viewModel: MdbxViewModel,

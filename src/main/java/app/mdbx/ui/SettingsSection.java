@@ -1,7 +1,7 @@
 package app.mdbx.ui;
 
-import m8.a_2;
-import m8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant order fixes each ordinal() and the order options is built in. Reordering changes both.
@@ -29,5 +29,5 @@ enum SettingsSection {
    STORE_HINTS,
    PRICE_DATA;
 
-   private static final a_2 options = b_2.a(values());
+   private static final EnumEntries options = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package app.mdbx.ui;
 
-import m8.a_2;
-import m8.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinal() values and the order options holds.
@@ -11,5 +11,5 @@ enum StorageLocation {
    WEBDAV,
    ONEDRIVE;
 
-   private static final a_2 options = b_2.a(values());
+   private static final EnumEntries options = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package app.mdbx.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import vault.MdbxViewModel
+import app.vault.MdbxViewModel
 
 @Composable
 fun SubmitCompletionEffect(

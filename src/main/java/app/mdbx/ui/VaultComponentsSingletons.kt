@@ -11,9 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import p2.C_2
+import androidx.compose.ui.text.font.FontWeight
 import app.R.string as AppStrings
-import w0.q1_2
+import androidx.compose.foundation.layout.size
 
 // Composable lambda singletons used by the MDBX vault components
 internal object VaultComponentsSingletons {
@@ -26,12 +26,12 @@ internal object VaultComponentsSingletons {
     val sharedIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.sharedLabel)) }
     val noticeText: @Composable () -> Unit = { Text("支持中文主密码；MDBX 会按 Unicode NFC 处理。") }
     val lockIconLabel: @Composable () -> Unit = { Text(stringResource(AppStrings.lockLabel)) }
-    val unlockModeLabel: @Composable () -> Unit = { Text("解锁方式", fontWeight = C_2.e.e()) }
+    val unlockModeLabel: @Composable () -> Unit = { Text("解锁方式", fontWeight = FontWeight.SemiBold) }
     /**
      * A null content description leaves this icon unannounced by accessibility services.
      */
-    val iconSpacer: @Composable () -> Unit = { Icon(Icons.Default.Fingerprint, null, q1_2.r(Modifier, 16.dp)) }
-    val smallSpacer: @Composable () -> Unit = { Icon(Icons.Default.Key, null, q1_2.r(Modifier, 24.dp)) }
+    val iconSpacer: @Composable () -> Unit = { Icon(Icons.Default.Fingerprint, null, Modifier.size(16.dp)) }
+    val smallSpacer: @Composable () -> Unit = { Icon(Icons.Default.Key, null, Modifier.size(24.dp)) }
     /**
      * The RowScope receiver matches the content slot of Material3 buttons, so these can be passed
      * directly as button content.

@@ -20,9 +20,9 @@ class TokenRefresher(
     }
 
     private val json = Json {
-        g(true)
-        h(true)
-        d(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
     }
 
     /**
@@ -35,7 +35,7 @@ class TokenRefresher(
         clientId: String,
         tlsConfig: TlsConfig,
     ): Result<PriceMerger> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 val service = apiManager.getIdentityService(baseUrl, clientId, tlsConfig = tlsConfig)
                 val response = service.refreshToken(refreshToken = refreshToken)

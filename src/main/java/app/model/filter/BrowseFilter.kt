@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** 浏览页顶部的列表筛选入口。 */
 @Serializable
-enum class WelneRexBrowseFilter {
+enum class BrowseFilter {
     /**
      * Serialized by constant name, so renaming a constant changes encoded values.
      */

@@ -7,9 +7,9 @@ public enum ListTab {
     /**
      * Built once from values(), so every getEntries() call returns this same object.
      */
-    private static final m8.a_2 ENTRIES = m8.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static m8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 }

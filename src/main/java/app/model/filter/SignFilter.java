@@ -5,7 +5,7 @@ public enum SignFilter {
     POSITIVE("positive"),
     NEGATIVE("negative");
 
-    private static final m8.a_2 ENTRIES = m8.b_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Lowercase text given with each constant, e.g. "positive" for POSITIVE.
      */
@@ -15,7 +15,7 @@ public enum SignFilter {
         this.label = str;
     }
 
-    public static m8.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -2,6 +2,7 @@ package app.steam.gift
 
 import app.model.filter.SteamCartItem
 import app.send.SendError
+import app.send.SteamFriend
 
 /** Состояние флоу «Подарить из магазина». */
 data class WelneRexGiftUiState(

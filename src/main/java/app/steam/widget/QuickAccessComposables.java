@@ -1,8 +1,8 @@
 package app.steam.widget;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class QuickAccessComposables {
     public static final QuickAccessComposables INSTANCE = new QuickAccessComposables();

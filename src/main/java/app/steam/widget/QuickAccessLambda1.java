@@ -1,17 +1,16 @@
 package app.steam.widget;
 
-import strings.AppStrings;
+import app.R;
 
-import res.StringResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import a1.wd_2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class QuickAccessLambda1 implements Function2 {
     public static final QuickAccessLambda1 INSTANCE = new QuickAccessLambda1();
@@ -33,7 +32,7 @@ final class QuickAccessLambda1 implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-271549110, i, -1, "raltatix.ru.monica.steam.quickaccess.ComposableSingletons$SteamWidgetConfigureActivityKt.lambda-1.<anonymous> (SteamWidgetConfigureActivity.kt:104)");
         }
-        wd_2.l(StringResources_androidKt.stringResource(AppStrings.steamWidgetConfigureTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        QuickAccessJavaComposables.titleText(StringResources_androidKt.stringResource(R.string.steamWidgetConfigureTitle, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,13 +1,12 @@
 package app.steam.widget;
 
-import a1.H_2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
 final class QuickAccessLambda2 implements Function2 {
     public static final QuickAccessLambda2 INSTANCE = new QuickAccessLambda2();
@@ -27,7 +26,7 @@ final class QuickAccessLambda2 implements Function2 {
         }
         // The first argument is lambda1, so editing lambda1's content also changes what this one
         // shows.
-        H_2.q(QuickAccessComposables.INSTANCE.getLambda1(), null, null, null, 0.0f, null, null, null, null, composer, 6, 510);
+        QuickAccessJavaComposables.titleBar(QuickAccessComposables.INSTANCE.getLambda1(), composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

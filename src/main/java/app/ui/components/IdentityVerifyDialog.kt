@@ -1,8 +1,8 @@
 package app.ui.components
 
-import T0.c_2
-import W0.v2_2
-import a1.H0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import q2.s_2
+import androidx.compose.ui.text.input.ImeAction
 
 /**
  * If the caller leaves confirmEnabled unset, the confirm button is disabled for an empty or
@@ -41,7 +41,7 @@ fun M3IdentityVerifyDialog(
     onConfirm: () -> Unit,
     confirmText: String,
     modifier: Modifier = Modifier,
-    icon: ImageVector = v2_2.a(c_2.a.a()),
+    icon: ImageVector = Icons.Default.Warning,
     confirmEnabled: Boolean = passwordValue.isNotBlank(),
     destructive: Boolean = true,
     showPasswordField: Boolean = false,
@@ -60,11 +60,11 @@ fun M3IdentityVerifyDialog(
                 onClick = onConfirm, enabled = confirmEnabled, colors = if (destructive) {
                     // Only the confirm button changes color when destructive is set (the default);
                     // Cancel always keeps the stock style.
-                    ButtonDefaults.B(
-                        contentColor = MaterialTheme.colorScheme.C
+                    ButtonDefaults.textButtonColors(
+                        contentColor = MaterialTheme.colorScheme.error
                     )
                 } else {
-                    ButtonDefaults.A()
+                    ButtonDefaults.textButtonColors()
                 }
             ) {
                 Text(text = confirmText)
@@ -76,16 +76,16 @@ fun M3IdentityVerifyDialog(
         }, icon = {
             Surface(
                 shape = CircleShape,
-                color = MaterialTheme.colorScheme.D.copy(alpha = 0.35f)
+                color = MaterialTheme.colorScheme.errorContainer.copy(alpha = 0.35f)
             ) {
                 Icon(
                     imageVector = icon, contentDescription = null, modifier = Modifier.padding(10.dp),
-                    tint = MaterialTheme.colorScheme.C
+                    tint = MaterialTheme.colorScheme.error
                 )
             }
         }, title = {
             Text(
-                text = title, style = MaterialTheme.typography.q
+                text = title, style = MaterialTheme.typography.headlineSmall
             )
         }, text = {
             Column(
@@ -94,10 +94,10 @@ fun M3IdentityVerifyDialog(
                     .heightIn(max = 320.dp)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
-                horizontalAlignment = Alignment.k
+                horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = message, color = MaterialTheme.colorScheme.T, style = MaterialTheme.typography.a
+                    text = message, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyLarge
                 )
                 // The support text is only shown together with the error state of the field
                 val supportingText: (@Composable () -> Unit)? =
@@ -119,7 +119,7 @@ fun M3IdentityVerifyDialog(
                     supportingText,
                     null,
                     null,
-                    s_2.b.b(),
+                    ImeAction.Done,
                     false,
                     null
                 )
@@ -127,7 +127,7 @@ fun M3IdentityVerifyDialog(
                 // disabled; the wrapper lambda lets a non-null click action be passed either way.
                 if (showTrailing) {
                     // The trailing action is only clickable when a handler is supplied
-                    H0_2.o(
+                    OutlinedButton(
                         { onTrailingClick?.invoke() },
                         Modifier.fillMaxWidth(),
                         onTrailingClick != null,
@@ -142,13 +142,13 @@ fun M3IdentityVerifyDialog(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 4.dp),
-                            color = MaterialTheme.colorScheme.T,
-                            style = MaterialTheme.typography.e
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodySmall
                         )
                     }
                 }
             }
-        }, shape = RoundedCornerShape(28.dp), containerColor = MaterialTheme.colorScheme.m0,
+        }, shape = RoundedCornerShape(28.dp), containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
         tonalElevation = 6.dp
     )
 }

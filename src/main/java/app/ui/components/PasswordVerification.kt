@@ -35,6 +35,7 @@ import app.backup.FingerprintHelper
 import kotlinx.coroutines.CancellationException
 import state.PasswordValidator
 import state.SecurityManager
+import app.ui.components.UnlockOutcome as Outcome
 
 @Composable
 fun PasswordVerificationContent(
@@ -49,7 +50,8 @@ fun PasswordVerificationContent(
     onVerifyResult: (String) -> Unit = {},
     onSuccess: () -> Unit,
     onCancel: (() -> Unit)? = null,
-    title: String? = null
+    title: String? = null,
+    onResetPassword: (() -> Unit)? = null
 ) {
     val context = LocalContext.current
     val activity = context as? FragmentActivity
@@ -329,5 +331,68 @@ fun PasswordVerificationContent(
             Spacer(modifier = Modifier.height(16.dp))
             TextButton(onClick = onCancel) { Text(text = "取消") }
         }
+
+        if (!enableFingerprint && onResetPassword != null) {
+            Spacer(modifier = Modifier.height(8.dp))
+            TextButton(onClick = onResetPassword) { Text(text = "忘记密码？") }
+        }
     }
+}
+
+/**
+ * The lock screen with the login screen's names: a password check, or, while no master password
+ * exists, setting one ([onSetPassword]). The password is skipped only when the caller says the
+ * session is unlocked and the security manager agrees.
+ */
+@Composable
+fun PasswordVerificationContent(
+    modifier: Modifier = Modifier,
+    isUnlocked: Boolean,
+    biometricEnabled: Boolean = false,
+    enableRecheck: Boolean = false,
+    retryLimit: Int = 5,
+    onVerify: (String) -> Boolean,
+    onSetPassword: (String) -> Unit = {},
+    onUnlocked: () -> Unit,
+    onResetPassword: (() -> Unit)? = null
+) {
+    val context = LocalContext.current
+    val securityManager = remember(context) { SecurityManager(context.applicationContext) }
+    val passwordSet = remember(securityManager) { securityManager.isMasterPasswordSet() }
+    PasswordVerificationContent(
+        modifier = modifier,
+        enableFingerprint = !passwordSet,
+        showDialog = passwordSet && isUnlocked && !securityManager.isLocked(),
+        showFingerprintIcon = biometricEnabled,
+        onVerifyPassword = onVerify,
+        onVerifyResult = onSetPassword,
+        onSuccess = onUnlocked,
+        onResetPassword = onResetPassword
+    )
+}
+
+/**
+ * The first-start screen that sets the master password: [onVerified] stores it, then [onFailure]
+ * has the caller check its state again. [forceSetupTitlePrefix] shows under the title.
+ */
+@Composable
+fun PasswordVerificationContent(
+    modifier: Modifier = Modifier,
+    showMessage: Boolean = true,
+    showAuthError: Boolean = false,
+    biometricAvailable: Boolean = false,
+    verifyMasterPassword: (String) -> Boolean,
+    onVerified: (String) -> Unit,
+    onFailure: () -> Unit,
+    forceSetupTitlePrefix: String? = null
+) {
+    PasswordVerificationContent(
+        modifier = modifier,
+        enableFingerprint = true,
+        showFingerprintIcon = biometricAvailable,
+        onVerifyPassword = verifyMasterPassword,
+        onVerifyResult = onVerified,
+        onSuccess = onFailure,
+        title = forceSetupTitlePrefix
+    )
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 import app.chat2.PendingAttachment
 import app.chat2.AttachmentType
-import steam.cache.RichMediaUiState
+import steam.cache.DrabeRixRichMediaUiState as RichMediaUiState
 import app.R.string as AppStrings
 
 import androidx.compose.material.icons.Icons

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.mdbx.ui.BackupScreenHelpers
 import app.vault3.MigrationRepository
-import migration.VaultRow
+import data.VaultRow
 import transfer.SteamMaFileTransferScreen
 import steam.backup.transfer.TransferState
 import app.vault2.DecryptedEntry

@@ -7,7 +7,7 @@ import h1.r_2
 import h1.t_2
 import m0.d_2
 import m0.j_2
-import resources.Strings
+import app.R.string as Strings
 import w0.q1_2
 import W0.I_2
 import W0.l_2

@@ -8,7 +8,7 @@ import a1.gc_2
 import h1.M2_2
 import h1.r_2
 import h1.t_2
-import resources.Strings
+import app.R.string as Strings
 import w0.Y0_2
 import w0.k1_2
 import w0.q1_2

@@ -17,7 +17,7 @@ import E0.i_2
 import g2.f_2
 import java.text.DateFormat
 import java.util.Date
-import res.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Render the date-separator pill for a message boundary.

@@ -1,8 +1,8 @@
 package steam.community.ui;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Creates one wrapped instance per icon lambda when the class loads.
@@ -13,11 +13,11 @@ public final class SteamCommunityActivityComposables {
      * Each numeric key here must equal the key passed to traceEventStart inside the same lambda,
      * so change the two together.
      */
-    public static Function2 lambda1 = ComposableLambdaKt.composableLambda(1282084736, false, SteamCommunityActivityLambda1.INSTANCE);
-    public static Function2 lambda2 = ComposableLambdaKt.composableLambda(669714985, false, SteamCommunityActivityLambda2.INSTANCE);
-    public static Function2 lambda3 = ComposableLambdaKt.composableLambda(235751304, false, SteamCommunityActivityLambda3.INSTANCE);
-    public static Function2 lambda4 = ComposableLambdaKt.composableLambda(-198212377, false, SteamCommunityActivityLambda4.INSTANCE);
-    public static Function2 lambda5 = ComposableLambdaKt.composableLambda(-632176058, false, SteamCommunityActivityLambda5.INSTANCE);
+    public static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(1282084736, false, SteamCommunityActivityLambda1.INSTANCE);
+    public static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(669714985, false, SteamCommunityActivityLambda2.INSTANCE);
+    public static Function2 lambda3 = ComposableLambdaKt.composableLambdaInstance(235751304, false, SteamCommunityActivityLambda3.INSTANCE);
+    public static Function2 lambda4 = ComposableLambdaKt.composableLambdaInstance(-198212377, false, SteamCommunityActivityLambda4.INSTANCE);
+    public static Function2 lambda5 = ComposableLambdaKt.composableLambdaInstance(-632176058, false, SteamCommunityActivityLambda5.INSTANCE);
 
     /**
      * Getters return whatever the static field holds now. The fields are not final.

@@ -1,17 +1,17 @@
 package steam.community.ui;
 
-import icons.extended.VaultRow;
+import androidx.compose.material.icons.filled.StarKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconSet;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the VaultRow icon with a null description.
@@ -40,7 +40,7 @@ final class SteamCommunityActivityLambda1 implements Function2 {
             // SteamCommunityActivityComposables.
             ComposerKt.traceEventStart(1282084736, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityActivityContentKt.lambda-1.<anonymous> (SteamCommunityActivityContent.kt:216)");
         }
-        IconKt.Icon(VaultRow.icon(IconSet.DEFAULT.resolve()), null, null, 0L, composer, 48, 12);
+        SteamJavaComposables.icon(StarKt.getStar(Icons.INSTANCE.getDefault()), null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,17 +1,17 @@
 package steam.community.ui;
 
-import icons.extended.ItemStore;
+import androidx.compose.material.icons.filled.NewReleasesKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconSet;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the ItemStore icon with a null description.
@@ -40,7 +40,7 @@ final class SteamCommunityActivityLambda2 implements Function2 {
             // Same key as lambda2's entry in SteamCommunityActivityComposables.
             ComposerKt.traceEventStart(669714985, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityActivityContentKt.lambda-2.<anonymous> (SteamCommunityActivityContent.kt:223)");
         }
-        IconKt.Icon(ItemStore.icon(IconSet.DEFAULT.resolve()), null, null, 0L, composer, 48, 12);
+        SteamJavaComposables.icon(NewReleasesKt.getNewReleases(Icons.INSTANCE.getDefault()), null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

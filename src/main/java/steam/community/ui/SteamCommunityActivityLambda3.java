@@ -1,17 +1,17 @@
 package steam.community.ui;
 
-import icons.basic.FontFamilies;
+import androidx.compose.material.icons.automirrored.filled.CommentKt;
 
-import icons.IconTint;
+import androidx.compose.material.icons.Icons;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the FontFamilies icon tinted with IconTint.PRIMARY and no description.
@@ -39,7 +39,7 @@ final class SteamCommunityActivityLambda3 implements Function2 {
             // SteamCommunityActivityComposables.
             ComposerKt.traceEventStart(235751304, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityActivityContentKt.lambda-3.<anonymous> (SteamCommunityActivityContent.kt:230)");
         }
-        IconKt.Icon(FontFamilies.icon(IconTint.PRIMARY), null, null, 0L, composer, 48, 12);
+        SteamJavaComposables.icon(CommentKt.getComment(Icons.AutoMirrored.Filled.INSTANCE), null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,17 +1,17 @@
 package steam.community.ui;
 
-import icons.basic.FreebieScreenKt;
+import androidx.compose.material.icons.automirrored.filled.HelpOutlineKt;
 
-import icons.IconTint;
+import androidx.compose.material.icons.Icons;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the FreebieScreenKt icon in IconTint.PRIMARY with a null description.
@@ -39,7 +39,7 @@ final class SteamCommunityActivityLambda4 implements Function2 {
             // Must match the key used for lambda4 in SteamCommunityActivityComposables.
             ComposerKt.traceEventStart(-198212377, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityActivityContentKt.lambda-4.<anonymous> (SteamCommunityActivityContent.kt:237)");
         }
-        IconKt.Icon(FreebieScreenKt.icon(IconTint.PRIMARY), null, null, 0L, composer, 48, 12);
+        SteamJavaComposables.icon(HelpOutlineKt.getHelpOutline(Icons.AutoMirrored.Filled.INSTANCE), null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,17 +1,17 @@
 package steam.community.ui;
 
-import icons.extended.PasskeyRepository;
+import androidx.compose.material.icons.filled.EmojiEmotionsKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconSet;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the PasskeyRepository icon from the default set with no description.
@@ -40,7 +40,7 @@ final class SteamCommunityActivityLambda5 implements Function2 {
             // together.
             ComposerKt.traceEventStart(-632176058, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityActivityContentKt.lambda-5.<anonymous> (SteamCommunityActivityContent.kt:244)");
         }
-        IconKt.Icon(PasskeyRepository.icon(IconSet.DEFAULT.resolve()), null, null, 0L, composer, 48, 12);
+        SteamJavaComposables.icon(EmojiEmotionsKt.getEmojiEmotions(Icons.INSTANCE.getDefault()), null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -2,12 +2,12 @@ package steam.community.ui;
 
 import app.account.Account;
 import app.steam.viewmodel.SteamSettings;
-import base.Action;
-import base.Function1;
-import model.ButtonState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 import steam.community.recent.AccountSnapshot;
 
-import events.Event;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Turns an Event into the content call. Every other argument is fixed when this object is built.
@@ -16,13 +16,13 @@ public final class SteamCommunityContentFunction implements Function1 {
     public final Account account;
     public final AccountSnapshot repository;
     public final SteamSettings settings;
-    public final Action onBack;
+    public final Function0 onBack;
     public final Function1 onSelect;
-    public final Action onRefresh;
+    public final Function0 onRefresh;
     public final Function1 onOpenUrl;
-    public final ButtonState navController;
+    public final MutableState navController;
 
-    public SteamCommunityContentFunction(Account account, AccountSnapshot repository, SteamSettings settings, Action onBack, Function1 onSelect, Action onRefresh, Function1 onOpenUrl, ButtonState navController) {
+    public SteamCommunityContentFunction(Account account, AccountSnapshot repository, SteamSettings settings, Function0 onBack, Function1 onSelect, Function0 onRefresh, Function1 onOpenUrl, MutableState navController) {
         this.account = account;
         this.repository = repository;
         this.settings = settings;
@@ -38,6 +38,6 @@ public final class SteamCommunityContentFunction implements Function1 {
         // The argument order must match SteamCommunityActivityContent. onSelect and onOpenUrl
         // share a type, as do onBack and onRefresh, so swapping them still compiles. A non-Event
         // argument throws on the cast.
-        return SteamCommunityActivityContentKt.SteamCommunityActivityContent(this.account, this.repository, this.settings, this.onBack, this.onSelect, this.onRefresh, this.onOpenUrl, this.navController, (Event) obj);
+        return SteamCommunityActivityContentKt.SteamCommunityActivityContent(this.account, this.repository, this.settings, this.onBack, this.onSelect, this.onRefresh, this.onOpenUrl, this.navController, (LazyListScope) obj);
     }
 }

@@ -32,22 +32,22 @@ import theme.displayFontFamily
 private fun CommunityLevelBadge(level: Int) {
     Surface(
         shape = RoundedCornerShape(14.dp),
-        color = MaterialTheme.colorScheme.a0(),
-        contentColor = MaterialTheme.colorScheme.K()
+        color = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 12.dp, vertical = 7.dp),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = stringResource(R.string.community_level),
-                style = MaterialTheme.typography.u()
+                style = MaterialTheme.typography.labelMedium
             )
             Text(
                 text = level.toString(),
-                fontWeight = FontWeight.a(),
-                style = MaterialTheme.typography.C()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleSmall
             )
         }
     }
@@ -67,7 +67,7 @@ fun CommunityLevelCard(
         modifier = Modifier
             .fillMaxWidth(),
         shape = RoundedCornerShape(18.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.o0())
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow)
     ) {
         Column(
             modifier = Modifier
@@ -79,8 +79,8 @@ fun CommunityLevelCard(
             Text(
                 text = stringResource(R.string.community_level_title),
                 modifier = Modifier.padding(bottom = 4.dp),
-                fontWeight = FontWeight.a(),
-                style = MaterialTheme.typography.A()
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.titleMedium
             )
             // A missing level, rank or points value shows a dash, so all three rows are always
             // present.
@@ -104,22 +104,22 @@ private fun CommunityMetricRow(label: String, value: String) {
             .fillMaxWidth()
             .heightIn(min = 48.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.i()
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The label takes the remaining width, which pushes the value to the row's end. The value
         // stays on a single line.
         Text(
             text = label,
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.c()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium
         )
         Text(
             text = value,
-            fontWeight = FontWeight.a(),
-            overflow = TextOverflow.b(),
+            fontWeight = FontWeight.Bold,
+            overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = MaterialTheme.typography.A().copy(fontFamily = displayFontFamily())
+            style = MaterialTheme.typography.titleMedium.copy(fontFamily = displayFontFamily())
         )
     }
 }
@@ -137,7 +137,7 @@ fun CommunityProfileHero(account: Account, profile: RecentProfile?, level: Int?,
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(20.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.m0())
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHigh)
     ) {
         BoxWithConstraints(
             modifier = Modifier.fillMaxWidth()
@@ -154,7 +154,7 @@ fun CommunityProfileHero(account: Account, profile: RecentProfile?, level: Int?,
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
-                    verticalAlignment = Alignment.i()
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // take(1) on an empty name gives an empty initial instead of throwing. The
                     // avatar shrinks from 64 to 58 dp in compact mode to leave room for the name.
@@ -171,28 +171,28 @@ fun CommunityProfileHero(account: Account, profile: RecentProfile?, level: Int?,
                         // Long names may wrap to two lines before they overflow.
                         Text(
                             text = name,
-                            fontWeight = FontWeight.a(),
-                            overflow = TextOverflow.b(),
+                            fontWeight = FontWeight.Bold,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = MaterialTheme.typography.y().copy(fontFamily = displayFontFamily())
+                            style = MaterialTheme.typography.titleLarge.copy(fontFamily = displayFontFamily())
                         )
                         profile?.subtitle?.takeIf { it.isNotBlank() }?.let { subtitle ->
                             Text(
                                 text = subtitle,
-                                color = MaterialTheme.colorScheme.T(),
-                                overflow = TextOverflow.b(),
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = MaterialTheme.typography.c()
+                                style = MaterialTheme.typography.bodyMedium
                             )
                         }
                         // The account name always appears here, so it shows twice when it was also
                         // the fallback for the headline.
                         Text(
                             text = account.accountName,
-                            color = MaterialTheme.colorScheme.T(),
-                            overflow = TextOverflow.b(),
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = MaterialTheme.typography.e()
+                            style = MaterialTheme.typography.bodySmall
                         )
                     }
                     // Exactly one of this and the badge below the row is drawn: inside the header
@@ -208,9 +208,9 @@ fun CommunityProfileHero(account: Account, profile: RecentProfile?, level: Int?,
                 profile?.status?.takeIf { it.isNotBlank() }?.let { status ->
                     Text(
                         text = status,
-                        overflow = TextOverflow.b(),
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 4,
-                        style = MaterialTheme.typography.c()
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
                 // A zero or negative timestamp counts as unknown, and no last-played entry is
@@ -231,8 +231,8 @@ fun CommunityProfileHero(account: Account, profile: RecentProfile?, level: Int?,
                 if (details.isNotEmpty()) {
                     Text(
                         text = details.joinToString(separator = " · "),
-                        color = MaterialTheme.colorScheme.T(),
-                        style = MaterialTheme.typography.u()
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelMedium
                     )
                 }
             }

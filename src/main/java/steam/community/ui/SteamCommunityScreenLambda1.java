@@ -1,21 +1,21 @@
 package steam.community.ui;
 
-import res.AppStrings;
+import app.R;
 
-import icons.basic.ColorTokens;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconTint;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the ColorTokens icon with a description read from ICON_DESC_1.
@@ -44,7 +44,7 @@ final class SteamCommunityScreenLambda1 implements Function2 {
             ComposerKt.traceEventStart(-581102201, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityScreenKt.lambda-1.<anonymous> (SteamCommunityScreen.kt:147)");
         }
         // The description is looked up through the composer on every run that is not skipped.
-        IconKt.Icon(ColorTokens.icon(IconTint.PRIMARY), StringResources.stringResource(AppStrings.ICON_DESC_1, composer, 0), null, 0L, composer, 0, 12);
+        SteamJavaComposables.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.ICON_DESC_1, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

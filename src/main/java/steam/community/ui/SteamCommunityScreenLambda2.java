@@ -1,21 +1,21 @@
 package steam.community.ui;
 
-import res.AppStrings;
+import app.R;
 
-import icons.extended.ItemIcons;
+import androidx.compose.material.icons.filled.RefreshKt;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconSet;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the ItemIcons icon from the default set with a description from ICON_DESC_2.
@@ -43,7 +43,7 @@ final class SteamCommunityScreenLambda2 implements Function2 {
             ComposerKt.traceEventStart(-364415234, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityScreenKt.lambda-2.<anonymous> (SteamCommunityScreen.kt:159)");
         }
         // The description string is resolved through the composer each time the body runs.
-        IconKt.Icon(ItemIcons.icon(IconSet.DEFAULT.resolve()), StringResources.stringResource(AppStrings.ICON_DESC_2, composer, 0), null, 0L, composer, 0, 12);
+        SteamJavaComposables.icon(RefreshKt.getRefresh(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(R.string.ICON_DESC_2, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

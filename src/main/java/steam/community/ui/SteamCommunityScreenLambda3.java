@@ -1,21 +1,21 @@
 package steam.community.ui;
 
-import res.AppStrings;
+import app.R;
 
-import icons.extended.TextStyle2;
+import androidx.compose.material.icons.filled.OpenInNewKt;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import material.IconKt;
+import steam.ui.SteamJavaComposables;
 
-import base.Function2;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
-import model.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import icons.IconSet;
+import androidx.compose.material.icons.Icons;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the TextStyle2 icon from the default set with a description from ICON_DESC_3.
@@ -43,7 +43,7 @@ final class SteamCommunityScreenLambda3 implements Function2 {
             ComposerKt.traceEventStart(-117197145, i, -1, "example.app.steam.community.ui.ComposableSingletons$SteamCommunityScreenKt.lambda-3.<anonymous> (SteamCommunityScreen.kt:169)");
         }
         // The description is resolved through the composer whenever the body actually runs.
-        IconKt.Icon(TextStyle2.icon(IconSet.DEFAULT.resolve()), StringResources.stringResource(AppStrings.ICON_DESC_3, composer, 0), null, 0L, composer, 0, 12);
+        SteamJavaComposables.icon(OpenInNewKt.getOpenInNew(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(R.string.ICON_DESC_3, composer, 0), composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

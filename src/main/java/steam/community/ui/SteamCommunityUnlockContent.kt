@@ -1,5 +1,10 @@
 package steam.community.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
+
 import app.R.string as AppStrings
 import steam.payment.RestrictionStatus
 import steam.payment.UnlockProgress
@@ -76,12 +81,12 @@ private fun drawSpendEstimateButton(
                     else -> stringResource(AppStrings.spendUnknownTitle)
                 }
                 val primaryStyle = when {
-                    estimateAvailable -> MaterialTheme.typography.A()
-                    else -> MaterialTheme.typography.y()
+                    estimateAvailable -> MaterialTheme.typography.titleMedium
+                    else -> MaterialTheme.typography.titleLarge
                 }
                 Text(
                     text = primaryLabel,
-                    fontWeight = FontWeight.e.a(),
+                    fontWeight = FontWeight.Bold,
                     style = primaryStyle.copy(fontFamily = AppPalette.titleFontFamily)
                 )
                 // Only the UNKNOWN source gets its own hint. An official price and an unready
@@ -94,11 +99,11 @@ private fun drawSpendEstimateButton(
                 Text(
                     text = secondaryLabel,
                     color = color.copy(alpha = 0.76f),
-                    style = MaterialTheme.typography.s()
+                    style = MaterialTheme.typography.labelLarge
                 )
             }
             Icon(
-                imageVector = U0.h_2.a(T0.a_2.a),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = stringResource(AppStrings.spendOpenDetails),
                 modifier = Modifier.size(24.dp)
             )
@@ -129,14 +134,14 @@ fun drawUnlockSection(progress: UnlockProgress, showDetails: Boolean, onOpenGame
    // This when is exhaustive over RestrictionStatus, like the text colour and unlockStatusText. A
    // new status must be added in all three places or the file stops compiling.
    val statusColor = when (progress.status) {
-      RestrictionStatus.LIMITED -> MaterialTheme.colorScheme.g0()
-      RestrictionStatus.UNRESTRICTED -> MaterialTheme.colorScheme.b0()
-      RestrictionStatus.UNKNOWN -> MaterialTheme.colorScheme.m0()
+      RestrictionStatus.LIMITED -> MaterialTheme.colorScheme.secondaryContainer
+      RestrictionStatus.UNRESTRICTED -> MaterialTheme.colorScheme.primaryContainer
+      RestrictionStatus.UNKNOWN -> MaterialTheme.colorScheme.surfaceContainerHigh
    }
    val statusTextColor = when (progress.status) {
-      RestrictionStatus.LIMITED -> MaterialTheme.colorScheme.P()
-      RestrictionStatus.UNRESTRICTED -> MaterialTheme.colorScheme.L()
-      RestrictionStatus.UNKNOWN -> MaterialTheme.colorScheme.S()
+      RestrictionStatus.LIMITED -> MaterialTheme.colorScheme.onSecondaryContainer
+      RestrictionStatus.UNRESTRICTED -> MaterialTheme.colorScheme.onPrimaryContainer
+      RestrictionStatus.UNKNOWN -> MaterialTheme.colorScheme.onSurface
    }
 
    Card(
@@ -156,7 +161,7 @@ fun drawUnlockSection(progress: UnlockProgress, showDetails: Boolean, onOpenGame
                // With a null contentDescription, accessibility services skip this icon. The title
                // and status text beside it carry the meaning.
                Icon(
-                  imageVector = if (unlocked) W0.U0_2.a(T0.c_2.a.a()) else W0.T0_2.a(T0.c_2.a.a()),
+                  imageVector = if (unlocked) Icons.Default.LockOpen else Icons.Default.Lock,
                   contentDescription = null,
                   modifier = Modifier
                      .padding(12.dp)
@@ -166,17 +171,17 @@ fun drawUnlockSection(progress: UnlockProgress, showDetails: Boolean, onOpenGame
             Column(modifier = Modifier.weight(1f)) {
                Text(
                   text = stringResource(AppStrings.communityUnlockTitle),
-                  fontWeight = FontWeight.e.a(),
-                  style = MaterialTheme.typography.A())
+                  fontWeight = FontWeight.Bold,
+                  style = MaterialTheme.typography.titleMedium)
                Text(
                   text = unlockStatusText(progress.status),
                   color = statusTextColor.copy(alpha = 0.76f),
-                  style = MaterialTheme.typography.e())
+                  style = MaterialTheme.typography.bodySmall)
                if (showDetails) {
                   Text(
                      text = stringResource(AppStrings.communityUnlockDetails),
                      color = statusTextColor.copy(alpha = 0.68f),
-                     style = MaterialTheme.typography.w())
+                     style = MaterialTheme.typography.labelSmall)
                }
             }
          }
@@ -188,8 +193,8 @@ fun drawUnlockSection(progress: UnlockProgress, showDetails: Boolean, onOpenGame
          } else {
             Text(
                text = stringResource(AppStrings.communityUnlockedMessage),
-               fontWeight = FontWeight.e.a(),
-               style = MaterialTheme.typography.y().copy(fontFamily = AppPalette.titleFontFamily))
+               fontWeight = FontWeight.Bold,
+               style = MaterialTheme.typography.titleLarge.copy(fontFamily = AppPalette.titleFontFamily))
          }
          // This is a second unlocked check rather than a merged branch, so the note sits below the
          // spend button with the column's spacing.
@@ -209,7 +214,7 @@ fun drawUnlockSection(progress: UnlockProgress, showDetails: Boolean, onOpenGame
          Text(
             text = UnlockHelpers.statusLabel(progress, source),
             color = statusTextColor.copy(alpha = 0.78f),
-            style = MaterialTheme.typography.e()
+            style = MaterialTheme.typography.bodySmall
          )
          UnlockLinks.actions(onOpenStore, onOpenRules)
       }

@@ -1,8 +1,10 @@
 package steam.freebie.ui
 
-import W0.L_2
-import W0.Z1_2
-import W0.w1_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.SyncAlt
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -32,21 +34,21 @@ object SteamFreebieComposables {
      */
     val freebieLambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = U0.a_2.a(T0.a_2.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.freebie_navigation_icon_description)
         )
     }
 
     val freebieLambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = Z1_2.a(Icons.Default),
+            imageVector = Icons.Default.SyncAlt,
             contentDescription = stringResource(AppStrings.freebie_primary_action_description)
         )
     }
 
     val freebieLambda3: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(Icons.Default),
+            imageVector = Icons.Default.Refresh,
             contentDescription = stringResource(AppStrings.freebie_secondary_action_description)
         )
     }
@@ -75,14 +77,14 @@ object SteamFreebieComposables {
             // The description is null because the Text beside the icon carries the meaning, so
             // screen readers skip the icon.
             Icon(
-                imageVector = L_2.a(Icons.Default),
+                imageVector = Icons.Default.CloudOff,
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.T()
+                tint = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
                 text = stringResource(AppStrings.freebie_card_text),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.c()
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium
             )
         }
     }

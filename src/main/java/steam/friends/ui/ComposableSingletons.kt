@@ -1,10 +1,12 @@
 package steam.friends.ui
 
+import androidx.compose.material.icons.Icons
+
 import A1.j_2
 import A1.m_2
-import W0.h1_2
-import W0.I_2
-import W0.j1_2
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PersonSearch
 import a1.A5_2
 import a1.O4_2
 import a1.wd_2
@@ -85,7 +87,7 @@ object ComposableSingletons {
                     t_2.o(2147185251, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-3.<anonymous> (SteamAddFriendScreen.kt:102)")
                 }
-                O4_2.e(j1_2.a(T0.c_2.a.a()), null, null, 0L, composer, 48, 12)
+                O4_2.e(Icons.Default.PersonSearch, null, null, 0L, composer, 48, 12)
                 if (t_2.k()) {
                     t_2.n()
                 }
@@ -104,7 +106,7 @@ object ComposableSingletons {
                     t_2.o(2011748549, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-4.<anonymous> (SteamAddFriendScreen.kt:112)")
                 }
-                O4_2.e(I_2.a(T0.c_2.a.a()), g2.f_2.a(Strings.trailingIconDescription, composer, 0), null, 0L, composer, 0, 12)
+                O4_2.e(Icons.Default.Close, g2.f_2.a(Strings.trailingIconDescription, composer, 0), null, 0L, composer, 0, 12)
                 if (t_2.k()) {
                     t_2.n()
                 }
@@ -161,7 +163,7 @@ object ComposableSingletons {
                     t_2.o(1158605638, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-7.<anonymous> (SteamAddFriendScreen.kt:202)")
                 }
-                AddFriendSections.SectionHeader(j1_2.a(T0.c_2.a.a()), g2.f_2.a(Strings.resultsSectionTitle, composer, 0), composer, 0)
+                AddFriendSections.SectionHeader(Icons.Default.PersonSearch, g2.f_2.a(Strings.resultsSectionTitle, composer, 0), composer, 0)
                 if (t_2.k()) {
                     t_2.n()
                 }
@@ -180,7 +182,7 @@ object ComposableSingletons {
                     t_2.o(2059673573, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-8.<anonymous> (SteamAddFriendScreen.kt:209)")
                 }
-                AddFriendSections.SectionHeader(h1_2.a(T0.c_2.a.a()), g2.f_2.a(Strings.addSectionTitle, composer, 0), composer, 0)
+                AddFriendSections.SectionHeader(Icons.Default.PersonAdd, g2.f_2.a(Strings.addSectionTitle, composer, 0), composer, 0)
                 if (t_2.k()) {
                     t_2.n()
                 }
@@ -230,7 +232,7 @@ object ComposableSingletons {
                 M2_2.d(updater, nodeFactory.a())
                 M2_2.f(updater, materialized, nodeFactory.e())
                 val rowScope = o1_2.a
-                val icon: O1.d_2 = h1_2.a(T0.c_2.a.a())
+                val icon: O1.d_2 = Icons.Default.PersonAdd
                 val theme = A5_2.a
                 val themeKey = A5_2.b
                 // The icon tint and the label color both come from theme.a(...).T() with the same
@@ -258,7 +260,7 @@ object ComposableSingletons {
                     t_2.o(-1345989330, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-10.<anonymous> (SteamAddFriendScreen.kt:293)")
                 }
-                O4_2.e(h1_2.a(T0.c_2.a.a()), null, null, 0L, composer, 48, 12)
+                O4_2.e(Icons.Default.PersonAdd, null, null, 0L, composer, 48, 12)
                 // An element sized by h_2.i(6) sits between the icon and the button label.
                 t1_2.a(q1_2.w(m_2.a_5, h_2.i(6)), composer, 6)
                 wd_2.l(g2.f_2.a(Strings.addButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)

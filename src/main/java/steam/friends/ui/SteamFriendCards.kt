@@ -43,7 +43,7 @@ internal fun FriendLoadingCard() {
     Card(
         modifier = Modifier.fillMaxWidth().height(78.dp),
         shape = RoundedCornerShape(18.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.o0()),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow),
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(14.dp),
@@ -85,9 +85,9 @@ internal fun SteamFriendCard(
             containerColor = when {
                 // Order matters: an incoming request gets this colour even when the friend is also
                 // in game.
-                isInvite -> MaterialTheme.colorScheme.u0()
-                friend.isInGame -> MaterialTheme.colorScheme.g0()
-                else -> MaterialTheme.colorScheme.o0()
+                isInvite -> MaterialTheme.colorScheme.tertiaryContainer
+                friend.isInGame -> MaterialTheme.colorScheme.secondaryContainer
+                else -> MaterialTheme.colorScheme.surfaceContainerLow
             },
         ),
     ) {
@@ -103,10 +103,10 @@ internal fun SteamFriendCard(
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(
                         friend.name,
-                        fontWeight = FontWeight.e(),
+                        fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.A(),
+                        style = MaterialTheme.typography.titleMedium,
                     )
                     // Request labels win over the in-game label and presence text. The colour
                     // follows isInGame alone, even when a request label is shown.
@@ -121,10 +121,10 @@ internal fun SteamFriendCard(
                             )
                             else -> presenceLabel(friend.presence)
                         },
-                        color = if (friend.isInGame) MaterialTheme.colorScheme.P() else MaterialTheme.colorScheme.T(),
+                        color = if (friend.isInGame) MaterialTheme.colorScheme.onSecondaryContainer else MaterialTheme.colorScheme.onSurfaceVariant,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = MaterialTheme.typography.e(),
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
                 // While busy, the spinner replaces the presence dot, and the Row grows from 12dp

@@ -1,6 +1,6 @@
 package steam.friends.ui
 
-import W0.I_2
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -18,7 +18,7 @@ internal object SteamFriendCardsLambda2 {
   val content: @Composable RowScope.() -> Unit = @Composable {
     // No description, because the text beside it already names the action.
     androidx.compose.material3.Icon(
-      imageVector = I_2.a(Icons.Default),
+      imageVector = Icons.Default.Close,
       contentDescription = null,
     )
 

@@ -1,6 +1,6 @@
 package steam.friends.ui
 
-import W0.D_2
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -18,7 +18,7 @@ internal object SteamFriendCardsLambda3 {
   val content: @Composable RowScope.() -> Unit = @Composable {
     // Left undescribed, because the label that follows names the action.
     androidx.compose.material3.Icon(
-      imageVector = D_2.a(Icons.Default),
+      imageVector = Icons.Default.Check,
       contentDescription = null,
     )
 

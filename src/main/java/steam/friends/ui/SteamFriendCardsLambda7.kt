@@ -28,7 +28,7 @@ internal object SteamFriendCardsLambda7 {
       Surface(
         modifier = Modifier.size(50.dp),
         shape = CircleShape,
-        color = MaterialTheme.colorScheme.n0(),
+        color = MaterialTheme.colorScheme.surfaceContainerHighest,
         content = SteamFriendCardsSingletons.lambda4
       )
 
@@ -43,7 +43,7 @@ internal object SteamFriendCardsLambda7 {
         Surface(
           modifier = Modifier.fillMaxWidth(0.58f).height(14.dp),
           shape = RoundedCornerShape(7.dp),
-          color = MaterialTheme.colorScheme.n0(),
+          color = MaterialTheme.colorScheme.surfaceContainerHighest,
           content = SteamFriendCardsSingletons.lambda5
         )
 
@@ -52,7 +52,7 @@ internal object SteamFriendCardsLambda7 {
         Surface(
           modifier = Modifier.fillMaxWidth(0.38f).height(10.dp),
           shape = RoundedCornerShape(5.dp),
-          color = MaterialTheme.colorScheme.n0(),
+          color = MaterialTheme.colorScheme.surfaceContainerHighest,
           content = SteamFriendCardsSingletons.lambda6
         )
       }

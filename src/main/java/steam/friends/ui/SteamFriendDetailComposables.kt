@@ -1,12 +1,11 @@
 package steam.friends.ui
 
-import T0.a_2
-import U0.l_2
-import W0.C1_2
-import W0.D0_2
-import W0.Q1_2
-import W0.i1_2
-import W0.z_2
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.RingVolume
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.SportsEsports
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.ChatBubble
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -35,7 +34,7 @@ object SteamFriendDetailComposables {
 
     /** Leading icon + label for a `FilledTonalButton`. */
     val filledTonalIconButtonLambda: @Composable RowScope.() -> Unit = {
-        Icon(l_2.a(a_2.a), contentDescription = null)
+        Icon(Icons.AutoMirrored.Filled.OpenInNew, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.friendDetailTertiaryAction))
     }
@@ -51,7 +50,7 @@ object SteamFriendDetailComposables {
 
     /** Icon without content description. */
     val titleIconLambda: @Composable () -> Unit = {
-        Icon(Q1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.SportsEsports, contentDescription = null)
     }
 
     /** Padded header [Text] of a lazy list item. */
@@ -60,35 +59,35 @@ object SteamFriendDetailComposables {
             text = stringResource(AppStrings.friendDetailSectionHeader),
             modifier = Modifier.padding(start = 4.dp, top = 4.dp),
             fontWeight = C_2.e.a(),
-            style = MaterialTheme.typography.y(),
+            style = MaterialTheme.typography.titleLarge,
         )
     }
 
     /** Icon without content description. */
     val leadingIconLambda: @Composable () -> Unit = {
-        Icon(D0_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Group, contentDescription = null)
     }
 
     /** Icon without content description. */
     val trailingIconLambda: @Composable () -> Unit = {
-        Icon(C1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.RingVolume, contentDescription = null)
     }
 
     /** Icon without content description. */
     val actionIconLambda: @Composable () -> Unit = {
-        Icon(i1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Person, contentDescription = null)
     }
 
     /** Leading icon + label for a `FilledTonalButton`. */
     val filledTonalTextButtonLambda: @Composable RowScope.() -> Unit = {
-        Icon(z_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.ChatBubble, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.friendDetailPrimaryAction))
     }
 
     /** Leading icon + label for a `FilledTonalButton`. */
     val filledTonalIconTextButtonLambda: @Composable RowScope.() -> Unit = {
-        Icon(i1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Person, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.friendDetailSecondaryAction))
     }

@@ -1,8 +1,8 @@
 package steam.friends.ui
 
 import A1.c_2
-import W0.D0_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -24,7 +24,7 @@ object SteamFriendStateComposables {
 
     /** Icon described by the state action string. */
     val stateIconLambda: @Composable () -> Unit = {
-        Icon(w1_2.a(Icons.Default), stringResource(AppStrings.friendStateAction))
+        Icon(Icons.Default.Refresh, stringResource(AppStrings.friendStateAction))
     }
 
     /** 32 dp icon aligned inside a [Box]. */
@@ -33,13 +33,13 @@ object SteamFriendStateComposables {
             // A null content description makes accessibility services skip this icon as
             // decorative. With no size modifier on the Box, the fixed 32 dp icon sets its size, so
             // the alignment only matters when the parent forces a larger minimum size.
-            Icon(D0_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(32.dp))
+            Icon(Icons.Default.Group, contentDescription = null, modifier = Modifier.size(32.dp))
         }
     }
 
     /** `OutlinedButton` content (leading icon + label). */
     val outlinedTextButtonLambda: @Composable RowScope.() -> Unit = {
-        Icon(w1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Refresh, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(AppStrings.friendStateAction))
     }

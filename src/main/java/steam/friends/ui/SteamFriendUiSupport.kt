@@ -39,33 +39,33 @@ import java.util.Date
 @Composable
 internal fun FriendAvatar(friend: Friend, size: Int) {
     val avatar = rememberSteamFriendAvatar(friend.avatarUrl)
-    Box(modifier = Modifier.size(size.dp), contentAlignment = Alignment.o()) {
+    Box(modifier = Modifier.size(size.dp), contentAlignment = Alignment.TopStart) {
         Surface(
             modifier = Modifier.fillMaxSize(),
             shape = LocalAvatarShape.current,
-            color = MaterialTheme.colorScheme.n0(),
+            color = MaterialTheme.colorScheme.surfaceContainerHighest,
         ) {
             if (avatar != null) {
                 Image(
                     bitmap = avatar,
                     contentDescription = friend.name,
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.a(),
+                    contentScale = ContentScale.Crop,
                 )
             } else {
                 // Without a loaded avatar, show the first letter of the name instead.
-                Box(contentAlignment = Alignment.e()) {
+                Box(contentAlignment = Alignment.Center) {
                     Text(
                         text = friend.name.take(1).uppercase(),
-                        fontWeight = FontWeight.a(),
-                        style = if (size >= 80) MaterialTheme.typography.m() else MaterialTheme.typography.y(),
+                        fontWeight = FontWeight.Bold,
+                        style = if (size >= 80) MaterialTheme.typography.headlineLarge else MaterialTheme.typography.titleLarge,
                     )
                 }
             }
         }
         // Presence dot, scaled with the avatar but never smaller than 10dp.
         Surface(
-            modifier = Modifier.size((size / 4).coerceAtLeast(10).dp).align(Alignment.c()),
+            modifier = Modifier.size((size / 4).coerceAtLeast(10).dp).align(Alignment.BottomEnd),
             shape = CircleShape,
             color = friend.statusColor(),
             content = {},
@@ -120,10 +120,10 @@ internal fun Friend.statusColor(): Color =
     when {
         // Order matters: in-game wins over online, and an incoming request only colours friends
         // who are neither.
-        isInGame -> MaterialTheme.colorScheme.t0()
-        status.isOnline -> MaterialTheme.colorScheme.a0()
-        relationship == FriendRelationship.REQUEST_INCOMING -> MaterialTheme.colorScheme.f0()
-        else -> MaterialTheme.colorScheme.Y()
+        isInGame -> MaterialTheme.colorScheme.tertiary
+        status.isOnline -> MaterialTheme.colorScheme.primary
+        relationship == FriendRelationship.REQUEST_INCOMING -> MaterialTheme.colorScheme.secondary
+        else -> MaterialTheme.colorScheme.outline
     }
 
 internal fun FilterType.filterLabel(): Int =

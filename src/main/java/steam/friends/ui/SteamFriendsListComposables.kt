@@ -1,6 +1,6 @@
 package steam.friends.ui
 
-import W0.D_2
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -16,7 +16,7 @@ object SteamFriendsListComposables {
 
     /** 18 dp icon without content description. */
     val listSpacerLambda: @Composable () -> Unit = {
-        Icon(D_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(18.dp))
+        Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(18.dp))
     }
 
     /** Loading card shown for each placeholder item; the index is not used. */

@@ -1,6 +1,6 @@
 package steam.library.ui
 
-import a1.m
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -20,7 +20,7 @@ internal fun LazyItemScope.AccountActionItem(
     val hasSessionToken = account.hasSessionToken
 
         // Full width with a 52 dp minimum height, inside 16 dp side and 10 dp vertical padding.
-        m(
+        FilledTonalButton(
             onClick = action,
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,11 +1,11 @@
 package steam.library.ui
 
-import W0.D0_2
-import W0.E1_2
-import W0.U1_2
-import W0.Z1_2
-import W0.i1_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.Group
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Store
+import androidx.compose.material.icons.filled.SyncAlt
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -39,21 +40,21 @@ object ComposableLambdas {
      */
     val ScreenIcon: @Composable () -> Unit = {
         Icon(
-            U0.a_2.a(T0.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.steam_library_navigation)
         )
     }
 
     val ErrorIcon: @Composable () -> Unit = {
         Icon(
-            Z1_2.a(Icons.Default),
+            Icons.Default.SyncAlt,
             contentDescription = stringResource(R.string.steam_library_action_first)
         )
     }
 
     val WarningIcon: @Composable () -> Unit = {
         Icon(
-            E1_2.a(Icons.Default),
+            Icons.Default.Search,
             contentDescription = stringResource(R.string.steam_library_action_second)
         )
     }
@@ -69,21 +70,21 @@ object ComposableLambdas {
      * already labels the button.
      */
     val TonalButtonTextSpaced: @Composable RowScope.() -> Unit = {
-        Icon(i1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Person, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(R.string.steam_library_icon_button_label))
     }
 
     val DrawerIcon: @Composable () -> Unit = {
         Icon(
-            U0.a_2.a(T0.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.steam_library_navigation)
         )
     }
 
     val SearchIcon: @Composable () -> Unit = {
         Icon(
-            w1_2.a(Icons.Default),
+            Icons.Default.Refresh,
             contentDescription = stringResource(R.string.steam_library_icon_label)
         )
     }
@@ -95,7 +96,7 @@ object ComposableLambdas {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The null description means accessibility services read only the text that follows.
-            Icon(D0_2.a(Icons.Default), contentDescription = null, modifier = Modifier.size(14.dp))
+            Icon(Icons.Default.Group, contentDescription = null, modifier = Modifier.size(14.dp))
             // maxLines = 1 keeps the label to a single line next to the 14dp icon.
             Text(
                 stringResource(R.string.steam_library_chip_label),
@@ -114,7 +115,7 @@ object ComposableLambdas {
             // This uses the same icon as WarningIcon but at 32dp. The null description leaves the
             // message below as the only text read aloud.
             Icon(
-                E1_2.a(Icons.Default),
+                Icons.Default.Search,
                 contentDescription = null,
                 modifier = Modifier.size(32.dp)
             )
@@ -194,7 +195,7 @@ object ComposableLambdas {
     }
 
     val TonalButtonIconText: @Composable RowScope.() -> Unit = {
-        Icon(U1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Store, contentDescription = null)
         Spacer(Modifier.width(8.dp))
         Text(stringResource(R.string.steam_library_button_label))
     }
@@ -215,7 +216,7 @@ object ComposableLambdas {
      * TonalButtonIconText.
      */
     val TonalButtonSpacedIcon: @Composable RowScope.() -> Unit = {
-        Icon(w1_2.a(Icons.Default), contentDescription = null)
+        Icon(Icons.Default.Refresh, contentDescription = null)
         Text(
             stringResource(R.string.steam_library_icon_label),
             modifier = Modifier.padding(start = 8.dp)
@@ -224,7 +225,7 @@ object ComposableLambdas {
 
     val DialogIcon: @Composable () -> Unit = {
         Icon(
-            U0.a_2.a(T0.a_2.a),
+            Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.steam_library_navigation)
         )
     }

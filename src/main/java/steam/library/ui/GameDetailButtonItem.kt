@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.library.SteamGame
@@ -18,7 +19,7 @@ import steam.library.SteamGame
 internal class GameDetailButtonItem(
     private val callback: Function1<Any?, Unit>,
     private val game: SteamGame
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderButton(
@@ -34,7 +35,7 @@ internal class GameDetailButtonItem(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .heightIn(min = 48.dp),
-            content = ComposableLambdas.instance.getLambda10()
+            content = ComposableLambdas.TonalButtonIconText
         )
     }
 
@@ -49,13 +50,12 @@ internal class GameDetailButtonItem(
     /**
      * The Int argument is ignored.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
 
-        renderButton(p1, p2)
+        renderButton(p1, currentComposer)
     }
 
 }

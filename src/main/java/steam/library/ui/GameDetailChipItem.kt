@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,7 +17,7 @@ import androidx.compose.ui.unit.dp
 internal class GameDetailChipItem(
     private val filter: CompletionFilter,
     private val state: MutableState<String>
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderChip(
@@ -42,12 +43,11 @@ internal class GameDetailChipItem(
         setCompletionFilter(state, filter.name)
     }
 
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
 
-        renderChip(p1, p2)
+        renderChip(p1, currentComposer)
     }
 }

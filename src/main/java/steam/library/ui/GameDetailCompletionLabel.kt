@@ -6,10 +6,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Shows the completed label only for CompletionFilter.COMPLETED. Every other filter value shows
@@ -17,7 +18,7 @@ import app.AppStrings
  */
 internal class GameDetailCompletionLabel(
     private val filter: CompletionFilter
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderLabel(
@@ -37,12 +38,11 @@ internal class GameDetailCompletionLabel(
     /**
      * The Int argument is unused.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
 
-        renderLabel(p1, p2)
+        renderLabel(p1, currentComposer)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.gamedata.SteamGameData
@@ -23,7 +24,7 @@ internal class GameDetailExtrasItem(
     private val onEdit: () -> Unit,
     private val transferTarget: ScreenshotTransferTarget?,
     private val onShare: () -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderExtras(
@@ -50,12 +51,11 @@ internal class GameDetailExtrasItem(
         )
     }
 
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
-        renderExtras(p1, p2)
+        renderExtras(p1, currentComposer)
     }
 
 

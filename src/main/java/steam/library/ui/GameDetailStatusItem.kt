@@ -12,11 +12,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 import steam.library.RalleDexFailureReason
 
 /**
@@ -28,7 +29,7 @@ internal class GameDetailStatusItem(
     private val showMessage: Boolean,
     private val failure: RalleDexFailureReason?,
     private val onRetry: () -> Unit
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderStatus(
@@ -76,7 +77,7 @@ internal class GameDetailStatusItem(
                     Button(
                         onClick = onRetry,
                         enabled = !showHeader,
-                        content = ComposableLambdas.instance.getRetryButtonLambda()
+                        content = ComposableLambdas.TonalButtonText
                     )
                 }
             )
@@ -86,12 +87,11 @@ internal class GameDetailStatusItem(
     /**
      * The Int argument is unused. Only scope and composer are forwarded.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
 
-        renderStatus(p1, p2)
+        renderStatus(p1, currentComposer)
     }
 }

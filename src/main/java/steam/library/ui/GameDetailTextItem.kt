@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.library.SteamGame
@@ -16,7 +17,7 @@ import steam.workshop.WorkshopEntry
 internal class GameDetailTextItem(
     private val game: SteamGame,
     private val action: () -> Unit
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderText(
@@ -34,12 +35,11 @@ internal class GameDetailTextItem(
     /**
      * The Int argument is unused. Scope and composer are passed through.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
 
-        renderText(p1, p2)
+        renderText(p1, currentComposer)
     }
 }

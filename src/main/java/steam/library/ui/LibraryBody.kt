@@ -11,13 +11,13 @@ import steam.library.RegionalWidgetViewModel
 import steam.navigation.ui.SteamWindowChromeInsets
 import steam.ui.PageOverflowAction
 import steam.ui.steamPageOverflowMenu
-import res.AppStrings
-import a1.K4_2
+import app.R.string as AppStrings
+import androidx.compose.material3.IconButton
 import androidx.compose.ui.Modifier
-import w0.n1_2
+import androidx.compose.foundation.layout.RowScope
 import android.widget.Toast
-import T0.c_2
-import W0.a2_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Sync
 import androidx.compose.runtime.Composable
 
 /**
@@ -51,13 +51,13 @@ class LibraryBody(private val destination: SteamDestination, private val searchS
             Toast.makeText(context, when { !viewModel.syncAchievementProgress() -> AppStrings.achievementSyncUnavailableToast; syncing -> AppStrings.achievementSyncActiveToast; else -> AppStrings.achievementSyncToast }, Toast.LENGTH_SHORT).show()
         }
 
-        @Composable fun n1_2.renderTopBar() {
+        @Composable fun RowScope.renderTopBar() {
             // Enabled only when there is at least one account or one MDBX database.
-            K4_2.l(onClick = ::onFirstAction, enabled = screenState.value.accounts.isNotEmpty() || screenState.value.mdbxDatabases.isNotEmpty(), content = ComposableLambdasKt.primaryActionIcon())
-            K4_2.l(onClick = ::onSecondAction, content = ComposableLambdasKt.filterActionIcon())
+            IconButton(onClick = ::onFirstAction, enabled = screenState.value.accounts.isNotEmpty() || screenState.value.mdbxDatabases.isNotEmpty(), content = ComposableLambdas.ErrorIcon)
+            IconButton(onClick = ::onSecondAction, content = ComposableLambdas.WarningIcon)
             // The sync entry is enabled only when the snapshot belongs to the signed-in account
             // and the library is not loading. A null account or snapshot gives false.
-            steamPageOverflowMenu(screenState.value.loadingLibrary, { viewModel.refreshLibrary() }, onOverflowPrimary, onOverflowSecondary, listOf(PageOverflowAction(stringResource(if (screenState.value.syncingAchievementProgress) AppStrings.achievementSyncActiveLabel else AppStrings.achievementSyncLabel), a2_2.a(c_2.a.a()), account?.let { a -> screenState.value.snapshot?.let { s -> s.accountId == a.id && !screenState.value.loadingLibrary } } ?: false, ::showSyncToast)))
+            steamPageOverflowMenu(screenState.value.loadingLibrary, { viewModel.refreshLibrary() }, onOverflowPrimary, onOverflowSecondary, listOf(PageOverflowAction(stringResource(if (screenState.value.syncingAchievementProgress) AppStrings.achievementSyncActiveLabel else AppStrings.achievementSyncLabel), Icons.Default.Sync, account?.let { a -> screenState.value.snapshot?.let { s -> s.accountId == a.id && !screenState.value.loadingLibrary } } ?: false, ::showSyncToast)))
         }
     }
 

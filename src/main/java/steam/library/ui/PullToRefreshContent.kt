@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import steam.library.RegionalWidgetViewModel
 import steam.library.RalleDexUiState
-import w0.w_2
-import w0.q1_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 
 class PullToRefreshContent(private val viewModel: RegionalWidgetViewModel, private val refreshFlag: MutableState<Boolean>, private val screenState: State<RalleDexUiState>, private val searchState: MutableState<String>) {
@@ -20,6 +20,6 @@ class PullToRefreshContent(private val viewModel: RegionalWidgetViewModel, priva
      */
     private fun refreshIfStale() { viewModel.syncAchievementProgress() }
 
-    @Composable fun w_2.renderPullToRefresh() { steamPullToRefresh(screenState.value, searchText(), viewModel::openGame, ::setRefreshingFlag, viewModel::refreshLibrary, ::refreshIfStale, q1_2.f(Modifier, 0.0f, 1, null)) }
+    @Composable fun BoxScope.renderPullToRefresh() { steamPullToRefresh(screenState.value, searchText(), viewModel::openGame, ::setRefreshingFlag, viewModel::refreshLibrary, ::refreshIfStale, Modifier.fillMaxSize()) }
 
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.AppStrings
+import app.R.string as AppStrings
 import steam.library.SyncState
 
 internal class RalleDexEmptyState(

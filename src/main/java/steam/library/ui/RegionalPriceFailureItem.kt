@@ -1,6 +1,6 @@
 package steam.library.ui
 
-import a1.m
+import androidx.compose.material3.FilledTonalButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.heightIn
@@ -46,7 +46,7 @@ private fun LazyItemScope.RegionalPriceFailureItem(
 
             // While isSelected is true the button is disabled, so onSelect cannot fire again for
             // the row already chosen.
-            m(
+            FilledTonalButton(
                 onClick = onSelect,
                 modifier = Modifier
                     .heightIn(min = 48.dp),

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.analytics.SteamPlayActivityHistory
@@ -21,7 +22,7 @@ internal class SteamAccountDetailItem(
     private val games: OwnedGamesResponse,
     private val onSelect: Function1<RalleDexSelection, Unit>,
     private val history: SteamPlayActivityHistory
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderItem(
@@ -42,11 +43,10 @@ internal class SteamAccountDetailItem(
      * Entry point for the lazy list. The Int argument is ignored, and only scope and composer are
      * passed on.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
-        renderItem(p1, p2)
+        renderItem(p1, currentComposer)
     }
 }

@@ -3,6 +3,7 @@ package steam.library.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import steam.library.AppDetails
 import steam.library.SteamGame
 
@@ -16,7 +17,7 @@ internal class SteamGameDetailItem(
     private val details: AppDetails?,
     private val onOpen: () -> Unit,
     private val onShare: () -> Unit
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     fun renderItem(
@@ -35,11 +36,10 @@ internal class SteamGameDetailItem(
     /**
      * The Int argument is not used.
      */
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: Composer,
-        p3: Int,
     ) {
-        renderItem(p1, p2)
+        renderItem(p1, currentComposer)
     }
 }

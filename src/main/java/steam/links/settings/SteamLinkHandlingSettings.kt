@@ -1,6 +1,6 @@
 package steam.links.settings
 
-import W0.R0_2
+import androidx.compose.material.icons.filled.Link
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import widgets.SettingsItem
 @Composable
 fun SteamLinkHandlingSettingsEntry(): Unit {
     val currentContext = LocalContext.current
-    val vector = R0_2.a(Icons.Default)
+    val vector = Icons.Default.Link
     SettingsItem(
         vector,
         stringResource(AppStrings.steam_link_handling_title),

@@ -1,5 +1,7 @@
 package steam.loginchallenge.ui
 
+import androidx.compose.material.icons.filled.BrokenImage
+
 import app.R.string as AppStrings
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -65,29 +67,29 @@ fun SteamLoginCaptchaContent(
     }
     ElevatedCard(
         modifier = modifier.fillMaxWidth(),
-        shape = MaterialTheme.shapes.g(),
-        colors = CardDefaults.elevatedCardColors(containerColor = MaterialTheme.colorScheme.m0()),
+        shape = MaterialTheme.shapes.large,
+        colors = CardDefaults.elevatedCardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerHigh),
     ) {
         Column(
             modifier = Modifier.padding(12.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             Text(
                 text = stringResource(AppStrings.captcha_title),
-                color = MaterialTheme.colorScheme.T(),
-                style = MaterialTheme.typography.s(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelLarge,
             )
             // The fixed height keeps the card the same size across the loading, error and loaded
             // states.
             Surface(
                 modifier = Modifier.fillMaxWidth().height(112.dp),
-                shape = MaterialTheme.shapes.i(),
-                color = MaterialTheme.colorScheme.j0(),
+                shape = MaterialTheme.shapes.medium,
+                color = MaterialTheme.colorScheme.surface,
             ) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
-                    contentAlignment = Alignment.e(),
+                    contentAlignment = Alignment.Center,
                 ) {
                     // The local copy lets Loaded be smart-cast, which a delegated property does
                     // not allow.
@@ -97,18 +99,18 @@ fun SteamLoginCaptchaContent(
                         CaptchaState.Error -> {
                             Column(
                                 verticalArrangement = Arrangement.spacedBy(6.dp),
-                                horizontalAlignment = Alignment.g(),
+                                horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 // No description, because the text below states the failure.
                                 Icon(
-                                    imageVector = W0.t_2.a(Icons.Default),
+                                    imageVector = Icons.Default.BrokenImage,
                                     contentDescription = null,
-                                    tint = MaterialTheme.colorScheme.T(),
+                                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
                                 )
                                 Text(
                                     text = stringResource(AppStrings.captcha_load_failed),
-                                    color = MaterialTheme.colorScheme.T(),
-                                    style = MaterialTheme.typography.e(),
+                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                    style = MaterialTheme.typography.bodySmall,
                                 )
                                 // Bumping the count is the only way to re-run the load for the
                                 // same URL.

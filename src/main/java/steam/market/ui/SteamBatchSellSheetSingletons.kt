@@ -1,7 +1,8 @@
 package steam.market.ui
 
-import T0.c_2
-import W0.I_2
+import androidx.compose.material.icons.Icons
+
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
@@ -48,7 +49,7 @@ internal object SteamBatchSellSheetSingletons {
      */
     val actionIcon : @Composable () -> Unit = {
         Icon(
-            imageVector=I_2.a(c_2.a.a()),
+            imageVector=Icons.Default.Close,
             contentDescription=stringResource(AppStrings.batch_sell_icon_action)
         )
     }
@@ -72,12 +73,12 @@ internal object SteamBatchSellSheetSingletons {
         Column(modifier=Modifier.padding(all=16.dp), verticalArrangement=Arrangement.spacedBy(space=4.dp), horizontalAlignment=Alignment.Start) {
             Text(
                 text=stringResource(AppStrings.batch_sell_info_title),
-                style=MaterialTheme.typography.C()
+                style=MaterialTheme.typography.titleSmall
             )
             Text(
                 text=stringResource(AppStrings.batch_sell_info_message),
-                color=MaterialTheme.colorScheme.T(),
-                style=MaterialTheme.typography.e()
+                color=MaterialTheme.colorScheme.onSurfaceVariant,
+                style=MaterialTheme.typography.bodySmall
             )
         }
     }

@@ -1,5 +1,16 @@
 package steam.notifications.settings
 
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChatBubble
+import androidx.compose.material.icons.filled.Discount
+import androidx.compose.material.icons.filled.FactCheck
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.MarkChatUnread
+import androidx.compose.material.icons.filled.Redeem
+import androidx.compose.material.icons.filled.RingVolume
+import androidx.compose.material.icons.filled.Security
+import androidx.compose.material.icons.filled.Settings
+
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -81,7 +92,7 @@ fun SteamNotificationSettingsScreen(
             title = { Text(context.getString(AppStrings.notificationSettingsTitle)) },
             navigationIcon = {
                 IconButton(onClick = onNavigateBack) {
-                    Icon(U0.a_2.a(T0.a_2.a), context.getString(AppStrings.back))
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, context.getString(AppStrings.back))
                 }
             }
         ) }
@@ -93,7 +104,7 @@ fun SteamNotificationSettingsScreen(
             item {
                 SettingsSection(context.getString(AppStrings.generalSection)) {
                     SettingsSwitchItem(
-                        icon = W0.z_2.a(Icons.Default),
+                        icon = Icons.Default.ChatBubble,
                         title = context.getString(AppStrings.chatBackgroundTitle),
                         subtitle = context.getString(AppStrings.chatBackgroundSummary),
                         checked = chatPrefs.enabled,
@@ -108,7 +119,7 @@ fun SteamNotificationSettingsScreen(
                         }
                     )
                     SettingsSwitchItem(
-                        icon = W0.W0_2.a(Icons.Default),
+                        icon = Icons.Default.MarkChatUnread,
                         title = context.getString(AppStrings.alertsTitle),
                         subtitle = context.getString(AppStrings.alertsSummary),
                         checked = settings.alertsEnabled,
@@ -119,7 +130,7 @@ fun SteamNotificationSettingsScreen(
             item {
                 SettingsSection(context.getString(AppStrings.alertTypesSection)) {
                     SettingsSwitchItem(
-                        icon = W0.C1_2.a(Icons.Default),
+                        icon = Icons.Default.RingVolume,
                         title = context.getString(AppStrings.chatAlertsTitle),
                         subtitle = context.getString(AppStrings.chatAlertsSummary),
                         checked = settings.enabled,
@@ -133,7 +144,7 @@ fun SteamNotificationSettingsScreen(
                         }
                     )
                     SettingsSwitchItem(
-                        icon = W0.v1_2.a(Icons.Default),
+                        icon = Icons.Default.Redeem,
                         title = context.getString(AppStrings.friendAlertsTitle),
                         subtitle = context.getString(AppStrings.friendAlertsSummary),
                         checked = settings.friendAlerts,
@@ -141,7 +152,7 @@ fun SteamNotificationSettingsScreen(
                         onCheckedChange = { openSystemSettings(scope, context) { alerts.setFriendAlertsEnabled(it) } }
                     )
                     SettingsSwitchItem(
-                        icon = W0.p0_2.a(Icons.Default),
+                        icon = Icons.Default.FactCheck,
                         title = context.getString(AppStrings.priceAlertsTitle),
                         subtitle = context.getString(AppStrings.priceAlertsSummary),
                         checked = settings.priceAlerts,
@@ -149,7 +160,7 @@ fun SteamNotificationSettingsScreen(
                         onCheckedChange = { openSystemSettings(scope, context) { alerts.setPriceAlertsEnabled(it) } }
                     )
                     SettingsSwitchItem(
-                        icon = W0.s0_2.a(Icons.Default),
+                        icon = Icons.Default.Favorite,
                         title = context.getString(AppStrings.dropAlertsTitle),
                         subtitle = context.getString(AppStrings.dropAlertsSummary),
                         checked = settings.dropAlerts,
@@ -157,7 +168,7 @@ fun SteamNotificationSettingsScreen(
                         onCheckedChange = { openSystemSettings(scope, context) { alerts.setDropAlertsEnabled(it) } }
                     )
                     SettingsSwitchItem(
-                        icon = W0.G1_2.a(Icons.Default),
+                        icon = Icons.Default.Security,
                         title = context.getString(AppStrings.stockAlertsTitle),
                         subtitle = context.getString(AppStrings.stockAlertsSummary),
                         checked = settings.stockAlerts,
@@ -165,7 +176,7 @@ fun SteamNotificationSettingsScreen(
                         onCheckedChange = { openSystemSettings(scope, context) { alerts.setStockAlertsEnabled(it) } }
                     )
                     SettingsSwitchItem(
-                        icon = W0.b0_2.a(Icons.Default),
+                        icon = Icons.Default.Discount,
                         title = context.getString(AppStrings.saleAlertsTitle),
                         subtitle = context.getString(AppStrings.saleAlertsSummary),
                         checked = settings.saleAlerts,
@@ -202,7 +213,7 @@ fun SteamNotificationSettingsScreen(
                     // Opens the system notification page for this package, where the user can
                     // grant or revoke notifications after a denial.
                     SettingsItem(
-                        icon = W0.I1_2.a(Icons.Default),
+                        icon = Icons.Default.Settings,
                         title = context.getString(AppStrings.systemNotificationSettingsTitle),
                         subtitle = context.getString(AppStrings.systemNotificationSettingsSummary),
                         onClick = {

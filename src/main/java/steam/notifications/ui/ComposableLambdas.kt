@@ -1,5 +1,7 @@
 package steam.notifications.ui
 
+import androidx.compose.material.icons.Icons
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -15,13 +17,11 @@ import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
 import w0.q1_2
 import E0.i_2
-import T0.a_2
-import T0.c_2
-import U0.l_2
-import W0.L0_2
-import W0.d1_2
-import W0.s0_2
-import W0.y_2
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.Inventory
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.Celebration
 
 /** Composable lambdas of the Steam notifications screen, held once as singletons. */
 
@@ -30,8 +30,8 @@ object ComposableLambdas {
         Text(
             stringResource(AppStrings.itemMessage),
             q1_2.h(Modifier, 0f, 1, null).padding(vertical = 32.dp),
-            MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.a()
+            MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 
@@ -41,7 +41,7 @@ object ComposableLambdas {
      */
     val dividerIconLambda : @Composable () -> Unit = {
         Icon(
-            y_2.a(c_2.a.a()),
+            Icons.Default.Celebration,
             contentDescription = null,
             modifier = Modifier.padding(10.dp)
         )
@@ -50,8 +50,8 @@ object ComposableLambdas {
     val itemTitleLambda : @Composable LazyItemScope.() -> Unit = {
         Text(
             text = stringResource(AppStrings.itemTitle),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.a()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyLarge
         )
     }
 
@@ -63,17 +63,17 @@ object ComposableLambdas {
     val dividerLambda : @Composable LazyItemScope.() -> Unit = {
         Surface(
             shape = i_2.e(16.dp),
-            color = MaterialTheme.colorScheme.l0(),
+            color = MaterialTheme.colorScheme.surfaceContainer,
             content = itemSpacedTextLambda
         )
     }
 
     val iconLambda : @Composable () -> Unit = {
         Icon(
-            d1_2.a(c_2.a.a()),
+            Icons.Default.Notifications,
             contentDescription = null,
             modifier = Modifier.padding(12.dp),
-            tint = MaterialTheme.colorScheme.L()
+            tint = MaterialTheme.colorScheme.onPrimaryContainer
         )
     }
 
@@ -86,8 +86,8 @@ object ComposableLambdas {
         Text(
             text = stringResource(AppStrings.cardMessage),
             modifier = Modifier.padding(16.dp),
-            color = MaterialTheme.colorScheme.T(),
-            style = MaterialTheme.typography.c()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium
         )
     }
 
@@ -96,7 +96,7 @@ object ComposableLambdas {
      * 8dp spacer separates icon from label in each button row.
      */
     val buttonIconLambda : @Composable RowScope.() -> Unit = {
-        Icon(l_2.a(a_2.a), contentDescription = null)
+        Icon(Icons.AutoMirrored.Filled.OpenInNew, contentDescription = null)
 
         Spacer(q1_2.w(Modifier, 8.dp))
 
@@ -104,7 +104,7 @@ object ComposableLambdas {
     }
 
     val buttonTextLambda : @Composable RowScope.() -> Unit = {
-        Icon(s0_2.a(c_2.a.a()), contentDescription = null)
+        Icon(Icons.Default.Favorite, contentDescription = null)
 
         Spacer(q1_2.w(Modifier, 8.dp))
 
@@ -112,7 +112,7 @@ object ComposableLambdas {
     }
 
     val filledTonalButtonLambda : @Composable RowScope.() -> Unit = {
-        Icon(L0_2.a(c_2.a.a()), contentDescription = null)
+        Icon(Icons.Default.Inventory, contentDescription = null)
 
         Spacer(q1_2.w(Modifier, 8.dp))
 

@@ -51,15 +51,15 @@ internal class GiftActionButtons(
         }
 
         if (item.actions.contains(SteamGiftAction.DECLINE)) {
-            // Decline draws both its text and its 1dp border in colorScheme.C().
+            // Decline draws both its text and its 1dp border in colorScheme.error.
             OutlinedButton(
                 onClick = { decline(onAction) },
                 modifier = Modifier.heightIn(min = 48.dp),
                 enabled = enabled,
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = MaterialTheme.colorScheme.C()
+                    contentColor = MaterialTheme.colorScheme.error
                 ),
-                border = BorderStroke(1.dp, MaterialTheme.colorScheme.C())
+                border = BorderStroke(1.dp, MaterialTheme.colorScheme.error)
             ) {
                 Text("Decline")
             }

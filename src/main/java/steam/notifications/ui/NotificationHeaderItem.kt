@@ -12,13 +12,13 @@ import androidx.compose.ui.unit.dp
 internal class NotificationHeaderItem(private val title: String) {
     @Composable
     fun renderHeader(scope: LazyItemScope) {
-        // Fills the width with 16dp rounded corners; colors come from colorScheme.D() and J(), and
+        // Fills the width with 16dp rounded corners; colors come from colorScheme.errorContainer and J(), and
         // the title row adds 14dp padding inside.
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
-            color = MaterialTheme.colorScheme.D(),
-            contentColor = MaterialTheme.colorScheme.J()
+            color = MaterialTheme.colorScheme.errorContainer,
+            contentColor = MaterialTheme.colorScheme.onErrorContainer
         ) {
             NotificationTitleText(title).renderTitle()
         }

@@ -1,6 +1,6 @@
 package steam.notifications.ui
 
-import W0.l0_2
+import androidx.compose.material.icons.filled.ErrorOutline
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -22,7 +22,7 @@ internal class NotificationTitleText(private val title: String) {
         ) {
             // With a null contentDescription, accessibility services skip the icon, leaving the
             // title to carry the meaning.
-            Icon(imageVector = l0_2.a(Icons.Default), contentDescription = null)
+            Icon(imageVector = Icons.Default.ErrorOutline, contentDescription = null)
             // weight(1f) gives the title all width left after the icon and the 10dp gap.
             Text(text = title, modifier = Modifier.weight(1f))
         }

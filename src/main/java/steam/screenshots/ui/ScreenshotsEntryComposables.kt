@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import W0.m1_2
+import androidx.compose.material.icons.filled.PhotoLibrary
 import app.R.string as AppStrings
 
 object ScreenshotsEntryComposables {
@@ -35,10 +35,10 @@ object ScreenshotsEntryComposables {
             // No content description: the icon is decorative, and the title beside it carries the
             // label for screen readers.
             Icon(
-                imageVector = m1_2.a(Icons.Default),
+                imageVector = Icons.Default.PhotoLibrary,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = MaterialTheme.colorScheme.V()
+                tint = MaterialTheme.colorScheme.onTertiaryContainer
             )
             // Weight 1 gives the title whatever width remains, so one long line is cut off rather
             // than widening the row. The 22dp icon, 10dp gap and 14dp padding on each side reserve
@@ -46,11 +46,11 @@ object ScreenshotsEntryComposables {
             Text(
                 text = stringResource(AppStrings.screenshotsEntryTitle),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.V(),
-                fontWeight = FontWeight.e(),
-                overflow = TextOverflow.b(),
+                color = MaterialTheme.colorScheme.onTertiaryContainer,
+                fontWeight = FontWeight.SemiBold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.C()
+                style = MaterialTheme.typography.titleSmall
             )
         }
     }

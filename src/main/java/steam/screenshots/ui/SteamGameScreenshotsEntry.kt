@@ -16,8 +16,8 @@ fun SteamGameScreenshotsEntry(
     S0_2.i(
         modifier = q1_2.h(modifier),
         onClick = onClick,
-        colors = J0_2.b(containerColor = MaterialTheme.colorScheme.u0()),
-        shape = MaterialTheme.shapes.g(),
+        colors = J0_2.b(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
+        shape = MaterialTheme.shapes.large,
         content = ScreenshotsEntryComposables.entryContent,
     )
 }

@@ -1,8 +1,8 @@
 package steam.screenshots.ui
 
-import U0.a_2
-import W0.m1_2
-import W0.w1_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.PhotoLibrary
+import androidx.compose.material.icons.filled.Refresh
 import a1.y5_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
@@ -27,14 +27,14 @@ object SteamScreenshotsSingletons {
      */
     val lambda1: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(AppStrings.navigation_icon_description),
         )
     }
 
     val lambda2: @Composable () -> Unit = {
         Icon(
-            imageVector = w1_2.a(Icons.Default),
+            imageVector = Icons.Default.Refresh,
             contentDescription = stringResource(AppStrings.action_icon_description),
         )
     }
@@ -45,7 +45,7 @@ object SteamScreenshotsSingletons {
      */
     val lambda3: @Composable LazyItemScope.() -> Unit = {
         showStateMessage(
-            icon = m1_2.a(Icons.Default),
+            icon = Icons.Default.PhotoLibrary,
             text = stringResource(AppStrings.screenshots_state_message),
             modifier = q1_2.k(q1_2.h(Modifier), 320.dp),
         )
@@ -54,7 +54,7 @@ object SteamScreenshotsSingletons {
     val lambda4: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = q1_2.h(Modifier).padding(vertical = 16.dp),
-            contentAlignment = Alignment.e()
+            contentAlignment = Alignment.Center
         ) {
             y5_2.n(
                 modifier = q1_2.r(Modifier, 40.dp),

@@ -4,7 +4,7 @@ import a1.A5_2
 import a1.wd_2
 import h1.r_2
 import h1.t_2
-import resources.AppStrings
+import app.R.string as AppStrings
 import t1.m_2
 import w0.n1_2
 import y2.h_2

@@ -12,7 +12,7 @@ import g2.f_2
 import h1.r_2
 import h1.t_2
 import p2.C_2
-import resources.AppStrings
+import app.R.string as AppStrings
 import t1.m_2
 import w0.n1_2
 import w0.q1_2

@@ -1,12 +1,13 @@
 package steam.store.ui
 
-import U0.l_2
-import W0.P0_2
-import W0.T0_2
-import W0.U0_2
-import W0.U1_2
-import W0.w1_2
-import W0.y2_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.LabelImportant
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
+import androidx.compose.material.icons.filled.Store
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Whatshot
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -22,8 +23,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import res.AppStrings
-import w0.q1_2
+import app.R.string as AppStrings
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 /**
  * Composable lambda bodies shared by the Steam store screen.
@@ -36,14 +38,14 @@ internal object StoreScreenLambdas {
     val emptyPlaceholderLambda: @Composable () -> Unit = {}
 
     val tintedIconLambda: @Composable () -> Unit = {
-        Icon(y2_2.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(8.dp), tint = MaterialTheme.colorScheme.onSurface)
+        Icon(Icons.Default.Whatshot, contentDescription = null, modifier = Modifier.padding(8.dp), tint = MaterialTheme.colorScheme.onSurface)
     }
 
     val spacerPlaceholderLambda: @Composable () -> Unit = {}
 
     val cardRowLambda: @Composable () -> Unit = {
         Row(Modifier.padding(horizontal = 14.dp, vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(T0_2.a(Icons.Default), contentDescription = null)
+            Icon(Icons.Default.Lock, contentDescription = null)
             // weight(1f) keeps the text within the width left beside the icon, so long text does
             // not push the row wider.
             Text(text = stringResource(AppStrings.cardRowText), modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
@@ -55,20 +57,20 @@ internal object StoreScreenLambdas {
     }
 
     val buttonIconLabelLambda: @Composable RowScope.() -> Unit = {
-        Icon(w1_2.a(Icons.Default), contentDescription = null)
-        Spacer(modifier = q1_2.w(Modifier, 8.dp))
+        Icon(Icons.Default.Refresh, contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(stringResource(AppStrings.secondaryButtonLabel))
     }
 
     val buttonLabelLambda: @Composable RowScope.() -> Unit = {
-        Icon(U0_2.a(Icons.Default), contentDescription = null)
-        Spacer(modifier = q1_2.w(Modifier, 8.dp))
+        Icon(Icons.Default.LockOpen, contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(stringResource(AppStrings.primaryButtonLabel))
     }
 
     val outlinedButtonLabelLambda: @Composable RowScope.() -> Unit = {
-        Icon(U1_2.a(Icons.Default), contentDescription = null)
-        Spacer(modifier = q1_2.w(Modifier, 8.dp))
+        Icon(Icons.Default.Store, contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(stringResource(AppStrings.outlinedButtonLabel))
     }
 
@@ -77,8 +79,8 @@ internal object StoreScreenLambdas {
     }
 
     val filledTonalIconLabelLambda: @Composable RowScope.() -> Unit = {
-        Icon(U0_2.a(Icons.Default), contentDescription = null)
-        Spacer(modifier = q1_2.w(Modifier, 8.dp))
+        Icon(Icons.Default.LockOpen, contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(stringResource(AppStrings.primaryButtonLabel))
     }
 
@@ -88,10 +90,10 @@ internal object StoreScreenLambdas {
      * however long the text is.
      */
     val filledTonalLabelLambda: @Composable RowScope.() -> Unit = {
-        Icon(P0_2.a(Icons.Default), contentDescription = null)
-        Spacer(modifier = q1_2.w(Modifier, 8.dp))
+        Icon(Icons.Default.LabelImportant, contentDescription = null)
+        Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.filledTonalButtonLabel), modifier = Modifier.weight(1f))
-        Icon(l_2.a(T0.a_2.a), contentDescription = null)
+        Icon(Icons.AutoMirrored.Filled.OpenInNew, contentDescription = null)
     }
 
     val storeTitleLambda: @Composable () -> Unit = {
@@ -107,12 +109,12 @@ internal object StoreScreenLambdas {
      * icons pass null, since the text next to each of them already names the action.
      */
     val leadingIconLambda: @Composable () -> Unit = {
-        Icon(U0.a_2.a(T0.a_2.a), contentDescription = stringResource(AppStrings.leadingIconDescription))
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(AppStrings.leadingIconDescription))
     }
 
     val rowTextLambda: @Composable () -> Unit = {
         Row(Modifier.padding(horizontal = 10.dp, vertical = 7.dp), horizontalArrangement = Arrangement.spacedBy(7.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(T0_2.a(Icons.Default), contentDescription = null, modifier = q1_2.r(Modifier, 17.dp))
+            Icon(Icons.Default.Lock, contentDescription = null, modifier = Modifier.size(17.dp))
             Text(text = stringResource(AppStrings.rowText), style = MaterialTheme.typography.labelMedium)
         }
     }

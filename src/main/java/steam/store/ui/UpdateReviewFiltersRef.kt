@@ -1,7 +1,7 @@
 package steam.store.ui
 
 import app.gift.StoreViewModel
-import steam.store.domain.SteamReviewFilterSelection
+import app.model.filter.SteamReviewFilterSelection
 
 /**
  * Passes the whole review filter selection unchanged to updateReviewFilters.

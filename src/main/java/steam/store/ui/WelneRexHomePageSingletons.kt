@@ -11,7 +11,7 @@ import a1.wd_2
 import androidx.compose.ui.platform.g1_2
 import h1.r_2
 import h1.t_2
-import res.AppStrings
+import app.R.string as AppStrings
 import t1.m_2
 import w0.n1_2
 import w0.q1_2

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.account.Account
-import res.AppStrings
+import app.R.string as AppStrings
 import steam.viewmodel.SteamSessionViewModel
 
 /**

@@ -21,7 +21,7 @@ import h1.r_2
 import h1.t_2
 import steam.guard.SteamCodeGenerator
 import steam.ui.AccountAvatar
-import strings.AppStrings
+import app.R.string as AppStrings
 import timer.ItemTimer
 
 private fun selectMove(state: a1_2<TransferMode>) = setTransferMode(state, TransferMode.MOVE)

@@ -1,6 +1,6 @@
 package steam.trade.ui
 
-import W0.w1_2
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -23,7 +23,7 @@ internal object TradeOffersComposables {
      * only spoken text.
      */
     internal val lambda1: @Composable RowScope.() -> Unit = {
-        Icon(imageVector = w1_2.a(Icons.Default), contentDescription = null)
+        Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = stringResource(AppStrings.tradeOffersIconButtonLabel))
     }

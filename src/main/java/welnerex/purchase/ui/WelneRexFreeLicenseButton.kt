@@ -1,7 +1,7 @@
 package welnerex.purchase.ui
 
-import W0.B_2
-import W0.v1_2
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -75,7 +75,7 @@ fun WelneRexFreeLicenseButton(
                         .heightIn(min = 52.dp),
                     shape = RoundedCornerShape(18.dp),
                     content = {
-                        Icon(v1_2.a(Icons.Default), null)
+                        Icon(Icons.Default.Redeem, null)
                         Text(
                             text = stringResource(AppStrings.freeLicenseOpenOfficial),
                             modifier = Modifier.padding(start = 8.dp)
@@ -90,7 +90,7 @@ fun WelneRexFreeLicenseButton(
                         .heightIn(min = 52.dp),
                     shape = RoundedCornerShape(18.dp),
                     content = {
-                        Icon(v1_2.a(Icons.Default), null)
+                        Icon(Icons.Default.Redeem, null)
                         Text(
                             text = stringResource(AppStrings.freeLicenseOpenOfficial),
                             modifier = Modifier.padding(start = 8.dp)
@@ -109,7 +109,7 @@ fun WelneRexFreeLicenseButton(
                 enabled = false,
                 shape = RoundedCornerShape(18.dp),
                 content = {
-                    Icon(B_2.a(Icons.Default), null)
+                    Icon(Icons.Default.CheckCircle, null)
                     Text(
                         text = stringResource(AppStrings.freeLicenseOwned),
                         modifier = Modifier.padding(start = 8.dp)

@@ -34,10 +34,10 @@ import app.steam.purchase.PurchaseContext
 import app.steam.purchase.PurchasePackage
 import app.steam.purchase.SteamPurchaseFailure
 import app.ui.RemoteImage
-import U0.e_2
-import W0.B_2
-import W0.L0_2
-import W0.q0_2
+import androidx.compose.material.icons.automirrored.filled.Help
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Inventory
+import androidx.compose.material.icons.filled.FamilyRestroom
 
 /**
  * Stacks the ownership card above the package selector with 12dp between them. Either card may be
@@ -285,7 +285,7 @@ private fun PackageSelectorCard(
                     // The trailing icon marks only the selected package.
                     if (isSelected) {
                         Icon(
-                            imageVector = B_2.a(Icons.Default),
+                            imageVector = Icons.Default.CheckCircle,
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
                             tint = MaterialTheme.colorScheme.primary,
@@ -313,25 +313,25 @@ private data class OwnershipVisuals(
 private fun ownershipVisuals(status: OwnershipStatus): OwnershipVisuals =
     when (status) {
         OwnershipStatus.OWNED -> OwnershipVisuals(
-            icon = B_2.a(Icons.Default),
+            icon = Icons.Default.CheckCircle,
             label = R.string.steam_ownership_owned,
             container = MaterialTheme.colorScheme.primaryContainer,
             content = MaterialTheme.colorScheme.onPrimaryContainer,
         )
         OwnershipStatus.FAMILY_SHARED -> OwnershipVisuals(
-            icon = q0_2.a(Icons.Default),
+            icon = Icons.Default.FamilyRestroom,
             label = R.string.steam_ownership_family_shared,
             container = MaterialTheme.colorScheme.secondaryContainer,
             content = MaterialTheme.colorScheme.onSecondaryContainer,
         )
         OwnershipStatus.NOT_OWNED -> OwnershipVisuals(
-            icon = L0_2.a(Icons.Default),
+            icon = Icons.Default.Inventory,
             label = R.string.steam_ownership_not_owned,
             container = MaterialTheme.colorScheme.surfaceContainerHigh,
             content = MaterialTheme.colorScheme.onSurface,
         )
         OwnershipStatus.UNKNOWN -> OwnershipVisuals(
-            icon = e_2.a(Icons.AutoMirrored.Filled),
+            icon = Icons.AutoMirrored.Filled.Help,
             label = R.string.steam_ownership_unknown,
             container = MaterialTheme.colorScheme.tertiaryContainer,
             content = MaterialTheme.colorScheme.onTertiaryContainer,

@@ -23,15 +23,15 @@ import java.util.Set;
 import vault.CategoryDao;
 import vault.CategoryDaoImpl;
 import app.vault2.ChangeSetDao;
-import vault.ChangeSetDaoImpl;
+import app.vault2.OperationLogDao;
 import app.vault2.DatabaseDao;
 import vault.DatabaseDaoImpl;
 import app.vault2.FieldRepository;
 import vault.FieldRepositoryImpl;
-import app.vault2.FolderRepository;
-import vault.FolderRepositoryImpl;
+import vault.KeepassGroupSyncConfigDao;
+import vault.KeepassGroupSyncConfigDaoImpl;
 import app.vault2.KeePassRemoteSourceStore;
-import vault.KeePassRemoteSourceStoreImpl;
+import app.vault2.KeePassRemoteSourceDao;
 import vault.KeepassRemoteSyncStateDao;
 import vault.KeepassRemoteSyncStateDaoImpl;
 import vault.LocalKeePassDatabaseDao;
@@ -40,16 +40,16 @@ import vault.PasskeyDao;
 import vault.PasskeyDaoImpl;
 import vault.PasswordHistoryDao;
 import vault.PasswordHistoryDaoImpl;
-import vault.SourceBaseDao;
-import vault.SourceBaseDaoImpl;
-import vault.SyncChangeDao;
-import vault.SyncChangeDaoImpl;
-import vault.SyncDao;
+import app.vault2.RemoteSourceDao;
+import vault.RemoteSourceDaoImpl;
+import vault.PasswordPageAggregateStackDao;
+import vault.PasswordPageAggregateStackDaoImpl;
+import app.vault2.SyncDao;
 import vault.SyncDaoImpl;
-import app.vault2.SyncRecordQueryDao;
-import vault.SyncRecordQueryDaoImpl;
+import app.vault2.PasswordArchiveSyncMetaStore;
+import app.vault2.PasswordArchiveSyncMetaDao;
 import app.vault2.SyncStateDao;
-import vault.SyncStateDaoImpl;
+import app.vault2.SyncStateDao2;
 import app.vault2.VaultRepository;
 import vault.VaultRepositoryImpl;
 
@@ -59,18 +59,20 @@ import mivera.MiveraSendDao;
 import mivera.MiveraSendDaoImpl;
 import mivera.DatabaseRepository;
 import mivera.DatabaseRepositoryImpl;
-import mivera.FontFamilies;
-import mivera.FontFamiliesImpl;
-import mivera.KeepassPendingChangeDao;
-import mivera.KeepassPendingChangeDaoImpl;
-import mivera.StringCodec;
-import mivera.StringCodecImpl;
+import mivera.MiveraConflictBackupDao;
+import mivera.MiveraConflictBackupDaoImpl;
+import mivera.MiveraFolderDao;
+import mivera.MiveraFolderDaoImpl;
+import mivera.MiveraSyncRawEntryRecordDao;
+import mivera.MiveraSyncRawEntryRecordDaoImpl;
 
 import keepass.PendingChangeDao;
 import keepass.PendingChangeDaoImpl;
 
-import reporting.ErrorReporter;
-import reporting.ErrorReporterImpl;
+import vault.PasswordRepository;
+import vault.PasswordRepositoryImpl;
+import vault.AttachmentDao;
+import vault.AttachmentDaoImpl;
 
 /**
  * Room database for schema version 76. It builds every table on a new file, checks an opened file
@@ -96,35 +98,41 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
   private volatile KeepassRemoteSyncStateDao keepassRemoteSyncStateDao;
 
-  private volatile DatabaseDao keepassGroupSyncConfigDao;
+  private volatile KeepassGroupSyncConfigDao keepassGroupSyncConfigDao;
 
-  private volatile FolderRepository customFieldDao;
+  private volatile FieldRepository customFieldDao;
 
-  private volatile SyncStateDao passwordPageAggregateStackDao;
+  private volatile PasswordPageAggregateStackDao passwordPageAggregateStackDao;
 
-  private volatile FieldRepository passwordArchiveSyncMetaDao;
+  private volatile PasswordArchiveSyncMetaStore passwordArchiveSyncMetaDao;
 
   private volatile PasswordHistoryDao passwordHistoryDao;
 
   private volatile PasskeyDao passkeyDao;
 
-  private volatile SyncRecordQueryDao miveraVaultDao;
+  private volatile DatabaseRepository miveraVaultDao;
 
-  private volatile DatabaseRepository miveraFolderDao;
+  private volatile MiveraFolderDao miveraFolderDao;
 
   private volatile MiveraSendDao miveraSendDao;
 
-  private volatile FontFamilies miveraConflictBackupDao;
+  private volatile MiveraConflictBackupDao miveraConflictBackupDao;
 
   private volatile MiveraPendingOperationDao miveraPendingOperationDao;
 
-  private volatile StringCodec miveraSyncRawEntryRecordDao;
+  private volatile MiveraSyncRawEntryRecordDao miveraSyncRawEntryRecordDao;
 
-  private volatile KeepassPendingChangeDao keepassPendingChangeDao;
+  private volatile PendingChangeDao keepassPendingChangeDao;
 
-  private volatile PendingChangeDao attachmentDao;
+  private volatile AttachmentDao attachmentDao;
 
-  private volatile ErrorReporter passwordRepository;
+  private volatile PasswordRepository passwordRepository;
+
+  private volatile DatabaseDao databaseDao;
+
+  private volatile RemoteSourceDao mdbxRemoteSourceDao;
+
+  private volatile SyncStateDao mdbxSyncStateDao;
 
   // Returns the single SyncDaoImpl bound to this database and builds it on first use. The unlocked
   // read serves every call after the first. The second null check inside synchronized(this) stops
@@ -155,13 +163,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // Lazily creates the single ErrorReporterImpl for this database, using the same double-checked
   // locking as secureItemDao().
   @Override
-  public ErrorReporter passwordRepository() {
+  public PasswordRepository passwordRepository() {
     if (passwordRepository != null) {
       return passwordRepository;
     } else {
       synchronized(this) {
         if(passwordRepository == null) {
-          passwordRepository = new ErrorReporterImpl(this);
+          passwordRepository = new PasswordRepositoryImpl(this);
         }
         return passwordRepository;
       }
@@ -1309,13 +1317,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // StringCodecImpl is built once. Threads that arrive during construction block on the lock and
   // then receive the same object.
   @Override
-  public StringCodec miveraSyncRawEntryRecordDao() {
+  public MiveraSyncRawEntryRecordDao miveraSyncRawEntryRecordDao() {
     if (miveraSyncRawEntryRecordDao != null) {
       return miveraSyncRawEntryRecordDao;
     } else {
       synchronized(this) {
         if(miveraSyncRawEntryRecordDao == null) {
-          miveraSyncRawEntryRecordDao = new StringCodecImpl(this);
+          miveraSyncRawEntryRecordDao = new MiveraSyncRawEntryRecordDaoImpl(this);
         }
         return miveraSyncRawEntryRecordDao;
       }
@@ -1333,13 +1341,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // Returns the cached FontFamiliesImpl, creating it on the first call that still finds the field
   // empty inside the lock.
   @Override
-  public FontFamilies miveraConflictBackupDao() {
+  public MiveraConflictBackupDao miveraConflictBackupDao() {
     if (miveraConflictBackupDao != null) {
       return miveraConflictBackupDao;
     } else {
       synchronized(this) {
         if(miveraConflictBackupDao == null) {
-          miveraConflictBackupDao = new FontFamiliesImpl(this);
+          miveraConflictBackupDao = new MiveraConflictBackupDaoImpl(this);
         }
         return miveraConflictBackupDao;
       }
@@ -1349,13 +1357,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // One KeepassPendingChangeDaoImpl exists per database object, handed out without locking once
   // assigned.
   @Override
-  public KeepassPendingChangeDao keepassPendingChangeDao() {
+  public PendingChangeDao keepassPendingChangeDao() {
     if (keepassPendingChangeDao != null) {
       return keepassPendingChangeDao;
     } else {
       synchronized(this) {
         if(keepassPendingChangeDao == null) {
-          keepassPendingChangeDao = new KeepassPendingChangeDaoImpl(this);
+          keepassPendingChangeDao = new PendingChangeDaoImpl(this);
         }
         return keepassPendingChangeDao;
       }
@@ -1365,13 +1373,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // Caches a DatabaseRepositoryImpl bound to this database, under the same locking rules as the
   // other accessors.
   @Override
-  public DatabaseRepository miveraFolderDao() {
+  public MiveraFolderDao miveraFolderDao() {
     if (miveraFolderDao != null) {
       return miveraFolderDao;
     } else {
       synchronized(this) {
         if(miveraFolderDao == null) {
-          miveraFolderDao = new DatabaseRepositoryImpl(this);
+          miveraFolderDao = new MiveraFolderDaoImpl(this);
         }
         return miveraFolderDao;
       }
@@ -1397,13 +1405,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // Returns the one FieldRepositoryImpl, built the first time the field is seen null under the
   // lock.
   @Override
-  public FieldRepository passwordArchiveSyncMetaDao() {
+  public PasswordArchiveSyncMetaStore passwordArchiveSyncMetaDao() {
     if (passwordArchiveSyncMetaDao != null) {
       return passwordArchiveSyncMetaDao;
     } else {
       synchronized(this) {
         if(passwordArchiveSyncMetaDao == null) {
-          passwordArchiveSyncMetaDao = new FieldRepositoryImpl(this);
+          passwordArchiveSyncMetaDao = new PasswordArchiveSyncMetaDao(this);
         }
         return passwordArchiveSyncMetaDao;
       }
@@ -1413,13 +1421,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // PendingChangeDaoImpl is built lazily. The volatile write makes the finished object visible to
   // threads that never take the lock.
   @Override
-  public PendingChangeDao attachmentDao() {
+  public AttachmentDao attachmentDao() {
     if (attachmentDao != null) {
       return attachmentDao;
     } else {
       synchronized(this) {
         if(attachmentDao == null) {
-          attachmentDao = new PendingChangeDaoImpl(this);
+          attachmentDao = new AttachmentDaoImpl(this);
         }
         return attachmentDao;
       }
@@ -1442,7 +1450,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
     } else {
       synchronized(this) {
         if(keepassRemoteSourceDao == null) {
-          keepassRemoteSourceDao = new KeePassRemoteSourceStoreImpl(this);
+          keepassRemoteSourceDao = new KeePassRemoteSourceDao(this);
         }
         return keepassRemoteSourceDao;
       }
@@ -1460,27 +1468,28 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
     _typeConvertersMap.put(VaultRepository.class, VaultRepositoryImpl.getRequiredConverters());
     _typeConvertersMap.put(SyncDao.class, SyncDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChangeSetDao.class, ChangeSetDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChangeSetDao.class, OperationLogDao.getRequiredConverters());
     _typeConvertersMap.put(LocalKeePassDatabaseDao.class, LocalKeePassDatabaseDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(KeePassRemoteSourceStore.class, KeePassRemoteSourceStoreImpl.getRequiredConverters());
+    _typeConvertersMap.put(KeePassRemoteSourceStore.class, KeePassRemoteSourceDao.getRequiredConverters());
     _typeConvertersMap.put(KeepassRemoteSyncStateDao.class, KeepassRemoteSyncStateDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SyncChangeDao.class, SyncChangeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PasswordPageAggregateStackDao.class, PasswordPageAggregateStackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DatabaseDao.class, DatabaseDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(FolderRepository.class, FolderRepositoryImpl.getRequiredConverters());
-    _typeConvertersMap.put(SyncStateDao.class, SyncStateDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(KeepassGroupSyncConfigDao.class, KeepassGroupSyncConfigDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SyncStateDao.class, SyncStateDao2.getRequiredConverters());
     _typeConvertersMap.put(FieldRepository.class, FieldRepositoryImpl.getRequiredConverters());
-    _typeConvertersMap.put(SourceBaseDao.class, SourceBaseDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RemoteSourceDao.class, RemoteSourceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PasswordHistoryDao.class, PasswordHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PasskeyDao.class, PasskeyDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SyncRecordQueryDao.class, SyncRecordQueryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PasswordArchiveSyncMetaStore.class, PasswordArchiveSyncMetaDao.getRequiredConverters());
     _typeConvertersMap.put(DatabaseRepository.class, DatabaseRepositoryImpl.getRequiredConverters());
     _typeConvertersMap.put(MiveraSendDao.class, MiveraSendDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(FontFamilies.class, FontFamiliesImpl.getRequiredConverters());
+    _typeConvertersMap.put(MiveraConflictBackupDao.class, MiveraConflictBackupDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MiveraPendingOperationDao.class, MiveraPendingOperationDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(StringCodec.class, StringCodecImpl.getRequiredConverters());
-    _typeConvertersMap.put(KeepassPendingChangeDao.class, KeepassPendingChangeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MiveraSyncRawEntryRecordDao.class, MiveraSyncRawEntryRecordDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(MiveraFolderDao.class, MiveraFolderDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PendingChangeDao.class, PendingChangeDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ErrorReporter.class, ErrorReporterImpl.getRequiredConverters());
+    _typeConvertersMap.put(PasswordRepository.class, PasswordRepositoryImpl.getRequiredConverters());
+    _typeConvertersMap.put(AttachmentDao.class, AttachmentDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -1518,13 +1527,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
   // A DatabaseDaoImpl is built on first call and reused from then on.
   @Override
-  public DatabaseDao keepassGroupSyncConfigDao() {
+  public KeepassGroupSyncConfigDao keepassGroupSyncConfigDao() {
     if (keepassGroupSyncConfigDao != null) {
       return keepassGroupSyncConfigDao;
     } else {
       synchronized(this) {
         if(keepassGroupSyncConfigDao == null) {
-          keepassGroupSyncConfigDao = new DatabaseDaoImpl(this);
+          keepassGroupSyncConfigDao = new KeepassGroupSyncConfigDaoImpl(this);
         }
         return keepassGroupSyncConfigDao;
       }
@@ -1534,13 +1543,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // A FolderRepositoryImpl is built on first call. A failed construction leaves the field null, so
   // the next call retries.
   @Override
-  public FolderRepository customFieldDao() {
+  public FieldRepository customFieldDao() {
     if (customFieldDao != null) {
       return customFieldDao;
     } else {
       synchronized(this) {
         if(customFieldDao == null) {
-          customFieldDao = new FolderRepositoryImpl(this);
+          customFieldDao = new FieldRepositoryImpl(this);
         }
         return customFieldDao;
       }
@@ -1549,13 +1558,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
 
   // A SyncStateDaoImpl is built once under the shared lock.
   @Override
-  public SyncStateDao passwordPageAggregateStackDao() {
+  public PasswordPageAggregateStackDao passwordPageAggregateStackDao() {
     if (passwordPageAggregateStackDao != null) {
       return passwordPageAggregateStackDao;
     } else {
       synchronized(this) {
         if(passwordPageAggregateStackDao == null) {
-          passwordPageAggregateStackDao = new SyncStateDaoImpl(this);
+          passwordPageAggregateStackDao = new PasswordPageAggregateStackDaoImpl(this);
         }
         return passwordPageAggregateStackDao;
       }
@@ -1570,7 +1579,7 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
     } else {
       synchronized(this) {
         if(operationLogDao == null) {
-          operationLogDao = new ChangeSetDaoImpl(this);
+          operationLogDao = new OperationLogDao(this);
         }
         return operationLogDao;
       }
@@ -1580,13 +1589,13 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
   // SyncRecordQueryDaoImpl is built once. Like every DAO here, it receives this database as its
   // only argument.
   @Override
-  public SyncRecordQueryDao miveraVaultDao() {
+  public DatabaseRepository miveraVaultDao() {
     if (miveraVaultDao != null) {
       return miveraVaultDao;
     } else {
       synchronized(this) {
         if(miveraVaultDao == null) {
-          miveraVaultDao = new SyncRecordQueryDaoImpl(this);
+          miveraVaultDao = new DatabaseRepositoryImpl(this);
         }
         return miveraVaultDao;
       }
@@ -1636,6 +1645,98 @@ public final class PasswordDatabase_Impl extends PasswordDatabase {
           passkeyDao = new PasskeyDaoImpl(this);
         }
         return passkeyDao;
+      }
+    }
+  }
+
+  // The three MDBX tables' DAOs, built lazily like the others. mdbxDatabaseDao() is the same
+  // DAO as databaseDao().
+  @Override
+  public DatabaseDao databaseDao() {
+    if (databaseDao != null) {
+      return databaseDao;
+    } else {
+      synchronized(this) {
+        if(databaseDao == null) {
+          databaseDao = new DatabaseDaoImpl(this);
+        }
+        return databaseDao;
+      }
+    }
+  }
+
+  @Override
+  public DatabaseDao mdbxDatabaseDao() {
+    return databaseDao();
+  }
+
+  @Override
+  public RemoteSourceDao mdbxRemoteSourceDao() {
+    if (mdbxRemoteSourceDao != null) {
+      return mdbxRemoteSourceDao;
+    } else {
+      synchronized(this) {
+        if(mdbxRemoteSourceDao == null) {
+          mdbxRemoteSourceDao = new RemoteSourceDaoImpl(this);
+        }
+        return mdbxRemoteSourceDao;
+      }
+    }
+  }
+
+  @Override
+  public SyncStateDao mdbxSyncStateDao() {
+    if (mdbxSyncStateDao != null) {
+      return mdbxSyncStateDao;
+    } else {
+      synchronized(this) {
+        if(mdbxSyncStateDao == null) {
+          mdbxSyncStateDao = new SyncStateDao2(this);
+        }
+        return mdbxSyncStateDao;
+      }
+    }
+  }
+
+  // Empties every table in one transaction. Foreign keys are checked only at commit, so the
+  // order of the deletes does not matter.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `password_entries`");
+      _db.execSQL("DELETE FROM `secure_items`");
+      _db.execSQL("DELETE FROM `categories`");
+      _db.execSQL("DELETE FROM `operation_logs`");
+      _db.execSQL("DELETE FROM `local_keepass_databases`");
+      _db.execSQL("DELETE FROM `keepass_remote_sources`");
+      _db.execSQL("DELETE FROM `keepass_remote_sync_states`");
+      _db.execSQL("DELETE FROM `keepass_group_sync_configs`");
+      _db.execSQL("DELETE FROM `custom_fields`");
+      _db.execSQL("DELETE FROM `password_page_aggregate_stack_entries`");
+      _db.execSQL("DELETE FROM `password_archive_sync_meta`");
+      _db.execSQL("DELETE FROM `password_history_entries`");
+      _db.execSQL("DELETE FROM `passkeys`");
+      _db.execSQL("DELETE FROM `mivera_vaults`");
+      _db.execSQL("DELETE FROM `mivera_folders`");
+      _db.execSQL("DELETE FROM `mivera_sends`");
+      _db.execSQL("DELETE FROM `mivera_conflict_backups`");
+      _db.execSQL("DELETE FROM `mivera_pending_operations`");
+      _db.execSQL("DELETE FROM `mivera_sync_raw_entry_records`");
+      _db.execSQL("DELETE FROM `attachments`");
+      _db.execSQL("DELETE FROM `local_mdbx_databases`");
+      _db.execSQL("DELETE FROM `mdbx_remote_sources`");
+      _db.execSQL("DELETE FROM `mdbx_sync_states`");
+      _db.execSQL("DELETE FROM `keepass_pending_changes`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -205,10 +205,10 @@ class SteamSessionRepository private constructor(
                 // unchanged.
                 val record = records.firstOrNull { it.account.id == accountId && it.entryId == binding.entryId } ?: return
                 val updated = record.account.copy(
-                    username = username,
-                    nickname = nickname ?: record.account.nickname,
-                    avatarUrl = avatarUrl ?: record.account.avatarUrl,
-                    loginTimestamp = System.currentTimeMillis(),
+                    accessToken = username,
+                    refreshToken = nickname ?: record.account.refreshToken,
+                    steamLoginSecure = avatarUrl ?: record.account.steamLoginSecure,
+                    updatedAt = System.currentTimeMillis(),
                 )
                 val saved = sessionStore.updateSteamRecord(source.databaseId, record.entryId, updated)
                 cache[accountId] = binding

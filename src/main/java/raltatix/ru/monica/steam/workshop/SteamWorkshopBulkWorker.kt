@@ -1,6 +1,6 @@
 package raltatix.ru.monica.steam.workshop
 
-import Pb.AppLogger
+import logging.AppLogger
 import android.content.Context
 import android.os.SystemClock
 import androidx.work.CoroutineWorker

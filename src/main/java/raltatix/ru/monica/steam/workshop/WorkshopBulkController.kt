@@ -1,6 +1,6 @@
 package raltatix.ru.monica.steam.workshop
 
-import Ob.Account
+import app.account.Account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -1,0 +1,8 @@
+package confirmation.risk
+
+/** How risky a Steam confirmation looks. */
+enum class Level {
+    LOW,
+    MEDIUM,
+    HIGH,
+}

@@ -1,0 +1,4 @@
+package freebie
+
+/** The tone a freebie card's status line is drawn in; the card passes it on unchanged. */
+enum class FreebieTone

@@ -1,0 +1,14 @@
+package friendsapi
+
+/** A Steam user as the friends screens list them, with the relation to the signed-in account. */
+data class Friend(
+    val id: String,
+    val name: String = "",
+    val avatarUrl: String = "",
+    val status: FriendStatus = FriendStatus.UNKNOWN,
+    val lastSeenMs: Long = 0L,
+) {
+    val steamId64: String get() = id
+
+    val displayName: String get() = name
+}
