@@ -1074,12 +1074,11 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_collection_summary(uint64_t h
     p = find_obj(v, OBJ_PROJECT, id);
     w_u8(&w, p != NULL);
     if (p) {
-        uint32_t count = 0;
         w_str(&w, p->id); w_str(&w, p->title);
         w_ostr(&w, NULL); w_u8(&w, 0); /* collectionTypeId, profileSchemaVersion */
-        w_ostr(&w, p->parent); w_ostr(&w, NULL);
-        w_bool(&w, 0); w_bool(&w, 0);
-        w_u32(&w, count); /* attachments: the stand-in keeps none */
+        w_ostr(&w, p->parent); w_ostr(&w, NULL); /* groupId, iconRef */
+        w_bool(&w, 0); w_bool(&w, 0); /* favorite, archived */
+        w_u32(&w, 0); /* attachments: the stand-in keeps none */
         w_str(&w, p->head); w_bool(&w, p->deleted); w_str(&w, p->updated);
     }
     END(handle);

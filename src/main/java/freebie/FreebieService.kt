@@ -40,7 +40,7 @@ class FreebieService(
     private val delayForVerification: suspend (Long) -> Unit = { delay(it) }
 ) {
     internal suspend fun loadFreebies(account: Account?): FreebieSource = coroutineScope {
-        val currentSteamId = account?.takeIf(Account::isLoggedIn)?.let(storeService::resolveSteamId)
+        val currentSteamId = account?.takeIf { it.isLoggedIn }?.let(storeService::resolveSteamId)
         // Only the search fetch can fail the whole load; a 429 surfaces as RateLimitedException to
         // the caller.
         val searchPayload = fetchPage(buildSearchRequest(currentSteamId))
@@ -51,8 +51,8 @@ class FreebieService(
                 runCatching {
                     SteamFreebieHtmlParser.parse(
                         candidate = candidate,
-                        payload = fetchPage(buildAppDetailsRequest(candidate, currentSteamId)),
-                        now = nowMillis(),
+                        html = fetchPage(buildAppDetailsRequest(candidate, currentSteamId)),
+                        epochMillis = nowMillis(),
                     )
                 }.onFailure {
                     AppLogger.log("store_freebie offer_failed app_id=${candidate.appId} type=${it.javaClass.simpleName}")

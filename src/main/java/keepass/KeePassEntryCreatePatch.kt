@@ -1,5 +1,7 @@
 package keepass
 
+import rb.KeePassFieldChange as FieldChange
+
 @kotlinx.serialization.Serializable
 @kotlinx.serialization.SerialName("raltatix.ru.monica.keepass.KeePassEntryCreatePatch")
 data class KeePassEntryCreatePatch(

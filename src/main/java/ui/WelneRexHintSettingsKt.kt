@@ -28,9 +28,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import components.SettingsEntry
-import components.SettingsSection
-import components.SettingsSwitchEntry
+import app.mdbx.ui.SettingsItem as SettingsEntry
+import app.mdbx.ui.SettingsSection
+import app.mdbx.ui.SettingsSwitchItem as SettingsSwitchEntry
 import kotlinx.coroutines.launch
 import model.SteamStoreHintSettings
 import steam.navigation.ui.LocalDockClearance

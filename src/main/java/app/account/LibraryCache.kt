@@ -24,7 +24,7 @@ class LibraryCache(
     private val appContext: Context,
     private val dao: SteamCacheDao,
     private val securityManager: SecurityManager,
-    private val json: Json = Json { g = true },
+    private val json: Json = Json { ignoreUnknownKeys = true },
 ) {
 
     // Created lazily, so the directory is only made on first file access. noBackupFilesDir keeps

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every property has a default, so entries missing fields still deserialize.
  */
 @Serializable
-private data class AutofillBlockedFieldBackupEntry(
+data class AutofillBlockedFieldBackupEntry(
     val signatureKey: String = "",
     val packageName: String? = null,
     val webDomain: String? = null,

@@ -3,7 +3,7 @@ package app.backup
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -297,7 +297,7 @@ data class ConfigBackupEntry(
                             // Any index outside 0..10 that is not DECODE_DONE is rejected rather
                             // than skipped.
                             CompositeDecoder.DECODE_DONE -> done = true
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("Unknown element index $index")
                         }
                     }
                 }

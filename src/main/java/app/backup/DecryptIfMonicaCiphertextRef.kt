@@ -15,7 +15,7 @@ private class DecryptIfMonicaCiphertextRef(
     "decryptDataIfMonicaCiphertext",
     "decryptDataIfMonicaCiphertext(Ljava/lang/String;)Ljava/lang/String;",
     0,
-), Function1<String, String> {
+), Function1<String, Any?> {
 
     /**
      * The receiver is bound when constructed, so invoke takes only the string; the cast holds

@@ -5,7 +5,7 @@ import java.util.Locale
 
 object FieldUtils {
     /**
-     * displayOrder counts only kept fields, e.g. keys [a, blank, b] give a=0, b=1.
+     * sortOrder counts only kept fields, e.g. keys [a, blank, b] give a=0, b=1.
      */
     fun filterFields(fields: List<KeePassRawStringField>): List<KeePassCustomFieldData> {
         return fields.asSequence()
@@ -17,7 +17,7 @@ object FieldUtils {
     fun containsRecycleBin(s: String?): Boolean {
         val recycleWords = setOf("recyclebin", "trash", "\u56de\u6536\u7ad9")
         // Lowercased with Locale.ROOT and spaces removed, so "Recycle Bin" matches.
-        return RelyingParty.c(s).any { value: String ->
+        return s.orEmpty().split('/').any { value: String ->
             recycleWords.contains(value.lowercase(Locale.ROOT).replace(" ", ""))
         }
     }
@@ -32,10 +32,10 @@ object FieldUtils {
 
     private fun toFieldEntry(index: Int, field: KeePassRawStringField): KeePassCustomFieldData {
         return KeePassCustomFieldData(
-            key = field.key.trim(),
+            title = field.key.trim(),
             value = field.value,
             isProtected = field.isProtected,
-            displayOrder = index
+            sortOrder = index
         )
     }
 

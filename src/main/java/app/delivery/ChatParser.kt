@@ -111,7 +111,7 @@ object ChatParser {
                 ValbeRiaRole(
                     roleId = roleId,
                     name = roleName,
-                    sortOrder = sort,
+                    ordinal = sort,
                     actions = roleActionsById[roleId]
                 )
             }
@@ -160,11 +160,11 @@ object ChatParser {
         val state = fields.firstOrNull { it.number == 4 }?.varintInt() ?: 0
         val updated = fields.firstOrNull { it.number == 6 }?.varint?.coerceAtLeast(0L) ?: 0L
         return ValbeRiaMember(
-            userId = ChatMessages.toSteamId(userId),
-            flags = flags,
-            state = state,
-            roles = roles,
-            updatedAt = updated
+            steamId = ChatMessages.toSteamId(userId),
+            state = flags,
+            rank = state,
+            roleIds = roles,
+            kickExpiresAt = updated
         )
     }
 
@@ -173,18 +173,18 @@ object ChatParser {
         val roleId = fields[1]?.let { fieldToUnsignedString(it) }?.takeIf { it.isNotBlank() } ?: return null
         return ValbeRiaRoleActions(
             roleId = roleId,
-            canKick = fields[2]?.boolean == true,
-            canMute = fields[3]?.boolean == true,
-            canEditInfo = fields[4]?.boolean == true,
-            canSetPermissions = fields[5]?.boolean == true,
-            canCreateChat = fields[6]?.boolean == true,
+            canCreateRenameDeleteChannel = fields[2]?.boolean == true,
+            canKick = fields[3]?.boolean == true,
+            canBan = fields[4]?.boolean == true,
+            canInvite = fields[5]?.boolean == true,
+            canChangeGroupMetadata = fields[6]?.boolean == true,
             // These two default to allowed when the field is absent.
-            canDeleteChat = fields[7]?.boolean != false,
-            canRenameChat = fields[8]?.boolean != false,
-            canSetMotd = fields[9]?.boolean == true,
-            canInvite = fields[10]?.boolean == true,
-            canBan = fields[11]?.boolean == true,
-            canAlterRanks = fields[12]?.boolean == true
+            canChat = fields[7]?.boolean != false,
+            canViewHistory = fields[8]?.boolean != false,
+            canChangeGroupRoles = fields[9]?.boolean == true,
+            canChangeUserRoles = fields[10]?.boolean == true,
+            canMentionAll = fields[11]?.boolean == true,
+            canSetWatchingBroadcast = fields[12]?.boolean == true
         )
     }
 

@@ -7,13 +7,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
-internal fun getImageUrl(v: JsonObject, key: String): String? = findImageUrl(v, key)
+internal fun JsonObject.getImageUrl(key: String): String? = findImageUrl(this, key)
 
 internal fun scaleToWidth(bitmap: Bitmap, maxWidth: Int): Bitmap = scaleBitmapToWidth(bitmap, maxWidth)
 
 internal fun hashKey(key: String): String = sha256Hex(key)
 
-internal fun getStringOrEmpty(v: JsonObject, key: String): String = readStringOrEmpty(v, key)
+internal fun JsonObject.getStringOrEmpty(key: String): String = readStringOrEmpty(this, key)
 
 private fun findImageUrl(v: JsonObject, key: String): String? {
     // A primitive is returned even if blank; JSON null and arrays give null.

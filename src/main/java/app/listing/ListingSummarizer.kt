@@ -7,9 +7,9 @@ internal object ListingSummarizer {
     fun summarize(listings: List<MarketListing>): ListingSummary {
         val totalActive = listings.size
         // Negative amounts add zero, so they never lower a total.
-        val totalValue = listings.sumOf { it.totalPrice.coerceAtLeast(0L) }
-        val totalProceed = listings.sumOf { it.sellerReceives.coerceAtLeast(0L) }
-        val totalFees = listings.sumOf { it.fee.coerceAtLeast(0L) }
+        val totalValue = listings.sumOf { it.totalPrice.toLong().coerceAtLeast(0L) }
+        val totalProceed = listings.sumOf { it.sellerReceives.toLong().coerceAtLeast(0L) }
+        val totalFees = listings.sumOf { it.fee.toLong().coerceAtLeast(0L) }
         
         // Counts listings that fail the price / proceeds / fee consistency check
         val repriceCount = listings.count { listing ->

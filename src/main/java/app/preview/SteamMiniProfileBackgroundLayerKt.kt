@@ -138,7 +138,7 @@ private fun SteamMiniProfileVideo(
         factory = { context -> createProfileView(context) },
         modifier = modifier
             .clearAndSetSemantics { },
-        onRelease = VideoTextureView::release,
+        onRelease = VideoTextureView::reset,
         update = { view -> view.setVideo(file, allowMotion) }
     )
 }

@@ -75,8 +75,8 @@ internal class VideoTextureView(
                 setSurface(targetSurface)
                 setDataSource(path)
                 setOnVideoSizeChangedListener { _, width, height ->
-                    videoWidth = width
-                    videoHeight = height
+                    this@VideoTextureView.videoWidth = width
+                    this@VideoTextureView.videoHeight = height
                     updateTransform()
                 }
                 setOnPreparedListener {

@@ -38,3 +38,6 @@ sealed class VaultFilter {
     data class MdbxDatabase(val databaseId: Long) : VaultFilter()
     data class MdbxFolderFilter(val databaseId: Long, val folderId: String) : VaultFilter()
 }
+
+/** The same filter hierarchy under the name the list pipeline uses. */
+typealias CategoryFilter = VaultFilter

@@ -40,16 +40,16 @@ public final class Converters {
       return result;
    }
 
-   public final String storageLocationToString(StorageLocation value) {
+   public final String storageLocationToString(StorageLocationType value) {
       return value != null ? value.name() : null;
    }
 
-   public final StorageLocation stringToStorageLocation(String value) {
-      StorageLocation result = StorageLocation.LOCAL_INTERNAL;
+   public final StorageLocationType stringToStorageLocation(String value) {
+      StorageLocationType result = StorageLocationType.LOCAL_INTERNAL;
       String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
       if (!StringsKt.isBlank(normalized)) {
          try {
-            result = StorageLocation.valueOf(normalized);
+            result = StorageLocationType.valueOf(normalized);
          } catch (Throwable ignored) {
             // unknown names keep the default
          }
@@ -57,16 +57,16 @@ public final class Converters {
       return result;
    }
 
-   public final String connectionModeToString(ConnectionMode value) {
+   public final String connectionModeToString(SyncMode value) {
       return value != null ? value.name() : null;
    }
 
-   public final ConnectionMode stringToConnectionMode(String value) {
-      ConnectionMode result = ConnectionMode.DIRECT;
+   public final SyncMode stringToConnectionMode(String value) {
+      SyncMode result = SyncMode.DIRECT;
       String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
       if (!StringsKt.isBlank(normalized)) {
          try {
-            result = ConnectionMode.valueOf(normalized);
+            result = SyncMode.valueOf(normalized);
          } catch (Throwable ignored) {
             // unknown names keep the default
          }
@@ -74,16 +74,16 @@ public final class Converters {
       return result;
    }
 
-   public final String storageModeToString(StorageMode value) {
+   public final String storageModeToString(StorageScope value) {
       return value != null ? value.name() : null;
    }
 
-   public final StorageMode stringToStorageMode(String value) {
-      StorageMode result = StorageMode.INTERNAL;
+   public final StorageScope stringToStorageMode(String value) {
+      StorageScope result = StorageScope.INTERNAL;
       String normalized = value != null ? StringsKt.trim((CharSequence)value).toString() : "";
       if (!StringsKt.isBlank(normalized)) {
          try {
-            result = StorageMode.valueOf(normalized);
+            result = StorageScope.valueOf(normalized);
          } catch (Throwable ignored) {
             // unknown names keep the default
          }

@@ -1,6 +1,6 @@
 package app.vault2
 
-import source.IconImage
+import androidx.compose.ui.graphics.vector.ImageVector as IconImage
 
 /**
  * titleRes and descriptionRes hold integer resource ids rather than display text.

@@ -105,7 +105,7 @@ data class PresetCustomField(
 
         private fun extractString(json: String, key: String): String {
             // A missing key yields an empty string, not null.
-            val pattern = Regex(""""$key":"([^"]*)"""")
+            val pattern = Regex(""""$key":"((?:[^"\\]|\\.)*)"""")
             return pattern.find(json)?.groupValues?.get(1)?.replace("\\\"", "\"") ?: ""
         }
 

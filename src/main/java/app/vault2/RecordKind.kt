@@ -17,7 +17,7 @@ internal fun VaultRow.classifyRecord(): VaultBinding2 {
     val hasMiveraMetadata = !miveraCipherId.isNullOrBlank() ||
         !miveraRevisionDate.isNullOrBlank() ||
         !miveraFolderId.isNullOrBlank() ||
-        isMiveraLocalModified ||
+        miveraLocalModified ||
         !syncStatus.equals("NONE", ignoreCase = true)
 
     // MDBX2 records must not carry KeePass or Mivera bindings.

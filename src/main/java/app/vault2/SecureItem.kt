@@ -42,3 +42,6 @@ data class SecureItem(
 ) {
     val isMiveraLocalModified: Boolean get() = miveraLocalModified
 }
+
+/** The name that the binding classification and the KeePass TOTP matching give a secure item. */
+typealias VaultRow = SecureItem

@@ -40,7 +40,7 @@ internal class SyncStateRepository(
         val payload = json.encodeToString(MdbxSyncStateSnapshot.serializer(), snapshot)
         dao.upsert(
             MdbxSyncStateEntity(
-                mdbxDatabaseId = databaseId,
+                databaseId = databaseId,
                 stateJson = payload,
                 updatedAt = System.currentTimeMillis()
             )

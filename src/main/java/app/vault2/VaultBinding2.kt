@@ -8,26 +8,26 @@ sealed class VaultBinding2 {
     object Unbound : VaultBinding2()
 
     /** KeePass backend binding. */
-    data class KeePass(
-        val databaseId: Long,
+    data class KeePassBinding(
+        val keePassDbId: Long,
         val entryUuid: String?
     ) : VaultBinding2()
 
     /** Mivera backend binding. */
-    data class Mivera(
+    data class MiveraBinding(
         val vaultId: Long?,
         val cipherId: String?
     ) : VaultBinding2()
 
     /** MDBX local database binding. */
-    data class Mdbx(
+    data class MdbxBinding(
         val databaseId: Long
     ) : VaultBinding2()
 
     /** Conflicting backend bindings on the same entry. */
-    data class Conflict(
-        val hasKeePassBinding: Boolean,
-        val hasMiveraBinding: Boolean,
+    data class ConflictBinding(
+        val hasKeePass: Boolean,
+        val hasMivera: Boolean,
         val hasMdbxBinding: Boolean = false
     ) : VaultBinding2()
 }

@@ -6,10 +6,10 @@ fun MigrationPlan.toSummary(): MdbxMigrationPreview =
         sourceName = sourceName,
         suggestedTargetName = suggestedTargetName,
         rootFolders = folders.size,
-        passwordEntries = countImportableEntries(),
-        protectedEntries = countSkippedEntries(),
+        passwordEntries = countImportableEntries,
+        protectedEntries = countSkippedEntries,
         attachments = attachments.size,
-        totalAttachmentBytes = totalAttachmentBytes(),
+        totalAttachmentBytes = totalAttachmentBytes,
         warnings = warnings,
         blockers = blockers,
     )

@@ -1,4 +1,4 @@
 package app.vault3
 
-/** The secure item store as the files of this package's importers name it. */
+/** The secure-item repository under the name the settings and backup screens give it. */
 typealias VaultRow = data.VaultRow

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.filled.Radar
 import app.ui.components.settingsSubpageTopBar
 import app.R.string as AppStrings
-import settings.SettingsItem
+import app.mdbx.ui.SettingsItem
 import steam.navigation.ui.LocalDockClearance
 
 @Composable

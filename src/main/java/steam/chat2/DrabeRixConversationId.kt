@@ -1,8 +1,10 @@
 package steam.chat2
 
+import conversation.SteamChatConversationType
+
 data class DrabeRixConversationId(
     val accountSteamId: String,
-    val type: WorkshopNotifier,
+    val type: SteamChatConversationType,
     val peerOrGroupId: String,
     val chatId: String = ""
 ) {

@@ -6,8 +6,8 @@ import steam.friends.model.FriendList
 
 object SnapshotCodec {
     private val json: Json = Json {
-        g(true)
-        e(true)
+        ignoreUnknownKeys = true
+        encodeDefaults = true
     }
 
     fun encodeSnapshot(snapshot: FriendList): String =

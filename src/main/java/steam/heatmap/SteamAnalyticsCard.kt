@@ -1,6 +1,8 @@
 package steam.heatmap
 
-import T0.c_2
+import androidx.compose.material.icons.rounded.Dashboard
+
+import androidx.compose.material.icons.Icons
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -30,7 +32,7 @@ import theme.AppPalette
 fun SteamAnalyticsCard(
     title: String,
     modifier: Modifier = Modifier,
-    icon: ImageVector = Y0.b_2.a(c_2.c_3.a),
+    icon: ImageVector = Icons.Rounded.Dashboard,
     actions: @Composable RowScope.() -> Unit = AnalyticsCardActions,
     content: @Composable () -> Unit
 ) {

@@ -1,5 +1,12 @@
 package steam.heatmap
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+
+import androidx.compose.material.icons.rounded.CalendarMonth
+import androidx.compose.material.icons.rounded.Games
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+
 import steam.analytics.PlayActivityDay
 import steam.analytics.PlayActivityGame
 import steam.analytics.SteamPlayActivityHistory
@@ -91,12 +98,12 @@ private fun SteamPlayActivityGameIcon(game: PlayActivityGame) {
                 bitmap = requireNotNull(icon),
                 contentDescription = game.gameName,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = Z1.i_2.a.a(),
+                contentScale = ContentScale.Crop,
             )
         } else {
             Box(contentAlignment = Alignment.Center) {
                 Icon(
-                    imageVector = Y0.c_2.a(T0.c_2.c_3.a),
+                    imageVector = Icons.Rounded.Games,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                 )
@@ -127,7 +134,7 @@ private fun SteamPlayDaySheet(day: PlayActivityDay, onDismiss: () -> Unit) {
                 text = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 style = MaterialTheme.typography.headlineSmall.copy(
-                    fontWeight = p2.C_2.e.a(),
+                    fontWeight = FontWeight.Bold,
                     fontFamily = appFontFamily(),
                 ),
             )
@@ -152,7 +159,7 @@ private fun SteamPlayDaySheet(day: PlayActivityDay, onDismiss: () -> Unit) {
                         Text(
                             text = formatPlayTime(game.minutes),
                             style = MaterialTheme.typography.labelLarge.copy(
-                                fontWeight = p2.C_2.e.a(),
+                                fontWeight = FontWeight.Bold,
                                 fontFamily = appFontFamily(),
                                 fontFeatureSettings = "tnum",
                             ),
@@ -195,17 +202,17 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
     SteamAnalyticsCard(
         title = stringResource(R.string.steam_play_heatmap_title),
         modifier = modifier,
-        icon = Y0.a_2.a(T0.c_2.c_3.a),
-        header = {
+        icon = Icons.Rounded.CalendarMonth,
+        actions = {
             IconButton(onClick = {
-                val target = state.t().b().minusMonths(1)
-                scope.launch { state.o(maxOf(firstMonth, target)) }
+                val target = state.firstVisibleMonth.yearMonth.minusMonths(1)
+                scope.launch { state.animateScrollToMonth(maxOf(firstMonth, target)) }
             }) {
                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, contentDescription = null)
             }
             IconButton(onClick = {
-                val target = state.t().b().plusMonths(1)
-                scope.launch { state.o(minOf(currentMonth, target)) }
+                val target = state.firstVisibleMonth.yearMonth.plusMonths(1)
+                scope.launch { state.animateScrollToMonth(minOf(currentMonth, target)) }
             }) {
                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
             }
@@ -250,13 +257,13 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
                 state = state,
                 contentPadding = PaddingValues(horizontal = 4.dp, vertical = 6.dp),
                 dayContent = { day, _ ->
-                    if (day.a() <= today) {
-                        val playDay = days[day.a()]
+                    if (day.date <= today) {
+                        val playDay = days[day.date]
                         // Ratio of this day's playtime to the busiest day, from 0 to 1.
                         val progress = (playDay?.totalMinutes ?: 0).toFloat() / maxMinutes
                         val description = playDay?.let {
-                            "${day.a()}, ${formatPlayTime(it.totalMinutes)}"
-                        } ?: day.a().toString()
+                            "${day.date}, ${formatPlayTime(it.totalMinutes)}"
+                        } ?: day.date.toString()
                         Box(
                             Modifier
                                 .padding(1.dp)
@@ -273,7 +280,7 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
                                 .combinedClickable(
                                     onLongClick = if (playDay != null) {
                                         {
-                                            haptic.performHapticFeedback(Q1.b_2.b.f())
+                                            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                             selectedDay = playDay
                                         }
                                     } else {
@@ -290,7 +297,7 @@ fun SteamPlayHeatMapCard(history: SteamPlayActivityHistory?, modifier: Modifier 
                     }
                 },
                 monthHeader = { month ->
-                    Text(month.b().month.getDisplayName(TextStyle.SHORT, Locale.getDefault()))
+                    Text(month.yearMonth.month.getDisplayName(TextStyle.SHORT, Locale.getDefault()))
                 },
             )
         }

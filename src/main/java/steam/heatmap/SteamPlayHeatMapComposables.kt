@@ -1,5 +1,9 @@
 package steam.heatmap
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.EventNote
+import androidx.compose.material.icons.automirrored.outlined.HelpOutline
+
 import app.R.string as AppStrings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -17,11 +21,11 @@ import java.util.Locale
 import theme.AppPalette
 
 internal val HeatMapEmptyIcon: @Composable () -> Unit = {
-    Icon(V0.a_2.a(T0.b_2.a), stringResource(AppStrings.heat_map_empty_icon_description))
+    Icon(Icons.AutoMirrored.Outlined.EventNote, stringResource(AppStrings.heat_map_empty_icon_description))
 }
 
 internal val HeatMapEmptyMessage: @Composable () -> Unit = {
-    Icon(V0.b_2.a(T0.b_2.a), stringResource(AppStrings.heat_map_empty_message_description))
+    Icon(Icons.AutoMirrored.Outlined.HelpOutline, stringResource(AppStrings.heat_map_empty_message_description))
 }
 
 /**

@@ -7,4 +7,7 @@ internal data class SteamRichTextLink(
     val start: Int,
     val endExclusive: Int,
     val url: String,
-)
+) {
+    /** The renderer's name for [endExclusive]. */
+    val end: Int get() = endExclusive
+}

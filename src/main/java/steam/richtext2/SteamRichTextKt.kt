@@ -65,7 +65,7 @@ fun SteamRichText(
 }
 
 @Composable
-fun SteamRichText(
+internal fun SteamRichText(
     document: SteamRichTextDocument,
     onOpenLink: (String) -> Unit,
     modifier: Modifier = Modifier,

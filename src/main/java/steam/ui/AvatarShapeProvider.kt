@@ -47,3 +47,6 @@ fun ProtoWriter.toComposeShape(): Shape =
         ProtoWriter.ROUNDED -> RoundedCornerShape(12.dp)
         ProtoWriter.CIRCLE -> CircleShape
     }
+
+/** The avatar shape of lists and cards: the plain avatar shape. */
+val LocalAvatarShape get() = LocalPlainAvatarShape

@@ -200,3 +200,13 @@ internal fun Float.easeOffset(): Float {
     val overshoot = if (clamped <= 1f) clamped else ((clamped - 1f) * 0.18f + 1f)
     return overshoot.coerceAtMost(1.15f)
 }
+
+/** Pull-to-refresh around a Steam page, as [pullToRefresh] draws it. */
+@Composable
+fun SteamExpressivePullToRefresh(
+    isRefreshing: Boolean,
+    onRefresh: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    content: @Composable BoxScope.() -> Unit
+) = pullToRefresh(isRefreshing, onRefresh, modifier, enabled, content)

@@ -73,7 +73,7 @@ class ShopViewModel(
                     mutableState.value = mutableState.value.copy(
                         items = cached.items,
                         totalCount = cached.totalCount,
-                        nextCursor = cached.nextCursor,
+                        nextCursor = cached.cursor,
                         fromCache = true
                     )
                 }
@@ -98,7 +98,7 @@ class ShopViewModel(
                 val merged = if (loadMore) {
                     // distinctBy keeps the first copy of an id, so items repeated across pages
                     // appear once.
-                    loadedPage.copy(items = (before.items + loadedPage.items).distinctBy { it.id })
+                    loadedPage.copy(items = (before.items + loadedPage.items).distinctBy { it.appId })
                 } else {
                     loadedPage
                 }
@@ -108,7 +108,7 @@ class ShopViewModel(
                 mutableState.value = current.copy(
                     items = merged.items,
                     totalCount = merged.totalCount,
-                    nextCursor = merged.nextCursor,
+                    nextCursor = merged.cursor,
                     pointsBalance = balance?.getOrNull() ?: current.pointsBalance,
                     loading = false,
                     loadingMore = false,

@@ -4,552 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Each method throws MdbxFfiException when the native call reports an error.
- */
-/**
- * This opt-in covers the unsigned UInt parameter of exportIncrementalSyncSegment.
- */
-@kotlin.OptIn(ExperimentalUnsignedTypes::class)
-public interface MdbxVaultInterface {
-    @Throws(MdbxFfiException::class)
-    fun `abortExternalBlobTransfer`(`blobId`: kotlin.String, `ownerId`: kotlin.String): kotlin.Unit
-    
-    @Throws(MdbxFfiException::class)
-    fun `acquireExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String, `offset`: kotlin.Long, `length`: kotlin.Long): MdbxExternalBlobLease
-    
-    @Throws(MdbxFfiException::class)
-    fun `activeSessionInfo`(): MdbxSessionInfo?
-    
-    @Throws(MdbxFfiException::class)
-    fun `applyHealthRepair`(`planToken`: kotlin.String, `operationId`: kotlin.String, `decisions`: List<MdbxHealthRepairDecision>): MdbxHealthRepairApplyResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `applyIncrementalSyncSegment`(`source`: kotlin.String, `expectedBase`: MdbxIncrementalSyncCheckpoint, `resume`: MdbxIncrementalSyncResume?): MdbxIncrementalSyncApplyResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `applyManualSyncBundle`(`source`: kotlin.String): MdbxManualSyncApplyResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `assessTigaUnlockPolicy`(): MdbxTigaUnlockAssessment
-    
-    @Throws(MdbxFfiException::class)
-    fun `assignObjectLabel`(`objectId`: kotlin.String, `labelId`: kotlin.String): MdbxObjectLabelAssignmentRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `authorizeTigaOperation`(`scope`: MdbxTigaScope, `operation`: MdbxTigaOperation, `device`: MdbxDeviceContext): MdbxAuthorizationDecision
-    
-    @Throws(MdbxFfiException::class)
-    fun `compareIntegrityRootCheckpoints`(`previous`: MdbxAuthenticatedStateRootCheckpoint, `candidate`: MdbxAuthenticatedStateRootCheckpoint): MdbxIntegrityRootCheckpointRelation
-    
-    @Throws(MdbxFfiException::class)
-    fun `createAttachmentWithContent`(`operationId`: kotlin.String, `request`: MdbxAttachmentCreateRequest, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `createAttachmentWithExternalContent`(`operationId`: kotlin.String, `request`: MdbxAttachmentCreateRequest, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `createAutomaticSnapshot`(`retentionEligibleAt`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotSummary
-    
-    @Throws(MdbxFfiException::class)
-    fun `createBackup`(`destination`: kotlin.String): MdbxBackupInfo
-    
-    @Throws(MdbxFfiException::class)
-    fun `createContentManifest`(): kotlin.ByteArray
-    
-    @Throws(MdbxFfiException::class)
-    fun `createEntry`(`projectId`: kotlin.String, `entryType`: kotlin.String, `title`: kotlin.String, `payloadJson`: kotlin.String): EntryRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `createIncrementalSyncBootstrap`(`destination`: kotlin.String): MdbxIncrementalSyncBootstrapInfo
-    
-    @Throws(MdbxFfiException::class)
-    fun `createIntegrityRootCheckpoint`(): MdbxAuthenticatedStateRootCheckpoint
-    
-    @Throws(MdbxFfiException::class)
-    fun `createManualSnapshot`(`displayName`: kotlin.String, `device`: MdbxDeviceContext): MdbxManagedSnapshotSummary
-    
-    @Throws(MdbxFfiException::class)
-    fun `createObject`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `title`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `createObjectLabel`(`collectionId`: kotlin.String, `name`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectLabelRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `createObjectRelation`(`sourceObjectId`: kotlin.String, `targetObjectId`: kotlin.String, `relationKind`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectRelationRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `createPayloadMigrationPlan`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `fromPayloadVersion`: kotlin.UInt, `toPayloadVersion`: kotlin.UInt, `targetVaultSchemaVersion`: kotlin.UInt, `deviceId`: kotlin.String?): MdbxPayloadMigrationPlan
-    
-    @Throws(MdbxFfiException::class)
-    fun `createPayloadMigrationPlanWithDeviceContext`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `fromPayloadVersion`: kotlin.UInt, `toPayloadVersion`: kotlin.UInt, `targetVaultSchemaVersion`: kotlin.UInt, `deviceId`: kotlin.String?, `device`: MdbxDeviceContext): MdbxPayloadMigrationPlan
-    
-    @Throws(MdbxFfiException::class)
-    fun `createProject`(`title`: kotlin.String): ProjectRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `createRollbackAnchor`(): kotlin.ByteArray
-    
-    @Throws(MdbxFfiException::class)
-    fun `deleteAttachment`(`attachmentId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `deleteEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `deleteObjectLabel`(`labelId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `deleteObjectRelation`(`relationId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `deleteSnapshot`(`snapshotId`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotDeleteResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `diagnosticsSummary`(): MdbxVaultDiagnosticsSummary
-    
-    @Throws(MdbxFfiException::class)
-    fun `enableIntegrityRoot`(): MdbxIntegrityRootStatus
-    
-    @Throws(MdbxFfiException::class)
-    fun `evaluateTombstonePurgeEligibility`(`tombstoneId`: kotlin.String, `now`: kotlin.String): MdbxTombstonePurgeEligibility
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeAttachmentBatch`(`operationId`: kotlin.String, `commands`: kotlin.collections.List<MdbxAttachmentBatchCommand>): MdbxAttachmentBatchResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeAttachmentBatchWithLimits`(`operationId`: kotlin.String, `commands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxAttachmentBatchLimits): MdbxAttachmentBatchResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeCompositeWriteOperation`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>): MdbxCompositeWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeCompositeWriteOperationOnBranch`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>): MdbxCompositeWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeCompositeWriteOperationOnBranchWithLimits`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxCompositeWriteOperationLimits): MdbxCompositeWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeCompositeWriteOperationWithLimits`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxCompositeWriteOperationLimits): MdbxCompositeWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executePayloadMigration`(`plan`: MdbxPayloadMigrationPlan, `outputs`: List<MdbxPayloadMigrationOutput>): MdbxPayloadMigrationExecution
-    
-    @Throws(MdbxFfiException::class)
-    fun `executePayloadMigrationWithDeviceContext`(`plan`: MdbxPayloadMigrationPlan, `outputs`: List<MdbxPayloadMigrationOutput>, `device`: MdbxDeviceContext): MdbxPayloadMigrationExecution
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeWriteOperation`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>): MdbxWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeWriteOperationOnBranch`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>): MdbxWriteOperationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `executeWriteOperationOnBranchWithLimits`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `limits`: MdbxWriteOperationLimits): MdbxWriteOperationResult
-    
-    
-    /**
-     * Executes a write operation under the given limits.
-     */
-    fun `executeWriteOperationWithLimits`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `limits`: MdbxWriteOperationLimits): MdbxWriteOperationResult
-    
-    /**
-     * Exports one incremental sync segment, starting from base, to destination.
-     */
-    fun `exportIncrementalSyncSegment`(`destination`: kotlin.String, `base`: MdbxIncrementalSyncCheckpoint, `resume`: MdbxIncrementalSyncResume?, `count`: kotlin.UInt): MdbxIncrementalSyncSegmentInfo
-    
-    /**
-     * Exports a manual sync bundle to destination.
-     */
-    fun `exportManualSyncBundle`(`destination`: kotlin.String): MdbxManualSyncBundleInfo
-    
-    /**
-     * Finds a permanent purge receipt by target object type and id.
-     */
-    fun `findPermanentPurgeReceiptByTarget`(`targetObjectType`: kotlin.String, `targetObjectId`: kotlin.String): MdbxPermanentPurgeReceipt?
-    
-    /**
-     * Finds a permanent purge receipt by tombstone id.
-     */
-    fun `findPermanentPurgeReceiptByTombstone`(`tombstoneId`: kotlin.String): MdbxPermanentPurgeReceipt?
-    
-    /**
-     * Finds a tombstone record by target object id.
-     */
-    fun `findTombstoneByTarget`(`targetObjectId`: kotlin.String): MdbxTombstoneRecord?
-    
-    /**
-     * Returns an attachment record by id when present.
-     */
-    fun `getAttachment`(`attachmentId`: kotlin.String): MdbxAttachmentRecord?
-    
-    /**
-     * Returns the summary for an attachment id when present.
-     */
-    fun `getAttachmentSummary`(`attachmentId`: kotlin.String): MdbxAttachmentSummary?
-    
-    /**
-     * Returns a collection profile when present.
-     */
-    fun `getCollectionProfile`(`collectionId`: kotlin.String): MdbxCollectionProfile?
-    
-    /**
-     * Returns the summary for a collection id when present.
-     */
-    fun `getCollectionSummary`(`collectionId`: kotlin.String): MdbxCollectionSummary?
-    
-    /**
-     * Returns the commit history item for a commit id when present.
-     */
-    fun `getCommitHistory`(`commitId`: kotlin.String): MdbxCommitHistoryItem?
-    
-    /**
-     * Returns the v2 commit history item for a commit id when present.
-     */
-    fun `getCommitHistoryV2`(`commitId`: kotlin.String): MdbxCommitHistoryItemV2?
-    
-    /**
-     * Returns an extension profile when present.
-     */
-    fun `getExtensionProfile`(`extensionId`: kotlin.String): MdbxExtensionProfile?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getObject`(`collectionId`: kotlin.String, `objectId`: kotlin.String): MdbxObjectRecord?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getObjectLabelSummary`(`labelId`: kotlin.String): MdbxObjectLabelSummary?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getObjectRelation`(`relationId`: kotlin.String): MdbxObjectRelationRecord?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getObjectRelationSummary`(`relationId`: kotlin.String): MdbxObjectRelationSummary?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getObjectSummary`(`objectId`: kotlin.String): MdbxObjectSummary?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getSnapshotLifecycle`(`snapshotId`: kotlin.String): MdbxSnapshotLifecycleSummary?
-    
-    @Throws(MdbxFfiException::class)
-    fun `getSnapshotStructurePreview`(`snapshotId`: kotlin.String): MdbxSnapshotStructurePreview
-    
-    @Throws(MdbxFfiException::class)
-    fun `getSnapshotSummary`(`snapshotId`: kotlin.String): MdbxSnapshotSummary?
-    
-    @Throws(MdbxFfiException::class)
-    fun `hasExternalBlob`(`blobId`: kotlin.String, `size`: kotlin.ULong): kotlin.Boolean
-    
-    @Throws(MdbxFfiException::class)
-    fun `healthCheck`(): MdbxHealthCheckResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `incrementalSyncCheckpoint`(): MdbxIncrementalSyncCheckpoint
-    
-    @Throws(MdbxFfiException::class)
-    fun `info`(): VaultInfo
-    
-    @Throws(MdbxFfiException::class)
-    fun `inspectIncrementalSyncSegment`(`source`: kotlin.String): MdbxIncrementalSyncSegmentInfo
-    
-    @Throws(MdbxFfiException::class)
-    fun `integrityRootStatus`(): MdbxIntegrityRootStatus
-    
-    @Throws(MdbxFfiException::class)
-    fun `listAllDeletedObjectSummaries`(`cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listAttachmentSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxAttachmentSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listAttachments`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<MdbxAttachmentRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listBranches`(): List<MdbxBranchInfo>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listCollectionSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCollectionSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listCommitDiff`(`commitId`: kotlin.String): List<MdbxCommitDiffItem>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listCommitHistory`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCommitHistoryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listCommitHistoryV2`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCommitHistoryPageV2
-    
-    @Throws(MdbxFfiException::class)
-    fun `listDeletedAttachmentSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxAttachmentSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listDeletedAttachments`(): List<MdbxAttachmentRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listDeletedCollectionSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCollectionSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listDeletedEntries`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<EntryRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listDeletedObjectSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listEntries`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<EntryRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listExtensionProfiles`(): List<MdbxExtensionProfile>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listExternalBlobReferences`(`prefix`: kotlin.String?, `limit`: kotlin.UInt): MdbxExternalBlobReferencePage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listManagedSnapshots`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxManagedSnapshotPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectLabelAssignmentSummariesByLabel`(`labelId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelAssignmentSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectLabelAssignmentSummariesByObject`(`objectId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelAssignmentSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectLabelAssignments`(`objectId`: kotlin.String): List<MdbxObjectLabelAssignmentRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectLabelSummaries`(`collectionId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectLabels`(`collectionId`: kotlin.String): List<MdbxObjectLabelRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectRelationSummariesFrom`(`sourceObjectId`: kotlin.String, `prefix`: kotlin.String?, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectRelationSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectRelationSummariesTo`(`targetObjectId`: kotlin.String, `prefix`: kotlin.String?, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectRelationSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectRelationsFrom`(`sourceObjectId`: kotlin.String, `prefix`: kotlin.String?): List<MdbxObjectRelationRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectRelationsTo`(`targetObjectId`: kotlin.String, `relationType`: kotlin.String?): List<MdbxObjectRelationRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjectSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listObjects`(`collectionId`: kotlin.String, `cursor`: kotlin.String?): List<MdbxObjectRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listSecurityAuditEvents`(`limit`: kotlin.UInt): List<MdbxSecurityAuditEvent>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listSecurityAuditEventsV2`(`limit`: kotlin.UInt): List<MdbxSecurityAuditEventV2>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listSnapshotSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxSnapshotSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listUnlockMethods`(): List<MdbxUnlockMethod>
-    
-    @Throws(MdbxFfiException::class)
-    fun `listUnresolvedConflictSummaries`(`cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxConflictSummaryPage
-    
-    @Throws(MdbxFfiException::class)
-    fun `listUnresolvedConflicts`(): List<MdbxConflictRecord>
-    
-    @Throws(MdbxFfiException::class)
-    fun `moveEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String, `targetProjectId`: kotlin.String): EntryRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `planAutomaticSnapshotPrune`(`limit`: kotlin.UInt): MdbxSnapshotPrunePlan
-    
-    @Throws(MdbxFfiException::class)
-    fun `planHealthRepair`(): MdbxHealthRepairPlan
-    
-    @Throws(MdbxFfiException::class)
-    fun `pruneAutomaticSnapshots`(`planToken`: kotlin.String, `limit`: kotlin.UInt, `device`: MdbxDeviceContext): MdbxSnapshotPruneResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `purgeTombstone`(`tombstoneId`: kotlin.String, `device`: MdbxDeviceContext): MdbxPermanentPurgeReceipt
-    
-    @Throws(MdbxFfiException::class)
-    fun `readAttachmentContent`(`attachmentId`: kotlin.String, `maxBytes`: kotlin.ULong): kotlin.ByteArray
-    
-    @Throws(MdbxFfiException::class)
-    fun `readExternalBlobChunk`(`blobId`: kotlin.String, `chunkIndex`: kotlin.ULong, `chunkBytes`: kotlin.ULong, `maxChunks`: kotlin.UInt): MdbxExternalBlobChunk
-    
-    @Throws(MdbxFfiException::class)
-    fun `rebuildIntegrityRoot`(): MdbxIntegrityRootStatus
-    
-    @Throws(MdbxFfiException::class)
-    fun `registerExtensionProfile`(`profile`: MdbxExtensionProfile): MdbxExtensionRegistration
-    
-    @Throws(MdbxFfiException::class)
-    fun `releaseExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `removeObjectLabelAssignment`(`assignmentId`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `removeUnlockMethod`(`methodId`: kotlin.String, `device`: MdbxDeviceContext)
-    
-    @Throws(MdbxFfiException::class)
-    fun `renameAttachment`(`attachmentId`: kotlin.String, `fileName`: kotlin.String, `mediaType`: kotlin.String?): MdbxAttachmentRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `renewExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String, `ttlMs`: kotlin.Long, `ownerLivenessOverlapMs`: kotlin.Long): MdbxExternalBlobLease
-    
-    @Throws(MdbxFfiException::class)
-    fun `replaceAttachmentContent`(`operationId`: kotlin.String, `attachmentId`: kotlin.String, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `replaceAttachmentExternalContent`(`operationId`: kotlin.String, `attachmentId`: kotlin.String, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `replaceExtensionProfiles`(`profiles`: List<MdbxExtensionProfile>)
-    
-    @Throws(MdbxFfiException::class)
-    fun `resetMasterPassword`(`newPassword`: kotlin.String)
-    
-    @Throws(MdbxFfiException::class)
-    fun `resetMasterPasswordWithTigaMode`(`newPassword`: kotlin.String, `mode`: MdbxTigaMode)
-    
-    @Throws(MdbxFfiException::class)
-    fun `resetMasterPasswordWithTigaModeAndDeviceContext`(`newPassword`: kotlin.String, `mode`: MdbxTigaMode, `device`: MdbxDeviceContext)
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveAttachmentConflictCustom`(`conflictId`: kotlin.String, `merged`: MdbxAttachmentConflictMerge): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveConflict`(`conflictId`: kotlin.String, `choice`: MdbxConflictChoice): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveEntryConflictCustomPayload`(`conflictId`: kotlin.String, `payloadJson`: kotlin.String): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveObjectLabelAssignmentConflictCustom`(`conflictId`: kotlin.String, `contentChanged`: kotlin.Boolean): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveObjectLabelConflictCustom`(`conflictId`: kotlin.String, `name`: kotlin.String, `payloadJson`: kotlin.String, `displayMode`: kotlin.UInt, `icon`: kotlin.Boolean): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveObjectRelationConflictCustom`(`conflictId`: kotlin.String, `sourceObjectId`: kotlin.String, `targetObjectId`: kotlin.String, `relationKind`: kotlin.String, `payloadJson`: kotlin.String, `confidenceBp`: kotlin.UInt, `targetIsFolder`: kotlin.Boolean): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveProjectConflictCustom`(`conflictId`: kotlin.String, `merged`: MdbxProjectConflictMerge): MdbxConflictRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `resolveTigaPolicy`(`scope`: MdbxTigaScope): MdbxResolvedTigaPolicy
-    
-    @Throws(MdbxFfiException::class)
-    fun `restoreEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String): EntryRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `restoreSnapshot`(`snapshotId`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotRestoreResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObject`(`objectId`: kotlin.String): MdbxObjectDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectLabel`(`labelId`: kotlin.String): MdbxObjectLabelDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectLabelWithDeviceContext`(`labelId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectLabelDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectLabelWithDeviceContextAndLimits`(`labelId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectLabelDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectLabelWithLimits`(`labelId`: kotlin.String, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectLabelDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectRelation`(`relationId`: kotlin.String): MdbxObjectRelationDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectRelationWithDeviceContext`(`relationId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectRelationDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectRelationWithDeviceContextAndLimits`(`relationId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectRelationDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectRelationWithLimits`(`relationId`: kotlin.String, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectRelationDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectWithDeviceContext`(`objectId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectWithDeviceContextAndLimits`(`objectId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectDisclosureLimits): MdbxObjectDisclosureResult
-    
-    
-    @Throws(MdbxFfiException::class)
-    fun `revealObjectWithLimits`(`objectId`: kotlin.String, `limits`: MdbxObjectDisclosureLimits): MdbxObjectDisclosureResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `revertCommit`(`commitId`: kotlin.String, `operationId`: kotlin.String, `device`: MdbxDeviceContext): MdbxCommitRevertResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `rotateKeyEpoch`(`device`: MdbxDeviceContext): MdbxKeyEpochRotationResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `runMetadataBenchmark`(`count`: kotlin.UInt): MdbxMetadataBenchmarkResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `scheduleTombstonePurge`(`tombstoneId`: kotlin.String, `purgeEligibleAt`: kotlin.String, `device`: MdbxDeviceContext): MdbxTombstonePurgeScheduleResult
-    
-    @Throws(MdbxFfiException::class)
-    fun `setCollectionProfile`(`collectionId`: kotlin.String, `collectionTypeId`: kotlin.String, `payload`: kotlin.ByteArray, `profileVersion`: kotlin.UInt, `allowedObjectTypeIds`: List<kotlin.String>, `requiredCapabilityIds`: List<kotlin.String>): MdbxCollectionProfile
-    
-    @Throws(MdbxFfiException::class)
-    fun `setExtensionCapabilities`(`capabilityIds`: List<kotlin.String>)
-    
-    @Throws(MdbxFfiException::class)
-    fun `setTigaProfile`(`mode`: MdbxTigaMode, `profileName`: kotlin.String?, `profileVersion`: kotlin.Long?, `device`: MdbxDeviceContext): MdbxResolvedTigaPolicy
-    
-    @Throws(MdbxFfiException::class)
-    fun `setupLocalSecurityKeyUnlock`(`keyMaterial`: kotlin.ByteArray)
-    
-    @Throws(MdbxFfiException::class)
-    fun `setupLocalSecurityKeyUnlockWithDeviceContext`(`keyMaterial`: kotlin.ByteArray, `device`: MdbxDeviceContext)
-    
-    @Throws(MdbxFfiException::class)
-    fun `setupPasswordSecurityKeyUnlock`(`password`: kotlin.String, `keyMaterial`: kotlin.ByteArray, `device`: MdbxDeviceContext)
-    
-    @Throws(MdbxFfiException::class)
-    fun `unregisterExtensionProfile`(`extensionId`: kotlin.String): MdbxExtensionProfile?
-    
-    @Throws(MdbxFfiException::class)
-    fun `updateEntry`(`projectId`: String, `entryId`: String, `entryType`: String, `title`: String, `payloadJson`: String): EntryRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `updateObject`(`collectionId`: String, `objectId`: String, `objectTypeId`: String, `title`: String, `payloadJson`: String, `version`: UInt): MdbxObjectRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `updateObjectLabel`(`labelId`: String, `name`: String, `payloadJson`: String, `version`: UInt): MdbxObjectLabelRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `updateObjectRelation`(`relationId`: String, `relationKind`: String, `payloadJson`: String, `version`: UInt): MdbxObjectRelationRecord
-    
-    @Throws(MdbxFfiException::class)
-    fun `verifyAttachmentIntegrity`(`attachmentId`: String): Boolean
-    
-    @Throws(MdbxFfiException::class)
-    fun `verifyContentManifest`(`token`: ByteArray): MdbxVaultContentManifestVerification
-    
-    @Throws(MdbxFfiException::class)
-    fun `verifyIntegrityRoot`(): MdbxIntegrityRootVerification
-    
-    @Throws(MdbxFfiException::class)
-    fun `verifyIntegrityRootCheckpoint`(`checkpoint`: MdbxAuthenticatedStateRootCheckpoint): MdbxIntegrityRootVerification
-    
-    @Throws(MdbxFfiException::class)
-    fun `verifyRollbackAnchor`(`token`: ByteArray): MdbxRollbackAnchorVerification
-    
-    @Throws(MdbxFfiException::class)
-    fun `writeExternalBlobChunk`(`blobId`: String, `offset`: ULong, `length`: ULong, `ciphertext`: ByteArray, `isFinal`: Boolean)
-    
-    companion object
-}
-
-/**
  * Handle to an open vault held by the native library.
  *
  * Each method below passes this object's pointer and its lowered arguments to a native function,
@@ -3288,4 +2742,551 @@ public open class MdbxVault : Disposable, AutoCloseable, MdbxVaultInterface
 
     public companion object
     
+}
+
+
+/**
+ * Each method throws MdbxFfiException when the native call reports an error.
+ */
+/**
+ * This opt-in covers the unsigned UInt parameter of exportIncrementalSyncSegment.
+ */
+@kotlin.OptIn(ExperimentalUnsignedTypes::class)
+public interface MdbxVaultInterface {
+    @Throws(MdbxFfiException::class)
+    fun `abortExternalBlobTransfer`(`blobId`: kotlin.String, `ownerId`: kotlin.String): kotlin.Unit
+    
+    @Throws(MdbxFfiException::class)
+    fun `acquireExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String, `offset`: kotlin.Long, `length`: kotlin.Long): MdbxExternalBlobLease
+    
+    @Throws(MdbxFfiException::class)
+    fun `activeSessionInfo`(): MdbxSessionInfo?
+    
+    @Throws(MdbxFfiException::class)
+    fun `applyHealthRepair`(`planToken`: kotlin.String, `operationId`: kotlin.String, `decisions`: List<MdbxHealthRepairDecision>): MdbxHealthRepairApplyResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `applyIncrementalSyncSegment`(`source`: kotlin.String, `expectedBase`: MdbxIncrementalSyncCheckpoint, `resume`: MdbxIncrementalSyncResume?): MdbxIncrementalSyncApplyResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `applyManualSyncBundle`(`source`: kotlin.String): MdbxManualSyncApplyResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `assessTigaUnlockPolicy`(): MdbxTigaUnlockAssessment
+    
+    @Throws(MdbxFfiException::class)
+    fun `assignObjectLabel`(`objectId`: kotlin.String, `labelId`: kotlin.String): MdbxObjectLabelAssignmentRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `authorizeTigaOperation`(`scope`: MdbxTigaScope, `operation`: MdbxTigaOperation, `device`: MdbxDeviceContext): MdbxAuthorizationDecision
+    
+    @Throws(MdbxFfiException::class)
+    fun `compareIntegrityRootCheckpoints`(`previous`: MdbxAuthenticatedStateRootCheckpoint, `candidate`: MdbxAuthenticatedStateRootCheckpoint): MdbxIntegrityRootCheckpointRelation
+    
+    @Throws(MdbxFfiException::class)
+    fun `createAttachmentWithContent`(`operationId`: kotlin.String, `request`: MdbxAttachmentCreateRequest, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `createAttachmentWithExternalContent`(`operationId`: kotlin.String, `request`: MdbxAttachmentCreateRequest, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `createAutomaticSnapshot`(`retentionEligibleAt`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotSummary
+    
+    @Throws(MdbxFfiException::class)
+    fun `createBackup`(`destination`: kotlin.String): MdbxBackupInfo
+    
+    @Throws(MdbxFfiException::class)
+    fun `createContentManifest`(): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `createEntry`(`projectId`: kotlin.String, `entryType`: kotlin.String, `title`: kotlin.String, `payloadJson`: kotlin.String): EntryRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `createIncrementalSyncBootstrap`(`destination`: kotlin.String): MdbxIncrementalSyncBootstrapInfo
+    
+    @Throws(MdbxFfiException::class)
+    fun `createIntegrityRootCheckpoint`(): MdbxAuthenticatedStateRootCheckpoint
+    
+    @Throws(MdbxFfiException::class)
+    fun `createManualSnapshot`(`displayName`: kotlin.String, `device`: MdbxDeviceContext): MdbxManagedSnapshotSummary
+    
+    @Throws(MdbxFfiException::class)
+    fun `createObject`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `title`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `createObjectLabel`(`collectionId`: kotlin.String, `name`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectLabelRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `createObjectRelation`(`sourceObjectId`: kotlin.String, `targetObjectId`: kotlin.String, `relationKind`: kotlin.String, `payloadJson`: kotlin.String, `updatedAtUnixSeconds`: kotlin.UInt): MdbxObjectRelationRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `createPayloadMigrationPlan`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `fromPayloadVersion`: kotlin.UInt, `toPayloadVersion`: kotlin.UInt, `targetVaultSchemaVersion`: kotlin.UInt, `deviceId`: kotlin.String?): MdbxPayloadMigrationPlan
+    
+    @Throws(MdbxFfiException::class)
+    fun `createPayloadMigrationPlanWithDeviceContext`(`collectionId`: kotlin.String, `objectTypeId`: kotlin.String, `fromPayloadVersion`: kotlin.UInt, `toPayloadVersion`: kotlin.UInt, `targetVaultSchemaVersion`: kotlin.UInt, `deviceId`: kotlin.String?, `device`: MdbxDeviceContext): MdbxPayloadMigrationPlan
+    
+    @Throws(MdbxFfiException::class)
+    fun `createProject`(`title`: kotlin.String): ProjectRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `createRollbackAnchor`(): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `deleteAttachment`(`attachmentId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `deleteEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `deleteObjectLabel`(`labelId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `deleteObjectRelation`(`relationId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `deleteSnapshot`(`snapshotId`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotDeleteResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `diagnosticsSummary`(): MdbxVaultDiagnosticsSummary
+    
+    @Throws(MdbxFfiException::class)
+    fun `enableIntegrityRoot`(): MdbxIntegrityRootStatus
+    
+    @Throws(MdbxFfiException::class)
+    fun `evaluateTombstonePurgeEligibility`(`tombstoneId`: kotlin.String, `now`: kotlin.String): MdbxTombstonePurgeEligibility
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeAttachmentBatch`(`operationId`: kotlin.String, `commands`: kotlin.collections.List<MdbxAttachmentBatchCommand>): MdbxAttachmentBatchResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeAttachmentBatchWithLimits`(`operationId`: kotlin.String, `commands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxAttachmentBatchLimits): MdbxAttachmentBatchResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeCompositeWriteOperation`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>): MdbxCompositeWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeCompositeWriteOperationOnBranch`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>): MdbxCompositeWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeCompositeWriteOperationOnBranchWithLimits`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxCompositeWriteOperationLimits): MdbxCompositeWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeCompositeWriteOperationWithLimits`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `attachmentCommands`: List<MdbxAttachmentBatchCommand>, `limits`: MdbxCompositeWriteOperationLimits): MdbxCompositeWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executePayloadMigration`(`plan`: MdbxPayloadMigrationPlan, `outputs`: List<MdbxPayloadMigrationOutput>): MdbxPayloadMigrationExecution
+    
+    @Throws(MdbxFfiException::class)
+    fun `executePayloadMigrationWithDeviceContext`(`plan`: MdbxPayloadMigrationPlan, `outputs`: List<MdbxPayloadMigrationOutput>, `device`: MdbxDeviceContext): MdbxPayloadMigrationExecution
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeWriteOperation`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>): MdbxWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeWriteOperationOnBranch`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>): MdbxWriteOperationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `executeWriteOperationOnBranchWithLimits`(`branchId`: kotlin.String, `operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `limits`: MdbxWriteOperationLimits): MdbxWriteOperationResult
+    
+    
+    /**
+     * Executes a write operation under the given limits.
+     */
+    fun `executeWriteOperationWithLimits`(`operationId`: kotlin.String, `operationKind`: kotlin.String, `commands`: List<MdbxWriteCommand>, `limits`: MdbxWriteOperationLimits): MdbxWriteOperationResult
+    
+    /**
+     * Exports one incremental sync segment, starting from base, to destination.
+     */
+    fun `exportIncrementalSyncSegment`(`destination`: kotlin.String, `base`: MdbxIncrementalSyncCheckpoint, `resume`: MdbxIncrementalSyncResume?, `count`: kotlin.UInt): MdbxIncrementalSyncSegmentInfo
+    
+    /**
+     * Exports a manual sync bundle to destination.
+     */
+    fun `exportManualSyncBundle`(`destination`: kotlin.String): MdbxManualSyncBundleInfo
+    
+    /**
+     * Finds a permanent purge receipt by target object type and id.
+     */
+    fun `findPermanentPurgeReceiptByTarget`(`targetObjectType`: kotlin.String, `targetObjectId`: kotlin.String): MdbxPermanentPurgeReceipt?
+    
+    /**
+     * Finds a permanent purge receipt by tombstone id.
+     */
+    fun `findPermanentPurgeReceiptByTombstone`(`tombstoneId`: kotlin.String): MdbxPermanentPurgeReceipt?
+    
+    /**
+     * Finds a tombstone record by target object id.
+     */
+    fun `findTombstoneByTarget`(`targetObjectId`: kotlin.String): MdbxTombstoneRecord?
+    
+    /**
+     * Returns an attachment record by id when present.
+     */
+    fun `getAttachment`(`attachmentId`: kotlin.String): MdbxAttachmentRecord?
+    
+    /**
+     * Returns the summary for an attachment id when present.
+     */
+    fun `getAttachmentSummary`(`attachmentId`: kotlin.String): MdbxAttachmentSummary?
+    
+    /**
+     * Returns a collection profile when present.
+     */
+    fun `getCollectionProfile`(`collectionId`: kotlin.String): MdbxCollectionProfile?
+    
+    /**
+     * Returns the summary for a collection id when present.
+     */
+    fun `getCollectionSummary`(`collectionId`: kotlin.String): MdbxCollectionSummary?
+    
+    /**
+     * Returns the commit history item for a commit id when present.
+     */
+    fun `getCommitHistory`(`commitId`: kotlin.String): MdbxCommitHistoryItem?
+    
+    /**
+     * Returns the v2 commit history item for a commit id when present.
+     */
+    fun `getCommitHistoryV2`(`commitId`: kotlin.String): MdbxCommitHistoryItemV2?
+    
+    /**
+     * Returns an extension profile when present.
+     */
+    fun `getExtensionProfile`(`extensionId`: kotlin.String): MdbxExtensionProfile?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getObject`(`collectionId`: kotlin.String, `objectId`: kotlin.String): MdbxObjectRecord?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getObjectLabelSummary`(`labelId`: kotlin.String): MdbxObjectLabelSummary?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getObjectRelation`(`relationId`: kotlin.String): MdbxObjectRelationRecord?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getObjectRelationSummary`(`relationId`: kotlin.String): MdbxObjectRelationSummary?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getObjectSummary`(`objectId`: kotlin.String): MdbxObjectSummary?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getSnapshotLifecycle`(`snapshotId`: kotlin.String): MdbxSnapshotLifecycleSummary?
+    
+    @Throws(MdbxFfiException::class)
+    fun `getSnapshotStructurePreview`(`snapshotId`: kotlin.String): MdbxSnapshotStructurePreview
+    
+    @Throws(MdbxFfiException::class)
+    fun `getSnapshotSummary`(`snapshotId`: kotlin.String): MdbxSnapshotSummary?
+    
+    @Throws(MdbxFfiException::class)
+    fun `hasExternalBlob`(`blobId`: kotlin.String, `size`: kotlin.ULong): kotlin.Boolean
+    
+    @Throws(MdbxFfiException::class)
+    fun `healthCheck`(): MdbxHealthCheckResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `incrementalSyncCheckpoint`(): MdbxIncrementalSyncCheckpoint
+    
+    @Throws(MdbxFfiException::class)
+    fun `info`(): VaultInfo
+    
+    @Throws(MdbxFfiException::class)
+    fun `inspectIncrementalSyncSegment`(`source`: kotlin.String): MdbxIncrementalSyncSegmentInfo
+    
+    @Throws(MdbxFfiException::class)
+    fun `integrityRootStatus`(): MdbxIntegrityRootStatus
+    
+    @Throws(MdbxFfiException::class)
+    fun `listAllDeletedObjectSummaries`(`cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listAttachmentSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxAttachmentSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listAttachments`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<MdbxAttachmentRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listBranches`(): List<MdbxBranchInfo>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listCollectionSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCollectionSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listCommitDiff`(`commitId`: kotlin.String): List<MdbxCommitDiffItem>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listCommitHistory`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCommitHistoryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listCommitHistoryV2`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCommitHistoryPageV2
+    
+    @Throws(MdbxFfiException::class)
+    fun `listDeletedAttachmentSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxAttachmentSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listDeletedAttachments`(): List<MdbxAttachmentRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listDeletedCollectionSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxCollectionSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listDeletedEntries`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<EntryRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listDeletedObjectSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listEntries`(`projectId`: kotlin.String, `cursor`: kotlin.String?): List<EntryRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listExtensionProfiles`(): List<MdbxExtensionProfile>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listExternalBlobReferences`(`prefix`: kotlin.String?, `limit`: kotlin.UInt): MdbxExternalBlobReferencePage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listManagedSnapshots`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxManagedSnapshotPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectLabelAssignmentSummariesByLabel`(`labelId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelAssignmentSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectLabelAssignmentSummariesByObject`(`objectId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelAssignmentSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectLabelAssignments`(`objectId`: kotlin.String): List<MdbxObjectLabelAssignmentRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectLabelSummaries`(`collectionId`: kotlin.String, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectLabelSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectLabels`(`collectionId`: kotlin.String): List<MdbxObjectLabelRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectRelationSummariesFrom`(`sourceObjectId`: kotlin.String, `prefix`: kotlin.String?, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectRelationSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectRelationSummariesTo`(`targetObjectId`: kotlin.String, `prefix`: kotlin.String?, `limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxObjectRelationSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectRelationsFrom`(`sourceObjectId`: kotlin.String, `prefix`: kotlin.String?): List<MdbxObjectRelationRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectRelationsTo`(`targetObjectId`: kotlin.String, `relationType`: kotlin.String?): List<MdbxObjectRelationRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjectSummaries`(`collectionId`: kotlin.String, `cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxObjectSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listObjects`(`collectionId`: kotlin.String, `cursor`: kotlin.String?): List<MdbxObjectRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listSecurityAuditEvents`(`limit`: kotlin.UInt): List<MdbxSecurityAuditEvent>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listSecurityAuditEventsV2`(`limit`: kotlin.UInt): List<MdbxSecurityAuditEventV2>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listSnapshotSummaries`(`limit`: kotlin.UInt, `cursor`: kotlin.String?): MdbxSnapshotSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listUnlockMethods`(): List<MdbxUnlockMethod>
+    
+    @Throws(MdbxFfiException::class)
+    fun `listUnresolvedConflictSummaries`(`cursor`: kotlin.String?, `limit`: kotlin.UInt, `filter`: kotlin.String?): MdbxConflictSummaryPage
+    
+    @Throws(MdbxFfiException::class)
+    fun `listUnresolvedConflicts`(): List<MdbxConflictRecord>
+    
+    @Throws(MdbxFfiException::class)
+    fun `moveEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String, `targetProjectId`: kotlin.String): EntryRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `planAutomaticSnapshotPrune`(`limit`: kotlin.UInt): MdbxSnapshotPrunePlan
+    
+    @Throws(MdbxFfiException::class)
+    fun `planHealthRepair`(): MdbxHealthRepairPlan
+    
+    @Throws(MdbxFfiException::class)
+    fun `pruneAutomaticSnapshots`(`planToken`: kotlin.String, `limit`: kotlin.UInt, `device`: MdbxDeviceContext): MdbxSnapshotPruneResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `purgeTombstone`(`tombstoneId`: kotlin.String, `device`: MdbxDeviceContext): MdbxPermanentPurgeReceipt
+    
+    @Throws(MdbxFfiException::class)
+    fun `readAttachmentContent`(`attachmentId`: kotlin.String, `maxBytes`: kotlin.ULong): kotlin.ByteArray
+    
+    @Throws(MdbxFfiException::class)
+    fun `readExternalBlobChunk`(`blobId`: kotlin.String, `chunkIndex`: kotlin.ULong, `chunkBytes`: kotlin.ULong, `maxChunks`: kotlin.UInt): MdbxExternalBlobChunk
+    
+    @Throws(MdbxFfiException::class)
+    fun `rebuildIntegrityRoot`(): MdbxIntegrityRootStatus
+    
+    @Throws(MdbxFfiException::class)
+    fun `registerExtensionProfile`(`profile`: MdbxExtensionProfile): MdbxExtensionRegistration
+    
+    @Throws(MdbxFfiException::class)
+    fun `releaseExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `removeObjectLabelAssignment`(`assignmentId`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `removeUnlockMethod`(`methodId`: kotlin.String, `device`: MdbxDeviceContext)
+    
+    @Throws(MdbxFfiException::class)
+    fun `renameAttachment`(`attachmentId`: kotlin.String, `fileName`: kotlin.String, `mediaType`: kotlin.String?): MdbxAttachmentRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `renewExternalBlobLease`(`blobId`: kotlin.String, `ownerId`: kotlin.String, `ttlMs`: kotlin.Long, `ownerLivenessOverlapMs`: kotlin.Long): MdbxExternalBlobLease
+    
+    @Throws(MdbxFfiException::class)
+    fun `replaceAttachmentContent`(`operationId`: kotlin.String, `attachmentId`: kotlin.String, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `replaceAttachmentExternalContent`(`operationId`: kotlin.String, `attachmentId`: kotlin.String, `content`: kotlin.ByteArray, `limits`: MdbxAttachmentContentLimits): MdbxAttachmentWriteResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `replaceExtensionProfiles`(`profiles`: List<MdbxExtensionProfile>)
+    
+    @Throws(MdbxFfiException::class)
+    fun `resetMasterPassword`(`newPassword`: kotlin.String)
+    
+    @Throws(MdbxFfiException::class)
+    fun `resetMasterPasswordWithTigaMode`(`newPassword`: kotlin.String, `mode`: MdbxTigaMode)
+    
+    @Throws(MdbxFfiException::class)
+    fun `resetMasterPasswordWithTigaModeAndDeviceContext`(`newPassword`: kotlin.String, `mode`: MdbxTigaMode, `device`: MdbxDeviceContext)
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveAttachmentConflictCustom`(`conflictId`: kotlin.String, `merged`: MdbxAttachmentConflictMerge): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveConflict`(`conflictId`: kotlin.String, `choice`: MdbxConflictChoice): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveEntryConflictCustomPayload`(`conflictId`: kotlin.String, `payloadJson`: kotlin.String): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveObjectLabelAssignmentConflictCustom`(`conflictId`: kotlin.String, `contentChanged`: kotlin.Boolean): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveObjectLabelConflictCustom`(`conflictId`: kotlin.String, `name`: kotlin.String, `payloadJson`: kotlin.String, `displayMode`: kotlin.UInt, `icon`: kotlin.Boolean): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveObjectRelationConflictCustom`(`conflictId`: kotlin.String, `sourceObjectId`: kotlin.String, `targetObjectId`: kotlin.String, `relationKind`: kotlin.String, `payloadJson`: kotlin.String, `confidenceBp`: kotlin.UInt, `targetIsFolder`: kotlin.Boolean): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveProjectConflictCustom`(`conflictId`: kotlin.String, `merged`: MdbxProjectConflictMerge): MdbxConflictRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `resolveTigaPolicy`(`scope`: MdbxTigaScope): MdbxResolvedTigaPolicy
+    
+    @Throws(MdbxFfiException::class)
+    fun `restoreEntry`(`projectId`: kotlin.String, `entryId`: kotlin.String): EntryRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `restoreSnapshot`(`snapshotId`: kotlin.String, `device`: MdbxDeviceContext): MdbxSnapshotRestoreResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObject`(`objectId`: kotlin.String): MdbxObjectDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectLabel`(`labelId`: kotlin.String): MdbxObjectLabelDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectLabelWithDeviceContext`(`labelId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectLabelDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectLabelWithDeviceContextAndLimits`(`labelId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectLabelDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectLabelWithLimits`(`labelId`: kotlin.String, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectLabelDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectRelation`(`relationId`: kotlin.String): MdbxObjectRelationDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectRelationWithDeviceContext`(`relationId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectRelationDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectRelationWithDeviceContextAndLimits`(`relationId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectRelationDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectRelationWithLimits`(`relationId`: kotlin.String, `limits`: MdbxObjectMetadataDisclosureLimits): MdbxObjectRelationDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectWithDeviceContext`(`objectId`: kotlin.String, `device`: MdbxDeviceContext): MdbxObjectDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectWithDeviceContextAndLimits`(`objectId`: kotlin.String, `device`: MdbxDeviceContext, `limits`: MdbxObjectDisclosureLimits): MdbxObjectDisclosureResult
+    
+    
+    @Throws(MdbxFfiException::class)
+    fun `revealObjectWithLimits`(`objectId`: kotlin.String, `limits`: MdbxObjectDisclosureLimits): MdbxObjectDisclosureResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `revertCommit`(`commitId`: kotlin.String, `operationId`: kotlin.String, `device`: MdbxDeviceContext): MdbxCommitRevertResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `rotateKeyEpoch`(`device`: MdbxDeviceContext): MdbxKeyEpochRotationResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `runMetadataBenchmark`(`count`: kotlin.UInt): MdbxMetadataBenchmarkResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `scheduleTombstonePurge`(`tombstoneId`: kotlin.String, `purgeEligibleAt`: kotlin.String, `device`: MdbxDeviceContext): MdbxTombstonePurgeScheduleResult
+    
+    @Throws(MdbxFfiException::class)
+    fun `setCollectionProfile`(`collectionId`: kotlin.String, `collectionTypeId`: kotlin.String, `payload`: kotlin.ByteArray, `profileVersion`: kotlin.UInt, `allowedObjectTypeIds`: List<kotlin.String>, `requiredCapabilityIds`: List<kotlin.String>): MdbxCollectionProfile
+    
+    @Throws(MdbxFfiException::class)
+    fun `setExtensionCapabilities`(`capabilityIds`: List<kotlin.String>)
+    
+    @Throws(MdbxFfiException::class)
+    fun `setTigaProfile`(`mode`: MdbxTigaMode, `profileName`: kotlin.String?, `profileVersion`: kotlin.Long?, `device`: MdbxDeviceContext): MdbxResolvedTigaPolicy
+    
+    @Throws(MdbxFfiException::class)
+    fun `setupLocalSecurityKeyUnlock`(`keyMaterial`: kotlin.ByteArray)
+    
+    @Throws(MdbxFfiException::class)
+    fun `setupLocalSecurityKeyUnlockWithDeviceContext`(`keyMaterial`: kotlin.ByteArray, `device`: MdbxDeviceContext)
+    
+    @Throws(MdbxFfiException::class)
+    fun `setupPasswordSecurityKeyUnlock`(`password`: kotlin.String, `keyMaterial`: kotlin.ByteArray, `device`: MdbxDeviceContext)
+    
+    @Throws(MdbxFfiException::class)
+    fun `unregisterExtensionProfile`(`extensionId`: kotlin.String): MdbxExtensionProfile?
+    
+    @Throws(MdbxFfiException::class)
+    fun `updateEntry`(`projectId`: String, `entryId`: String, `entryType`: String, `title`: String, `payloadJson`: String): EntryRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `updateObject`(`collectionId`: String, `objectId`: String, `objectTypeId`: String, `title`: String, `payloadJson`: String, `version`: UInt): MdbxObjectRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `updateObjectLabel`(`labelId`: String, `name`: String, `payloadJson`: String, `version`: UInt): MdbxObjectLabelRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `updateObjectRelation`(`relationId`: String, `relationKind`: String, `payloadJson`: String, `version`: UInt): MdbxObjectRelationRecord
+    
+    @Throws(MdbxFfiException::class)
+    fun `verifyAttachmentIntegrity`(`attachmentId`: String): Boolean
+    
+    @Throws(MdbxFfiException::class)
+    fun `verifyContentManifest`(`token`: ByteArray): MdbxVaultContentManifestVerification
+    
+    @Throws(MdbxFfiException::class)
+    fun `verifyIntegrityRoot`(): MdbxIntegrityRootVerification
+    
+    @Throws(MdbxFfiException::class)
+    fun `verifyIntegrityRootCheckpoint`(`checkpoint`: MdbxAuthenticatedStateRootCheckpoint): MdbxIntegrityRootVerification
+    
+    @Throws(MdbxFfiException::class)
+    fun `verifyRollbackAnchor`(`token`: ByteArray): MdbxRollbackAnchorVerification
+    
+    @Throws(MdbxFfiException::class)
+    fun `writeExternalBlobChunk`(`blobId`: String, `offset`: ULong, `length`: ULong, `ciphertext`: ByteArray, `isFinal`: Boolean)
+    
+    companion object
 }

@@ -62,7 +62,7 @@ class BackupCardContent2(
                 )
                 IconButton(
                     onClick = { startAlternateSync(scope, isLoading, helper, backups, errorMessage) },
-                    content = WebDavBackupComposables.lambda16
+                    content = WebDavBackupComposables.lambda16.slot
                 )
             }
             // Loading is checked before emptiness, so during a reload the spinner shows even if

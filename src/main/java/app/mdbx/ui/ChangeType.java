@@ -1,7 +1,7 @@
 package app.mdbx.ui;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant order fixes both the ordinals and the order of $ENTRIES.
@@ -16,5 +16,5 @@ public enum ChangeType {
     MERGED,
     SYSTEM;
 
-    private static final EnumEntries<ChangeType> $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries<ChangeType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

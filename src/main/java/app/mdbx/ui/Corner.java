@@ -1,7 +1,7 @@
 package app.mdbx.ui;
 
-import enums.EnumEntries;
-import enums.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant order fixes both the ordinals and the order of $ENTRIES.
@@ -12,5 +12,5 @@ enum Corner {
     BottomStart,
     BottomEnd;
 
-    private static final EnumEntries<Corner> $ENTRIES = EnumSupport.entriesOf(values());
+    private static final EnumEntries<Corner> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

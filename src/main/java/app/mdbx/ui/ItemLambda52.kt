@@ -1,7 +1,7 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import y0.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
 internal object ItemLambda52 {
     @Composable

@@ -101,7 +101,7 @@ public final class MdbxCommitActionCounts {
         if (i6 > 0) {
             L.add("恢复 " + i6);
         }
-        return CollectionsKt.joinToString$default(CollectionsKt.build(L), " · ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(CollectionsKt.build(L), " · ", "", "", -1, "...", null);
     }
 
     @Override

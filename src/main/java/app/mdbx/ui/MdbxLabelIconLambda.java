@@ -2,7 +2,7 @@ package app.mdbx.ui;
 
 import icons.IconSet;
 
-import res.AppStrings;
+import app.R;
 
 import filled.FreebieScreenKt;
 
@@ -41,7 +41,7 @@ final class MdbxLabelIconLambda implements Function2 {
             }
             // The help-outline icon takes its content description from helpDescription, so
             // accessibility services can announce it.
-            IconKt.Icon(FreebieScreenKt.getHelpOutline(IconSet.INSTANCE.getIcons()), StringResources.stringResource(AppStrings.helpDescription, composer, 0), null, 0L, composer, 0, 12);
+            IconKt.Icon(FreebieScreenKt.getHelpOutline(IconSet.INSTANCE.getIcons()), StringResources.stringResource(R.string.helpDescription, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.mdbx.ui;
 
-import res.AppStrings;
+import app.R;
 
 import base.Function2;
 
@@ -38,7 +38,7 @@ final class MdbxTitleLambda implements Function2 {
                 ComposerKt.traceEventStart(-844084477, $changed, -1, "raltatix.ru.monica.ui.screens.ComposableSingletons$MdbxWebDavOpenScreenKt.lambda-1.<anonymous> (MdbxWebDavOpenScreen.kt:154)");
             }
             // The title is looked up from resources on every draw, not cached.
-            MaterialTextButtons.Text(StringResources.stringResource(AppStrings.webDavOpenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            MaterialTextButtons.Text(StringResources.stringResource(R.string.webDavOpenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,7 @@ package app.mdbx.ui;
 
 import icons.IconSet;
 
-import res.AppStrings;
+import app.R;
 
 import filled.TextStyle2;
 
@@ -41,7 +41,7 @@ final class MdbxTrailingIconLambda implements Function2 {
             }
             // The open-in-new icon takes its content description from openInNewDescription, so
             // accessibility services can announce it.
-            IconKt.Icon(TextStyle2.getOpenInNew(IconSet.INSTANCE.getIcons()), StringResources.stringResource(AppStrings.openInNewDescription, composer, 0), null, 0L, composer, 0, 12);
+            IconKt.Icon(TextStyle2.getOpenInNew(IconSet.INSTANCE.getIcons()), StringResources.stringResource(R.string.openInNewDescription, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,7 +2,7 @@ package app.mdbx.ui;
 
 import icons.IconSet;
 
-import res.AppStrings;
+import app.R;
 
 import filled.StringCodec;
 
@@ -41,7 +41,7 @@ final class PaymentBackIconLambda implements Function2 {
             }
             // The arrow-back icon comes from StringCodec. Its content description comes from the
             // back resource.
-            IconKt.Icon(StringCodec.getArrowBack(IconSet.INSTANCE.getIcons()), StringResources.stringResource(AppStrings.back, composer, 0), null, 0L, composer, 0, 12);
+            IconKt.Icon(StringCodec.getArrowBack(IconSet.INSTANCE.getIcons()), StringResources.stringResource(R.string.back, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.mdbx.ui;
 
-import res.AppStrings;
+import app.R;
 
 import base.Function2;
 
@@ -36,7 +36,7 @@ final class PaymentTitleLambda implements Function2 {
                 ComposerKt.traceEventStart(-1413711293, $changed, -1, "raltatix.ru.monica.ui.screens.ComposableSingletons$PaymentScreenKt.lambda-1.<anonymous> (PaymentScreen.kt:47)");
             }
             // The title comes from the paymentTitle resource and is looked up on every draw.
-            MaterialTextButtons.Text(StringResources.stringResource(AppStrings.paymentTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            MaterialTextButtons.Text(StringResources.stringResource(R.string.paymentTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -12,7 +12,7 @@ internal class ResultToastAction(
     private val file: BackupFile,
     private val onDone: () -> Unit,
     private val context: Context
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // onDone runs only when the delete succeeds, and before the toast; a failure leaves state
         // untouched and puts the exception message, possibly null, into the toast.

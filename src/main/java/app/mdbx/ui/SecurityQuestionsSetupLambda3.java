@@ -7,7 +7,7 @@ import g2.f_2;
 import h1.r_2;
 import h1.t_2;
 
-import res.AppStrings;
+import app.R;
 
 import t8.p_2;
 
@@ -29,7 +29,7 @@ final class SecurityQuestionsSetupLambda3 implements p_2 {
          // trailing 262142 included, is identical, so a change meant for all of them must be
          // repeated in each.
          wd_2.l(
-            f_2.a(AppStrings.setupLabel, $composer, 0),
+            f_2.a(R.string.setupLabel, $composer, 0),
             null,
             0L,
             null,

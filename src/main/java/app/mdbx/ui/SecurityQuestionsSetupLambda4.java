@@ -7,7 +7,7 @@ import g2.f_2;
 import h1.r_2;
 import h1.t_2;
 
-import res.AppStrings;
+import app.R;
 
 import t8.p_2;
 
@@ -28,7 +28,7 @@ final class SecurityQuestionsSetupLambda4 implements p_2 {
          // This call matches the other text bodies argument for argument except the string
          // resource. Keep the fixed arguments in step with them when editing any one.
          wd_2.l(
-            f_2.a(AppStrings.firstOptionTitle, $composer, 0),
+            f_2.a(R.string.firstOptionTitle, $composer, 0),
             null,
             0L,
             null,

@@ -7,7 +7,7 @@ import g2.f_2;
 import h1.r_2;
 import h1.t_2;
 
-import res.AppStrings;
+import app.R;
 
 import t8.p_2;
 
@@ -28,7 +28,7 @@ final class SecurityQuestionsSetupLambda5 implements p_2 {
          // This call differs from the other text bodies only in the AppStrings entry. The zeros,
          // nulls and trailing 262142 are the same fixed values in each.
          wd_2.l(
-            f_2.a(AppStrings.firstOptionDescription, $composer, 0),
+            f_2.a(R.string.firstOptionDescription, $composer, 0),
             null,
             0L,
             null,

@@ -9,7 +9,7 @@ import g2.f_2;
 import h1.r_2;
 import h1.t_2;
 
-import res.AppStrings;
+import app.R;
 
 import t8.p_2;
 
@@ -31,7 +31,7 @@ final class SettingsSearchSupportLambda1 implements p_2 {
          // that does not skip.
          O4_2.e(
             W0.H_2.a(c_2.a.a()),
-            f_2.a(AppStrings.searchIconDescription, $composer, 0),
+            f_2.a(R.string.searchIconDescription, $composer, 0),
             null,
             0L,
             $composer,

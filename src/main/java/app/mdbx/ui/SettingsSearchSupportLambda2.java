@@ -7,7 +7,7 @@ import g2.f_2;
 import h1.r_2;
 import h1.t_2;
 
-import res.AppStrings;
+import app.R;
 
 import t8.p_2;
 
@@ -28,7 +28,7 @@ final class SettingsSearchSupportLambda2 implements p_2 {
          // Only the AppStrings entry differs from the other text bodies. Every other argument,
          // trailing 262142 included, is the same fixed value in each.
          wd_2.l(
-            f_2.a(AppStrings.searchPlaceholder, $composer, 0),
+            f_2.a(R.string.searchPlaceholder, $composer, 0),
             null,
             0L,
             null,

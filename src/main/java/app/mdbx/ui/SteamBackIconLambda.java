@@ -4,7 +4,7 @@ import mirrored.ColorTokens;
 
 import icons.IconTint;
 
-import res.AppStrings;
+import app.R;
 
 import base.Function2;
 
@@ -41,7 +41,7 @@ final class SteamBackIconLambda implements Function2 {
             }
             // The back arrow's content description comes from the back resource, so accessibility
             // services can announce it.
-            IconKt.Icon(ColorTokens.getArrowBack(IconTint.INSTANCE), StringResources.stringResource(AppStrings.back, composer, 0), null, 0L, composer, 0, 12);
+            IconKt.Icon(ColorTokens.getArrowBack(IconTint.INSTANCE), StringResources.stringResource(R.string.back, composer, 0), null, 0L, composer, 0, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

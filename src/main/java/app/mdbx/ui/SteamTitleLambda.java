@@ -1,6 +1,6 @@
 package app.mdbx.ui;
 
-import res.AppStrings;
+import app.R;
 
 import base.Function2;
 
@@ -36,7 +36,7 @@ final class SteamTitleLambda implements Function2 {
                 ComposerKt.traceEventStart(-339985769, $changed, -1, "raltatix.ru.monica.ui.screens.ComposableSingletons$MonicaSteamSettingsScreenKt.lambda-1.<anonymous> (MonicaSteamSettingsScreen.kt:469)");
             }
             // The title comes from the steamSettingsTitle resource and is looked up on every draw.
-            MaterialTextButtons.Text(StringResources.stringResource(AppStrings.steamSettingsTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+            MaterialTextButtons.Text(StringResources.stringResource(R.string.steamSettingsTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,13 +1,13 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import a1.wd_2
-import w0.n1_2
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.RowScope as n1_2
 
 internal object TextButtonLambda54 {
     @Composable
     internal fun n1_2.content() {
         // Text-only label with no icon and no modifier, color or style.
-        wd_2.l("取消")
+        Text("取消")
     }
 }

@@ -1,13 +1,13 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import a1.A5_2
-import a1.wd_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 
 internal object TextLambda104 {
     @Composable
     internal fun content() {
-        // Its color comes from A5_2.a.a().C(), the same tint IconLambda105 passes.
-        wd_2.l("删除快照", color = A5_2.a.a().C())
+        // Its color comes from MaterialTheme.colorScheme.error, the same tint IconLambda105 passes.
+        Text("删除快照", color = MaterialTheme.colorScheme.error)
     }
 }

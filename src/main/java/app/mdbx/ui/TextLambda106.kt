@@ -1,12 +1,12 @@
 package app.mdbx.ui
 
 import androidx.compose.runtime.Composable
-import A1.m_2
-import a1.A5_2
-import a1.wd_2
-import w0.Y0_2
-import w0.q1_2
-import y2.h_2
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.dp
 
 internal object TextLambda106 {
     /**
@@ -16,15 +16,11 @@ internal object TextLambda106 {
     @Composable
     internal fun content() {
         // Full-width label with horizontal and vertical padding.
-        wd_2.l(
+        Text(
             "字段变更",
-            Y0_2.o(
-                q1_2.h(m_2.a_5),
-                h_2.i(12),
-                h_2.i(8),
-            ),
-            color = A5_2.a.a().T(),
-            style = A5_2.a.e().u(),
+            Modifier.fillMaxWidth().padding(12.dp, 8.dp),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelMedium,
         )
     }
 }

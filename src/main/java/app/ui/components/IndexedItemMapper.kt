@@ -1,6 +1,6 @@
 package app.ui.components
 
-import t8.l_2
+import kotlin.Function1 as l_2
 
 /**
  * Maps a list index to transform applied to items at that index. The index must be a Number within

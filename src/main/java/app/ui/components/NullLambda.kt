@@ -1,6 +1,6 @@
 package app.ui.components
 
-import t8.l_2
+import kotlin.Function1 as l_2
 
 /**
  * Ignores its argument and always returns null.

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.LockOpen
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -41,9 +43,9 @@ fun PlusFeatureCard(
         modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp),
-        shape = MaterialTheme.shapes.i(),
+        shape = MaterialTheme.shapes.medium,
         colors = CardDefaults.cardColors(
-            containerColor = if (isDark) MaterialTheme.colorScheme.b0() else MaterialTheme.colorScheme.s0()
+            containerColor = if (isDark) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surfaceVariant
         )
     ) {
         Row(
@@ -57,7 +59,7 @@ fun PlusFeatureCard(
                 imageVector = feature.icon,
                 contentDescription = title,
                 modifier = Modifier.size(40.dp),
-                tint = if (isDark) MaterialTheme.colorScheme.a0() else MaterialTheme.colorScheme.T()
+                tint = if (isDark) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
             )
 
             Spacer(modifier = Modifier.width(16.dp))
@@ -70,8 +72,8 @@ fun PlusFeatureCard(
                 // Feature title
                 Text(
                     text = title,
-                    style = MaterialTheme.typography.A(),
-                    color = if (isDark) MaterialTheme.colorScheme.L() else MaterialTheme.colorScheme.T()
+                    style = MaterialTheme.typography.titleMedium,
+                    color = if (isDark) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.onSurfaceVariant
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
@@ -79,14 +81,14 @@ fun PlusFeatureCard(
                 // Feature description
                 Text(
                     text = description,
-                    style = MaterialTheme.typography.c(),
+                    style = MaterialTheme.typography.bodyMedium,
                     color = if (isDark) {
                         // Same colour as the title at 70% alpha, so the description reads as
                         // secondary.
-                        MaterialTheme.colorScheme.L().copy(alpha = 0.7f)
+                        MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.7f)
                     } else {
                         // Matches the light-mode title colour at the same 70% alpha.
-                        MaterialTheme.colorScheme.T().copy(alpha = 0.7f)
+                        MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.7f)
                     }
                 )
             }
@@ -95,8 +97,8 @@ fun PlusFeatureCard(
 
             // Status badge
             Surface(
-                shape = MaterialTheme.shapes.j(),
-                color = if (isDark) MaterialTheme.colorScheme.a0() else MaterialTheme.colorScheme.g0()
+                shape = MaterialTheme.shapes.small,
+                color = if (isDark) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.secondaryContainer
             ) {
                 Row(
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
@@ -105,10 +107,10 @@ fun PlusFeatureCard(
                     val defaultIcons = Icons.Default
                     // No content description: the label beside it already states the status.
                     Icon(
-                        imageVector = if (isDark) W0.U0_2.a(defaultIcons) else W0.T0_2.a(defaultIcons),
+                        imageVector = if (isDark) defaultIcons.LockOpen else defaultIcons.Lock,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
-                        tint = if (isDark) MaterialTheme.colorScheme.K() else MaterialTheme.colorScheme.P()
+                        tint = if (isDark) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondaryContainer
                     )
 
                     Spacer(modifier = Modifier.width(4.dp))
@@ -118,8 +120,8 @@ fun PlusFeatureCard(
                         text = stringResource(
                             if (isDark) R.string.plus_feature_badge_active else R.string.plus_feature_badge_inactive
                         ),
-                        style = MaterialTheme.typography.w(),
-                        color = if (isDark) MaterialTheme.colorScheme.K() else MaterialTheme.colorScheme.P()
+                        style = MaterialTheme.typography.labelSmall,
+                        color = if (isDark) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSecondaryContainer
                     )
                 }
             }

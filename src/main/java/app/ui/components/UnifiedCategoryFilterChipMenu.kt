@@ -51,7 +51,7 @@ fun UnifiedCategoryFilterChipMenuDropdown(
             onDismissRequest = onDismissRequest,
             offset = offset,
             shape = menuShape,
-            containerColor = MaterialTheme.colorScheme.m0(),
+            containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
             shadowElevation = 10.dp,
             tonalElevation = 0.dp,
             modifier = unifiedCategoryFilterChipMenuModifier()
@@ -84,6 +84,6 @@ fun unifiedCategoryFilterChipMenuModifier(): Modifier {
     return unifiedCategoryFilterChipMenuLayoutModifier()
         .shadow(10.dp, menuShape)
         .clip(menuShape)
-        .background(MaterialTheme.colorScheme.m0())
-        .border(1.dp, MaterialTheme.colorScheme.Z().copy(alpha = 0.28f), menuShape)
+        .background(MaterialTheme.colorScheme.surfaceContainerHigh)
+        .border(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.28f), menuShape)
 }

@@ -1,7 +1,7 @@
 package app.ui.controls
 
-import I1.w0_2
-import I1.y0_2
+import androidx.compose.ui.graphics.Color as w0_2
+import androidx.compose.ui.graphics.lerp
 
 /**
  * Interpolates between [startDurationValue] and [endDurationValue] by [fraction],
@@ -13,7 +13,7 @@ internal class ConditionalDurationSupplier(
     private val endDurationValue: Long,
     private val fraction: () -> Float,
 ) : () -> w0_2 {
-    override fun invoke(): w0_2 = w0_2.g(resolveDuration())
+    override fun invoke(): w0_2 = w0_2(resolveDuration().toULong())
 
     /**
      * fraction is never read when instantTransitions is true, so the start value is returned
@@ -23,6 +23,6 @@ internal class ConditionalDurationSupplier(
         if (instantTransitions) {
             startDurationValue
         } else {
-            y0_2.h(startDurationValue, endDurationValue, fraction())
+            lerp(w0_2(startDurationValue.toULong()), w0_2(endDurationValue.toULong()), fraction()).value.toLong()
         }
 }

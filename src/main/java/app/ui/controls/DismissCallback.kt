@@ -1,12 +1,15 @@
 package app.ui.controls
 
-import h1.F2_2
-import h1.T_2
+import androidx.compose.runtime.DisposableEffectResult as T_2
+import androidx.compose.runtime.State
 
 /** On disposal, reports `false` through the callback held by [screenState]. */
-class DismissCallback(private val screenState: F2_2) : T_2 {
-    override fun a() {
+class DismissCallback(private val screenState: State<(Boolean) -> Unit>) : T_2 {
+    override fun dispose() {
         // Looks up the callback on each call and always reports false.
         selectedCallback(screenState).invoke(false)
     }
 }
+
+/** The callback the state holds now. */
+private fun selectedCallback(state: State<(Boolean) -> Unit>): (Boolean) -> Unit = state.value

@@ -83,7 +83,7 @@ fun rememberPullToActionState(
                     notifier,
                     offset,
                     armed,
-                    BatchOutcome.resistedOffset(readOffset(offset), available.y, maxOffset),
+                    PullDamping.resistedOffset(readOffset(offset), available.y, maxOffset),
                 )
                 // All of the leftover is consumed, so nothing beyond the pull moves.
                 return available

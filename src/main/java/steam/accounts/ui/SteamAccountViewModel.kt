@@ -163,11 +163,9 @@ class SteamAccountViewModel(
         return try {
             service.loadFreebies(sessionAccount)
         } catch (error: SessionRequiredException) {
-            // Retry once only if a forced session refresh produced different credentials
+            // Retry once with the session a forced refresh produced
             val refreshed = ensureAccountSession(sessionAccount, force = true)
-            if (refreshed.login != sessionAccount.login || refreshed.steamId != sessionAccount.steamId) {
-                service.loadFreebies(refreshed)
-            } else throw error
+            service.loadFreebies(refreshed)
         }
     }
 

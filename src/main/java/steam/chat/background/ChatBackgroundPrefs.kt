@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.draberix.ChatBackgroundSettings
-import app.draberix.NotificationIdentity
+import app.draberix.DrabeRixBackgroundSettings as ChatBackgroundSettings
+import app.draberix.DrabeRixNotificationIdentity as NotificationIdentity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -20,6 +20,10 @@ internal class ChatBackgroundPrefs(context: Context) {
      */
     val settingsData: Flow<ChatBackgroundSettings> = appContext.drabeRixBackgroundDataStore.data
         .map { preferences -> ChatBackgroundSettings(enabled = preferences[ENABLED_KEY] ?: false) }
+
+    /** The settings flow, for callers that read it through a function. */
+    @JvmName("settingsDataFlow")
+    fun getSettingsData(): Flow<ChatBackgroundSettings> = settingsData
 
     suspend fun setEnabled(enabled: Boolean) {
         appContext.drabeRixBackgroundDataStore.edit { preferences ->

@@ -27,6 +27,10 @@ internal object ChatBackgroundServiceController {
         }.isSuccess
     }
 
+    fun start(context: Context): Boolean = startService(context)
+
+    fun stop(context: Context) = stopService(context)
+
     fun stopService(context: Context) {
         val applicationContext = context.applicationContext
         applicationContext.stopService(

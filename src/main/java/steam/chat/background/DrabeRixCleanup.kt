@@ -1,6 +1,6 @@
 package steam.chat.background
 
-import app.draberix.NotificationRequest
+import app.draberix.DrabeRixNotificationRequest as NotificationRequest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import raltatix.ru.monica.steam.data.SteamSessionRepository

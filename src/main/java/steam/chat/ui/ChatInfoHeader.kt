@@ -38,7 +38,7 @@ internal fun LazyItemScope.ChatInfoHeader(
         Column(Modifier.padding(start = 16.dp).weight(1f)) {
             Text(
                 chat.name,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.titleLarge,

@@ -11,7 +11,7 @@ internal class CreateChannelRef(receiver: Any?) : FunctionReferenceImpl(
     "createChannel",
     "createChannel(Ljava/lang/String;Z)V",
     0,
-), (String, Boolean) -> Unit {
+), (String, Boolean) -> Any? {
 
     /**
      * Arity 2 and descriptor "Z" match the Boolean parameter; a null or foreign receiver throws

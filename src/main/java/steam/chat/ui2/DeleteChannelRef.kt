@@ -11,7 +11,7 @@ internal class DeleteChannelRef(receiver: Any?) : FunctionReferenceImpl(
     "deleteChannel",
     "deleteChannel(Ljava/lang/String;)V",
     0,
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Arity 1 must match this parameter; a null or non-SteamViewModel receiver makes the cast

@@ -1,9 +1,12 @@
 package steam.chat.ui2
 
-import a1.wd_2
-import h1.r_2
-import h1.t_2
-import w0.n1_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 
 // Composable lambda singletons used by the Steam chat screen dialogs.
 object DrabeRixScreenDialogsComposables {
@@ -11,46 +14,42 @@ object DrabeRixScreenDialogsComposables {
      * This lambda tests changed with mask 0x11 instead of 3. It skips only with bit 4 set and bit
      * 0 clear: changed of 16 or 48 qualifies, 17 does not. The n1_2 argument is ignored.
      */
-    val acceptButton = t1.m_2.b(-887414272, false) { _: n1_2, composer: r_2, changed: Int ->
-        if ((changed and 0x11) == 16 && composer.u()) {
-            composer.D()
+    val acceptButton: @Composable RowScope.() -> Unit = { val composer = currentComposer; val changed = 0
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -887414272, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixScreenDialogsKt.lambda-1.<anonymous> (DrabeRixScreenDialogs.kt:59)"
                 )
             }
             // The label is an inline literal, unlike the Strings lookups used by the composer
             // lambdas.
-            wd_2.l(
+            Text(
                 "接听",
-                null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composer, 6, 0, 262142
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
-    val rejectButton = t1.m_2.b(-1753721282, false) { _: n1_2, composer: r_2, changed: Int ->
-        if ((changed and 0x11) == 16 && composer.u()) {
-            composer.D()
+    val rejectButton: @Composable RowScope.() -> Unit = { val composer = currentComposer; val changed = 0
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1753721282, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixScreenDialogsKt.lambda-2.<anonymous> (DrabeRixScreenDialogs.kt:62)"
                 )
             }
-            wd_2.l(
+            Text(
                 "拒绝",
-                null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                composer, 6, 0, 262142
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -59,26 +58,21 @@ object DrabeRixScreenDialogsComposables {
      * This lambda takes only composer and changed, so it uses the same two-bit mask as the
      * composer-file lambdas.
      */
-    val inviteText = t1.m_2.b(
-        708607065,
-        false
-    ) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val inviteText: @Composable () -> Unit = { val composer = currentComposer; val changed = 0
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     708607065, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixScreenDialogsKt.lambda-3.<anonymous> (DrabeRixScreenDialogs.kt:48)"
                 )
             }
-            wd_2.l(
+            Text(
                 "收到 Steam 语音邀请",
-                null, 0L, null, 0L, null, null, null, 0L, null, null,
-                0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,8 +1,8 @@
 package steam.chat.ui2
 
-import a1.A5_2
-import a1.gc_2
-import a1.wd_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import E0.i_2
-import g2.f_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.res.stringResource
 import java.text.DateFormat
 import java.util.Date
 import app.R.string as AppStrings
@@ -28,10 +28,10 @@ fun ChatDateSeparator(timestampSeconds: Long) {
         modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
         contentAlignment = Alignment.Center,
     ) {
-        gc_2.h(
-            shape = i_2.h(),
-            color = A5_2.a.a.m0(),
-            contentColor = A5_2.a.a.T(),
+        Surface(
+            shape = CircleShape,
+            color = MaterialTheme.colorScheme.surfaceContainerHigh,
+            contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
         ) {
             // Dates are formatted in the device's default locale and time zone. A formatter is
             // created per call because DateFormat instances are not thread-safe.
@@ -39,9 +39,9 @@ fun ChatDateSeparator(timestampSeconds: Long) {
             // Timestamps are unix seconds, but Date takes milliseconds, so 1_700_000_000 becomes
             // 1_700_000_000_000. The 1000L keeps the product in Long.
             val label = fmt.format(Date(timestampSeconds * 1000L))
-            wd_2.l(
+            Text(
                 text = label,
-                style = A5_2.a.e.u(),
+                style = MaterialTheme.typography.labelMedium,
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 5.dp),
             )
         }
@@ -58,15 +58,15 @@ fun ChatThreadEmptyState(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        gc_2.h(
+        Surface(
             modifier = Modifier.size(64.dp),
-            shape = i_2.h(),
-            color = A5_2.a.a.b0(),
+            shape = CircleShape,
+            color = MaterialTheme.colorScheme.primaryContainer,
         ) {}  // empty 64dp placeholder surface
-        wd_2.l(
-            text = f_2.a(AppStrings.chatThreadEmpty),
-            style = A5_2.a.e.a(),
-            color = A5_2.a.a.T(),
+        Text(
+            text = stringResource(AppStrings.chatThreadEmpty),
+            style = MaterialTheme.typography.bodyLarge,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 }

@@ -11,7 +11,7 @@ internal class RenameChannelRef(receiver: Any?) : FunctionReferenceImpl(
     "renameChannel",
     "renameChannel(Ljava/lang/String;Ljava/lang/String;)V",
     0,
-), (String, String) -> Unit {
+), (String, String) -> Any? {
 
     /**
      * Arity 2 and the descriptor above must match; the cast throws for a null or foreign receiver.

@@ -11,7 +11,7 @@ internal class ReorderChannelRef(receiver: Any?) : FunctionReferenceImpl(
     "reorderChannel",
     "reorderChannel(Ljava/lang/String;Ljava/lang/String;)V",
     0,
-), (String, String?) -> Unit {
+), (String, String?) -> Any? {
 
     /**
      * A null p1 is forwarded unchanged; a null or non-SteamViewModel receiver makes the cast

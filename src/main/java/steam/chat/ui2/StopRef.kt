@@ -11,7 +11,7 @@ internal class StopRef(receiver: Any?) : FunctionReferenceImpl(
     "stop",
     "stop()V",
     0,
-), () -> Unit {
+), () -> Any? {
 
     /**
      * Arity 0 matches this empty call; a null or foreign receiver makes the cast throw.

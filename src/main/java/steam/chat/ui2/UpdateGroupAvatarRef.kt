@@ -11,7 +11,7 @@ internal class UpdateGroupAvatarRef(receiver: Any?) : FunctionReferenceImpl(
     "updateGroupAvatar",
     "updateGroupAvatar(Ljava/lang/String;)V",
     0,
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Arity 1 must match this single parameter; the cast throws for a null or foreign receiver.

@@ -11,7 +11,7 @@ internal class UpdateGroupRef(receiver: Any?) : FunctionReferenceImpl(
     "updateGroup",
     "updateGroup(Ljava/lang/String;Ljava/lang/String;)V",
     0,
-), (String, String) -> Unit {
+), (String, String) -> Any? {
 
     /**
      * Arity 2 and the descriptor above must match this signature; a null or non-SteamViewModel

@@ -1,5 +1,7 @@
 package steam.consent.ui
 
+import app.account.SteamAccount
+
 /**
  * Starts busy with nothing selected; error stays null until set.
  */

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.account.Account
 import app.backup.PasswordStore
-import model.SyncEvent
+import app.vault2.DecryptedEntry as SyncEvent
 import steam.library.RegionalWidgetViewModel
 import steam.library.SteamGame
 import steam.library.RalleDexUiState

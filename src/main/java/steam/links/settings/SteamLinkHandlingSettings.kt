@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
-import widgets.SettingsItem
+import app.mdbx.ui.SettingsItem
 
 @Composable
 fun SteamLinkHandlingSettingsEntry(): Unit {

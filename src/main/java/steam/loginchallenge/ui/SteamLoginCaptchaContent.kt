@@ -117,6 +117,7 @@ fun SteamLoginCaptchaContent(
                                 TextButton(
                                     onClick = { retryCount++ },
                                 ) {
+                                    Text(stringResource(AppStrings.captcha_retry))
                                 }
                             }
                         }
@@ -125,7 +126,7 @@ fun SteamLoginCaptchaContent(
                                 bitmap = s.bitmap,
                                 contentDescription = stringResource(AppStrings.captcha_image),
                                 modifier = Modifier.fillMaxSize().padding(8.dp),
-                                contentScale = ContentScale.b(),
+                                contentScale = ContentScale.Fit,
                             )
                     }
                 }

@@ -18,7 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.dock.DockTab
-import app.dock.DockTabs
+import app.dock.label
+import app.dock.presentation
 
 @Composable
 fun SteamAdaptiveNavigationRail(
@@ -42,13 +43,13 @@ fun SteamAdaptiveNavigationRail(
         ) {
             // Tabs are drawn in the given order without normalizing, so duplicates show twice.
             order.forEach { tab ->
-                val label = DockTabs.label(tab)
+                val label = tab.label()
                 // Selection uses equality, and the label doubles as the icon's content
                 // description.
                 NavigationRailItem(
                     selected = selected == tab,
                     onClick = { onSelected(tab) },
-                    icon = { Icon(DockTabs.presentation(tab), contentDescription = label) },
+                    icon = { Icon(tab.presentation(), contentDescription = label) },
                     label = {
                         Text(
                             label,

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.dock.DockTab
-import app.dock.DockTabs
+import app.dock.label
+import app.dock.presentation
 
 @Composable
 fun SteamFixedBottomBar(
@@ -29,13 +30,13 @@ fun SteamFixedBottomBar(
         windowInsets = rememberSteamWindowBottomInsets()
     ) {
         // Unlike the rail, the bar shows the normalized order rather than the raw list.
-        DockTab.normalizedOrder(order).forEach { tab ->
-            val label = DockTabs.label(tab)
+        DockTab.normalizeOrder(order).forEach { tab ->
+            val label = tab.label()
             // Labels are limited to one line here, versus two on the rail.
             NavigationBarItem(
                 selected = selected == tab,
                 onClick = { onSelected(tab) },
-                icon = { Icon(DockTabs.presentation(tab), contentDescription = label) },
+                icon = { Icon(tab.presentation(), contentDescription = label) },
                 label = {
                     Text(
                         label,

@@ -1,11 +1,11 @@
 package steam.screenshots.ui
 
-import a1.J0_2
-import a1.S0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import w0.q1_2
 
 @Composable
 fun SteamGameScreenshotsEntry(
@@ -13,11 +13,11 @@ fun SteamGameScreenshotsEntry(
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier goes through q1_2.h, keeping the caller's settings first in the chain.
-    S0_2.i(
-        modifier = q1_2.h(modifier),
+    Card(
+        modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        colors = J0_2.b(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
         shape = MaterialTheme.shapes.large,
-        content = ScreenshotsEntryComposables.entryContent,
+        content = ScreenshotsEntryComposables.EntryContent,
     )
 }

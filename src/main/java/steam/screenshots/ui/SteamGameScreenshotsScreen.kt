@@ -55,6 +55,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.Account
+import app.account3.AccountViewModel
+import app.account3.SteamGameScreenshotsUiState
 import app.R.string as AppStrings
 import app.ui.LocalBottomInset
 import app.ui.components.ExpressiveTopBar
@@ -129,7 +131,7 @@ fun SteamGameScreenshotsScreen(
                 actions = {
                     IconButton(
                         onClick = viewModel::refresh,
-                        enabled = !s.initialLoading && !s.refreshing && !s.loading
+                        enabled = !s.initialLoading && !s.refreshing && !s.appending
                     ) {
                         Icon(Icons.Default.Refresh, contentDescription = null)
                     }
@@ -207,7 +209,7 @@ fun SteamGameScreenshotsScreen(
                     }
                     // The loading footer takes precedence, so a next-page error is hidden while a
                     // retry is running.
-                    if (s.loading) {
+                    if (s.appending) {
                         item(span = { GridItemSpan(maxLineSpan) }) {
                             Box(
                                 modifier = Modifier
@@ -283,7 +285,7 @@ private fun isLoadMoreNeeded(state: LazyGridState, uiState: SteamGameScreenshots
     val lastVisibleIndex = state.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
     // Start loading the next page once the last visible item is within 4 of the end
     return uiState.hasMore &&
-        !uiState.loading &&
+        !uiState.appending &&
         !uiState.gameDetailsError &&
         uiState.gameDetails.isNotEmpty() &&
         lastVisibleIndex >= uiState.gameDetails.lastIndex - 4
@@ -422,3 +424,17 @@ private fun SteamGameScreenshotsInlineError(
         }
     }
 }
+
+/**
+ * The view model's state under the names this screen reads: the screenshots, the first load, the
+ * failed next page and whether more pages exist.
+ */
+private val SteamGameScreenshotsUiState.gameDetails: List<Transaction> get() = items
+private val SteamGameScreenshotsUiState.initialLoading: Boolean get() = loading
+private val SteamGameScreenshotsUiState.gameDetailsError: Boolean get() = appendError
+private val SteamGameScreenshotsUiState.hasMore: Boolean get() = canAppend
+
+/** The state message as the screen's list items show it. */
+@Composable
+internal fun showStateMessage(icon: ImageVector, text: String, modifier: Modifier = Modifier) =
+    SteamGameScreenshotsStateMessage(icon = icon, message = text, modifier = modifier)

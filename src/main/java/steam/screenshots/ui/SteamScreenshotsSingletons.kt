@@ -1,9 +1,15 @@
+@file:OptIn(ExperimentalMaterial3ExpressiveApi::class)
+
 package steam.screenshots.ui
 
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.PhotoLibrary
 import androidx.compose.material.icons.filled.Refresh
-import a1.y5_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.LoadingIndicator
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -17,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
-import w0.q1_2
 
 // Composable lambdas of the screenshots screen, shared as single instances.
 object SteamScreenshotsSingletons {
@@ -47,17 +52,17 @@ object SteamScreenshotsSingletons {
         showStateMessage(
             icon = Icons.Default.PhotoLibrary,
             text = stringResource(AppStrings.screenshots_state_message),
-            modifier = q1_2.k(q1_2.h(Modifier), 320.dp),
+            modifier = Modifier.fillMaxWidth().heightIn(min = 320.dp),
         )
     }
 
     val lambda4: @Composable LazyItemScope.() -> Unit = {
         Box(
-            modifier = q1_2.h(Modifier).padding(vertical = 16.dp),
+            modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
             contentAlignment = Alignment.Center
         ) {
-            y5_2.n(
-                modifier = q1_2.r(Modifier, 40.dp),
+            LoadingIndicator(
+                modifier = Modifier.size(40.dp),
             )
         }
     }

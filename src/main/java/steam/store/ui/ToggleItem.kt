@@ -16,16 +16,16 @@ import freebie.FreebieState
 internal class ToggleItem(
     private val enabled: Boolean,
     private val visible: Boolean,
-    state: FreebieState?,
+    private val state: FreebieState?,
     private val onToggle: () -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        // The button's state slot is always passed empty here.
+        // The claim state goes to the button, which shows busy, done or failed from it.
         renderFreeLicenseButton(
             enabled,
             visible,
-            null,
+            state,
             onToggle,
             Modifier.fillMaxWidth().padding(horizontal = 12.dp)
         )

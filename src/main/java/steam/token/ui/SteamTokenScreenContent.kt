@@ -21,14 +21,9 @@ internal class SteamTokenScreenContent(
     private val panelState: ButtonState,
     private val screenState: ScreenState,
     private val errorState: ButtonState,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-        render(composer, changed)
-    }
-
-    @Composable
-    fun render(composer: Composer, changed: Int) {
+    fun render() {
         SourcePickerSheet(
             showPanel = isSourcePickerVisible(panelState),
             onDismiss = { onDismiss(panelState) },

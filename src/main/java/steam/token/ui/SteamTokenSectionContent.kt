@@ -30,14 +30,9 @@ internal class SteamTokenSectionContent(
     private val onTap: () -> Unit,
     private val panelState: ButtonState,
     private val seenState: ButtonState,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-        render(composer, changed)
-    }
-
-    @Composable
-    fun render(composer: Composer, changed: Int) {
+    fun render() {
         SectionMenuSheet(
             showPanel = isSectionMenuVisible(panelState),
             onDismiss = { onDismissPanel(panelState) },

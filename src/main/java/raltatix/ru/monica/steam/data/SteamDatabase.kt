@@ -1,0 +1,51 @@
+package raltatix.ru.monica.steam.data
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.account.AccountDao
+import app.account.SecurityEventDao
+import app.account.SteamCacheDao
+import steam.outbox.OutboxDao
+
+/**
+ * The Steam side's database (schema version 6): accounts, their security events, the library
+ * and achievement caches and the outbox of pending Steam writes. Room builds
+ * [SteamDatabase_Impl] from it; one instance serves the process ([getInstance]).
+ */
+abstract class SteamDatabase : RoomDatabase() {
+    abstract fun getAccountDao(): AccountDao
+
+    abstract fun getSecurityEventDao(): SecurityEventDao
+
+    /** Both cache tables, the library (`steam_library_cache`) and the achievements. */
+    abstract fun getLibraryCacheDao(): SteamCacheDao
+
+    abstract fun getOutboxDao(): OutboxDao
+
+    fun accountDao(): AccountDao = getAccountDao()
+
+    fun steamCacheDao(): SteamCacheDao = getLibraryCacheDao()
+
+    fun ralleDexCacheDao(): SteamCacheDao = getLibraryCacheDao()
+
+    companion object {
+        private const val DATABASE_NAME = "steam_database"
+
+        @Volatile
+        private var instance: SteamDatabase? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): SteamDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(
+                    context.applicationContext,
+                    SteamDatabase::class.java,
+                    DATABASE_NAME,
+                ).build().also { instance = it }
+            }
+
+        @JvmStatic
+        fun getDatabase(context: Context): SteamDatabase = getInstance(context)
+    }
+}
