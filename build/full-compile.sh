@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Compiles every file of src/main/java, build/excluded.txt ignored, and writes all errors to
+# Compiles every file of src/main/java but the second copies that build/left-out.txt names, build/excluded.txt ignored, and writes all errors to
 # target/full-errors.txt, one per line: "kotlin|java<TAB>path under src/main/java:line:col<TAB>message".
 # Kotlin first; then javac alone (it sees the Kotlin classes of the last ordinary build, if any).
 set -uo pipefail
@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 mkdir -p target
 mvn -B -Pfull compile > target/full-kotlin.log 2>&1
 mvn -B -o -Pfull,java-only compile > target/full-java.log 2>&1
-src=$(pwd)/src/main/java/
+src=$(pwd)/build/aars/target/src-full/
 {
   grep -E '^\[ERROR\] file://' target/full-kotlin.log | sed -E "s#^\[ERROR\] file://$src([^ ]+) #kotlin\t\1\t#"
   grep -E '^\[(ERROR|WARNING)\] '"$src"'.*\.java:\[' target/full-java.log | grep -v '^\[WARNING\].*warning:' \

@@ -2,7 +2,7 @@
 # Run by build/aars (generate-sources) from the project's root; $1 is build/aars/target.
 # 1. Unpacks each fetched AAR (aar/NAME.aar) into aar/NAME/.
 # 2. Copies the files of src/main/java that build/excluded.txt (and an untracked build/excluded.local, if
-#    there is one) don't name to src/ (what the app compiles).
+#    there is one) and build/left-out.txt don't name to src/ (what the app compiles).
 # 3. Makes the resources with aapt (build/resources.sh).
 set -euo pipefail
 out=$1
@@ -15,11 +15,14 @@ for f in "$out"/aar/*.aar; do
   fi
 done
 
-rm -rf "$out/src" && mkdir -p "$out/src"
+# src-full: every file but the second copies that build/left-out.txt names (what the full compile sees).
+rm -rf "$out/src" "$out/src-full" && mkdir -p "$out/src" "$out/src-full"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
-  | grep -vxF -f <(cat build/excluded.txt build/excluded.local 2>/dev/null | grep -v '^#' | sed '/^$/d') \
+  | grep -vxF -f <(grep -v '^#' build/left-out.txt | sed '/^$/d') > "$out/all.txt"
+grep -vxF -f <(cat build/excluded.txt build/excluded.local 2>/dev/null | grep -v '^#' | sed '/^$/d') "$out/all.txt" \
   > "$out/included.txt"
 tar -C src/main/java -cf - -T "$out/included.txt" | tar -C "$out/src" -xf -
+tar -C src/main/java -cf - -T "$out/all.txt" | tar -C "$out/src-full" -xf -
 
 bash build/resources.sh "$out"
 

@@ -2,6 +2,7 @@ package state
 
 import android.content.Context
 import android.util.Base64
+import app.vault2.SecurityQuestion
 import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -10,6 +11,8 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
+import org.json.JSONArray
+import org.json.JSONObject
 import security.KeyValueStore
 import security.SessionManager
 
@@ -106,6 +109,49 @@ class SecurityManager(context: Context) {
     }
 
     fun hasSecurityQuestions(): Boolean = prefs.contains(KEY_SECURITY_QUESTIONS)
+
+    /**
+     * Stores the questions with their answers, which can reset a forgotten master password. Each
+     * answer is kept only as a salted hash of its trimmed, lower-cased text.
+     */
+    fun saveSecurityQuestions(questions: List<Pair<SecurityQuestion, String>>) {
+        val stored = JSONArray()
+        questions.forEach { (question, answer) ->
+            val salt = randomBytes(SALT_BYTES)
+            stored.put(
+                JSONObject()
+                    .put("id", question.id)
+                    .put("text", question.questionText)
+                    .put("salt", encode(salt))
+                    .put("hash", encode(hashPassword(normalizeAnswer(answer), salt)))
+            )
+        }
+        prefs.edit().putString(KEY_SECURITY_QUESTIONS, stored.toString()).apply()
+    }
+
+    fun getSecurityQuestions(): List<SecurityQuestion> = storedQuestions().map { item ->
+        SecurityQuestion(item.getInt("id"), item.getString("text"))
+    }
+
+    /** True when [answers], in the order of [getSecurityQuestions], all match. */
+    fun verifySecurityAnswers(answers: List<String>): Boolean {
+        val stored = storedQuestions()
+        if (stored.isEmpty() || stored.size != answers.size) return false
+        return stored.zip(answers).all { (item, answer) ->
+            MessageDigest.isEqual(
+                decode(item.getString("hash")),
+                hashPassword(normalizeAnswer(answer), decode(item.getString("salt"))),
+            )
+        }
+    }
+
+    private fun storedQuestions(): List<JSONObject> {
+        val json = prefs.getString(KEY_SECURITY_QUESTIONS, null) ?: return emptyList()
+        val array = JSONArray(json)
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    private fun normalizeAnswer(answer: String): String = answer.trim().lowercase()
 
     // ---- lock state ----
 

@@ -99,4 +99,7 @@ data class SteamProtoField(
     fun longValue(): Long = getVarintOrZero()
 
     fun boolValue(): Boolean = hasVarint()
+
+    @JvmName("varintOrZero")
+    fun getVarint(): Long = getVarintOrZero()
 }

@@ -6,6 +6,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.vault2.SecurityQuestion
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,5 +59,16 @@ class SecurityManagerTest {
         SessionManager.lock()
         assertTrue(manager.isLocked())
         assertEquals(SecurityManager.Result.LOCKED, manager.checkUnlock(context, 5))
+    }
+
+    @Test
+    fun securityAnswersMatchWhateverTheirCaseAndSpacing() {
+        val manager = SecurityManager(context)
+        assertFalse(manager.hasSecurityQuestions())
+        manager.saveSecurityQuestions(listOf(SecurityQuestion(1, "Pet?") to "Rex", SecurityQuestion(2, "City?") to "Oslo"))
+        assertEquals(listOf(1, 2), manager.getSecurityQuestions().map { it.id })
+        assertTrue(manager.verifySecurityAnswers(listOf("  rex ", "OSLO")))
+        assertFalse(manager.verifySecurityAnswers(listOf("rex", "Bergen")))
+        assertFalse(manager.verifySecurityAnswers(listOf("rex")))
     }
 }

@@ -26,5 +26,18 @@ data class BackupFile(
      * 检查备份是否为永久保存
      */
     val isPermanent: Boolean
-        get() = name.endsWith("_permanent")
+        get() = name.contains("_permanent")
+
+    /** The name's extension in lower case ("zip"), "" without one. */
+    val fileType: String
+        get() = name.substringAfterLast('.', "").lowercase()
+
+    /** Whether this app made the file (its name starts with the app's backup prefix). */
+    val isMonicaBackup: Boolean
+        get() = name.startsWith(APP_PREFIX)
+
+    companion object {
+        /** Names of the backups this app uploads start with this. */
+        const val APP_PREFIX = "vault_backup_"
+    }
 }

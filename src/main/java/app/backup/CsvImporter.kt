@@ -20,7 +20,7 @@ object CsvImporter {
             var row: String? = readRecord(reader) ?: return LegacyMonicaCsvParseResult(emptyList(), emptyList())
             // The BOM is stripped only from the first record; otherwise the "ID" header check
             // would fail.
-            row = row.removePrefix("\uFEFF")
+            row = row?.removePrefix("\uFEFF")
             while (row != null) {
                 // Counts logical records, so a quoted field spanning lines still counts as one.
                 lineNo += 1

@@ -31,7 +31,14 @@ data class DecryptedEntry(
     val enableRecheck: Boolean = false,
     val retryLimit: Int = 5,
     val steamMiniProfileBackgroundEnabled: Boolean = true,
+    val authenticatorCardHideCodeByDefault: Boolean = false,
 ) {
+    /** Codes start hidden on the authenticator cards. */
+    val isDisabled: Boolean get() = authenticatorCardHideCodeByDefault
+
+    /** Moving backgrounds (the animated mini-profile) are turned off. */
+    val reduceMotion: Boolean get() = !steamMiniProfileBackgroundEnabled
+
     @JvmName("themeModeValue")
     fun themeMode(): ThemeMode = themeMode
 

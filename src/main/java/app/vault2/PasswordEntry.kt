@@ -1,5 +1,6 @@
 package app.vault2
 
+import app.security.PasswordStrength
 import app.vault.VaultFilter
 import java.util.Date
 
@@ -7,7 +8,7 @@ import java.util.Date
  * One saved login, a row of `password_entries`. Sensitive fields hold ciphertext; an entry may be
  * bound to a KeePass database, an MDBX database or a cloud vault through the nullable ids.
  */
-data class PasswordEntry(
+data class PasswordEntry @JvmOverloads constructor(
     val id: Long = 0L,
     val title: String = "",
     val website: String = "",
@@ -61,6 +62,10 @@ data class PasswordEntry(
     val miveraRevisionDate: String? = null,
     val miveraCipherType: Int = 1,
     val miveraLocalModified: Boolean = false,
+    /** Worked out by the list for display; not stored. */
+    val strength: PasswordStrength? = null,
+    /** A one-line summary the list shows; not stored. */
+    val details: String = "",
 ) {
     val keePassDatabaseId: Long? get() = keepassDatabaseId
 
@@ -96,5 +101,6 @@ data class PasswordEntry(
         is VaultFilter.MiveraFolderFilter -> miveraVaultId == filter.vaultId && miveraFolderId == filter.folderId
         is VaultFilter.MdbxDatabase -> mdbxDatabaseId == filter.databaseId
         is VaultFilter.MdbxFolderFilter -> mdbxDatabaseId == filter.databaseId && mdbxFolderId == filter.folderId
+        else -> true
     }
 }

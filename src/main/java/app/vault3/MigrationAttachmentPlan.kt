@@ -1,6 +1,6 @@
 package app.vault3
 
-internal data class MigrationAttachmentPlan(
+data class MigrationAttachmentPlan(
   val attachment: MdbxStoredAttachment,
   val parentEntryId: String,
 ) {

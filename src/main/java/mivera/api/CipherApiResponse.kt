@@ -3,6 +3,7 @@ package mivera.api
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
+import mivera.api.CipherFieldApiData as CipherField
 
 @Serializable
 data class CipherApiResponse(

@@ -1,5 +1,7 @@
 package mivera.api
 
+import mivera.api.CipherFieldApiData as CipherField
+
 /**
  * Encoding always writes the camelCase SerialName keys; JsonNames only lets decoding also accept
  * the PascalCase spelling. Under default Json settings, properties still at their defaults (null,

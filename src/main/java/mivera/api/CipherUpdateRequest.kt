@@ -2,6 +2,7 @@ package mivera.api
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.JsonNames
+import mivera.api.CipherFieldApiData as CipherField
 
 @kotlinx.serialization.Serializable
 @SerialName("raltatix.ru.monica.mivera.api.CipherUpdateRequest")

@@ -1,7 +1,7 @@
 package mivera.api
 
 import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.JsonNames
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

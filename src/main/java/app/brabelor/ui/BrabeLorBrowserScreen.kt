@@ -108,7 +108,7 @@ fun BrabeLorBrowserScreen(
         // Any change to url, account, cookie contents (compared by hash), sessionEnabled or mode
         // gives a new key. Every remember(sessionKey) state below then resets, and the
         // DisposableEffect at the end destroys the old WebView.
-        BrabeLorBrowserSessionKey(url, accountId ?: "", sessionCookies?.hashCode() ?: 0, sessionEnabled, mode)
+        BrabeLorSessionScopeKey(url, accountId ?: "", sessionCookies?.hashCode() ?: 0, sessionEnabled, mode)
     }
     val urlTrusted = remember(url) { BrabeLorUrlPolicy.isTrusted(url) }
     val controller = remember(sessionKey) { BrabeLorBrowserController() }
@@ -541,7 +541,7 @@ fun BrabeLorBrowserScreen(
 
         // No toolbar in fullscreen or for an untrusted URL.
         if (customView.value == null && urlTrusted) {
-            BrabeLorBrowserToolbar(
+            BrabeLorBrowserActionBar(
                 browserState.value,
                 controller,
                 { context.shareUrl(title, browserState) },

@@ -5,7 +5,7 @@ import app.brabelor.ClientMode
 /**
  * A change in any field, including the cookie hash, gives an unequal key.
  */
-private data class BrabeLorSessionScopeKey(
+internal data class BrabeLorSessionScopeKey(
     val initialUrl: String,
     val expectedSteamId: String,
     val loginCookieHash: Int,

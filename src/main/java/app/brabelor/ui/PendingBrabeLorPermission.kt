@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest
 /**
  * The generated equals compares these arrays by reference, not by content.
  */
-private data class PendingBrabeLorPermission(
+internal data class PendingBrabeLorPermission(
     val request: PermissionRequest,
     val webResources: Array<String>,
     val androidPermissions: Array<String>,

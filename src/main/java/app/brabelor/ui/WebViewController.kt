@@ -25,6 +25,13 @@ class WebViewController {
 
     fun hasWebView(): Boolean = webView != null
 
+    // The browser screen's names for the same calls.
+    val hasWebView: Boolean get() = hasWebView()
+
+    fun attach(view: WebView) = attachWebView(view)
+
+    fun detach(view: WebView) = detachWebView(view)
+
     /**
      * Does nothing when no view is attached or there is no history.
      */

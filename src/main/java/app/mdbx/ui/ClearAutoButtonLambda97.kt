@@ -1,24 +1,23 @@
 package app.mdbx.ui
 
-import base.Function3
-import filledicons.cleanupIcon
-import icons.IconSet
-import layout.ButtonScope
-import layout.Spacer
-import layout.size
-import layout.width
-import material.Icon
-import material.Text
-import model.Composer
-import ui.Modifier
-import unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.CleaningServices
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
-object ClearAutoButtonLambda97 : Function3<ButtonScope, Composer, Int, Unit> {
-    override fun invoke(ButtonScope: ButtonScope, composer: Composer, n: Int) {
+object ClearAutoButtonLambda97 {
+    @Composable fun invoke(ButtonScope: ButtonScope) {
         // Same 18 dp icon size as the create-snapshot button, but with a 6 dp gap before the label
         // instead of 8 dp.
-        Icon(IconSet.Default.cleanupIcon, null, Modifier.size(18.dp), 0L, composer, 432, 8)
-        Spacer(Modifier.width(6.dp), composer, 6)
-        Text("清理自动", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
+        Icon(Icons.Default.CleaningServices, null, Modifier.size(18.dp))
+        Spacer(Modifier.width(6.dp))
+        Text("清理自动")
     }
 }

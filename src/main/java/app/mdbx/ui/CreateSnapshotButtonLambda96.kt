@@ -1,24 +1,23 @@
 package app.mdbx.ui
 
-import base.Function3
-import filledicons.createIcon
-import icons.IconSet
-import layout.ButtonScope
-import layout.Spacer
-import layout.size
-import layout.width
-import material.Icon
-import material.Text
-import model.Composer
-import ui.Modifier
-import unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
-object CreateSnapshotButtonLambda96 : Function3<ButtonScope, Composer, Int, Unit> {
-    override fun invoke(ButtonScope: ButtonScope, composer: Composer, n: Int) {
+object CreateSnapshotButtonLambda96 {
+    @Composable fun invoke(ButtonScope: ButtonScope) {
         // The icon is pinned to 18 dp and followed by an 8 dp gap. That gap is wider than the 6 dp
         // used in ClearAutoButtonLambda97.
-        Icon(IconSet.Default.createIcon, null, Modifier.size(18.dp), 0L, composer, 432, 8)
-        Spacer(Modifier.width(8.dp), composer, 6)
-        Text("创建快照", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
+        Icon(Icons.Default.Add, null, Modifier.size(18.dp))
+        Spacer(Modifier.width(8.dp))
+        Text("创建快照")
     }
 }

@@ -1,17 +1,16 @@
 package app.mdbx.ui
 
-import base.Function2
-import icons.MirroredIconSet
-import material.Icon
-import mirroredicons.navigationIcon
-import model.Composer
-import resources.stringResource
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
 
-object IconLambda1 : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, n: Int) {
+object IconLambda1 {
+    @Composable fun invoke() {
         // Unlike the other icons here, this one has a content description, taken from a string
         // resource.
-        Icon(MirroredIconSet.navigationIcon, stringResource(AppStrings.navigationDescription, composer, 0), null, 0L, composer, 0, 12)
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(AppStrings.navigationDescription))
     }
 }

@@ -1,17 +1,16 @@
 package app.mdbx.ui
 
-import base.Function2
-import filledicons.dialogIcon
-import icons.IconSet
-import material.Icon
-import model.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
 
 /**
  * Dialog icon drawn without a content description, with the same argument shape as the benchmark
  * icon.
  */
-object IconLambda48 : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, n: Int) {
-        Icon(IconSet.Default.dialogIcon, null, null, 0L, composer, 48, 12)
+object IconLambda48 {
+    @Composable fun invoke() {
+        Icon(Icons.Default.Info, null)
     }
 }

@@ -1,13 +1,12 @@
 package app.mdbx.ui
 
-import base.Function2
-import material.Text
-import model.Composer
-import resources.stringResource
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
 
-object IconTextLambda50 : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, n: Int) {
-        Text(stringResource(AppStrings.dialogMessage, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+object IconTextLambda50 {
+    @Composable fun invoke() {
+        Text(stringResource(AppStrings.dialogMessage))
     }
 }

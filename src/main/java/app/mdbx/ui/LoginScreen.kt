@@ -52,13 +52,13 @@ fun renderLoginScreen(
     ) {
         PasswordVerificationContent(
             modifier = Modifier.fillMaxSize(),
-            isUnlocked = isLocked,
-            biometricEnabled = enableBiometric,
+            cancellable = isLocked,
+            showFingerprintIcon = enableBiometric,
             enableRecheck = enableRecheck,
             retryLimit = retryLimit,
-            onVerify = viewModel::unlockWithPassword,
-            onSetPassword = viewModel::lockWithPassword,
-            onUnlocked = {
+            onVerifyPassword = viewModel::unlockWithPassword,
+            onVerifyResult = viewModel::lockWithPassword,
+            onSuccess = {
                 viewModel.markUnlocked()
                 onUnlocked?.invoke()
             },

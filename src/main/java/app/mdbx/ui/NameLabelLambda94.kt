@@ -1,14 +1,13 @@
 package app.mdbx.ui
 
-import base.Function2
-import material.Text
-import model.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.material3.Text
 
 /**
  * Field label shown as a fixed literal rather than a string resource.
  */
-object NameLabelLambda94 : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, n: Int) {
-        Text("名称", null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 262142)
+object NameLabelLambda94 {
+    @Composable fun invoke() {
+        Text("名称")
     }
 }

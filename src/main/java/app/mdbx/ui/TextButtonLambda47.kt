@@ -1,18 +1,17 @@
 package app.mdbx.ui
 
-import base.Function3
-import layout.ButtonScope
-import material.Text
-import model.Composer
-import resources.stringResource
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
 
 /**
  * This is the dismiss counterpart of TextButtonLambda46. The Text call is the same and only the
  * string resource differs.
  */
-object TextButtonLambda47 : Function3<ButtonScope, Composer, Int, Unit> {
-    override fun invoke(ButtonScope: ButtonScope, composer: Composer, n: Int) {
-        Text(stringResource(AppStrings.dismissLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+object TextButtonLambda47 {
+    @Composable fun invoke(ButtonScope: ButtonScope) {
+        Text(stringResource(AppStrings.dismissLabel))
     }
 }

@@ -95,7 +95,7 @@ internal object SteamProfileLoader {
                         .getInstance(appContext)
                         .findAccountById(id, steamId64)
                 },
-                loadLibrary = libraryCache::getLibrary,
+                loadLibrary = libraryCache::fetchEntry,
                 cachedProfile = { accountId ->
                     RecordStorage
                         .getInstance(appContext)
@@ -155,7 +155,7 @@ internal object SteamProfileLoader {
             ?.let { currentGameName ->
                 SteamGameThumb(
                     name = matchedCurrentGame?.name ?: currentGameName,
-                    appId = matchedCurrentGame?.playtimeMinutes ?: 0,
+                    playtimeMinutes = matchedCurrentGame?.playtimeMinutes ?: 0,
                     image = fetchBitmap(
                         fetch = fetchImage,
                         url = matchedCurrentGame?.let(StringCodec::imageUrl),
@@ -170,7 +170,7 @@ internal object SteamProfileLoader {
             .map { game ->
                 SteamGameThumb(
                     name = game.name,
-                    appId = game.playtimeMinutes,
+                    playtimeMinutes = game.playtimeMinutes,
                     image = fetchBitmap(
                         fetch = fetchImage,
                         url = StringCodec.imageUrl(game),

@@ -19,6 +19,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.FilterChip
@@ -116,7 +117,7 @@ fun PasswordEntryPickerBottomSheet(
     val folders = remember(selectedBw, folderMap) {
         selectedBw?.let { folderMap[it] } ?: emptyList()
     }
-    val folderNames = remember(folders) { folders.associate { it.id to it.name } }
+    val folderNames = remember(folders) { folders.associate { it.miveraFolderId to it.name } }
 
     // Every value read inside the filter must appear in this key list, or the list keeps showing
     // stale results when that value changes. folderMap is not read here, so it is not a key.
@@ -281,7 +282,7 @@ fun PasswordEntryPickerBottomSheet(
                         readOnly = true,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = keepassMenuExpanded) },
                         modifier = Modifier
-                            .menuAnchor()
+                            .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
                             .fillMaxWidth()
                     )
                     ExposedDropdownMenu(
@@ -319,7 +320,7 @@ fun PasswordEntryPickerBottomSheet(
                         readOnly = true,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = mdbxMenuExpanded) },
                         modifier = Modifier
-                            .menuAnchor()
+                            .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
                             .fillMaxWidth()
                     )
                     ExposedDropdownMenu(
@@ -357,7 +358,7 @@ fun PasswordEntryPickerBottomSheet(
                         readOnly = true,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = vaultMenuExpanded) },
                         modifier = Modifier
-                            .menuAnchor()
+                            .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
                             .fillMaxWidth()
                     )
                     ExposedDropdownMenu(
@@ -399,7 +400,7 @@ fun PasswordEntryPickerBottomSheet(
                             readOnly = true,
                             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = folderMenuExpanded) },
                             modifier = Modifier
-                                .menuAnchor()
+                                .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable)
                                 .fillMaxWidth()
                         )
                         ExposedDropdownMenu(
@@ -419,7 +420,7 @@ fun PasswordEntryPickerBottomSheet(
                                 DropdownMenuItem(
                                     text = { Text(folder.name) },
                                     onClick = {
-                                        selectedBwFolder = folder.id
+                                        selectedBwFolder = folder.miveraFolderId
                                         folderMenuExpanded = false
                                     }
                                 )
@@ -461,7 +462,7 @@ fun PasswordEntryPickerBottomSheet(
                         // loading, when the entry has no folder id, or when no folder in the vault
                         // has that id.
                         val folderName = entry.miveraVaultId?.let { vaultId ->
-                            folderMap[vaultId]?.firstOrNull { it.id == entry.miveraFolderId }?.name
+                            folderMap[vaultId]?.firstOrNull { it.miveraFolderId == entry.miveraFolderId }?.name
                         }
 
                         Card(
@@ -514,3 +515,7 @@ fun PasswordEntryPickerBottomSheet(
         }
     }
 }
+
+/** Kept in the app only: bound to no KeePass, MDBX or Mivera database. */
+private val PasswordEntry.isLocal: Boolean
+    get() = keepassDatabaseId == null && mdbxDatabaseId == null && miveraVaultId == null

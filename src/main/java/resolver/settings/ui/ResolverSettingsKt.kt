@@ -51,7 +51,7 @@ import steam.navigation.ui.LocalDockClearance
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun renderSettingsScreen(
+fun DnsResolverSettingsScreen(
     onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {

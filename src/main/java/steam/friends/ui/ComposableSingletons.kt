@@ -16,12 +16,14 @@ import h1.t_2
 import l2.w1_2
 import app.R.string as Strings
 import t1.m_2 as ComposableLambdaKt
-import w0.Y0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextOverflow
 import w0.k1_2
 import w0.o1_2
-import w0.q1_2
 import w0.t1_2
-import w2.v_2
 import y2.h_2
 
 /**
@@ -68,7 +70,7 @@ object ComposableSingletons {
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-2.<anonymous> (SteamAddFriendScreen.kt:96)")
                 }
                 // single line, ellipsized
-                wd_2.l(g2.f_2.a(Strings.inputHint, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, v_2.a.b(), false, 1, 0, null, null, composer, 0, 24960, 241662)
+                wd_2.l(g2.f_2.a(Strings.inputHint, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Ellipsis, false, 1, 0, null, null, composer, 0, 24960, 241662)
                 if (t_2.k()) {
                     t_2.n()
                 }
@@ -201,8 +203,8 @@ object ComposableSingletons {
                     t_2.o(400698896, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-9.<anonymous> (SteamAddFriendScreen.kt:225)")
                 }
-                val paddings = Y0_2.o(q1_2.h(m_2.a_5, 0.0f, 1, null), h_2.i(16), h_2.i(14))
-                val measurePolicy: Z1.P_2 = k1_2.b(w0.i_2.a.q(h_2.i(12)), A1.c_2.a.i(), composer, 54)
+                val paddings = q1_2.h(m_2.a_5, 0.0f, 1, null).padding(horizontal = h_2.i(16), vertical = h_2.i(14))
+                val measurePolicy: Z1.P_2 = k1_2.b(Arrangement.spacedBy(h_2.i(12)), Alignment.CenterVertically, composer, 54)
                 // inlined row layout: emit the node and set its measure policy, locals, key hash and modifier
                 val compositeKeyHash = h1.m_2.b(composer, 0).hashCode()
                 val localMap: E_2 = composer.K()
@@ -262,7 +264,7 @@ object ComposableSingletons {
                 }
                 O4_2.e(Icons.Default.PersonAdd, null, null, 0L, composer, 48, 12)
                 // An element sized by h_2.i(6) sits between the icon and the button label.
-                t1_2.a(q1_2.w(m_2.a_5, h_2.i(6)), composer, 6)
+                t1_2.a(m_2.a_5.width(h_2.i(6)), composer, 6)
                 wd_2.l(g2.f_2.a(Strings.addButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
                 if (t_2.k()) {
                     t_2.n()

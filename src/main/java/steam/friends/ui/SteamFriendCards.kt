@@ -1,6 +1,7 @@
 package steam.friends.ui
 
-import a1.H0_2
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -143,7 +144,7 @@ internal fun SteamFriendCard(
                     horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End),
                 ) {
                     // Decline passes false. The 48dp minimum height keeps the touch target usable.
-                    H0_2.o(
+                    OutlinedButton(
                         onClick = { onRespondToInvite(false) },
                         modifier = Modifier.heightIn(min = 48.dp),
                         enabled = enabled,
@@ -151,7 +152,7 @@ internal fun SteamFriendCard(
                         Icon(Icons.Default.Close, null)
                     }
                     // Accept passes true.
-                    H0_2.h(
+                    Button(
                         onClick = { onRespondToInvite(true) },
                         modifier = Modifier.heightIn(min = 48.dp),
                         enabled = enabled,

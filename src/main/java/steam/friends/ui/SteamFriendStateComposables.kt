@@ -1,6 +1,6 @@
 package steam.friends.ui
 
-import A1.c_2
+import androidx.compose.ui.Alignment
 import androidx.compose.material.icons.filled.Group
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.foundation.layout.Box
@@ -29,7 +29,7 @@ object SteamFriendStateComposables {
 
     /** 32 dp icon aligned inside a [Box]. */
     val stateLayoutLambda: @Composable () -> Unit = {
-        Box(contentAlignment = c_2.a.e()) {
+        Box(contentAlignment = Alignment.Center) {
             // A null content description makes accessibility services skip this icon as
             // decorative. With no size modifier on the Box, the fixed 32 dp icon sets its size, so
             // the alignment only matters when the parent forces a larger minimum size.

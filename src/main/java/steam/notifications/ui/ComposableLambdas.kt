@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
-import w0.q1_2
-import E0.i_2
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.automirrored.filled.OpenInNew
 import androidx.compose.material.icons.filled.Inventory
 import androidx.compose.material.icons.filled.Notifications
@@ -62,7 +62,7 @@ object ComposableLambdas {
      */
     val dividerLambda : @Composable LazyItemScope.() -> Unit = {
         Surface(
-            shape = i_2.e(16.dp),
+            shape = RoundedCornerShape(16.dp),
             color = MaterialTheme.colorScheme.surfaceContainer,
             content = itemSpacedTextLambda
         )
@@ -98,7 +98,7 @@ object ComposableLambdas {
     val buttonIconLambda : @Composable RowScope.() -> Unit = {
         Icon(Icons.AutoMirrored.Filled.OpenInNew, contentDescription = null)
 
-        Spacer(q1_2.w(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
 
         Text(stringResource(AppStrings.buttonIconLabel))
     }
@@ -106,7 +106,7 @@ object ComposableLambdas {
     val buttonTextLambda : @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Favorite, contentDescription = null)
 
-        Spacer(q1_2.w(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
 
         Text(stringResource(AppStrings.buttonTextLabel))
     }
@@ -114,7 +114,7 @@ object ComposableLambdas {
     val filledTonalButtonLambda : @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Inventory, contentDescription = null)
 
-        Spacer(q1_2.w(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
 
         Text(
             stringResource(AppStrings.filledTonalButtonLabel)

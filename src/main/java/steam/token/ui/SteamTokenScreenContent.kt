@@ -2,7 +2,6 @@ package steam.token.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import model.ButtonState
 import model.ScreenState
 import steam.viewmodel.SteamSessionViewModel
 import raltatix.ru.monica.steam.data.DatabaseLocation

@@ -3,7 +3,6 @@ package steam.token.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.account.Account
-import model.ButtonState
 import steam.viewmodel.SteamSessionViewModel
 
 /**

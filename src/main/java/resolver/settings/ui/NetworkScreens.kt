@@ -1,0 +1,102 @@
+package resolver.settings.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Dns
+import androidx.compose.material.icons.filled.Tune
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import app.mdbx.ui.SettingsItem
+import steam.navigation.ui.LocalDockClearance
+
+/**
+ * The network optimisation page of the settings: what it covers, and the way to the DNS resolver
+ * settings and to the advanced network settings.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NetworkOptimizationScreen(
+    onNavigateBack: () -> Unit,
+    onOpenResolvers: () -> Unit,
+    onOpenAdvanced: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    NetworkSettingsScaffold(
+        title = AutoScreenComposables.contentLambda1,
+        onNavigateBack = onNavigateBack,
+        modifier = modifier,
+    ) {
+        item(content = AutoScreenComposables.itemLambda3)
+        item {
+            SettingsItem(
+                icon = Icons.Default.Dns,
+                title = stringResource(R.string.steam_resolver_settings_title),
+                subtitle = stringResource(R.string.network_resolvers_entry_subtitle),
+                onClick = onOpenResolvers,
+            )
+        }
+        item {
+            SettingsItem(
+                icon = Icons.Default.Tune,
+                title = stringResource(R.string.network_advanced_title),
+                subtitle = stringResource(R.string.network_advanced_entry_subtitle),
+                onClick = onOpenAdvanced,
+            )
+        }
+    }
+}
+
+/** The advanced network settings page: the note on the scope of the network settings. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NetworkAdvancedSettingsScreen(
+    onNavigateBack: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    NetworkSettingsScaffold(
+        title = { Text(stringResource(R.string.network_advanced_title)) },
+        onNavigateBack = onNavigateBack,
+        modifier = modifier,
+    ) {
+        item(content = SettingsComposables.headerLambda1)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun NetworkSettingsScaffold(
+    title: @Composable () -> Unit,
+    onNavigateBack: () -> Unit,
+    modifier: Modifier,
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) {
+    val dockClearance = LocalDockClearance.current
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        topBar = {
+            TopAppBar(
+                title = title,
+                navigationIcon = { IconButton(onClick = onNavigateBack, content = AutoScreenComposables.contentLambda2) },
+            )
+        },
+    ) { padding ->
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().padding(padding),
+            contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = dockClearance + 24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+            content = content,
+        )
+    }
+}
