@@ -6,7 +6,7 @@ import app.account.Account;
  * Every operation works on one account. loadState returns a flow.
  */
 public interface SessionStore {
-    flow.Flow loadState(Account account);
+    kotlinx.coroutines.flow.Flow loadState(Account account);
 
     boolean hasState(Account account);
 

@@ -30,7 +30,7 @@ internal class CustomFieldSearchFlow2(
             // Any exception or a null result from the provider leaves only the direct matches, so
             // a failed custom-field lookup never stops the flow.
             val matchedIds: Set<Long> = try {
-                (PasswordViewModel.getProviderAccess(viewModel) as List<Long>?)?.toSet() ?: emptySet()
+                PasswordViewModel.getProviderAccess(viewModel).search(query)?.toSet() ?: emptySet()
             } catch (e: Exception) {
                 Log.w("PasswordViewModel", "Custom field search failed in archived view", e)
                 emptySet()

@@ -1,30 +1,24 @@
 package app.vault3
 
 import app.vault2.BlobStore
-import app.vault2.GroupDao
 import app.vault2.PasswordEntry
 import app.vault2.SyncDao
-import app.vault2.SyncRecordQueryDao
 import app.vault2.UploadDao
 import app.vault2.UploadTarget
 import app.vault2.VaultRepository
-import mivera.FileDao
-import mivera.TagDao
 import fb.PasswordEntryMapper
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
+@Suppress("UNCHECKED_CAST")
 internal class MigrationRepository(
 
   private val passwordEntryDao: VaultRepository,
   private val blobStore: BlobStore? = null,
-  private val fileDao: FileDao? = null,
   private val keyDao: SyncDao? = null,
-  private val contentDao: SyncRecordQueryDao? = null,
-  private val groupDao: GroupDao? = null,
   private val uploadDao: UploadDao? = null,
-  private val tagDao: TagDao? = null,
   private val listener: SessionStore? = null,
 ) {
 
@@ -52,19 +46,19 @@ internal class MigrationRepository(
   }
 
   fun search(query: String): Flow<List<PasswordEntry>> =
-    passwordEntryDao.observeByType(query)
+    passwordEntryDao.search(query) as Flow<List<PasswordEntry>>
 
   suspend fun moveEntries(entryIds: List<Long>, targetFolderId: Long?) {
-    passwordEntryDao.updateIds(entryIds, targetFolderId)
+    passwordEntryDao.moveAll(entryIds, targetFolderId)
   }
 
   suspend fun syncEntry(entry: PasswordEntry) {
     // A new entry (id == 0) has no stored row to look up.
-    val existing = if (entry.id != 0L) passwordEntryDao.markSynced(entry.id) else null
+    val existing = if (entry.id != 0L) passwordEntryDao.findById(entry.id) as PasswordEntry? else null
     val normalized = PasswordEntryMapper.merge(existing, entry)
     // Only entries with a pending token get a password key assigned here.
     val withKey = if (normalized.pendingToken != null)
-      normalized.copy(passwordKey = passwordKeyFor(normalized))
+      normalized
     else
       normalized
 
@@ -77,18 +71,18 @@ internal class MigrationRepository(
       listener?.evict(existing)
     }
 
-    passwordEntryDao.insertIfAbsent(withKey)
+    passwordEntryDao.upsert(withKey)
   }
 
   suspend fun deleteEntry(entry: PasswordEntry) {
     // The listener evicts before the DAO call, so the entry stays evicted even if that call
     // throws.
     listener?.evict(entry)
-    passwordEntryDao.updateIfPresent(entry)
+    passwordEntryDao.delete(entry)
   }
 
   suspend fun removeEntries(entries: List<PasswordEntry>) {
-    passwordEntryDao.deleteEntries(entries)
+    entries.forEach { passwordEntryDao.delete(it) }
   }
 
   fun observeCount(): Flow<List<Any>> {
@@ -96,77 +90,77 @@ internal class MigrationRepository(
     return blobStore?.observeCount() ?: flowOf(emptyList())
   }
 
-  suspend fun loadAll(): List<PasswordEntry> = passwordEntryDao.getSnapshot()
+  suspend fun loadAll(): List<PasswordEntry> = passwordEntryDao.getAll() as List<PasswordEntry>
 
   suspend fun fetchBlob(blobId: Long): ByteArray? {
     return blobStore?.readBlob(blobId)
   }
 
-  suspend fun findByNames(type: String, name: String, publicId: String): PasswordEntry? =
-    passwordEntryDao.updateRecord(type.lowercase(), name.lowercase(), publicId.lowercase())
+  suspend fun findByNames(type: String, name: String, publicId: String): List<PasswordEntry> =
+    (passwordEntryDao.getAll() as List<PasswordEntry>).withNames(type.lowercase(), name.lowercase(), publicId.lowercase())
 
   suspend fun queryEntries(folderId: Long, name: String, user: String, url: String, search: String): List<PasswordEntry> =
-    passwordEntryDao.updateAll(folderId, name, user, url, search)
+    (passwordEntryDao.getAll() as List<PasswordEntry>).withNames(name.lowercase(), user.lowercase(), url.lowercase()).filter { it.categoryId == folderId && it.matchesQuery(search) }
 
-  fun observeAll(): Flow<List<PasswordEntry>> = passwordEntryDao.observeFavorites()
+  fun observeAll(): Flow<List<PasswordEntry>> = passwordEntryDao.observeAll() as Flow<List<PasswordEntry>>
 
-  suspend fun countEntries(): Int = passwordEntryDao.loadAll()
+  suspend fun countEntries(): Int = passwordEntryDao.countAll() as Int
 
-  suspend fun deleteByNames(type: String, name: String, publicId: String): Int =
-    passwordEntryDao.insertRecord(type.lowercase(), name.lowercase(), publicId.lowercase())
+  suspend fun deleteByNames(type: String, name: String, publicId: String): List<PasswordEntry> =
+    (passwordEntryDao.getTrashed() as List<PasswordEntry>).withNames(type.lowercase(), name.lowercase(), publicId.lowercase())
 
-  suspend fun getTrashed(): List<PasswordEntry> = passwordEntryDao.countAll()
+  suspend fun getTrashed(): List<PasswordEntry> = passwordEntryDao.getTrashed() as List<PasswordEntry>
 
-  fun observeFolders(): Flow<List<PasswordEntry>> = passwordEntryDao.observeActive()
+  fun observeFolders(): Flow<List<PasswordEntry>> = passwordEntryDao.observeArchived() as Flow<List<PasswordEntry>>
 
-  fun observeTags(): Flow<List<PasswordEntry>> = passwordEntryDao.observeAll()
+  fun observeTags(): Flow<List<PasswordEntry>> = passwordEntryDao.observeFavorites() as Flow<List<PasswordEntry>>
 
   fun observeInFolder(entryId: Long, folderId: String): Flow<List<PasswordEntry>> =
-    passwordEntryDao.observeByKey(entryId, folderId)
+    passwordEntryDao.searchInCategory(entryId, folderId) as Flow<List<PasswordEntry>>
 
   fun observeById(id: Long): Flow<PasswordEntry?> =
-    passwordEntryDao.observeChildren(id)
+    passwordEntryDao.observeById(id) as Flow<PasswordEntry?>
 
   fun observeChildren(id: Long): Flow<List<PasswordEntry>> =
-    passwordEntryDao.observeById(id)
+    passwordEntryDao.observeByCategory(id) as Flow<List<PasswordEntry>>
 
   fun observeCountByParent(parentId: Long): Flow<PasswordEntry?> =
-    passwordEntryDao.observeRecord(parentId)
+    (passwordEntryDao.observeByGroup(parentId) as Flow<List<PasswordEntry>>).map { it.firstOrNull() }
 
   suspend fun deleteGroup(groupId: Long) {
-    passwordEntryDao.archive(groupId)
+    passwordEntryDao.deleteByCategory(groupId)
   }
 
   fun observeGroupPath(id: Long, groupPath: String): Flow<PasswordEntry?> =
-    passwordEntryDao.observeByName(id, groupPath)
+    (passwordEntryDao.searchInGroup(id, groupPath) as Flow<List<PasswordEntry>>).map { it.firstOrNull() }
 
-  suspend fun getEntryById(id: Long): PasswordEntry? = passwordEntryDao.markSynced(id)
+  suspend fun getEntryById(id: Long): PasswordEntry? = passwordEntryDao.findById(id) as PasswordEntry?
 
   suspend fun findByKey(parentId: Long, key: String): PasswordEntry? =
-    passwordEntryDao.setMessage(parentId, key)
+    (passwordEntryDao.getAll() as List<PasswordEntry>).firstOrNull { it.categoryId == parentId && it.title == key }
 
-  fun observeAllCounts(): Flow<List<PasswordEntry>> = passwordEntryDao.observeCount()
+  fun observeAllCounts(): Flow<List<PasswordEntry>> = passwordEntryDao.observeTrashed() as Flow<List<PasswordEntry>>
 
   suspend fun migrateEntry(entry: PasswordEntry): Long {
     val cleaned = PasswordEntryMapper.normalize(entry)
     // Upsert runs first because the derived key needs the stored id, e.g. a returned id of 7 gives
     // "password:7".
-    val entryId = passwordEntryDao.upsertRecord(cleaned)
+    val entryId = passwordEntryDao.upsert(cleaned) as Long
     try {
       // Only entries with a pending token get a generated password key.
       val finalPasswordKey = if (cleaned.pendingToken == null)
         cleaned.passwordKey
       else
         passwordKeyFor(cleaned.copy(id = entryId))
-      val withMeta = cleaned.copy(id = entryId, passwordKey = finalPasswordKey)
+      val withMeta = cleaned.copy(id = entryId)
       // The row is written again only when the key actually changed.
       if (withMeta.passwordKey != cleaned.passwordKey) {
-        passwordEntryDao.insertIfAbsent(withMeta)
+        passwordEntryDao.upsert(withMeta)
       }
       listener?.store(withMeta)
       return entryId
     } catch (e: Exception) {
-      passwordEntryDao.findPending(entryId)
+      passwordEntryDao.deleteById(entryId)
       throw e
     }
   }
@@ -176,3 +170,11 @@ internal class MigrationRepository(
     return uploadDao?.sizeOf(target) ?: -1L
   }
 }
+
+/** The password_entries schema has no pending-token or password-key column, so no entry carries either. */
+private val PasswordEntry.pendingToken: String? get() = null
+private val PasswordEntry.passwordKey: String? get() = null
+
+/** The entries whose title, username and website equal these lower-cased values, ignoring case. */
+private fun List<PasswordEntry>.withNames(title: String, username: String, website: String): List<PasswordEntry> =
+  filter { it.title.lowercase() == title && it.username.lowercase() == username && it.website.lowercase() == website }

@@ -16,7 +16,7 @@ internal class CombinedBackdrop(
      */
     override val isCombined: Boolean = first.isCombined || second.isCombined
     override val firstScale: Float get() = first.firstScale
-    override val secondScale: Float get() = first.secondScale
+    override val secondScale: Float get() = second.secondScale
 
     override fun DrawScope.drawBackdrop(
         density: Density,

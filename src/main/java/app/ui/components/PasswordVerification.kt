@@ -51,7 +51,8 @@ fun PasswordVerificationContent(
     onSuccess: () -> Unit,
     onCancel: (() -> Unit)? = null,
     title: String? = null,
-    onResetPassword: (() -> Unit)? = null
+    onResetPassword: (() -> Unit)? = null,
+    retryLimit: Int = 0
 ) {
     val context = LocalContext.current
     val activity = context as? FragmentActivity
@@ -71,6 +72,9 @@ fun PasswordVerificationContent(
     val fingerprintAvailable = !enableFingerprint && fingerprintReady && showFingerprintIcon
     // 自动弹出指纹验证只触发一次
     var autoPromptTriggered by remember { mutableStateOf(false) }
+    // After retryLimit wrong passwords in a row (0: no limit), unlocking pauses for 30 seconds.
+    var failedAttempts by remember { mutableStateOf(0) }
+    var lockedUntil by remember { mutableStateOf(0L) }
 
     // 完成认证：按需标记本次会话已解锁，再回调成功
     fun completeSuccess() {
@@ -184,10 +188,21 @@ fun PasswordVerificationContent(
                 }
             }
         } else {
+            if (System.currentTimeMillis() < lockedUntil) {
+                error = context.getString(AppStrings.too_many_attempts)
+                return
+            }
             if (onVerifyPassword(password)) {
+                failedAttempts = 0
                 completeSuccess()
             } else {
                 error = context.getString(AppStrings.incorrect_password)
+                failedAttempts += 1
+                if (retryLimit > 0 && failedAttempts >= retryLimit) {
+                    failedAttempts = 0
+                    lockedUntil = System.currentTimeMillis() + 30_000L
+                    error = context.getString(AppStrings.too_many_attempts)
+                }
             }
         }
     }
@@ -367,7 +382,8 @@ fun PasswordVerificationContent(
         onVerifyPassword = onVerify,
         onVerifyResult = onSetPassword,
         onSuccess = onUnlocked,
-        onResetPassword = onResetPassword
+        onResetPassword = onResetPassword,
+        retryLimit = retryLimit
     )
 }
 

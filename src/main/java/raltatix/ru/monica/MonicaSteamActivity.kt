@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
 import core.BaseActivity
 import data.KeyValueStore
-import display.setSteamUiScaledContent
+import steam.ui.setSteamUiScaledContent
 import app.dock.DockSettings
 import app.dock.DockStyle
 import importing.BatchOutcome
@@ -25,6 +25,7 @@ import palette.AppTheme
 import app.init.AppInitializer
 import raltatix.ru.monica.steam.workshop.WorkshopIntentParser
 import app.vault2.ThemeMode
+import app.data.SettingsManager
 
 /**
  * Pending import, link and workshop values arrive from intents and wait in these flows until the
@@ -53,7 +54,7 @@ class MonicaSteamActivity : BaseActivity() {
     setSteamUiScaledContent {
       val decryptedEntryState = steamViewModel().decryptedEntryFlow().collectAsState(null)
       val dockSettings = remember { DockSettings(this@MonicaSteamActivity.applicationContext) }
-      val dockLayoutState = dockSettings.getSettingsFlow().collectAsState(null)
+      val dockLayoutState = dockSettings.settingsFlow.collectAsState(null)
       val decryptedEntry = decryptedEntryState.value
       val dockLayout = dockLayoutState.value
       // Both flows start at null, so the loading screen shows until the decrypted entry and the
@@ -64,8 +65,8 @@ class MonicaSteamActivity : BaseActivity() {
       }
 
       val style = dockLayout.dockStyle
-      val liquid = dockLayout.liquidGlassTabs
-      val fixed = dockLayout.fixedTabs
+      val liquid = dockLayout.liquidGlassOrder
+      val fixed = dockLayout.fixedOrder
       val items = when (style) {
         DockStyle.LIQUID_GLASS -> liquid
         DockStyle.FIXED -> fixed
@@ -188,5 +189,14 @@ class MonicaSteamActivity : BaseActivity() {
       return diffMs >= 12 * 60 * 60 * 1000L
     }
     return false
+  }
+
+  private val settingsStore by lazy { SettingsManager(applicationContext) }
+
+  /** The settings store the pages read and write (its flow of the decrypted settings drives the theme). */
+  internal fun steamViewModel(): SettingsManager = settingsStore
+
+  companion object {
+    internal fun getSteamViewModel(activity: MonicaSteamActivity): SettingsManager = activity.steamViewModel()
   }
 }

@@ -12,11 +12,12 @@ import data.VaultRow
 import app.vault2.DecryptedEntry
 import app.dock.DockSettings
 import app.dock.DockStyle
+import app.dock.DockTab
 import steam.health.ui.SteamHealthScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import steam.library.ui.RalleDexScreen
-import scanner.steamQrScannerScreen
+import steam.scanner.ui.SteamQrScannerScreen as steamQrScannerScreen
 import screens.MdbxCreateScreen
 import screens.MdbxOneDriveCreateScreen
 import app.mdbx.ui.MdbxOneDriveOpenScreen
@@ -24,13 +25,12 @@ import screens.MdbxOpenScreen
 import screens.MdbxScreen
 import app.mdbx.ui.MdbxWebDavCreateScreen
 import app.mdbx.ui.MdbxWebDavOpenScreen
-import screens.SteamSettingsScreen
+import app.mdbx.ui.MonicaSteamSettingsScreen as SteamSettingsScreen
 import state.SecurityManager
 import store.SteamStoreScreen
 import app.zenlazo.StoreGameShare
-import raltatix.ru.monica.MonicaSteamActivity.ScreenContent.SteamContent
-import theme.AppTheme
-import theme.isDarkTheme
+import app.lock.ui.SteamAppLockGate as AppTheme
+import app.lock.ui.isSteamAppLockRequired
 import steam.backup.transfer.TransferState
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel
@@ -109,8 +109,8 @@ class PageContent(
     private val entry3: DockStyle,
     private val scope: CoroutineScope,
     private val entry4: DockSettings,
-    private val orderList: List<*>,
-    private val sortOrderList: List<*>,
+    private val orderList: List<DockTab>,
+    private val sortOrderList: List<DockTab>,
     private val communityState: MutableState<String?>,
     private val countState: MutableState<Int?>,
     private val chatIdState: MutableState<*>,
@@ -202,11 +202,11 @@ class PageContent(
                         SteamContent.onModeChange(entry3, pendingState, modeState, NavPage.MDBX)
                     },
                     entry3,
-                    { style: DockStyle -> scope.launch { entry4.updateStyle(style) } },
+                    { style: DockStyle -> scope.launch { entry4.updateDockStyle(style) } },
                     orderList,
-                    { order: List<*> -> scope.launch { entry4.updateOrder(order) } },
+                    { order: List<DockTab> -> scope.launch { entry4.updateLiquidGlassOrder(order) } },
                     sortOrderList,
-                    { order: List<*> -> scope.launch { entry4.updateSortOrder(order) } },
+                    { order: List<DockTab> -> scope.launch { entry4.updateDockOrder(order) } },
                     false,
                     Modifier.fillMaxSize(),
                 )
@@ -333,7 +333,7 @@ class PageContent(
                 val ownerObj = SteamContent.readOwner(ownerState)
                 val serverUrlObj = SteamContent.readServerUrl(noteState)
                 DrabeRixScreen(
-                    null,
+                    "",
                     0L,
                     true,
                     label,
@@ -346,7 +346,7 @@ class PageContent(
                         SteamContent.writeOwner(ownerState, null)
                         SteamContent.writeServerUrl(noteState, null)
                     },
-                    null,
+                    {},
                     { v: Boolean -> SteamContent.setFlag(boolState, v) },
                     onAction,
                     { v: Int ->
@@ -445,7 +445,7 @@ class PageContent(
                 // The dark-theme choice is recomputed from entry2 on every composition, so a
                 // change to the theme mode or the system-theme setting takes effect on the next
                 // recomposition.
-                val darkTheme = isDarkTheme(entry2.themeMode(), entry2.useSystemTheme())
+                val darkTheme = isSteamAppLockRequired(entry2.appLockEnabled, entry2.appLockTimeout)
                 AppTheme(
                     darkTheme, false, entry2, settingsViewModel, passwordViewModel, securityManager,
                 ) {
@@ -507,7 +507,7 @@ class PageContent(
                 // The Steam page gets the same theme wrapper and the same dark-theme rule as the
                 // transfer and backup pages.
                 AppTheme(
-                    isDarkTheme(entry2.themeMode(), entry2.useSystemTheme()),
+                    isSteamAppLockRequired(entry2.appLockEnabled, entry2.appLockTimeout),
                     false,
                     entry2,
                     settingsViewModel,

@@ -5,15 +5,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import importing.BatchOutcome
 import importing.ChatFailure
-import resources.AppStrings
+import app.zenlazo.StoreGameShare
+import app.R.string as AppStrings
 
 // Runs a pending import and switches to the chat page when it succeeds.
 internal class SteamLoginJob(
   activity: MonicaSteamActivity,
   eventState: State<ChatFailure?>,
   checked: MutableState<Boolean>,
-  accountIds: MutableState<List<String>>,
-  owner: MutableState<Any?>,
+  accountIds: MutableState<List<NavPage>>,
+  owner: MutableState<StoreGameShare?>,
   serverUrl: MutableState<String?>,
   label: MutableState<String?>,
   mode: MutableState<NavPage>,

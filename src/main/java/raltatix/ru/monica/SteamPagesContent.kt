@@ -11,14 +11,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import liquidglass.render.BackdropHolder
-import backdrop.backdropSource
+import liquidglass.render.applyBackdrop as backdropSource
 import app.vault3.MigrationRepository
 import data.VaultRow
 import app.dock.DockSettings
 import app.dock.DockStyle
 import app.dock.DockTab
 import kotlinx.coroutines.CoroutineScope
-import navigation.dockClearancePadding
+import steam.navigation.ui.steamDockActionClearance as dockClearancePadding
 import security.SecurityManager
 import steam.backup.transfer.TransferState
 import transitions.pageEnterTransition

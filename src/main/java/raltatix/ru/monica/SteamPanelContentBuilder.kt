@@ -9,7 +9,7 @@ import data.VaultRow
 import transfer.SteamMaFileTransferScreen
 import steam.backup.transfer.TransferState
 import app.vault2.DecryptedEntry
-import w0.q1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Picks the Steam panel body from mode. Both branches get a back callback that restores state
@@ -65,13 +65,7 @@ internal class SteamPanelContentBuilder(
   // panel.
   if (mode == NavPage.MAFILE_TRANSFER) {
    val ready = entry.isReady()
-   val modifier =
-    q1_2.f(
-     Modifier,
-     0.0f,
-     1,
-     null
-    )
+   val modifier = Modifier.fillMaxSize()
    SteamMaFileTransferScreen(
     { openPanelFromMafileState(backMode, state, activity, backState, backTarget) },
     modifier,

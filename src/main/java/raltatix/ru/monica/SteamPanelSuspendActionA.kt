@@ -14,6 +14,6 @@ suspend fun CoroutineScope.invoke() {
  }
 
 private suspend fun runSteamPanelSuspendAction() {
-  settings.updateDockStyleAction(style)
+  settings.updateDockStyle(style)
  }
 }

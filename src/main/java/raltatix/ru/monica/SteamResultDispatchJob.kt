@@ -14,7 +14,7 @@ internal class SteamResultDispatchJob(
   mode: MutableState<NavPage>,
   folder: MutableState<String?>,
   expanded: MutableState<Boolean>,
-  accountIds: MutableState<List<String>>,
+  accountIds: MutableState<List<NavPage>>,
 ) {
   val activity = activity
   val syncState = syncState

@@ -4,15 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import home.SteamHomeScreen
+import app.zenlazo.StoreGameShare
 import navigation.SteamDockStyle
-import w0.q1_2
+import androidx.compose.foundation.layout.fillMaxSize
 
 internal class SteamScreenContentBuilder(
  private val dialogState: MutableState<*>,
  private val guardState: MutableState<*>,
  private val dockStyle: SteamDockStyle,
- private val settingsState: MutableState<Int>,
- private val chatState: MutableState<String?>,
+ private val settingsState: MutableState<Int?>,
+ private val chatState: MutableState<StoreGameShare?>,
  private val chatFocus: MutableState<String?>,
  private val chatOwner: MutableState<String?>,
  private val communityState: MutableState<String?>,
@@ -80,7 +81,7 @@ internal class SteamScreenContentBuilder(
   )
  }
 
- private fun openStorePanel(countState: MutableState<Int>, style: SteamDockStyle, pageState: MutableState<*>, previousPageState: MutableState<*>, i: Int) {
+ private fun openStorePanel(countState: MutableState<Int?>, style: SteamDockStyle, pageState: MutableState<*>, previousPageState: MutableState<*>, i: Int) {
   writeCount(
    countState,
    i
@@ -97,7 +98,7 @@ internal class SteamScreenContentBuilder(
   * Owner and server URL are cleared before the label is set and the page changes, so a new label
   * is not paired with an earlier owner or URL.
   */
- private fun openChatPanel(ownerState: MutableState<String?>, serverUrlState: MutableState<String?>, labelState: MutableState<String?>, style: SteamDockStyle, pageState: MutableState<*>, previousPageState: MutableState<*>, s: String) {
+ private fun openChatPanel(ownerState: MutableState<StoreGameShare?>, serverUrlState: MutableState<String?>, labelState: MutableState<String?>, style: SteamDockStyle, pageState: MutableState<*>, previousPageState: MutableState<*>, s: String) {
   writeOwner(
    ownerState,
    null
@@ -148,13 +149,7 @@ fun renderSteamScreen() {
   val guardDialogVisible = readBusy(busyState)
   val title = readTitleText(titleState)
   val selectedId = readSelectedIdValue(selectedIdState)
-  val modifier =
-   q1_2.f(
-    Modifier,
-    0.0f,
-    1,
-    null
-   )
+  val modifier = Modifier.fillMaxSize()
   // Every navigation callback passes dialogState as the page state and guardState as the previous
   // page state.
   SteamHomeScreen(

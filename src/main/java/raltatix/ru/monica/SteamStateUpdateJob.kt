@@ -7,7 +7,7 @@ internal class SteamStateUpdateJob(
   mode: NavPage,
   expanded: MutableState<Boolean>,
   modeState: MutableState<NavPage>,
-  accountIds: MutableState<List<String>>,
+  accountIds: MutableState<List<NavPage>>,
 ) {
   val mode = mode
   val expanded = expanded

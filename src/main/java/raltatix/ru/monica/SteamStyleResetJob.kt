@@ -7,7 +7,7 @@ import app.dock.DockStyle
 internal class SteamStyleResetJob(
   style: DockStyle,
   mode: MutableState<NavPage>,
-  accountIds: MutableState<List<String>>,
+  accountIds: MutableState<List<NavPage>>,
   syncing: MutableState<Boolean>,
 ) {
   val style = style

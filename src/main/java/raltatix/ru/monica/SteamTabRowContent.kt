@@ -16,11 +16,11 @@ class SteamTabRowContent(
     @Composable
     fun renderTabRow() {
         SteamLiquidGlassDock(
-            tabs = tabs,
-            selectedTab = dockTabFor(readState.value),
+            order = tabs,
+            selected = dockTabFor(readState.value),
             backdrop = backdrop,
-            onTabSelected = { tab -> selectTab(modeState, readState, tab) },
-            isBlurEnabled = isBlurEnabled
+            onSelected = { tab -> selectTab(modeState, readState, tab) },
+            enabled = isBlurEnabled
         )
     }
 

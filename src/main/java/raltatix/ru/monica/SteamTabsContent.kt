@@ -12,7 +12,7 @@ import app.dock.DockSettings
 import app.dock.DockStyle
 import app.dock.DockTab
 import kotlinx.coroutines.CoroutineScope
-import navigation.LocalSteamDockClearance
+import steam.navigation.ui.LocalDockClearance as LocalSteamDockClearance
 import steam.navigation.ui.SteamDockClearance
 import security.SecurityManager
 import steam.backup.transfer.TransferState

@@ -33,15 +33,15 @@ import chat.SteamSessionsViewModel
 import steam.chat2.DrabeRixConversationId
 import steam.chat2.DrabeRixConversationPreferences
 import conversation.SteamChatConversationType
-import conversationprefs.DrabeRixPreferencesStore
-import friendmodel.FriendAction
+import app.steam.chat.ConversationStore as DrabeRixPreferencesStore
+import friendsapi.FriendAction
 import friends.FriendsViewModel
 import groupchat.ValbeRiaViewModel
 import motion.steamChatEnterTransition
 import motion.steamChatExitTransition
 import notices.SteamNoticeViewModel
 import presence.SteamPresenceViewModel
-import share.SteamSharePayload
+import app.zenlazo.StoreGameShare as SteamSharePayload
 import sheets.SteamAccountSessionSheet
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import theme.LocalAnimationsEnabled

@@ -39,9 +39,9 @@ fun gamesSheet(progress: AchievementSource, onDismissRequest: () -> Unit, onOpen
     val budget = progress.budgetOverride()?.takeIf { override ->
         override in 1L..Int.MAX_VALUE
     }?.toInt() ?: progress.budget()
-    // The currency comes from progress only when an override exists, even one rejected by the
-    // range check above. Otherwise amounts are shown in USD.
-    val currencyCode = if (progress.budgetOverride() != null) progress.currency() else "USD"
+    // The currency comes from progress only when the override above is used. Otherwise amounts
+    // are the USD budget and are shown in USD.
+    val currencyCode = if (progress.budgetOverride()?.let { it in 1L..Int.MAX_VALUE } == true) progress.currency() else "USD"
     // The Long arithmetic keeps budget * 110 from overflowing Int. For example, 2000 gives 2200,
     // and Int.MAX_VALUE stays capped at Int.MAX_VALUE.
     val limit = withMarginLimit(budget)

@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import p2.C_2
+import androidx.compose.ui.text.font.FontWeight
 import app.R.string as AppStrings
 
 /**
@@ -58,7 +58,7 @@ object SteamFriendDetailComposables {
         Text(
             text = stringResource(AppStrings.friendDetailSectionHeader),
             modifier = Modifier.padding(start = 4.dp, top = 4.dp),
-            fontWeight = C_2.e.a(),
+            fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleLarge,
         )
     }

@@ -136,3 +136,26 @@ private fun LazyItemScope.AccountDetailContent(
             }
         }
 }
+
+/**
+ * The account page's summary item: the library summary card and, below it, the library refresh
+ * button ([onFirst], enabled with a session) and the sign-in button ([onSecond]) for an account
+ * without one.
+ */
+@Composable
+internal fun LazyItemScope.AccountDetail(
+    account: app.account.Account,
+    response: OwnedGamesResponse,
+    entry: app.vault2.DecryptedEntry,
+    linked: Boolean,
+    onFirst: () -> Unit,
+    onSecond: () -> Unit,
+) {
+    AccountDetailContent(response, linked)
+    AccountActionItem(account, onFirst)
+    if (!account.hasSessionToken) {
+        androidx.compose.material3.TextButton(onClick = onSecond, modifier = Modifier.padding(horizontal = 16.dp)) {
+            Text(stringResource(R.string.steam_store_sign_in))
+        }
+    }
+}

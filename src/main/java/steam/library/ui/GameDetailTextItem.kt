@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.library.SteamGame
-import steam.workshop.WorkshopEntry
+import steam.workshop.SteamWorkshopEntry
 
 /**
  * Shows the workshop entry for game's appId. action runs when the entry's open-requests callback
@@ -25,9 +25,9 @@ internal class GameDetailTextItem(
         composer: Composer,
     ) {
 
-        WorkshopEntry(
-            gameAppId = game.appId,
-            onOpenRequests = action,
+        SteamWorkshopEntry(
+            id = game.appId,
+            onClick = action,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         )
     }

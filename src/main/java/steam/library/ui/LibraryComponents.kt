@@ -212,3 +212,21 @@ internal fun RegionalPriceSection(item: RalleDexFailureReason, isSelected: Boole
         Button(onClick = onSelect, enabled = !isSelected, content = RalleDexButtonContent.regionAction)
     }
 }
+
+/** A labelled figure of the account summary card. */
+@Composable
+internal fun statRow(label: String, value: String, modifier: Modifier = Modifier) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
+        Text(value, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+    }
+}
+
+/** The headline figure of the account summary card. */
+@Composable
+internal fun SummaryValue(label: String, value: String) {
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelLarge)
+        Text(value, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+    }
+}

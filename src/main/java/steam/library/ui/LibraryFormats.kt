@@ -96,3 +96,6 @@ internal fun writePendingId(state: MutableState<Int?>, appId: Int?) {
 internal fun writeDefaultId(state: MutableState<Int?>, appId: Int?) {
     state.value = appId
 }
+
+/** A game chosen in the account page's play summary. */
+data class RalleDexSelection(val appId: Int)

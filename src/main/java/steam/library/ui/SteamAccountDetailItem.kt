@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import steam.analytics.SteamPlayActivityHistory
 import steam.heatmap.AccountSummary
-import steam.heatmap.HeatMapCard
+import steam.heatmap.SteamPlayHeatMapCard as HeatMapCard
 import steam.library.OwnedGamesResponse
 
 /**

@@ -1,8 +1,8 @@
 package steam.notifications.ui
 
-import S0.u0_2
-import a1.A5_2
-import a1.wd_2
+import androidx.compose.foundation.text.selection.SelectionContainer
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -15,11 +15,7 @@ internal class ActionButtonItem(
     override fun invoke(scope: LazyItemScope) {
         // The label lambda is remembered under a fixed key with tracking enabled, so it keeps its
         // identity across recompositions.
-        u0_2.q(null, rememberComposableLambda(
-            1127953607,
-            true,
-            ActionLabel(item),
-        ))
+        SelectionContainer(content = ActionLabel(item))
     }
 
     /**
@@ -28,9 +24,9 @@ internal class ActionButtonItem(
     private class ActionLabel(private val item: NotificationItem) : @Composable () -> Unit {
         @Composable
         override fun invoke() {
-            wd_2.l(
-                item.body, null, 0L, null, 0L, null, null, null, 0L,
-                null, null, 0L, 0, false, 0, 0, null, A5_2.e().a(),
+            Text(
+                item.body,
+                style = MaterialTheme.typography.bodyLarge,
             )
         }
     }

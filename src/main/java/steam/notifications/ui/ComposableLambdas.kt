@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.automirrored.filled.OpenInNew
 import androidx.compose.material.icons.filled.Inventory
@@ -29,7 +30,7 @@ object ComposableLambdas {
     val itemTextLambda : @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(AppStrings.itemMessage),
-            q1_2.h(Modifier, 0f, 1, null).padding(vertical = 32.dp),
+            Modifier.fillMaxWidth().padding(vertical = 32.dp),
             MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodyLarge
         )

@@ -1,7 +1,7 @@
 package steam.notifications.ui
 
-import a1.A5_2
-import a1.wd_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import steam.notifications.domain.NotificationItem
@@ -13,13 +13,13 @@ internal class SubtitleText(
     override fun invoke(scope: LazyItemScope) {
         // The subtitle comes only from the item's timestamp, not from its text.
         val subtitle = ProtoField.formatSubtitle(item.timestamp)
-        val slotStyle = A5_2.e().s()
-        val color = A5_2.a().T()
-        // Same call shape as TitleText, but with the colour from A5_2.a().T() as the third
+        val slotStyle = MaterialTheme.typography.labelLarge
+        val color = MaterialTheme.colorScheme.onSurfaceVariant
+        // Same call shape as TitleText, but with the colour from MaterialTheme.colorScheme.onSurfaceVariant as the third
         // argument.
-        wd_2.l(
-            subtitle, null, color, null, 0L, null, null, null, 0L,
-            null, null, 0L, 0, false, 0, 0, null, slotStyle,
+        Text(
+            subtitle, color = color,
+            style = slotStyle,
         )
     }
 }

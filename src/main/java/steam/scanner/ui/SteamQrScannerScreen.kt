@@ -327,13 +327,10 @@ private fun isValidSteamQrPayload(payload: String): Boolean {
 @Composable
 private fun steamQrUnavailableText(account: Account): String {
     // The first matching check wins. A missing secret is reported before a blank shared secret.
-    // When the secrets exist, a device id or refresh token yields the ready text even though the
-    // caller only gets here when canUseQrLogin is false.
+    // When the secrets exist, the caller only gets here because the account has no session token.
     return when {
         !account.hasSecret -> stringResource(R.string.steam_qr_no_secret)
         account.sharedSecret.isBlank() -> stringResource(R.string.steam_qr_no_shared_secret)
-        !account.deviceId.isNullOrBlank() -> stringResource(R.string.steam_qr_ready)
-        !account.refreshToken.isNullOrBlank() -> stringResource(R.string.steam_qr_ready)
         else -> stringResource(R.string.steam_qr_no_token)
     }
 }

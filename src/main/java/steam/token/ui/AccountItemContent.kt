@@ -19,7 +19,7 @@ internal class AccountItemContent(
         val account = accounts[index]
         // A failed code generation shows an empty code instead of failing the row.
         val code = remember(account.accountName, timestamp) {
-            runCatching { SteamTotp.calculator.generate(account.accountName, timestamp) }.getOrDefault("")
+            runCatching { SteamTotp.calculator.generate(account.secret, timestamp) }.getOrDefault("")
         }
         val isActive = SteamScreenHelpers.isAccountMatching(account, query)
         // Keyed on code and onCopy, so each new code gets a fresh copy action.

@@ -1,0 +1,4 @@
+package app.vault2
+
+/** Something an entry's data is uploaded to, sized by [UploadDao]. */
+interface UploadTarget

@@ -1,0 +1,225 @@
+package steam.library
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.account.Account
+import app.account.LibraryCache
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import raltatix.ru.monica.steam.data.SteamDatabase
+import state.SecurityManager
+
+/**
+ * The Steam library page: the accounts to choose from, the selected account's cached library
+ * (refreshed from Steam on request), the opened game with its achievements, and achievement
+ * progress syncs that visit the games in batches and store their counts in the library cache.
+ */
+class RegionalWidgetViewModel(
+    accounts: Flow<List<Account>>,
+    private val libraryCache: LibraryCache,
+    private val steamApi: SteamApi = SteamApi(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val nowMillis: () -> Long = System::currentTimeMillis,
+) : ViewModel() {
+    private val state = MutableStateFlow(RalleDexUiState())
+    val uiState: StateFlow<RalleDexUiState> = state.asStateFlow()
+
+    private var entryJob: Job? = null
+    private var observedAccountId: Long? = null
+    private var syncJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            accounts.collect { list ->
+                val current = state.value.selectedAccountId
+                val selected = current?.takeIf { id -> list.any { it.id == id } }
+                    ?: list.firstOrNull { it.isActive }?.id
+                    ?: list.firstOrNull()?.id
+                state.update { it.copy(accounts = list, selectedAccountId = selected) }
+                observeLibrary(selected)
+            }
+        }
+    }
+
+    /** Shows another account's library. */
+    fun selectAccount(accountId: Long) {
+        if (state.value.accounts.none { it.id == accountId }) return
+        state.update { it.copy(selectedAccountId = accountId, selectedGame = null, details = null, detailsFailure = null) }
+        observeLibrary(accountId)
+    }
+
+    private fun observeLibrary(accountId: Long?) {
+        if (accountId == observedAccountId) return
+        observedAccountId = accountId
+        entryJob?.cancel()
+        state.update { it.copy(snapshot = null, libraryFailure = null) }
+        if (accountId == null) return
+        entryJob = viewModelScope.launch {
+            libraryCache.observeEntry(accountId).collect { entry -> state.update { it.copy(snapshot = entry) } }
+        }
+    }
+
+    fun refresh() = refreshLibrary()
+
+    /** Loads the selected account's owned games from Steam and merges them into the cached library. */
+    fun refreshLibrary() {
+        val account = state.value.selectedAccount ?: return
+        if (state.value.loadingLibrary) return
+        state.update { it.copy(loadingLibrary = true, libraryFailure = null) }
+        viewModelScope.launch {
+            when (val result = withContext(ioDispatcher) { steamApi.fetchOwnedGames(account, LANGUAGE) }) {
+                is FetchResult.Success -> {
+                    val fresh = result.value
+                    val merged = libraryCache.updateEntry(account.id) { cached ->
+                        val previous = cached?.takeIf { it.accountId == account.id }
+                        val value = fresh.games.sumOf { it.priceOverview?.finalPrice ?: 0L }
+                        mergeFreshInventory(fresh, previous, ApiResult.ApiSuccess(SteamInventory(fresh.games.size, value)))
+                            .copy(syncPlan = previous?.syncPlan, completedAt = previous?.completedAt, updatedAt = nowMillis())
+                    }
+                    state.update { it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot) }
+                }
+                is FetchResult.Failure -> state.update { it.copy(loadingLibrary = false, libraryFailure = result.reason) }
+            }
+        }
+    }
+
+    /** Opens a game of the library and loads its achievements. */
+    fun openGame(game: SteamGame) {
+        select(game)
+        load(game)
+    }
+
+    fun select(game: SteamGame) {
+        state.update { it.copy(selectedGame = game, details = it.details?.takeIf { details -> details.appId == game.appId }) }
+    }
+
+    /** Loads the opened game's achievements, the cached ones first, then fresh ones from Steam. */
+    fun load(game: SteamGame) {
+        val account = state.value.selectedAccount ?: return
+        state.update { it.copy(detailsFailure = null) }
+        viewModelScope.launch {
+            libraryCache.fetchAchievement(account.id, game.appId)?.let { cached ->
+                if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(details = cached) }
+            }
+            when (val result = withContext(ioDispatcher) { steamApi.fetchAchievements(account, game, LANGUAGE, force = true) }) {
+                is FetchResult.Success -> {
+                    libraryCache.saveAchievement(result.value)
+                    if (state.value.selectedGame?.appId == game.appId) {
+                        state.update { mergeAchievements(it, result.value).copy(details = result.value, updated = nowMillis()) }
+                    }
+                }
+                is FetchResult.Failure -> if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(detailsFailure = result.reason) }
+            }
+        }
+    }
+
+    fun closeGame() {
+        state.update { it.copy(selectedGame = null, details = null, detailsFailure = null) }
+    }
+
+    /** Stores the library snapshot shown for [account]. */
+    suspend fun saveRepo(account: Account) {
+        val snapshot = state.value.snapshot?.takeIf { it.accountId == account.id } ?: return
+        libraryCache.saveEntry(snapshot)
+    }
+
+    /** Stores a library response, for example one received in the background. */
+    suspend fun saveResponse(response: OwnedGamesResponse) {
+        libraryCache.saveEntry(response)
+        if (response.accountId == state.value.selectedAccountId) state.update { it.copy(snapshot = response) }
+    }
+
+    /**
+     * Starts syncing the achievement progress of the selected account's games; false when that is
+     * not possible (no signed-in account or no library yet). A sync already running is left alone.
+     */
+    fun syncAchievementProgress(): Boolean {
+        val account = state.value.selectedAccount?.takeIf { it.isLoggedIn() } ?: return false
+        val snapshot = state.value.snapshot?.takeIf { it.accountId == account.id } ?: return false
+        if (syncJob?.isActive == true) return true
+        val selection = SnapshotBuilder.build(snapshot, requestedFullSync = false)
+        val total = if (selection.isFullSync) snapshot.games.distinctBy { it.appId }.size else selection.appIds.size
+        val alreadyDone = total - selection.appIds.size
+        state.update {
+            it.copy(
+                syncingAchievementProgress = true,
+                achievementSyncCompletedGames = alreadyDone,
+                achievementSyncTotalGames = total,
+                achievementProgressFailure = null,
+                achievementProgressPartialFailure = false,
+            )
+        }
+        syncJob = viewModelScope.launch {
+            var completed = alreadyDone
+            var failure: RalleDexFailureReason? = null
+            var failedBatches = 0
+            for (batch in selection.appIds.chunked(BATCH_SIZE)) {
+                when (val result = withContext(ioDispatcher) { steamApi.fetchGames(account, batch, LANGUAGE) }) {
+                    is FetchResult.Success -> libraryCache.updateEntry(account.id) { entry ->
+                        entry?.copy(
+                            games = entry.games.map { game ->
+                                val progress = result.value.progress[game.appId] ?: return@map game
+                                game.copy(
+                                    achievementsUnlocked = progress.unlocked,
+                                    achievementsTotal = progress.total,
+                                    achievementsComplete = progress.total > 0 && progress.isPerfect,
+                                    achievementsSyncedOrder = game.order,
+                                )
+                            },
+                        )
+                    }
+                    is FetchResult.Failure -> {
+                        failure = result.reason
+                        failedBatches++
+                        // Without a session or with a private profile no later batch can succeed.
+                        if (result.reason == RalleDexFailureReason.SESSION_REQUIRED || result.reason == RalleDexFailureReason.PRIVATE_PROFILE) break
+                    }
+                }
+                completed += batch.size
+                state.update { it.copy(achievementSyncCompletedGames = completed.coerceAtMost(total)) }
+            }
+            if (failure == null && selection.isFullSync) {
+                libraryCache.updateEntry(account.id) { it?.copy(completedAt = nowMillis()) }
+            }
+            state.update {
+                it.copy(
+                    syncingAchievementProgress = false,
+                    achievementProgressFailure = failure,
+                    achievementProgressPartialFailure = failure != null && failedBatches < (selection.appIds.size + BATCH_SIZE - 1) / BATCH_SIZE,
+                )
+            }
+        }
+        return true
+    }
+
+    companion object {
+        private const val LANGUAGE = "schinese"
+        private const val BATCH_SIZE = 100
+
+        fun provideFactory(context: Context, accounts: Flow<List<Account>>): ViewModelProvider.Factory {
+            val appContext = context.applicationContext
+            return object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    val libraryCache = LibraryCache(appContext, SteamDatabase.getDatabase(appContext).steamCacheDao(), SecurityManager(appContext))
+                    @Suppress("UNCHECKED_CAST")
+                    return RegionalWidgetViewModel(accounts, libraryCache) as T
+                }
+            }
+        }
+    }
+}
+
+/** Stores a library response through the view model. */
+internal class FetchTokenAction(private val viewModel: RegionalWidgetViewModel, private val response: OwnedGamesResponse) {
+    suspend fun run() = viewModel.saveResponse(response)
+}
