@@ -8,7 +8,7 @@ private class ConflictListLambda : instruction.MdbxOperation<List<ConflictSnapsh
         var cursor: String? = null
         // Collects at most 100 conflicts, requesting up to 50 per page.
         while (items.size < 100) {
-            val page = vault.listUnresolvedConflictSummaries(null, minOf(50, 100 - items.size).toUInt(), cursor)
+            val page = vault.listUnresolvedConflictSummaries(cursor, minOf(50, 100 - items.size).toUInt(), null)
             items += page.items.map { item ->
                 ConflictSnapshotItem(
                     conflictId = item.conflictId,

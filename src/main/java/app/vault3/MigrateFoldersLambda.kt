@@ -33,28 +33,28 @@ private data class MigrateFoldersLambda(
                     val summary = vault.getCollectionSummary(folderGroupId)
                     if (summary == null) {
                         commands += uniffi.mdbx_ffi.MdbxWriteCommand.CreateProjectWithParent(
-                            collectionId = folderGroupId,
+                            projectId = folderGroupId,
                             title = folder.targetDisplayName,
-                            groupId = parentGroupId,
+                            parentProjectId = parentGroupId,
                         )
                     } else {
                         if (summary.deleted) {
                             // The restore also sets the parent group, so no separate move is
                             // added.
                             commands += uniffi.mdbx_ffi.MdbxWriteCommand.RestoreProject(
-                                collectionId = folderGroupId,
-                                groupId = parentGroupId,
+                                projectId = folderGroupId,
+                                parentProjectId = parentGroupId,
                             )
                         } else if (summary.groupId != parentGroupId) {
                             commands += uniffi.mdbx_ffi.MdbxWriteCommand.MoveProject(
-                                collectionId = folderGroupId,
-                                groupId = parentGroupId,
+                                projectId = folderGroupId,
+                                parentProjectId = parentGroupId,
                             )
                         }
                         // Renames apply to existing folders, including those just restored.
                         if (summary.title != folder.targetDisplayName) {
                             commands += uniffi.mdbx_ffi.MdbxWriteCommand.RenameProject(
-                                collectionId = folderGroupId,
+                                projectId = folderGroupId,
                                 title = folder.targetDisplayName,
                             )
                         }

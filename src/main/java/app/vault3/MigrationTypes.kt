@@ -42,3 +42,9 @@ data class MdbxMigrationPreview(
     val warnings: List<String>,
     val blockers: List<String>,
 )
+
+/** One collection of an MDBX2 vault with its parent, as the folder-path builder names it. */
+typealias CollectionPathNode = Mdbx2CollectionPathNode
+
+/** One folder of a migration plan, as the folder migration names it. */
+typealias FolderPlan = MdbxMigrationFolderPlan

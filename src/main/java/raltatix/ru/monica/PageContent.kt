@@ -94,7 +94,7 @@ class OpenSteamAccountAdditionActionD(
 }
 
 // Renders the screen that belongs to the page shown by the animated page switcher.
-class PageContent(
+internal class PageContent(
     private val titleState: MutableState<String?>,
     private val selectedIdValueState: MutableState<Long?>,
     private val modeState: MutableState<*>,
@@ -113,7 +113,7 @@ class PageContent(
     private val sortOrderList: List<DockTab>,
     private val communityState: MutableState<String?>,
     private val countState: MutableState<Int?>,
-    private val chatIdState: MutableState<*>,
+    private val chatIdState: MutableState<Boolean>,
     private val storeState: MutableState<Boolean>,
     private val onAction: (Any) -> Unit,
     private val chatState: MutableState<String?>,

@@ -32,7 +32,7 @@ import app.vault.VaultViewModel
  * Holds page state and passes it unchanged to a new SteamPageHost for every page that
  * AnimatedContent shows.
  */
-class SteamPagesContent(
+internal class SteamPagesContent(
     private val reserveStartPadding: Boolean,
     private val backdrop: BackdropHolder,
     private val dockFlag: Boolean,

@@ -22,7 +22,7 @@ internal class SteamScreenContentBuilder(
  private val titleState: MutableState<String?>,
  private val selectedIdState: MutableState<Long?>,
  private val scannerState: MutableState<Long?>,
- private val onBack: (Any?) -> Unit
+ private val onBack: (Any) -> Unit
 ) {
  private fun openSettingsPanel(style: SteamDockStyle, pageState: MutableState<*>, previousPageState: MutableState<*>) {
   openPanel(

@@ -25,7 +25,7 @@ import app.vault.VaultViewModel
  * Provides the dock clearance local and then renders SteamPagesContent with every value passed
  * straight through.
  */
-class SteamTabsContent(
+internal class SteamTabsContent(
     private val reserveBottomPadding: Boolean,
     private val reserveStartPadding: Boolean,
     private val backdrop: BackdropHolder,
