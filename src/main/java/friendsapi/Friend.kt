@@ -1,6 +1,9 @@
 package friendsapi
 
+import kotlinx.serialization.Serializable
+
 /** A Steam user as the friends screens list them, with the relation to the signed-in account. */
+@Serializable
 data class Friend(
     val id: String,
     val name: String = "",

@@ -7,7 +7,7 @@ import java.net.URI
 enum class WebDavErrorKind { RateLimited, AuthFailed, MethodNotAllowed, NotFound, Network, Server, Other }
 
 /** An HTTP status a WebDAV server answered a request with. */
-class WebDavHttpException(val statusCode: Int, message: String) : IOException(message)
+typealias WebDavHttpException = com.thegrid.sardine.impl.SardineException
 
 object WebDavErrorClassifier {
     data class Classification(val kind: WebDavErrorKind, val statusCode: Int? = null)

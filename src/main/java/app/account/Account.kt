@@ -93,6 +93,12 @@ data class Account(
 
     val sessionToken: String? get() = accessToken
 
+    /** Steam signs in by account name: an account keeps no e-mail. */
+    val email: String? get() = null
+
+    /** `steam_accounts` keeps no session key, so callers build theirs from the login and token. */
+    val sessionKey: String? get() = null
+
     /** Signed in: holds a Steam access token. */
     val isLoggedIn: Boolean @JvmName("isLoggedInProperty") get() = !accessToken.isNullOrBlank()
 

@@ -8,6 +8,7 @@ import app.chat2.DrabeRixEffect
 import app.chat2.DrabeRixEmoticon
 import app.error.MessageExchanger
 import app.error.SteamCmClient
+import app.error.exchangeClientMessage
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Comparator

@@ -6,7 +6,7 @@ package app.backup
 data class FileSourceStat(
     val versionToken: String? = null,
     val etag: String? = null,
-    val lastModified: Long? = null,
+    val lastModifiedEpochMillis: Long? = null,
     val sizeBytes: Long? = null,
     val remoteId: String? = null,
     val driveId: String? = null,

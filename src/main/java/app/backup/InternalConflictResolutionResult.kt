@@ -4,7 +4,7 @@ package app.backup
  * Generated equals and hashCode compare mergedBytes by array reference, not content.
  */
 private data class InternalConflictResolutionResult(
-    val mergedDatabase: u4.f_2,
+    val mergedDatabase: app.keemobile.kotpass.database.KeePassDatabase,
     val mergedBytes: ByteArray,
     val conflictCopyCount: Int
 )

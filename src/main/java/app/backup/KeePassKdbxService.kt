@@ -4,20 +4,19 @@ import android.util.Log
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u4.b
-import u4.b_2
-import u4.f_2
+import app.keemobile.kotpass.database.Credentials
+import app.keemobile.kotpass.database.KeePassDatabase
 
 class KeePassKdbxService {
     /**
      * Runs on the IO dispatcher because decoding reads and parses the whole file.
      */
-    private suspend fun decode(
+    internal suspend fun decode(
         fileBytes: ByteArray,
         password: String,
-        masterKey: b_2,
+        masterKey: Credentials,
         capturePasswordBytes: Boolean,
-    ): f_2 = withContext(Dispatchers.IO) {
+    ): KeePassDatabase = withContext(Dispatchers.IO) {
         runKdbxOperation {
             decodeKdbx(
                 fileBytes = fileBytes,
@@ -32,14 +31,14 @@ class KeePassKdbxService {
     private fun decodeKdbx(
         fileBytes: ByteArray,
         password: String,
-        masterKey: b_2,
+        masterKey: Credentials,
         capturePasswordBytes: Boolean,
-    ): f_2 {
+    ): KeePassDatabase {
         return try {
             // The preflight runs inside the try, so its errors are classified and logged like
             // decode errors.
             KdbxPreflight.check(fileBytes, password)
-            f_2.b(
+            KeePassDatabase.decode(
                 ByteArrayInputStream(fileBytes),
                 masterKey,
                 kdfInUse = KdbxDecodeConfig.kdfInUse()

@@ -370,7 +370,7 @@ class PasswordStore(private val context: Context) {
                 // A missing key reads as an empty JSON array, so subscribers get an empty list
                 // instead of an absent value.
                 val json = value[presetCustomFieldsJsonKey()] ?: "[]"
-                downstream.emit(app.vault2.PresetCustomField.fromJson(json))
+                downstream.emit(app.vault2.PresetCustomField.fromJsonList(json))
             }
         }
     }

@@ -4,7 +4,7 @@ package app.backup
  * File-private; pairs an entry with its optional group path and a signature.
  */
 private data class RemoteConflictEntrySnapshot(
-    val entry: A4.i_2,
+    val entry: app.keemobile.kotpass.models.Entry,
     val groupPath: String?,
     val signature: String
 )

@@ -1,12 +1,12 @@
 package app.backup
 
-import u4.f_2
+import app.keemobile.kotpass.database.KeePassDatabase
 
 /**
  * ByteArray compares by reference, so generated equals and hashCode ignore byte contents.
  */
 data class RemoteKdbxVerification(
     val bytes: ByteArray,
-    val database: f_2,
+    val database: KeePassDatabase,
     val hash: String
 )

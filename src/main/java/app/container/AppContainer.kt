@@ -3,7 +3,7 @@ package app.container
 import repository.ChatFailure
 import android.content.Context
 import network.SteamApiClient
-import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.steam.data.SteamDatabase
 import sync.SyncService
 
 object AppContainer {
@@ -22,8 +22,8 @@ object AppContainer {
         // Re-check under the lock, since another thread may have created it after the first read.
         return synchronized(this) {
             steamRepository ?: run {
-                val db = PasswordDatabase.getDatabase(appContext)
-                ChatFailure(db.ralleDexDao()).also { steamRepository = it }
+                val db = SteamDatabase.getDatabase(appContext)
+                ChatFailure(db.ralleDexCacheDao()).also { steamRepository = it }
             }
         }
     }

@@ -206,6 +206,9 @@ class SettingsViewModel(
 
     fun updateSteamMiniProfileBackgroundEnabled(enabled: Boolean) = setOptionT(enabled)
 
+    /** The app lock switch (DecryptedEntry.appLockEnabled). */
+    fun updateAppLockEnabled(enabled: Boolean) = setOptionA(enabled)
+
     /**
      * Plus is sold through a billing service that this build has no client for (a stand-in): the
      * status stays as stored, that is inactive, and a purchase does nothing.

@@ -1,6 +1,7 @@
 package app.vault2
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /** Data access of `local_mdbx_databases`, the registered MDBX databases. */
 interface DatabaseDao {
@@ -13,4 +14,13 @@ interface DatabaseDao {
 
     /** Returns the new row's id. */
     suspend fun insert(entry: DatabaseEntry): Long
+
+    suspend fun findById(id: Long): DatabaseEntry? = findVault(id)
+
+    suspend fun getEntry(id: Long): DatabaseEntry? = findVault(id)
+
+    /** Every database once, in the order of [observeAll]. */
+    suspend fun getAllEntries(): List<DatabaseEntry> = observeAll().first()
+
+    suspend fun insertVault(entry: DatabaseEntry): Long = insert(entry)
 }

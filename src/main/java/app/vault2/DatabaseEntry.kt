@@ -35,6 +35,9 @@ data class DatabaseEntry(
     val storageType: StorageType
         get() = StorageType.entries.firstOrNull { it.name == sourceType } ?: StorageType.LOCAL_INTERNAL
 
+    /** Where the database lives, as the MDBX hub names it. */
+    val source: StorageType get() = storageType
+
     val engine: String get() = engineType
 
     val storageEngine: StorageEngine get() = StorageEngine.fromName(engineType)

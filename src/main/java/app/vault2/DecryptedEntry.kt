@@ -32,6 +32,8 @@ data class DecryptedEntry(
     val retryLimit: Int = 5,
     val steamMiniProfileBackgroundEnabled: Boolean = true,
     val authenticatorCardHideCodeByDefault: Boolean = false,
+    /** The Steam account the Steam lock gate serves; the settings store keeps none, so blank. */
+    val steamId: String = "",
 ) {
     /** Codes start hidden on the authenticator cards. */
     val isDisabled: Boolean get() = authenticatorCardHideCodeByDefault
@@ -46,4 +48,7 @@ data class DecryptedEntry(
 
     /** The app asks for its password (or biometrics) on start and after [appLockTimeout]. */
     fun isPasswordProtected(): Boolean = appLockEnabled
+
+    /** The lock timeout is "never" (-1): the start of the app asks for no password. */
+    fun isUnowned(): Boolean = appLockTimeout == -1
 }

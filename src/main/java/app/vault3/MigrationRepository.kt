@@ -19,7 +19,7 @@ internal class MigrationRepository(
   private val blobStore: BlobStore? = null,
   private val keyDao: SyncDao? = null,
   private val uploadDao: UploadDao? = null,
-  private val listener: SessionStore? = null,
+  private val listener: EntryListener? = null,
 ) {
 
   /**
@@ -78,7 +78,7 @@ internal class MigrationRepository(
     // The listener evicts before the DAO call, so the entry stays evicted even if that call
     // throws.
     listener?.evict(entry)
-    passwordEntryDao.delete(entry)
+    passwordEntryDao.trash(entry)
   }
 
   suspend fun removeEntries(entries: List<PasswordEntry>) {

@@ -48,3 +48,6 @@ typealias CollectionPathNode = Mdbx2CollectionPathNode
 
 /** One folder of a migration plan, as the folder migration names it. */
 typealias FolderPlan = MdbxMigrationFolderPlan
+
+/** One node of a snapshot's folder and entry tree, as the structure comparators name it. */
+typealias MdbxStructureNode = uniffi.mdbx_ffi.MdbxSnapshotStructureNode

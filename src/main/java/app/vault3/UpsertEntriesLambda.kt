@@ -34,17 +34,17 @@ private data class UpsertEntriesLambda(
                 ?.takeIf { it.isNotBlank() && it in activeReferences.activeCollectionIds }
                 ?: inventoryCollectionId
             // Each entry gets its own batch of commands.
-            batches += buildList {
+            batches += buildList<uniffi.mdbx_ffi.MdbxWriteCommand> {
                 val current = activeReferences.objectsById[objectId]
                 // An object the vault does not hold is created in one command.
                 if (current == null) {
                     add(
                         uniffi.mdbx_ffi.MdbxWriteCommand.CreateEntry(
-                            localId = objectId,
-                            collectionId = collectionId,
+                            entryId = objectId,
+                            projectId = collectionId,
                             title = entry.title,
-                            username = entry.username,
-                            password = entry.password,
+                            entryType = LOGIN_ENTRY_TYPE,
+                            payloadJson = loginPayloadJson(entry),
                         ),
                     )
                 } else {
@@ -53,8 +53,8 @@ private data class UpsertEntriesLambda(
                     if (current.deleted) {
                         add(
                             uniffi.mdbx_ffi.MdbxWriteCommand.RestoreEntry(
-                                objectId = objectId,
-                                collectionId = current.collectionId,
+                                entryId = objectId,
+                                projectId = current.collectionId,
                             ),
                         )
                     }
@@ -62,20 +62,20 @@ private data class UpsertEntriesLambda(
                     if (current.collectionId != collectionId) {
                         add(
                             uniffi.mdbx_ffi.MdbxWriteCommand.MoveEntry(
-                                objectId = objectId,
-                                fromCollectionId = current.collectionId,
-                                toCollectionId = collectionId,
+                                entryId = objectId,
+                                projectId = current.collectionId,
+                                targetProjectId = collectionId,
                             ),
                         )
                     }
                     // Existing objects always get a full update, even when nothing differs.
                     add(
                         uniffi.mdbx_ffi.MdbxWriteCommand.UpdateEntry(
-                            objectId = objectId,
-                            collectionId = collectionId,
+                            entryId = objectId,
+                            projectId = collectionId,
                             title = entry.title,
-                            username = entry.username,
-                            password = entry.password,
+                            entryType = LOGIN_ENTRY_TYPE,
+                            payloadJson = loginPayloadJson(entry),
                         ),
                     )
                 }
@@ -84,8 +84,8 @@ private data class UpsertEntriesLambda(
                 if (entry.deleted) {
                     add(
                         uniffi.mdbx_ffi.MdbxWriteCommand.DeleteEntry(
-                            objectId = objectId,
-                            collectionId = collectionId,
+                            entryId = objectId,
+                            projectId = collectionId,
                         ),
                     )
                 }
@@ -94,3 +94,10 @@ private data class UpsertEntriesLambda(
         DiffSession.executeWriteBatches(session, operationId, vault, "monica-upsert-entries", batches)
     }
 }
+
+/** The MDBX2 entry type of a migrated password entry. */
+private const val LOGIN_ENTRY_TYPE = "login"
+
+/** A migrated entry's username and password as the payload of its MDBX2 entry. */
+private fun loginPayloadJson(entry: DiffSession.UpsertEntry): String =
+    org.json.JSONObject().put("username", entry.username).put("password", entry.password).toString()

@@ -3,9 +3,7 @@ package steam.outbox
 import android.content.Context
 import outbox.OutboxEvent
 import outbox.OutboxRecord
-import outbox.OutboxState
 import outbox.OutboxStateMachine
-import outbox.SteamOperation
 import raltatix.ru.monica.steam.data.SteamDatabase
 
 /**
@@ -23,11 +21,7 @@ class MessageDatabase(
     /** Queues [request]; a write already queued under the same dedupe key is returned instead. */
     suspend fun insert(request: OutboxRequest): OutboxRecord {
         (dao.findByDedupeKey(request.dedupeKey) as OutboxEntry?)?.let { return toRecord(it) }
-        val entry = OutboxEntry(
-            request.id, request.accountId, request.steamId, request.operation.name, request.dedupeKey,
-            request.payload, OutboxState.QUEUED.name, 0, request.requestedAt, request.requestedAt,
-            request.requestedAt, null,
-        )
+        val entry = OutboxMappersKt.fromRequest(request, request.steamId, request.payload)
         dao.insert(entry)
         return toRecord((dao.findById(entry.id) as OutboxEntry?) ?: entry)
     }
@@ -58,11 +52,8 @@ class MessageDatabase(
         return next
     }
 
-    private fun toRecord(entry: OutboxEntry) = OutboxRecord(
-        entry.id, entry.accountId, entry.accountSteamId, SteamOperation.valueOf(entry.operation), entry.dedupeKey,
-        entry.payload, OutboxState.valueOf(entry.status), entry.attemptCount, entry.nextAttemptAt, entry.createdAt,
-        entry.updatedAt, entry.lastError,
-    )
+    /** The stored Steam id and payload are plain text: the mapper passes them on unchanged. */
+    private fun toRecord(entry: OutboxEntry): OutboxRecord = OutboxMappersKt.toModel(entry) { it }
 
     companion object {
         @Volatile

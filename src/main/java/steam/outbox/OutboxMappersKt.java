@@ -4,10 +4,10 @@ import outbox.OutboxRecord;
 import outbox.OutboxState;
 import outbox.SteamOperation;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public abstract class OutboxMappersKt {
-   public static final OutboxRecord toModel(OutboxEntry entry, l_2 transform) {
+   public static final OutboxRecord toModel(OutboxEntry entry, Function1 transform) {
       return buildModel(entry, transform);
    }
 
@@ -16,7 +16,7 @@ public abstract class OutboxMappersKt {
    }
 
    // The account's Steam id and the payload are passed through the given transform.
-   private static final OutboxRecord buildModel(OutboxEntry entry, l_2 transform) {
+   private static final OutboxRecord buildModel(OutboxEntry entry, Function1 transform) {
       // valueOf throws IllegalArgumentException if a stored operation or status name has no
       // matching enum constant. The dedupe key and last error bypass the transform.
       return new OutboxRecord(entry.getId(), entry.getAccountId(), (String)transform.invoke(entry.getAccountSteamId()), SteamOperation.valueOf(entry.getOperation()), entry.getDedupeKey(), (String)transform.invoke(entry.getPayload()), OutboxState.valueOf(entry.getStatus()), entry.getAttemptCount(), entry.getNextAttemptAt(), entry.getCreatedAt(), entry.getUpdatedAt(), entry.getLastError());

@@ -19,7 +19,7 @@ import java.io.File
  * Disk cache of store data under the app's files directory, one JSON file per key. Reads return
  * null or an empty list, and writes give no sign, when file access or decoding fails.
  */
-internal class WelneRexCache(context: Context) {
+class WelneRexCache(context: Context) {
     private val cacheDir = File(context.applicationContext.filesDir, "steam_store_cache")
     private val json =
         Json {
@@ -241,4 +241,25 @@ internal class WelneRexCache(context: Context) {
             }
         }
     }
+
+    /** The browse page saved last for the account, whatever its filter: the newest page file. */
+    fun lastPage(steamId: Long?): KeyValueStore? =
+        runCatching {
+            cacheDir.listFiles { file -> file.name.startsWith("${StoreKeys.prefix(steamId)}_page_") && file.name.endsWith(".json") }
+                ?.maxByOrNull { it.lastModified() }
+                ?.let { json.decodeFromString<KeyValueStore?>(it.readText()) }
+        }.getOrNull()
+
+    // The names the store view model calls the cache by.
+    fun findPage(steamId: Long?, filter: BrowseFilter, priceFilter: PriceFilterState): KeyValueStore? = readPage(steamId, filter, priceFilter)
+
+    fun savePage(steamId: Long?, page: KeyValueStore, priceFilter: PriceFilterState) = writePage(steamId, page, priceFilter)
+
+    fun getRegionalPrices(steamId: Long?, appId: Int): List<PriceItem> = readPrices(steamId, appId)
+
+    fun putRegionalPrices(steamId: Long?, appId: Int, prices: List<PriceItem>) = writePrices(steamId, appId, prices)
+
+    fun getStoreDetails(steamId: Long?): WelneRexSnapshot? = readSnapshot(steamId)
+
+    fun putStoreDetails(steamId: Long?, details: WelneRexSnapshot) = writeSnapshot(steamId, details)
 }

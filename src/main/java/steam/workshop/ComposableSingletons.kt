@@ -98,7 +98,7 @@ internal object ComposableSingletons {
         Text(
             text = stringResource(R.string.preset_list_empty),
             modifier = Modifier.padding(vertical = 24.dp),
-            color = MaterialTheme.colorScheme.T(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
 
 /**
  * Button label that shows the update wording when isUpdate is true, otherwise the confirm wording.

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.res.stringResource
+import app.R.string as AppStrings
 
 /**
  * Shows the loading wording while the export loads, and the dismiss wording otherwise.

@@ -44,7 +44,7 @@ class FileWorkshopPresetRepository(
 
     override suspend fun upsertPreset(
         appId: Int,
-        id: String,
+        id: String?,
         meta: WorkshopShare,
         name: String
     ): List<PresetItem> = withContext(io) {
@@ -53,7 +53,7 @@ class FileWorkshopPresetRepository(
         mutex.withLock {
             // Any failed check here throws before saving, so a bad file is never overwritten.
             val presets = loadPresets(appId)
-            val updated = ItemListBuilder.addItem(presets, appId, id, meta, name)
+            val updated = ItemListBuilder.addItem(presets, appId, name, meta, id)
             savePresets(appId, updated)
             updated
         }

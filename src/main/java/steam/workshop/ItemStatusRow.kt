@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.foundation.lazy.LazyItemScope
+import app.R.string as AppStrings
 
 class ItemStatusRow(
     private val results: List<WorkshopBulkResult>,

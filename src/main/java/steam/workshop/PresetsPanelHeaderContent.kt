@@ -20,7 +20,7 @@ private class PresetsPanelHeaderContent(
         Column {
             Text(
                 text = presetErrorMessage(error),
-                color = MaterialTheme.colorScheme.C(),
+                color = MaterialTheme.colorScheme.error,
             )
             H0_2.q(
                 onClick = onRetry,

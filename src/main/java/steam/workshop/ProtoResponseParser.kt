@@ -284,7 +284,27 @@ object ProtoResponseParser {
         }
         // Page 2 with 30 items and total 75 gives 30 + 30 = 60 < 75, so hasMore is true.
         val hasMore = items.isNotEmpty() && expectedStart + items.size < total.toLong()
-        return WorkshopBatch(top, pageNumber, hasMore, total, publishedFileIds = publishedFileIds.toList())
+        return WorkshopBatch(top, pageNumber, hasMore, total, subscriptionIds = publishedFileIds.toList())
+    }
+
+    /**
+     * Parses a browse page (QueryFiles): `total(1)` and the repeated items of field 2, decoded like
+     * [parsePage]'s; items that fail to decode are skipped, and only such failures make a page invalid.
+     */
+    fun parseQueryPage(response: ByteArray, consumerAppId: Int, pageNumber: Int): WorkshopBatch {
+        require(consumerAppId > 0 && pageNumber > 0)
+        val all = ProtoReader(response).readAll()
+        val total = readIntField(all, 1)
+        val fields = all.filter { it.number == 2 }
+        var failures = 0
+        val items = fields.mapNotNull { field ->
+            runCatching { decodeItem(requireNotNull(field.bytes), consumerAppId).copy(browseSurface = true) }
+                .onFailure { if ((it as? WorkshopFailureException)?.reason != ErrorCode.UNAVAILABLE) failures++ }
+                .getOrNull()
+        }
+        if (items.isEmpty() && failures > 0) throw WorkshopFailureException(ErrorCode.INVALID_RESPONSE)
+        val hasMore = fields.isNotEmpty() && (pageNumber - 1L) * 30 + fields.size < total.toLong()
+        return WorkshopBatch(items, pageNumber, hasMore, total)
     }
 
     /** Reads the last top-level field [number] as a non-negative Int varint; an absent field reads as 0. */

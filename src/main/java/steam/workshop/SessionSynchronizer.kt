@@ -1,6 +1,7 @@
 package steam.workshop
 
 import app.account.Account
+import steam.workshop.WorkshopBulkOutcome as ItemStatus
 import kotlinx.coroutines.delay
 import session.ChatEventSink
 import steam.ApiException

@@ -36,7 +36,7 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import steam.navigation.ui.LocalDockClearance
-import raltatix.ru.monica.R
+import app.R
 import raltatix.ru.monica.steam.workshop.WorkshopError
 import raltatix.ru.monica.steam.workshop.WorkshopImage
 import raltatix.ru.monica.steam.workshop.WorkshopLoading

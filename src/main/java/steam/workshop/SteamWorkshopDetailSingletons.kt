@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import app.R.string as AppStrings
 
 /**
  * Each label is a val holding one lambda, created once when the object initialises. Every caller

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.AppStrings
+import app.R.string as AppStrings
 
 internal object SteamWorkshopEntrySingletons {
     /**
@@ -32,8 +32,8 @@ internal object SteamWorkshopEntrySingletons {
             // The null contentDescription leaves the icon undescribed to accessibility services.
             Icon(o0_2.a(Icons.Default), contentDescription = null)
             Column {
-                Text(stringResource(AppStrings.entryTitle), style = MaterialTheme.typography.A())
-                Text(stringResource(AppStrings.entrySubtitle), style = MaterialTheme.typography.e())
+                Text(stringResource(AppStrings.entryTitle), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(AppStrings.entrySubtitle), style = MaterialTheme.typography.bodySmall)
             }
         }
     }

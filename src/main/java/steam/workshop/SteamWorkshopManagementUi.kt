@@ -59,7 +59,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import raltatix.ru.monica.R
+import app.R
 import steam.workshop.BulkTaskState
 import steam.workshop.PresetList
 import steam.workshop.ShareProblem

@@ -40,7 +40,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import res.AppStrings
+import app.R.string as AppStrings
 import steam.navigation.ui.LocalDockClearance
 import raltatix.ru.monica.steam.workshop.WorkshopError
 import raltatix.ru.monica.steam.workshop.WorkshopLoading
@@ -327,10 +327,10 @@ fun WorkshopPresetSwitchDialog(
                 modifier = Modifier.verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                Text(preview.preset.name, style = MaterialTheme.typography.A())
+                Text(preview.preset.name, style = MaterialTheme.typography.titleMedium)
                 Text(
                     stringResource(AppStrings.workshop_preset_switch_account, accountName),
-                    style = MaterialTheme.typography.s(),
+                    style = MaterialTheme.typography.labelLarge,
                 )
                 if (preview.loading) {
                     WorkshopLoading(stringResource(AppStrings.workshop_preset_switch_loading, preview.accountName))
@@ -354,7 +354,7 @@ fun WorkshopPresetSwitchDialog(
                         WorkshopPresetStat(
                             "+" + diff.added.size,
                             stringResource(AppStrings.workshop_preset_stat_added),
-                            MaterialTheme.colorScheme.a0(),
+                            MaterialTheme.colorScheme.primary,
                             Modifier.weight(1f),
                         )
                         WorkshopPresetStat(
@@ -366,7 +366,7 @@ fun WorkshopPresetSwitchDialog(
                         WorkshopPresetStat(
                             diff.total.toString(),
                             stringResource(AppStrings.workshop_preset_stat_total),
-                            MaterialTheme.colorScheme.S(),
+                            MaterialTheme.colorScheme.onSurface,
                             Modifier.weight(1f),
                         )
                     }
@@ -375,11 +375,11 @@ fun WorkshopPresetSwitchDialog(
                         stringResource(
                             if (noChanges) AppStrings.workshop_preset_switch_no_changes else AppStrings.workshop_preset_switch_changes
                         ),
-                        style = MaterialTheme.typography.e(),
+                        style = MaterialTheme.typography.bodySmall,
                     )
                     // The hint is shown only when applying would actually add or remove something.
                     if (!noChanges) {
-                        Text(stringResource(AppStrings.workshop_preset_switch_hint), style = MaterialTheme.typography.e())
+                        Text(stringResource(AppStrings.workshop_preset_switch_hint), style = MaterialTheme.typography.bodySmall)
                     }
                 }
                 preview.failure?.let { failure ->
@@ -416,8 +416,8 @@ fun WorkshopPresetSwitchDialog(
 @Composable
 private fun WorkshopPresetStat(value: String, label: String, color: Color, modifier: Modifier = Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Text(value, color = color, style = MaterialTheme.typography.q())
-        Text(label, color = MaterialTheme.colorScheme.T(), style = MaterialTheme.typography.w())
+        Text(value, color = color, style = MaterialTheme.typography.headlineSmall)
+        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
     }
 }
 

@@ -22,7 +22,7 @@ class SubscriptionSync(
     private val scope: CoroutineScope,
     private val repository: PresetStore,
     private val processing: CoroutineDispatcher,
-    private val read: suspend (Int) -> List<PublishedFile>?,
+    private val read: suspend (Int) -> WorkshopBatch,
     private val inspect: suspend (List<String>) -> List<PublishedFile>,
     private val canReadSubscriptions: () -> Boolean,
     private val onSaved: () -> Unit,
@@ -157,7 +157,7 @@ class SubscriptionSync(
         // longer current, so a late result from a superseded or invalidated request never reaches
         // the state.
         val token = ++version
-        state.update { it.copy(preview = WorkshopPresetPreview(item = item)) }
+        state.update { it.copy(preview = WorkshopPresetPreview(preset = item)) }
         refreshJob = scope.launch {
             try {
                 val read = WorkshopItemCollector.collectSubscriptions(accountId, read) { count ->
@@ -165,9 +165,9 @@ class SubscriptionSync(
                 }
                 val plan = withContext(processing) {
                     WorkshopPresetSwitch(
-                        title = item.title,
-                        previousIds = IdValidator.validate(item.share),
-                        currentIds = read.ids,
+                        name = item.title,
+                        code = IdValidator.toCode(IdValidator.validate(item.share)),
+                        previousIds = read.ids,
                     ).also { it.validate(accountId) }
                 }
                 val subscribed = read.ids.toHashSet()
@@ -221,12 +221,24 @@ class SubscriptionSync(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: WorkshopLimitException) {
-                updatePreview(token) { it.copy(loading = false, limitError = error.reason) }
+                updatePreview(token) { it.copy(loading = false, problem = error.reason) }
             } catch (error: Exception) {
-                updatePreview(token) { it.copy(loading = false, error = ErrorMapper.classify(error)) }
+                updatePreview(token) { it.copy(loading = false, failure = ErrorMapper.classify(error)) }
             }
         }
     }
+
+    /** Stores [share] as a new preset (it is named first). */
+    fun savePreset(share: WorkshopShare) = publish(share)
+
+    /** Drops the confirmed switch once its run has been started. */
+    fun clearPendingAction() = invalidateVersion()
+
+    /** Closes the switch preview (another panel opened). */
+    fun dismiss() = invalidateVersion()
+
+    /** Stops the work in flight (the browser left the screen). */
+    fun cancel() = reset()
 
     fun reset() {
         invalidateVersion()

@@ -8,6 +8,6 @@ data class WorkshopBatch(
     val page: Int,
     val hasMore: Boolean,
     val total: Int,
-    val tags: List<String> = emptyList(),
-    val subscriptionIds: List<Long> = items.map { it.id },
+    val tags: List<WorkshopTag> = emptyList(),
+    val subscriptionIds: List<String> = items.map { it.id },
 )

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.coroutines.cancellation.CancellationException
-import res.AppStrings
+import app.R.string as AppStrings
 
 @Composable
 fun SteamWorkshopEntry(

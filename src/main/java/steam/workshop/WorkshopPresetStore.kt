@@ -13,7 +13,7 @@ object WorkshopPresetStore {
     fun getStore(context: Context): PresetStore =
         cache ?: synchronized(this) {
             cache ?: FileWorkshopPresetRepository(
-                root = File(context.applicationContext.filesDir, "workshop-presets")
+                directory = File(context.applicationContext.filesDir, "workshop-presets")
             ).also { cache = it }
         }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import steam.ApiException
 import app.account.Account
 import auth.WorkshopAccessTokenVerifier
+import auth.verify
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +51,7 @@ class WorkshopViewModel(
     private var shareToken = 0L
     private var exportJob: Job? = null
     private var exportToken = 0L
-    private var exportCursor: String? = null
+    private var exportCursor: Int? = null
     private var exportedCount = 0
 
     private val _state = MutableStateFlow(WorkshopBrowserState())
@@ -71,7 +72,7 @@ class WorkshopViewModel(
         { page -> withSession { session -> gateway.fetchSubscribedPage(session, appId, page) } },
         { ids -> withSession { session -> gateway.fetchItems(session, appId, ids) } },
         { canUsePresets() },
-        ::exportPreset
+        {}
     )
 
     init {
@@ -119,7 +120,7 @@ class WorkshopViewModel(
         if (export != null && export.loading) return
         val bulk = bulkController.state.value
         if (bulk != null && bulk.isRunning) return
-        if (presets.state.value.isBusy) return
+        if (presets.uiState.value.isBusy) return
         val token = ++exportToken
         _state.update { it.copy(export = ShareExportState(count = ids.size)) }
         exportJob = viewModelScope.launch {
@@ -274,7 +275,7 @@ class WorkshopViewModel(
                 .filterNot { s.query.subscribedOnly && it.subscribed == false }
             val share = s.share?.let { view ->
                 val entries = view.entries.map {
-                    if (it.id == item.id) it.copy(item = updated, resolved = true) else it
+                    if (it.id == item.id) it.copy(item = updated, loaded = true) else it
                 }
                 // Subscribing removes the item from the share selection, since it no longer needs
                 // to be subscribed. Unsubscribing leaves the selection as it is.
@@ -327,7 +328,7 @@ class WorkshopViewModel(
         val bulk = state.value.bulkState
         if ((bulk == null || !bulk.isRunning) && state.value.pendingIds.isEmpty()) {
             val export = state.value.export
-            if ((export == null || !export.loading) && !presets.state.value.isBusy) {
+            if ((export == null || !export.loading) && !presets.uiState.value.isBusy) {
                 showBulkProgress()
                 bulkController.start(unique, subscribe, extra)
             }
@@ -335,7 +336,7 @@ class WorkshopViewModel(
     }
 
     fun runPresetAction() {
-        val action = presets.state.value.pendingAction?.takeIf { it.isConfirmed } ?: return
+        val action = presets.uiState.value.pendingAction?.takeIf { it.isConfirmed } ?: return
         val bulk = bulkController.state.value
         if ((bulk == null || !bulk.isRunning) && state.value.pendingIds.isEmpty()) {
             val export = state.value.export
@@ -406,7 +407,7 @@ class WorkshopViewModel(
         val export = state.value.export
         if (export != null && export.loading) return
         val bulk = bulkController.state.value
-        if ((bulk == null || !bulk.isRunning) && state.value.pendingIds.isEmpty() && !presets.state.value.isBusy) {
+        if ((bulk == null || !bulk.isRunning) && state.value.pendingIds.isEmpty() && !presets.uiState.value.isBusy) {
             val token = ++exportToken
             _state.update { it.copy(export = ShareExportState()) }
             exportJob = viewModelScope.launch {
@@ -618,7 +619,7 @@ class WorkshopViewModel(
     fun resumeBulk() {
         if (state.value.pendingIds.isEmpty()) {
             val export = state.value.export
-            if ((export == null || !export.loading) && !presets.state.value.isBusy) {
+            if ((export == null || !export.loading) && !presets.uiState.value.isBusy) {
                 val bulk = bulkController.state.value
                 if (bulk != null && bulk.canResume) {
                     showBulkProgress()
@@ -726,7 +727,7 @@ class WorkshopViewModel(
         val bulk = bulkController.state.value
         if (bulk == null || !bulk.isRunning) {
             val export = state.value.export
-            if ((export == null || !export.loading) && !presets.state.value.isBusy) {
+            if ((export == null || !export.loading) && !presets.uiState.value.isBusy) {
                 val item = state.value.selectedItem ?: return
                 // Acts only on a loaded detail without errors, with a known subscription state and
                 // no change already pending for the item.

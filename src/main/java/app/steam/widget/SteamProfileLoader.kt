@@ -203,3 +203,22 @@ internal object SteamProfileLoader {
         )
     }
 }
+
+/** The library games Steam prices at zero. */
+private val OwnedGamesResponse.freeGameCount: Int
+    get() = games.count { it.priceOverview?.finalPrice == 0L }
+
+/** Nonzero while some game's playtime is only a placeholder (Steam did not report it). */
+private val OwnedGamesResponse.playtimeState: Int
+    get() = if (games.any { !it.playtimeKnown }) 1 else 0
+
+/** The games whose playtime Steam reported. */
+private val OwnedGamesResponse.playtimeGameCount: Int
+    get() = games.count { it.playtimeKnown }
+
+private val OwnedGamesResponse.totalPlaytimeMinutes: Long
+    get() = totalPlaytime.toLong()
+
+/** What the library is worth, in the currency's minor units, when known. */
+private val OwnedGamesResponse.totalSpentCents: Long?
+    get() = totalValue

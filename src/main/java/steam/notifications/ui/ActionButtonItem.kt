@@ -10,7 +10,7 @@ import steam.notifications.domain.NotificationItem
 
 internal class ActionButtonItem(
     private val item: NotificationItem,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The label lambda is remembered under a fixed key with tracking enabled, so it keeps its

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 
 internal class DetailItem(
     private val detail: String,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The label lambda is remembered under its own fixed key with tracking enabled, so it

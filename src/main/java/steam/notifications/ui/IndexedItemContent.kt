@@ -10,7 +10,7 @@ class IndexedItemContent(
     private val items: List<NotificationItem>,
     private val onSelect: Function1<Int, Unit>,
     private val state: MutableState<NotificationItem?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : ComposableIndexedItem {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // items[index] throws when index is outside the list, so the lazy list's item count must

@@ -9,7 +9,7 @@ import steam.notifications.domain.AchievementSource
  */
 internal class ItemBodyContent(
     private val source: AchievementSource,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         SourceHeader.render(source.summary)

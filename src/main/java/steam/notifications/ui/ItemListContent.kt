@@ -11,7 +11,7 @@ class ItemListContent(
     private val items: List<SteamNotificationContent>,
     private val onClick: Function1<Any?, Unit>,
     private val state: MutableState<NotificationItem?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : ComposableIndexedItem {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within items, or this throws.

@@ -11,7 +11,7 @@ import steam.notifications.domain.SteamNotificationActorContent
 internal class ProfileLinkItem(
     private val item: SteamNotificationActorContent,
     private val context: Context,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Remembered on scope, item and context, so the click handler changes only when one of

@@ -8,7 +8,7 @@ import steam.notifications.domain.NotificationItem
 internal class SteamIdItem(
     private val item: NotificationItem,
     private val source: AchievementSource,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Only the item's inventory entry and the source's details reach the card.

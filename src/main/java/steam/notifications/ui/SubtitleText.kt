@@ -8,7 +8,7 @@ import steam.notifications.domain.NotificationItem
 
 internal class SubtitleText(
     private val item: NotificationItem,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The subtitle comes only from the item's timestamp, not from its text.

@@ -9,7 +9,7 @@ import steam.notifications.domain.NotificationItem
 
 internal class TitleText(
     private val item: NotificationItem,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val title = ProtoField.titleOf(item)

@@ -13,7 +13,7 @@ internal class ToggleItemContent(
     private val checked: Boolean,
     private val onDispatch: Function2<SyncEvent, SteamGiftAction, Unit>,
     private val action: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : ComposableItem {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val selected = state.activeEventId == event.id

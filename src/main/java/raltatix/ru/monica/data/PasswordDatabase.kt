@@ -62,6 +62,11 @@ abstract class PasswordDatabase : RoomDatabase() {
     abstract fun mdbxRemoteSourceDao(): RemoteSourceDao
     abstract fun mdbxSyncStateDao(): SyncStateDao
 
+    /** The MDBX database registry under the name the vault screens give it. */
+    fun vaultDao(): DatabaseDao = mdbxDatabaseDao()
+
+    fun remoteSourceDao(): RemoteSourceDao = mdbxRemoteSourceDao()
+
     companion object {
         private const val DATABASE_NAME = "password_database"
 

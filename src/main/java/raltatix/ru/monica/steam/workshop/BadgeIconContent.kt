@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.FilterList
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.AppStrings
+import app.R.string as AppStrings
 
 private class BadgeIconContent(
     private val showIdle: Boolean,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.strings.AppStrings
+import app.R.string as AppStrings
 
 @Composable
 internal fun LazyItemScope.EmptyResultsItem(state: State<*>) {

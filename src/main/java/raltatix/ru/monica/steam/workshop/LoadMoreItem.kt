@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.strings.AppStrings
+import app.R.string as AppStrings
 import steam.workshop.WorkshopViewModel
 
 @Composable

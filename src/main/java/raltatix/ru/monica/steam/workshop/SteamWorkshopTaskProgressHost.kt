@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.CancellationException
 import steam.workshop.WorkshopBulkDialog
-import raltatix.ru.monica.R
+import app.R
 
 @Composable
 fun SteamWorkshopTaskProgressHost(taskId: String?, onDismiss: () -> Unit) {

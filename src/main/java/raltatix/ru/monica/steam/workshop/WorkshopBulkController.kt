@@ -11,7 +11,7 @@ import steam.workshop.BulkTaskState
 import steam.workshop.PresetService
 import steam.workshop.SessionSynchronizer
 import steam.workshop.WorkshopPresetSwitch
-import Vd.ChatEventSink
+import session.ChatEventSink
 
 class WorkshopBulkController(
     private val accountId: Int,
@@ -28,7 +28,7 @@ class WorkshopBulkController(
 
     override fun openLink(preset: WorkshopPresetSwitch) {
         preset.validate(accountId)
-        publishState(BulkTaskState(preset.allIds(), true, false, preset = preset))
+        publishState(BulkTaskState(preset.allIds, true, false, preset = preset))
     }
 
     override fun applyOptions(ids: List<String>, allowRemove: Boolean, forceUnlink: Boolean) {
@@ -47,14 +47,33 @@ class WorkshopBulkController(
                     next,
                     { state.value?.isStopped == true },
                     // Keep a stop request made while the snapshot was being produced
-                    { snapshot -> mutableState.value = snapshot.copy(isStopped = snapshot.isStopped || state.value?.isStopped == true) }
+                    { snapshot -> mutableState.value = snapshot.copy(stopping = snapshot.isStopped || state.value?.isStopped == true) }
                 )
         }
     }
 
+    /** Subscribes ([subscribe]) or unsubscribes [ids], with their dependencies when [withDependencies]. */
+    fun start(ids: List<String>, subscribe: Boolean, withDependencies: Boolean) = applyOptions(ids, subscribe, withDependencies)
+
+    /** Runs a confirmed preset switch. */
+    fun runPreset(request: WorkshopPresetSwitch) = openLink(request)
+
+    /** Continues a stopped or failed run with the items it has not done yet. */
+    fun resume() {
+        val current = state.value?.takeIf { it.canResume } ?: return
+        publishState(current.copy(running = true, stopping = false, interrupted = false))
+    }
+
+    /** Closes a finished run's progress. */
+    fun dismiss() = cancel()
+
+    fun updateAccount(next: Account?) {
+        if (next != null) selectAccount(next)
+    }
+
     override fun stop() {
         // With no task open, the state stays null.
-        mutableState.value = state.value?.copy(isStopped = true)
+        mutableState.value = state.value?.copy(stopping = true)
     }
 
     override fun cancel() {
@@ -70,3 +89,6 @@ class WorkshopBulkController(
         }
     }
 }
+
+/** An account's identity for the run: its Steam id. */
+internal val Account.accountKey: String get() = steamId

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import appres.AppStrings
+import app.R.string as AppStrings
 import h1.Y0_2
 
 /**
@@ -44,7 +44,7 @@ class WorkshopHeader(
                     text = title,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = MaterialTheme.typography.u(),
+                    style = MaterialTheme.typography.labelMedium,
                 )
             }
         }

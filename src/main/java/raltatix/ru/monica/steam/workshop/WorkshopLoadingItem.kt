@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-import app.strings.AppStrings
+import app.R.string as AppStrings
 import steam.workshop.LoadPolicy
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
-import appres.AppStrings
+import app.R.string as AppStrings
 import steam.workshop.ItemUpdateStatus
 import steam.workshop.WorkshopViewModel
 

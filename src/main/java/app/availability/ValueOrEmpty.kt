@@ -1,0 +1,4 @@
+package app.availability
+
+/** [Availability.valueOrEmpty] in call form: the available text, or "" for every other state. */
+fun valueOrEmpty(availability: Availability): String = availability.valueOrEmpty()

@@ -1,0 +1,9 @@
+package friends
+
+/** Which friends the friends list shows: all, those online, those in a game, or open requests. */
+enum class FilterType {
+    ALL,
+    ONLINE,
+    PLAYING,
+    REQUESTS,
+}

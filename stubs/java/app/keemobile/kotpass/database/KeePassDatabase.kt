@@ -1,0 +1,310 @@
+package app.keemobile.kotpass.database
+
+import app.keemobile.kotpass.models.Entry
+import app.keemobile.kotpass.models.EntryValue
+import app.keemobile.kotpass.models.Group
+import app.keemobile.kotpass.models.Meta
+import org.bouncycastle.crypto.engines.ChaCha7539Engine
+import org.bouncycastle.crypto.engines.Salsa20Engine
+import org.bouncycastle.crypto.generators.Argon2BytesGenerator
+import org.bouncycastle.crypto.params.Argon2Parameters
+import org.bouncycastle.crypto.params.KeyParameter
+import org.bouncycastle.crypto.params.ParametersWithIV
+import org.bouncycastle.crypto.StreamCipher
+import org.w3c.dom.Element
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.zip.GZIPInputStream
+import javax.crypto.Cipher
+import javax.crypto.Mac
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * Stand-in for the KeePass library's database (kotpass, app.keemobile:kotpass, which no registry
+ * reachable here serves). [decode] reads a KDBX 4 file as the format defines it: the outer header,
+ * the key derivation (AES-KDF, Argon2d or Argon2id, through BouncyCastle), the header hash and
+ * HMAC, the HMAC-SHA256 block stream, the AES-256-CBC or ChaCha20 payload, gzip, the inner header
+ * and the XML, with protected values decrypted by the inner stream (ChaCha20 or Salsa20). KDBX 3.x
+ * files (AES-KDF, stream start bytes, SHA-256 block stream) are read too. KDBX 2 and older,
+ * Twofish and key files are not.
+ */
+class KeePassDatabase(val meta: Meta, val root: Group) {
+
+    companion object {
+        /** Throws [KdbxException]: [KdbxException.InvalidCredentials] for a wrong password. */
+        fun decode(inputStream: InputStream, credentials: Credentials, kdfInUse: KdfLimits = KdfLimits()): KeePassDatabase =
+            KdbxReader(inputStream.readBytes(), credentials, kdfInUse).read()
+    }
+}
+
+/** Limits of the key derivation: an Argon2 file asking for more memory fails with [KdbxException.KdfMemory]. */
+class KdfLimits(val maxArgon2MemoryBytes: Long = 1L shl 30)
+
+sealed class KdbxException(message: String) : Exception(message) {
+    class InvalidFormat(message: String) : KdbxException(message)
+    class UnsupportedFormat(message: String) : KdbxException(message)
+    class InvalidCredentials : KdbxException("Invalid credentials or corrupted header")
+    class KdfMemory(bytes: Long) : KdbxException("The key derivation asks for $bytes bytes of memory")
+}
+
+private class KdbxReader(private val bytes: ByteArray, private val credentials: Credentials, private val limits: KdfLimits) {
+    private val buf = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+
+    private fun take(n: Int): ByteArray {
+        if (n < 0 || n > buf.remaining()) throw KdbxException.InvalidFormat("Truncated file")
+        return ByteArray(n).also { buf.get(it) }
+    }
+
+    private fun int(): Int = take(4).let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).int }
+
+    fun read(): KeePassDatabase {
+        if (bytes.size < 12 || int() != SIG1) throw KdbxException.InvalidFormat("Not a KeePass file")
+        when (int()) {
+            SIG2_KDBX -> Unit
+            SIG2_KDB -> throw KdbxException.UnsupportedFormat("KeePass 1.x (KDB) files are not supported")
+            else -> throw KdbxException.InvalidFormat("Unknown KeePass signature")
+        }
+        val version = int()
+        val major = version ushr 16
+        if (major != 3 && major != 4) throw KdbxException.UnsupportedFormat("KDBX $major.${version and 0xFFFF} is not supported")
+        var cipher: UUID? = null
+        var compressed = false
+        var seed: ByteArray? = null
+        var iv: ByteArray? = null
+        var kdf: MutableMap<String, Any>? = if (major == 3) hashMapOf("\$UUID" to uuidBytes(AES_KDF)) else null
+        var streamStart: ByteArray? = null
+        var innerHeader: ByteArray? = null
+        while (true) {
+            val id = take(1)[0].toInt()
+            val data = take(if (major == 3) take(2).let { (it[0].toInt() and 0xFF) or ((it[1].toInt() and 0xFF) shl 8) } else int())
+            when (id) {
+                0 -> break
+                2 -> cipher = uuid(data)
+                3 -> compressed = le32(data, 0) == 1
+                4 -> seed = data
+                5 -> kdf?.put("S", data)
+                6 -> kdf?.put("R", ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).long)
+                7 -> iv = data
+                // KDBX 3 keeps the inner stream's key and id in the outer header; they become the inner header of 4.
+                8 -> innerHeader = (innerHeader ?: ByteArray(0)) + byteArrayOf(2) + le32bytes(data.size) + data
+                9 -> streamStart = data
+                10 -> innerHeader = (innerHeader ?: ByteArray(0)) + byteArrayOf(1) + le32bytes(4) + data
+                11 -> kdf = variantDictionary(data).toMutableMap()
+            }
+        }
+        val headerEnd = buf.position()
+        val header = bytes.copyOfRange(0, headerEnd)
+        if (cipher == null || seed == null || iv == null || kdf == null) throw KdbxException.InvalidFormat("Incomplete header")
+        val transformed = transformKey(credentials.compositeKey(), kdf)
+        val key = sha256(seed + transformed)
+        if (major == 3) {
+            val plain = try {
+                decrypt(cipher, key, iv, take(buf.remaining()))
+            } catch (e: KdbxException.InvalidFormat) {
+                throw KdbxException.InvalidCredentials()
+            }
+            if (streamStart == null || plain.size < 32 || !MessageDigest.isEqual(plain.copyOfRange(0, 32), streamStart)) {
+                throw KdbxException.InvalidCredentials()
+            }
+            val blocks = ByteBuffer.wrap(plain, 32, plain.size - 32).order(ByteOrder.LITTLE_ENDIAN)
+            val payload = ByteArrayOutputStream()
+            while (true) {
+                blocks.int
+                val hash = ByteArray(32).also { blocks.get(it) }
+                val data = ByteArray(blocks.int).also { blocks.get(it) }
+                if (data.isEmpty()) break
+                if (!MessageDigest.isEqual(hash, sha256(data))) throw KdbxException.InvalidFormat("A block is corrupted")
+                payload.write(data)
+            }
+            val xml = if (compressed) GZIPInputStream(ByteArrayInputStream(payload.toByteArray())).use { it.readBytes() } else payload.toByteArray()
+            return readInner((innerHeader ?: ByteArray(0)) + byteArrayOf(0) + le32bytes(0) + xml)
+        }
+        if (!MessageDigest.isEqual(take(32), sha256(header))) throw KdbxException.InvalidFormat("Header hash mismatch")
+        val headerMac = take(32)
+        val hmacBase = sha512(seed + transformed + byteArrayOf(1))
+        if (!MessageDigest.isEqual(headerMac, hmac(hmacBase, -1L, header))) throw KdbxException.InvalidCredentials()
+
+        val payload = ByteArrayOutputStream()
+        var index = 0L
+        while (true) {
+            val mac = take(32)
+            val size = int()
+            val data = take(size)
+            val signed = le64(index) + le32bytes(size) + data
+            if (!MessageDigest.isEqual(mac, hmac(hmacBase, index, signed))) throw KdbxException.InvalidFormat("Block $index is corrupted")
+            if (size == 0) break
+            payload.write(data)
+            index++
+        }
+        val plain = decrypt(cipher, key, iv, payload.toByteArray())
+        val inner = if (compressed) GZIPInputStream(ByteArrayInputStream(plain)).use { it.readBytes() } else plain
+        return readInner(inner)
+    }
+
+    private fun transformKey(composite: ByteArray, params: Map<String, Any>): ByteArray {
+        val kdfUuid = uuid(params["\$UUID"] as? ByteArray ?: throw KdbxException.InvalidFormat("No KDF"))
+        return when (kdfUuid) {
+            AES_KDF -> {
+                val aes = Cipher.getInstance("AES/ECB/NoPadding")
+                aes.init(Cipher.ENCRYPT_MODE, SecretKeySpec(params["S"] as ByteArray, "AES"))
+                var block = composite
+                repeat((params["R"] as Number).toLong().let { if (it > Int.MAX_VALUE) Int.MAX_VALUE else it.toInt() }) {
+                    block = aes.doFinal(block)
+                }
+                sha256(block)
+            }
+            ARGON2D, ARGON2ID -> {
+                val memory = (params["M"] as Number).toLong()
+                if (memory > limits.maxArgon2MemoryBytes) throw KdbxException.KdfMemory(memory)
+                val type = if (kdfUuid == ARGON2D) Argon2Parameters.ARGON2_d else Argon2Parameters.ARGON2_id
+                val builder = Argon2Parameters.Builder(type)
+                    .withVersion((params["V"] as Number).toInt())
+                    .withIterations((params["I"] as Number).toInt())
+                    .withMemoryAsKB((memory / 1024).toInt())
+                    .withParallelism((params["P"] as Number).toInt())
+                    .withSalt(params["S"] as ByteArray)
+                (params["K"] as? ByteArray)?.let { builder.withSecret(it) }
+                (params["A"] as? ByteArray)?.let { builder.withAdditional(it) }
+                ByteArray(32).also { out -> Argon2BytesGenerator().apply { init(builder.build()) }.generateBytes(composite, out) }
+            }
+            else -> throw KdbxException.UnsupportedFormat("Unsupported key derivation $kdfUuid")
+        }
+    }
+
+    private fun decrypt(cipher: UUID, key: ByteArray, iv: ByteArray, data: ByteArray): ByteArray = try {
+        when (cipher) {
+            AES256 -> Cipher.getInstance("AES/CBC/PKCS5Padding").run {
+                init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv))
+                doFinal(data)
+            }
+            CHACHA20 -> ChaCha7539Engine().run {
+                init(false, ParametersWithIV(KeyParameter(key), iv))
+                ByteArray(data.size).also { processBytes(data, 0, data.size, it, 0) }
+            }
+            else -> throw KdbxException.UnsupportedFormat("Unsupported cipher $cipher")
+        }
+    } catch (e: java.security.GeneralSecurityException) {
+        throw KdbxException.InvalidFormat("Payload does not decrypt: ${e.message}")
+    }
+
+    private fun readInner(inner: ByteArray): KeePassDatabase {
+        val ib = ByteBuffer.wrap(inner).order(ByteOrder.LITTLE_ENDIAN)
+        var streamId = 0
+        var streamKey = ByteArray(0)
+        while (true) {
+            val id = ib.get().toInt()
+            val data = ByteArray(ib.int).also { ib.get(it) }
+            when (id) {
+                0 -> break
+                1 -> streamId = le32(data, 0)
+                2 -> streamKey = data
+            }
+        }
+        val stream: StreamCipher = when (streamId) {
+            3 -> sha512(streamKey).let { h -> ChaCha7539Engine().apply { init(true, ParametersWithIV(KeyParameter(h.copyOfRange(0, 32)), h.copyOfRange(32, 44))) } }
+            2 -> Salsa20Engine().apply { init(true, ParametersWithIV(KeyParameter(sha256(streamKey)), SALSA_IV)) }
+            else -> throw KdbxException.UnsupportedFormat("Unsupported inner stream $streamId")
+        }
+        val xml = ByteArrayInputStream(inner, ib.position(), inner.size - ib.position())
+        val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml)
+        // Protected values are encrypted by one keystream in document order.
+        val values = doc.getElementsByTagName("Value")
+        for (i in 0 until values.length) {
+            val value = values.item(i) as Element
+            if (value.getAttribute("Protected").equals("True", ignoreCase = true)) {
+                val cipherText = Base64.getDecoder().decode(value.textContent.trim())
+                val clear = ByteArray(cipherText.size).also { stream.processBytes(cipherText, 0, cipherText.size, it, 0) }
+                value.textContent = String(clear, Charsets.UTF_8)
+            }
+        }
+        val file = doc.documentElement
+        val meta = child(file, "Meta")
+        val rootGroup = child(file, "Root")?.let { child(it, "Group") } ?: throw KdbxException.InvalidFormat("No root group")
+        return KeePassDatabase(
+            Meta(meta?.let { text(it, "DatabaseName") }.orEmpty(), meta?.let { text(it, "RecycleBinUUID") }?.let(::uuidOf)),
+            group(rootGroup),
+        )
+    }
+
+    private fun group(e: Element): Group = Group(
+        uuid = uuidOf(text(e, "UUID").orEmpty()),
+        name = text(e, "Name").orEmpty(),
+        entries = children(e, "Entry").map(::entry),
+        groups = children(e, "Group").map(::group),
+    )
+
+    private fun entry(e: Element): Entry = Entry(
+        uuid = uuidOf(text(e, "UUID").orEmpty()),
+        fields = children(e, "String").associate { s ->
+            val value = child(s, "Value")
+            text(s, "Key").orEmpty() to EntryValue(value?.textContent.orEmpty(), value?.getAttribute("Protected").equals("True", ignoreCase = true))
+        },
+        history = child(e, "History")?.let { h -> children(h, "Entry").map(::entry) }.orEmpty(),
+    )
+
+    private fun children(e: Element, name: String): List<Element> =
+        (0 until e.childNodes.length).map { e.childNodes.item(it) }.filterIsInstance<Element>().filter { it.tagName == name }
+
+    private fun child(e: Element, name: String): Element? = children(e, name).firstOrNull()
+
+    private fun text(e: Element, name: String): String? = child(e, name)?.textContent
+
+    private fun uuidOf(base64: String): UUID =
+        runCatching { uuid(Base64.getDecoder().decode(base64.trim())) }.getOrElse { UUID(0, 0) }
+
+    /** KeePass's variant dictionary: u16 version, then typed key/value items up to a 0 type. */
+    private fun variantDictionary(data: ByteArray): Map<String, Any> {
+        val b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN)
+        b.short
+        val map = HashMap<String, Any>()
+        while (true) {
+            val type = b.get().toInt() and 0xFF
+            if (type == 0) break
+            val name = String(ByteArray(b.int).also { b.get(it) }, Charsets.UTF_8)
+            val value = ByteArray(b.int).also { b.get(it) }
+            val v = ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN)
+            map[name] = when (type) {
+                0x04, 0x0C -> v.int.toLong() and if (type == 0x04) 0xFFFFFFFFL else -1L
+                0x05, 0x0D -> v.long
+                0x08 -> value[0].toInt() != 0
+                0x18 -> String(value, Charsets.UTF_8)
+                else -> value
+            }
+        }
+        return map
+    }
+
+    private fun hmac(base: ByteArray, index: Long, data: ByteArray): ByteArray =
+        Mac.getInstance("HmacSHA256").run {
+            init(SecretKeySpec(sha512(le64(index) + base), "HmacSHA256"))
+            doFinal(data)
+        }
+
+    private companion object {
+        const val SIG1 = 0x9AA2D903.toInt()
+        const val SIG2_KDBX = 0xB54BFB67.toInt()
+        const val SIG2_KDB = 0xB54BFB65.toInt()
+        val AES256: UUID = UUID.fromString("31c1f2e6-bf71-4350-be58-05216afc5aff")
+        val CHACHA20: UUID = UUID.fromString("d6038a2b-8b6f-4cb5-a524-339a31dbb59a")
+        val AES_KDF: UUID = UUID.fromString("c9d9f39a-628a-4460-bf74-0d08c18a4fea")
+        val ARGON2D: UUID = UUID.fromString("ef636ddf-8c29-444b-91f7-a9a403e30a0c")
+        val ARGON2ID: UUID = UUID.fromString("9e298b19-56db-4773-b23d-fc3ec6f0a1e6")
+        val SALSA_IV = byteArrayOf(0xE8.toByte(), 0x30, 0x09, 0x4B, 0x97.toByte(), 0x20, 0x5D, 0x2A)
+
+        fun sha256(data: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(data)
+        fun sha512(data: ByteArray): ByteArray = MessageDigest.getInstance("SHA-512").digest(data)
+        fun le32(data: ByteArray, at: Int): Int = ByteBuffer.wrap(data, at, 4).order(ByteOrder.LITTLE_ENDIAN).int
+        fun le32bytes(v: Int): ByteArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(v).array()
+        fun le64(v: Long): ByteArray = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(v).array()
+        fun uuid(b: ByteArray): UUID = ByteBuffer.wrap(b).let { UUID(it.long, it.long) }
+        fun uuidBytes(u: UUID): ByteArray = ByteBuffer.allocate(16).putLong(u.mostSignificantBits).putLong(u.leastSignificantBits).array()
+    }
+}
