@@ -34,7 +34,7 @@ class FreebieService(
         .followSslRedirects(false)
         .build(),
     private val storeService: StoreService = StoreService(),
-    private val purchaseContextGateway: PurchaseContext = WelneRexContext(),
+    private val purchaseContextGateway: WelneRexContext = WelneRexContext(),
     private val nowMillis: () -> Long = System::currentTimeMillis,
     private val verificationDelaysMillis: List<Long> = listOf(0L, 750L, 1500L, 2500L),
     private val delayForVerification: suspend (Long) -> Unit = { delay(it) }

@@ -1,6 +1,7 @@
 package groupchat
 
 import androidx.compose.foundation.Image
+import groupchat.avatar.SteamGroupMemberAvatarGrid
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape

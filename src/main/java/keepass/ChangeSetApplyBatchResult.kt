@@ -1,6 +1,6 @@
 package keepass
 
-import u4.f_2
+import app.keemobile.kotpass.database.KeePassDatabase as f_2
 
 /**
  * Holds the database after the batch together with one result per applied change.

@@ -1,6 +1,6 @@
 package keepass
 
-import u4.f_2
+import app.keemobile.kotpass.database.KeePassDatabase as f_2
 
 /**
  * Records which change was applied, and by which operation, alongside the resulting database.

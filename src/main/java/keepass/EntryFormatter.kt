@@ -1,6 +1,6 @@
 package keepass
 
-import keepass.model.Entry
+import app.keemobile.kotpass.models.Entry
 
 /**
  * Helper object for formatting KeePass entries into a canonical string representation.

@@ -1,7 +1,7 @@
 package keepass
 
 import app.vault2.VaultItemKind
-import app.vault2.VaultRow
+import app.vault2.SecureItem as VaultRow
 
 /**
  * KeePass TOTP 匹配器

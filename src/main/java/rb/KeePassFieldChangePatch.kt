@@ -2,6 +2,7 @@ package rb
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import keepass.ManagedFieldScope
 
 /**
  * 显式字段补丁指令。

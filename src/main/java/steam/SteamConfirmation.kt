@@ -11,5 +11,7 @@ data class SteamConfirmation(
     val summary: String,
     val imageUrl: String,
     val creationTime: Long,
-    val partnerSteamId: String
+    val partnerSteamId: String,
+    /** What the confirmation is for: the trade offer id, or the market listing id. */
+    val creatorId: String = "",
 )

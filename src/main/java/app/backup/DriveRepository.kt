@@ -99,4 +99,11 @@ class DriveRepository(private val context: Context, private val accountId: Strin
         }
         createApi(localPath).syncFile(remoteFile, mode, expectedRemoteVersion)
     }
+
+    /** A working sign-in and connection: the drive answers. */
+    suspend fun checkConnection(): Result<Unit> = fetchQuota()
+
+    suspend fun download(remotePath: String): ByteArray = withContext(Dispatchers.IO) {
+        createApi(remotePath).download()
+    }
 }

@@ -84,6 +84,12 @@ class WebDavClient(
             return normalized
         }
 
+        /** A remote file path as the vault rows keep it: normalizeRemote's form. */
+        fun normalizePath(path: String?): String = normalizeRemote(path)
+
+        /** A remote folder, normalized the same way; "" is the root. */
+        fun normalizeDir(path: String?): String = normalizeRemote(path)
+
         fun parentDirectory(remotePath: String): String {
             if (remotePath.isBlank()) return ""
             val normalized = normalizeRemotePath(remotePath)

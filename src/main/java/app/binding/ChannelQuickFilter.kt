@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import valberia.ValbeRiaRoom
 import valberia.ValbeRiaRoomType
-import widgets.SelectableChip
+import app.ui.components.ChoiceChip as SelectableChip
 
 @Composable
 fun RoomQuickFilter(

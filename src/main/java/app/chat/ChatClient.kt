@@ -6,7 +6,7 @@ import app.error.CmResponse
 import app.error.SessionStore
 import app.error.SteamCmClient
 import app.error.SteamCmSessionAdapter
-import events.ChatEventSink
+import session.ChatEventSink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

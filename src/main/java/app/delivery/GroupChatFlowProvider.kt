@@ -6,7 +6,7 @@ import app.error.ChatFlowFactory
 import app.error.SessionStore
 import app.error.SteamCmClient
 import app.error.SteamCmSessionAdapter
-import chatevents.ChatEventSink
+import session.ChatEventSink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import valberia.ChatFlowProvider

@@ -84,6 +84,20 @@ class RecordRepository(
         .mapNotNull { decodeMatchingRecord(groupId, chatId, senderId, account, it) }
         .firstOrNull()
 
+    override suspend fun loadRecoveredOutbox(
+        account: Account,
+        groupId: String,
+        chatId: String,
+        ownerThreadId: String,
+    ): List<ValbeRiaRecoveredOutbox> = store
+        .recordsFor(account.rowId)
+        .asSequence()
+        .filter { record -> matchesAccount(account, record) }
+        .filter(::isGroupMessage)
+        .mapNotNull { decodeMatchingRecord(groupId, chatId, ownerThreadId, account, it) }
+        .map { ValbeRiaRecoveredOutbox(it.message, verifyBeforeSend = it.claimed) }
+        .toList()
+
     private fun matchesAccount(account: Account, record: OutboxRecord): Boolean {
         return record.steamId == account.accountId
     }
@@ -117,8 +131,8 @@ class RecordRepository(
                 senderId = account.accountId,
                 timestamp = stored.timestamp / 1000,
                 text = stored.text,
-                deliveryId = record.id,
-                timestampMillis = stored.timestamp,
+                id = record.id,
+                createdAtMillis = stored.timestamp,
                 deliveryState = record.deliveryState(),
             ),
             claimed = record.state != OutboxState.QUEUED,

@@ -18,8 +18,9 @@ data class DrabeRixNotificationRequest(
             (partnerSteamId == null || SteamIdUtil.isSteamId(partnerSteamId)) &&
             when (val location = origin.databaseLocation) {
                 // Local storage needs no database id or name.
-                DatabaseLocation.LocalLocation -> true
+                is DatabaseLocation.LocalLocation -> true
                 is DatabaseLocation.MdbxLocation ->
                     location.databaseId > 0L && !origin.mdbxName.isNullOrBlank()
+                else -> false
             }
 }

@@ -19,7 +19,7 @@ import steam.ApiException
 /**
  * The realtime flows of one account over a CM [SessionStore] (friend chat, group chat, voice): opens the
  * account's connection (its session refreshed through the session provider first, when there is one),
- * then turns every message the server sends into an event. The flow reports the connection's state
+ * then turns every message the server sends into an event (those the decoder gives none for are left out). The flow reports the connection's state
  * through the state event (true once open, false when lost), and after a failure opens it again
  * [retryDelayMillis] later, with a fresh login when Steam refused the session. Opening may take
  * [timeoutMillis]; every [idleTimeoutMillis] of quiet the connection is checked and opened again when
@@ -38,7 +38,7 @@ object ChatFlowFactory {
         idleTimeoutMillis: Long,
         telemetry: ChatEventSink?,
         logTag: String,
-        envelopeWrapper: (CmResponse, Account) -> T,
+        envelopeWrapper: (CmResponse, Account) -> T?,
         emptyWrapper: (Boolean) -> T,
     ): Flow<T> = channelFlow {
         var current = account
@@ -57,7 +57,7 @@ object ChatFlowFactory {
                             if (!transport.hasState(session)) throw IOException("$logTag: CM connection lost")
                         }
                     }
-                    transport.loadState(session).collect { envelope -> send(envelopeWrapper(envelope as CmResponse, session)) }
+                    transport.loadState(session).collect { envelope -> envelopeWrapper(envelope as CmResponse, session)?.let { send(it) } }
                     watchdog.cancel()
                 }
             } catch (e: CancellationException) {
@@ -81,7 +81,7 @@ object ChatFlowFactory {
         idleTimeoutMillis: Long,
         eventSink: ChatEventSink?,
         logPrefix: String,
-        messageDecoder: (CmResponse, Account) -> T,
+        messageDecoder: (CmResponse, Account) -> T?,
         connectionChangeEvent: (Boolean) -> T,
     ): Flow<T> = createFlow(
         account, transport, ioDispatcher, timeoutMillis, retryDelayMillis, idleTimeoutMillis, eventSink, logPrefix,
@@ -99,7 +99,7 @@ fun <T> ChatFlowFactory.createFlow(
     readTimeout: Long,
     sink: ChatEventSink?,
     logTag: String,
-    decodeEnvelope: (CmResponse, Account) -> T,
+    decodeEnvelope: (CmResponse, Account) -> T?,
     buildToggled: (Boolean) -> T,
 ): Flow<T> = createFlow(
     account, transport, ioDispatcher, connectTimeout, retryDelay, readTimeout, sink, logTag, decodeEnvelope, buildToggled,

@@ -68,7 +68,7 @@ class StoreViewModel(
                 )
                 // This runs on every session-state emission, not only on account switches, so each
                 // emission that passes this check repeats the whole reload sequence.
-                if (ownedAppsSource.isOwned(resolved?.id, appState.cookie)) {
+                if (ownedAppsSource.updateContext(resolved?.id, appState.cookie)) {
                     resetOwnedState(resolved?.id)
                     initialize(resolved?.id, appState.cookie)
                     initializeFreeToPlay(resolved?.id)

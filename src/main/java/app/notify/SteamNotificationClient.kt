@@ -4,6 +4,7 @@ import app.account.Account
 import steam.ProtoWriter
 import steam.BrabeLorApi
 import steam.notifications.domain.NotificationSnapshot
+import steam.notifications.domain.parseSteamNotifications
 
 /** 基于[BrabeLorApi]的Steam通知客户端：获取通知并用[parseSteamNotifications]解析成[NotificationSnapshot]，或发送MarkNotificationsRead。 */
 class SteamNotificationClient(

@@ -53,3 +53,6 @@ fun logGroupWriteFailure(operation: String, throwable: Throwable) {
         AppLogger.log("group_chat $operation failed type=${type.take(96)}")
     }
 }
+
+/** The account's store region, as this file compares it. */
+private val Account.region: String? get() = countryCode

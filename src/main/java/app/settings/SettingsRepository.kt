@@ -31,7 +31,8 @@ class SettingsRepository(context: Context) {
         val value = when (filter) {
             VaultFilter.Favorites -> "favorites"
             VaultFilter.Unfiled -> "unfiled"
-            is VaultFilter.MiveraVault -> "provider_vaults"
+            VaultFilter.MiveraVault, is VaultFilter.MiveraVault -> "provider_vaults"
+            is VaultFilter.Folder -> filter.folderId
             else -> "all"
         }
         dataStore.edit { it[LAST_CATEGORY_FILTER] = value }

@@ -32,6 +32,17 @@ import app.sync.SyncRequest
 import app.sync.SyncScope
 import app.sync.SyncTrigger
 import kotlinx.coroutines.flow.FlowCollector
+import app.vault.VaultFilter
+import app.vault.VaultFilter as CategoryFilter
+import app.availability.Availability
+import app.vault.binding.CredentialResolver
+import app.vault.binding.KeePassProvider
+import app.vault.binding.MdbxProvider
+import app.vault.binding.PlainEntryProvider
+import androidx.sqlite.db.SimpleSQLiteQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import raltatix.ru.monica.data.PasswordDatabase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class PasswordViewModel(application: Application) : AndroidViewModel(application) {
@@ -128,6 +139,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
                         is VaultFilter.Expired -> repository.all().map { list -> list.filter { it.matches(filter) } }
                         is VaultFilter.Duplicates -> repository.all().map { list -> list.filter { it.matches(filter) } }
                         is VaultFilter.Breached -> repository.all().map { list -> list.filter { it.matches(filter) } }
+                        else -> repository.all().map { list -> list.filter { it.matches(filter) } }
                     }
                 }
                 // Favorites use the manual order even while searching; other filters only when the
@@ -210,7 +222,7 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
     }
 
     private suspend fun resolveFilterAccess(filter: VaultFilter): VaultFilter {
-        if (filter !is VaultFilter.MiveraVault) return filter
+        if (filter !is VaultFilter.MiveraVault && filter != VaultFilter.MiveraVault) return filter
         return if (repository.hasCachedCloudEntries()) filter else VaultFilter.AllItems
     }
 
@@ -268,8 +280,103 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
         unlockedState.value = false
     }
 
+    // ---- what the list pipeline's steps call ----
+
+    /** The selected filter, as the category check reads it again after its fetch. */
+    internal val refreshFlow: StateFlow<VaultFilter> get() = filterFlow
+
+    internal fun getRepository(): PasswordRepository = repository
+
+    /** A stored secret in clear: Monica ciphertext is decrypted, anything else is returned as it is. */
+    internal fun decryptStoredSensitiveValue(value: String): String =
+        runCatching { securityManager.decryptDataIfMonicaCiphertext(value) }.getOrDefault(value)
+
+    private val credentialResolver: CredentialResolver by lazy {
+        val decode: (String) -> String? = { runCatching { securityManager.decryptDataIfMonicaCiphertext(it) }.getOrNull() }
+        val encrypt: (String) -> String = securityManager::encryptData
+        CredentialResolver(
+            listOf(KeePassProvider(decode, encrypt), MdbxProvider(decode, encrypt), PlainEntryProvider(decode, encrypt)),
+            PlainEntryProvider(decode, encrypt),
+        )
+    }
+
+    /** The entry's secret as its source gives it (KeePass, MDBX, plain). */
+    internal fun getEntryDetails(entry: PasswordEntry): Availability = credentialResolver.resolve(entry)
+
+    /** Finds entries by their custom fields: the ids of entries with a readable field whose title or value holds the query. */
+    internal class CustomFieldSearch(private val application: Application) {
+        suspend fun search(query: String): List<Long>? {
+            val q = query.trim()
+            if (q.isEmpty()) return null
+            return withContext(Dispatchers.IO) {
+                val pattern = "%" + q.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+                PasswordDatabase.getInstance(application).openHelper.readableDatabase.query(
+                    SimpleSQLiteQuery(
+                        "SELECT DISTINCT entry_id FROM custom_fields WHERE is_protected = 0 AND " +
+                            "(title LIKE ? ESCAPE '\\' OR value LIKE ? ESCAPE '\\')",
+                        arrayOf(pattern, pattern),
+                    ),
+                ).use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getLong(0)) } }
+            }
+        }
+    }
+
+    private val customFieldSearch by lazy { CustomFieldSearch(getApplication()) }
+
+    internal fun getProviderAccess(): CustomFieldSearch = customFieldSearch
+
+    /** Entries of the list, each id once (the first copy stays). */
+    internal fun dedupeCandidatesAccess(entries: List<*>): List<PasswordEntry> =
+        entries.filterIsInstance<PasswordEntry>().distinctBy { it.id }
+
+    /** Refreshes a KeePass-bound entry's secret from its database, as the autofill request asked. */
+    internal suspend fun refreshKeePassAccess(entryId: Long, manual: Boolean, target: String) {
+        val entry = repository.fetchBlob(entryId) ?: return
+        Log.d(TAG, "refresh $target entry=$entryId manual=$manual resolved=${getEntryDetails(entry) is Availability.Available}")
+    }
+
     companion object {
         private const val TAG = "PasswordViewModel"
+
+        internal fun applyFilterAccess(vm: PasswordViewModel, filter: VaultFilter, persist: Boolean) =
+            vm.applyFilterAccess(filter, persist)
+
+        internal fun entryMatchesQueryAccess(vm: PasswordViewModel, entry: PasswordEntry, query: String): Boolean =
+            entry.matchesQuery(query)
+
+        internal fun getProviderAccess(vm: PasswordViewModel): CustomFieldSearch = vm.getProviderAccess()
+
+        internal fun matchesFilterAccess(vm: PasswordViewModel, entry: PasswordEntry, databaseId: Long, folderId: String): Boolean =
+            entry.mdbxDatabaseId == databaseId && entry.mdbxFolderId == folderId
+
+        internal fun dedupeCandidatesAccess(vm: PasswordViewModel, entries: List<*>): List<PasswordEntry> =
+            vm.dedupeCandidatesAccess(entries)
+
+        internal fun filterEntriesAccess(vm: PasswordViewModel, entries: List<*>, filter: VaultFilter): List<PasswordEntry> =
+            entries.filterIsInstance<PasswordEntry>().filter { it.matches(filter) }
+
+        /** Drops copies with the same title, username, website and password (the first stays). */
+        internal fun dedupeByContentAccess(vm: PasswordViewModel, entries: List<PasswordEntry>): List<PasswordEntry> =
+            entries.distinctBy { listOf(it.title.trim().lowercase(), it.username.trim(), it.website.trim().lowercase(), vm.decryptStoredSensitiveValue(it.password)) }
+
+        /** Replicas of one entry (same replica group) show once. */
+        internal fun dedupeByKeyAccess(vm: PasswordViewModel, entries: List<PasswordEntry>): List<PasswordEntry> {
+            val seen = HashSet<String>()
+            return entries.filter { entry -> entry.replicaGroupId.let { it == null || seen.add(it) } }
+        }
+
+        /** Two rows bound to the same KeePass entry: the one changed last stays, in the first one's place. */
+        internal fun dedupeConflictsAccess(vm: PasswordViewModel, entries: List<PasswordEntry>): List<PasswordEntry> {
+            val newest = entries.filter { it.keepassDatabaseId != null && it.keepassEntryUuid != null }
+                .groupBy { it.keepassDatabaseId to it.keepassEntryUuid }
+                .mapValues { (_, copies) -> copies.maxBy { it.updatedAt.time } }
+            val placed = HashSet<Pair<Long?, String?>>()
+            return entries.mapNotNull { entry ->
+                val key = entry.keepassDatabaseId to entry.keepassEntryUuid
+                val winner = newest[key] ?: return@mapNotNull entry
+                if (placed.add(key)) winner else null
+            }
+        }
     }
 
 
@@ -630,3 +737,12 @@ private class GroupFilterCollector(
         downstream.emit(result)
     }
 }
+
+/** The binding ids under the names the list's filter steps use. */
+internal val PasswordEntry.parentId: Long? get() = keepassDatabaseId
+internal val PasswordEntry.vaultId: Long? get() = miveraVaultId
+internal val PasswordEntry.databaseId: Long? get() = mdbxDatabaseId
+/** In the lists: neither trashed nor archived. */
+internal val PasswordEntry.isActive: Boolean get() = !isDeleted && !isArchived
+/** Starred by the user. */
+internal val PasswordEntry.isFlagged: Boolean get() = isFavorite

@@ -11,9 +11,6 @@ import app.vault2.RemoteSourceDao
 import app.vault2.StorageEngine
 import app.vault2.VaultDao
 import app.vault2.VaultItem
-import app.vault3.MdbxManager
-import app.vault3.SessionState
-import app.vault3.SessionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import state.SecurityManager
@@ -24,13 +21,20 @@ import app.vault2.DatabaseEntry
 import app.vault3.MigrationPlan
 import kotlinx.coroutines.CoroutineScope
 import logging.BackupLog
+import app.backup.ItemSnapshot
+import app.vault2.UnlockMethod
+import app.vault2.VaultSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Imports remote MDBX vault files into local storage, records them in the database and opens a
  * session for each.
  */
-class VaultViewModel(private val appContext: Context) {
-    private val vaultDao: VaultDao = AppDatabase.getInstance(appContext).vaultDao()
+class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext) {
+    internal val vaultDao: VaultDao = AppDatabase.getInstance(appContext).vaultDao()
     private val remoteSourceDao: RemoteSourceDao = AppDatabase.getInstance(appContext).remoteSourceDao()
     private val securityManager = SecurityManager(appContext)
     private val sessionStore = SessionStore.getInstance(appContext)
@@ -408,6 +412,155 @@ class VaultViewModel(private val appContext: Context) {
             val start = System.currentTimeMillis()
             result[0] = owner.importer.write(item.id)
             return System.currentTimeMillis() - start
+        }
+    }
+
+    // ---- the vault chain's steps and the WebDAV vault pages ----
+
+    internal val importer: MdbxImporter get() = repository.importer
+    internal val folderRepository = VaultFolders(appContext)
+
+    /** Opens the vault with its stored key and records the session (the hub's "open"). */
+    internal suspend fun loadSecureItemsForSync(entry: DatabaseEntry) {
+        repository.openDatabase(entry)
+    }
+
+    /** Removes the vault: its row, its session and its local files. */
+    internal suspend fun deleteVault(id: Long) {
+        repository.removeDatabase(vaultDao.findVault(id) ?: error("Vault not found"))
+    }
+
+    /** Marks the vault's session as saving before its row is written again. */
+    internal fun prepareSave(id: Long) = sessionStore.updateSession(id, "save", SessionState.SYNCING)
+
+    internal fun purgeExpired(id: Long): Int = importer.clear(id)
+
+    /** After an import: the vault opens, and its project count is the plan's folder count. */
+    internal suspend fun runEntryImport(item: DatabaseEntry, name: String, path: String, folderCount: Int) {
+        BackupLog.logSuccess("import", path, name, "folders=$folderCount")
+        loadSecureItemsForSync(item)
+        repository.rows.setProjectCount(item.id, folderCount)
+    }
+
+    /** A WebDAV vault for the Rust engine: downloaded, opened once with [vaultPassword], registered. */
+    private suspend fun importWebDavMdbx2(
+        name: String, vaultPassword: String, serverUrl: String, username: String, password: String,
+        databaseName: String, description: String,
+    ) {
+        val client = ServerClient(serverUrl, username, password)
+        client.checkConnection().getOrThrow()
+        val holder = File(mdbxDir(appContext), "remote_${UUID.randomUUID()}.mdbx")
+        holder.writeBytes(client.download(databaseName))
+        registerMdbx2(holder, name, vaultPassword, description, "REMOTE_WEBDAV", RemoteSource(
+            displayName = name, remotePath = databaseName, remoteKey = WebDavClient.normalizePath(databaseName),
+            serverUrl = serverUrl.trim().trimEnd('/'), encUsername = securityManager.encrypt(username),
+            encPassword = securityManager.encrypt(password),
+        ))
+    }
+
+    /** The same for a vault file of a OneDrive account. */
+    private suspend fun importOneDriveMdbx2(name: String, vaultPassword: String, accountId: String, remotePath: String, description: String) {
+        val drive = DriveRepository(appContext, accountId)
+        drive.checkConnection().getOrThrow()
+        val holder = File(mdbxDir(appContext), "onedrive_${UUID.randomUUID()}.mdbx")
+        holder.writeBytes(drive.download(remotePath))
+        val token = OneDriveAuthenticator(appContext).session(accountId).accessToken
+            ?: throw IllegalStateException("OneDrive access token unavailable")
+        registerMdbx2(holder, name, vaultPassword, description, "REMOTE_ONEDRIVE", RemoteSource(
+            displayName = name, remotePath = remotePath, remoteKey = DriveApi.normalizePath(remotePath), serverUrl = null,
+            encUsername = securityManager.encrypt(accountId), encPassword = securityManager.encrypt(token),
+        ))
+    }
+
+    private suspend fun registerMdbx2(holder: File, name: String, vaultPassword: String, description: String, provider: String, remote: RemoteSource) {
+        try {
+            mdbxManager.registerVault(holder, buildUnlockConfig(mdbxManager.readKdfPreset(holder), vaultPassword, null), UnlockMethod.MASTER_PASSWORD)
+        } catch (error: Throwable) {
+            holder.delete()
+            throw error
+        }
+        val vaultId = vaultDao.insertVault(VaultItem(
+            name = name, fileName = remote.remotePath, sourceType = "REMOTE", remoteProvider = provider,
+            remoteSourceId = remoteSourceDao.insert(remote), unlockMethod = UnlockMethod.MASTER_PASSWORD.code,
+            encryptedPassword = securityManager.encrypt(passwordForStorage(vaultPassword)), kdfSalt = mdbxManager.readKdfPreset(holder).salt,
+            kdfAlgorithm = "argon2id-mdbx2", kdfIterations = null, kdfMemoryKb = null, kdfParallelism = null,
+            description = description, lastSyncedAt = System.currentTimeMillis(), databasePath = holder.absolutePath,
+            cachePath = holder.absolutePath, isRemote = true, syncStatus = "IN_SYNC", engineType = StorageEngine.RUST_MDBX2.name,
+        ))
+        sessionStore.createSession(vaultId)
+        openVault(vaultId)
+    }
+
+    /** Runs [block] on the vault opened with its stored key; the handle is closed after. */
+    private suspend fun <T> withOpenVault(vault: VaultItem, block: suspend (VaultItem, MdbxVault) -> T): T =
+        withContext(Dispatchers.IO) { MdbxEngine.open(appContext, vault.localFile, repository.secretOf(vault)).use { block(vault, it) } }
+
+    override suspend fun importFromOneDrive(name: String, secret: String, accountId: String, path: String, description: String, engine: StorageEngine) =
+        importOneDriveVault(name, secret, accountId, path, description, null, engine)
+
+    sealed class LoadState {
+        object Idle : LoadState()
+        object Loading : LoadState()
+        object Success : LoadState()
+        data class Error(val message: String) : LoadState()
+    }
+
+    private val loadState = MutableStateFlow<LoadState>(LoadState.Idle)
+    val uiState: StateFlow<LoadState> = loadState.asStateFlow()
+
+    fun resetState() {
+        loadState.value = LoadState.Idle
+    }
+
+    /** Tests the WebDAV server and the credentials. */
+    suspend fun importVault(url: String, username: String, password: String): Result<Unit> =
+        withContext(Dispatchers.IO) { ServerClient(url, username, password).checkConnection() }
+
+    /** The folders and vault files of a WebDAV folder; an unreachable one lists nothing. */
+    suspend fun loadRemoteList(url: String, username: String, password: String, path: String): List<ItemSnapshot> =
+        withContext(Dispatchers.IO) {
+            ServerClient(url, username, password).list(path).getOrDefault(emptyList())
+                .filter { it.isDirectory || it.name.endsWith(".mdbx", ignoreCase = true) }
+        }
+
+    /** Registers the WebDAV vault file at [path] and opens it. */
+    fun openWebDavVault(
+        masterPassword: String, unlockMode: UnlockMethod, keyFile: MdbxKeyFileSelection?, source: VaultSource,
+        serverUrl: String, username: String, password: String, path: String, dbName: String?, engine: StorageEngine,
+    ) = runLoad {
+        val secret = VaultKey(unlockMode, masterPassword, keyFile?.bytes).secret()
+        createVaultEntryPoint(vaultNameOf(dbName, path), secret, serverUrl, username, password, path, "", null, engine)
+    }
+
+    /** Makes a new vault, uploads it to [path] on the WebDAV server, then registers it like an opened one. */
+    fun createWebDavVault(
+        masterPassword: String, unlockMode: UnlockMethod, keyFile: MdbxKeyFileSelection?, source: VaultSource,
+        serverUrl: String, username: String, password: String, path: String, dbName: String?, engine: StorageEngine,
+    ) = runLoad {
+        val secret = VaultKey(unlockMode, masterPassword, keyFile?.bytes).secret()
+        val client = ServerClient(serverUrl, username, password)
+        withContext(Dispatchers.IO) {
+            client.checkConnection().getOrThrow()
+            val file = File.createTempFile("new-", ".mdbx", appContext.cacheDir)
+            try {
+                file.delete()
+                MdbxEngine.create(appContext, file, secret)
+                client.upload(path, file.readBytes())
+            } finally {
+                file.delete()
+            }
+        }
+        createVaultEntryPoint(vaultNameOf(dbName, path), secret, serverUrl, username, password, path, "", null, engine)
+    }
+
+    private fun vaultNameOf(dbName: String?, path: String): String =
+        dbName?.takeIf { it.isNotBlank() } ?: path.substringAfterLast('/').removeSuffix(".mdbx").ifBlank { "MDBX" }
+
+    private fun runLoad(block: suspend () -> Unit) {
+        loadState.value = LoadState.Loading
+        scope.launch {
+            loadState.value = runCatching { block() }
+                .fold({ LoadState.Success }, { LoadState.Error(it.message ?: it.javaClass.simpleName) })
         }
     }
 }

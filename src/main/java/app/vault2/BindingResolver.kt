@@ -41,3 +41,8 @@ fun CredentialEntity.resolveBinding(): VaultBinding {
 }
 
 fun CredentialEntity.isUnbound(): Boolean = resolveBinding() is VaultBinding.NoBinding
+
+/** The binding rules as the backup scope filter calls them. */
+object BindingResolver {
+    fun isUnbound(entry: CredentialEntity): Boolean = entry.isUnbound()
+}

@@ -56,3 +56,11 @@ internal fun VaultRow.classifyRecord(): VaultBinding2 {
         else -> VaultBinding2.Unbound
     }
 }
+
+/** [VaultRow.classifyRecord] as the backup scope filter calls it. */
+@JvmName("classifyRecordOf")
+internal fun classifyRecord(item: VaultRow): VaultBinding2 = item.classifyRecord()
+
+/** [VaultRow.isEmptyRecord] as the backup scope filter calls it. */
+@JvmName("isEmptyRecordOf")
+internal fun isEmptyRecord(item: VaultRow): Boolean = item.isEmptyRecord()

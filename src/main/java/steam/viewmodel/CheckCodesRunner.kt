@@ -23,3 +23,7 @@ private class CheckCodesRunner(
         return BatchOutcome(ready, notReady, failure)
     }
 }
+
+/** Which of [listings] are live on the market now. */
+internal suspend fun SteamSessionViewModel.checkListings(account: Account, listings: List<MarketListing>): BatchOutcome =
+    CheckCodesRunner(listings, this, account)()

@@ -19,3 +19,7 @@ private class CopyAccountRunner(
      */
     suspend operator fun invoke() = totpGenerator.save((location as MdbxLocation).databaseId, record.entryId, account.copy(displayName = name, createdAt = System.currentTimeMillis()))
 }
+
+/** Saves [account] into the MDBX entry of [record] under [name] (a rename inside the vault). */
+internal suspend fun saveMdbxAccount(totpGenerator: TotpGenerator, location: DatabaseLocation, record: SteamAccountRecord, account: Account, name: String) =
+    CopyAccountRunner(totpGenerator, location, record, account, name)()

@@ -12,3 +12,6 @@ private class DeleteRunner(
         viewModel.repository.renameAccount(accountId, name)
     }
 }
+
+/** Renames the local account [accountId]. */
+internal suspend fun SteamSessionViewModel.renameLocalAccount(accountId: Long, name: String) = DeleteRunner(this, accountId, name)()

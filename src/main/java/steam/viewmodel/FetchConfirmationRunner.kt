@@ -25,3 +25,7 @@ private class FetchConfirmationRunner(
         return MarketPriceData(price = price, listings = listings)
     }
 }
+
+/** The price quote and the user's listings of [stack]. */
+internal suspend fun SteamSessionViewModel.fetchPriceData(account: Account, stack: InventoryItemStack, wallet: Wallet): MarketPriceData =
+    FetchConfirmationRunner(this, stack, wallet, account)()

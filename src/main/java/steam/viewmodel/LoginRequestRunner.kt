@@ -15,3 +15,7 @@ private class LoginRequestRunner(
     suspend operator fun invoke(): SubmitResult =
         if (rememberLogin || skipChallenge) viewModel.loginRepository.loginWithGuard(user, password, skipChallenge) else viewModel.loginRepository.login(user, password)
 }
+
+/** Signs in with [user] and [password]; see [SteamLoginRepository]. */
+internal suspend fun SteamSessionViewModel.signIn(user: String, password: String, rememberLogin: Boolean, skipChallenge: Boolean): SubmitResult =
+    LoginRequestRunner(rememberLogin, skipChallenge, this, user, password)()

@@ -18,3 +18,7 @@ private class MoveAccountsRunner(
         if (mode == TransferMode.MOVE) viewModel.loadConfirmations(target, accounts.map(Account::id))
     }
 }
+
+/** Saves [accounts] into [to]; a MOVE then removes them from [from]. */
+internal suspend fun SteamSessionViewModel.transferAccounts(accounts: List<Account>, to: DatabaseLocation, mode: TransferMode, from: DatabaseLocation) =
+    MoveAccountsRunner(this, accounts, to, mode, from)()

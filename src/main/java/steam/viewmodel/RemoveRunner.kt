@@ -14,3 +14,7 @@ private class RemoveRunner(
         totpGenerator.remove((location as MdbxLocation).databaseId, entryId)
     }
 }
+
+/** Removes entry [entryId] from the MDBX vault of [location]. */
+internal suspend fun removeMdbxAccount(totpGenerator: TotpGenerator, location: DatabaseLocation, entryId: String) =
+    RemoveRunner(totpGenerator, location, entryId)()

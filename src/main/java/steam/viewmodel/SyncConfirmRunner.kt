@@ -57,3 +57,7 @@ private class SyncConfirmRunner(
         return SteamSellOutcome(success, requiresConfirmation, accepted, failure)
     }
 }
+
+/** Sells [entries]; with [autoConfirm] the new sale confirmations are accepted. */
+internal suspend fun SteamSessionViewModel.sellEntries(account: Account, entries: List<BatchSellEntry>, autoConfirm: Boolean): SteamSellOutcome =
+    SyncConfirmRunner(autoConfirm, entries, this, account)()

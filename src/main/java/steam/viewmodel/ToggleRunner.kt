@@ -10,3 +10,6 @@ private class ToggleRunner(
      */
     suspend operator fun invoke() = viewModel.loginRepository.toggle(enabled, notify)
 }
+
+/** Keeps the sign-in form's switches. */
+internal suspend fun SteamSessionViewModel.saveLoginOptions(enabled: Boolean, notify: Boolean) = ToggleRunner(this, enabled, notify)()

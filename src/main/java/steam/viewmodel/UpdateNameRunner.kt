@@ -10,3 +10,6 @@ private class UpdateNameRunner(
      */
     suspend operator fun invoke() = viewModel.loginRepository.submitCode(challenge.pendingSessionId, code, challenge.confirmationType)
 }
+
+/** Answers [challenge] with [code]. */
+internal suspend fun SteamSessionViewModel.answerChallenge(challenge: SteamLoginChallengeUi, code: String) = UpdateNameRunner(this, challenge, code)()

@@ -1,6 +1,6 @@
 package steam.workshop
 
-import W0.o0_2
+import androidx.compose.material.icons.filled.Extension
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -30,7 +30,7 @@ internal object SteamWorkshopEntrySingletons {
             Alignment.CenterVertically,
         ) {
             // The null contentDescription leaves the icon undescribed to accessibility services.
-            Icon(o0_2.a(Icons.Default), contentDescription = null)
+            Icon(Icons.Default.Extension, contentDescription = null)
             Column {
                 Text(stringResource(AppStrings.entryTitle), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(AppStrings.entrySubtitle), style = MaterialTheme.typography.bodySmall)

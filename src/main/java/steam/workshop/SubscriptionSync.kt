@@ -228,6 +228,23 @@ class SubscriptionSync(
         }
     }
 
+    /** Deletes the preset [item]; the list then shows what remains. */
+    fun delete(item: PresetItem) {
+        if (item.share.appId != accountId || state.value.draft?.busy == true) return
+        loadJob?.cancel()
+        state.update { it.copy(library = it.library.copy(loading = true, error = null)) }
+        loadJob = scope.launch {
+            try {
+                val items = repository.removePreset(accountId, item.id)
+                state.update { it.copy(library = ItemStatus(items = items)) }
+            } catch (error: CancellationException) {
+                throw error
+            } catch (_: Exception) {
+                state.update { it.copy(library = it.library.copy(loading = false, error = ItemValidationError.STORAGE)) }
+            }
+        }
+    }
+
     /** Stores [share] as a new preset (it is named first). */
     fun savePreset(share: WorkshopShare) = publish(share)
 

@@ -55,12 +55,12 @@ fun SteamWorkshopEntry(
                 TextButton(
                     onClick = { incrementCount(refresh) },
                     modifier = modifier
-                ) {}
+                ) { SteamWorkshopEntrySingletons.buttonLabel(this) }
             } else if (v) {
                 ElevatedCard(
                     onClick = onClick,
                     modifier = modifier.fillMaxWidth()
-                ) {}
+                ) { SteamWorkshopEntrySingletons.cardContent(this) }
             }
         }
     }

@@ -31,7 +31,7 @@ import app.R.string as AppStrings
 /**
  * The loading, list and error states belong to the caller; this class only reads and writes them.
  */
-class BackupCardContent2(
+internal class BackupCardContent2(
     private val scope: CoroutineScope,
     private val helper: WebDavHelper,
     private val isLoading: MutableState<Boolean>,

@@ -67,7 +67,7 @@ val BackupFile.isMarked: Boolean get() = isPermanent
  * remote backups with mark / delete / restore. The small state accessors are shared with the
  * job and card classes that the page hands its states to.
  */
-object BackupScreenHelpers {
+internal object BackupScreenHelpers {
     fun isLoading(state: MutableState<Boolean>): Boolean = state.value
     fun setLoading(state: MutableState<Boolean>, value: Boolean) { state.value = value }
     fun isBackingUp(state: MutableState<Boolean>): Boolean = state.value

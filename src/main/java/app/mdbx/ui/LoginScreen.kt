@@ -52,13 +52,13 @@ fun renderLoginScreen(
     ) {
         PasswordVerificationContent(
             modifier = Modifier.fillMaxSize(),
-            cancellable = isLocked,
-            showFingerprintIcon = enableBiometric,
+            isUnlocked = isLocked,
+            biometricEnabled = enableBiometric,
             enableRecheck = enableRecheck,
             retryLimit = retryLimit,
-            onVerifyPassword = viewModel::unlockWithPassword,
-            onVerifyResult = viewModel::lockWithPassword,
-            onSuccess = {
+            onVerify = viewModel::unlockWithPassword,
+            onSetPassword = viewModel::lockWithPassword,
+            onUnlocked = {
                 viewModel.markUnlocked()
                 onUnlocked?.invoke()
             },

@@ -44,8 +44,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.PasswordTextField
-import components.rememberTextFieldModifier
+import app.ui.components.PasswordTextField
+import app.mdbx.ui.rememberTextFieldModifier
 import app.R.string as AppStrings
 import state.PasswordValidator
 import state.SecurityManager
@@ -259,7 +259,7 @@ fun ResetPasswordScreen(
                     },
                     placeholder = { Text(context.getString(AppStrings.current_password_placeholder)) },
                     passwordVisible = isDialogShown(emailShown),
-                    onPasswordVisibilityChange = { setDialogShown(emailShown, it) },
+                    onPasswordVisibleChange = { setDialogShown(emailShown, it) },
                     enabled = !isLoading(submitted),
                     leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) }
                 )
@@ -285,12 +285,12 @@ fun ResetPasswordScreen(
                 },
                 placeholder = { Text(context.getString(AppStrings.new_password_placeholder)) },
                 passwordVisible = isPasswordShown(passwordShown),
-                onPasswordVisibilityChange = { setPasswordShown(passwordShown, it) },
+                onPasswordVisibleChange = { setPasswordShown(passwordShown, it) },
                 enabled = !isLoading(submitted),
                 isError = getNewPassword(newPassword).isNotEmpty() &&
                     !PasswordValidator.isValid(getNewPassword(newPassword)),
                 leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) },
-                onBlockedAction = {
+                onInputRejected = {
                     setErrorMessage(errorMessage, context.getString(AppStrings.password_action_blocked))
                 }
             )
@@ -322,12 +322,12 @@ fun ResetPasswordScreen(
                 },
                 placeholder = { Text(context.getString(AppStrings.confirm_password_placeholder)) },
                 passwordVisible = isConfirmShown(confirmShown),
-                onPasswordVisibilityChange = { setConfirmShown(confirmShown, it) },
+                onPasswordVisibleChange = { setConfirmShown(confirmShown, it) },
                 enabled = !isLoading(submitted),
                 isError = getConfirmPassword(confirmPassword).isNotEmpty() &&
                     getNewPassword(newPassword) != getConfirmPassword(confirmPassword),
                 leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) },
-                onBlockedAction = {
+                onInputRejected = {
                     setErrorMessage(errorMessage, context.getString(AppStrings.password_action_blocked))
                 }
             )

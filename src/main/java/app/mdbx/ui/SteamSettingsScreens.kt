@@ -51,8 +51,9 @@ import app.motion.steamSettingsEnterTransition
 import app.motion.steamSettingsExitTransition
 import app.pricedata.SteamPriceDataSettingsScreen
 import state.SecurityManager
-import app.util.LocalSteamDockClearance
-import app.util.rememberSteamAdaptiveLayoutInfo
+import steam.navigation.ui.LocalDockClearance as LocalSteamDockClearance
+import steam.navigation.ui.rememberSteamAdaptiveLayoutInfo
+import steam.navigation.ui.isExpanded
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel
 import resolver.settings.ui.DnsResolverSettingsScreen

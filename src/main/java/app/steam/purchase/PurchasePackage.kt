@@ -1,6 +1,9 @@
 package app.steam.purchase
 
+import kotlinx.serialization.Serializable
+
 /** One package of a store app that can be bought; [price] in the currency's minor units. */
+@Serializable
 data class PurchasePackage(
     val id: Int,
     val name: String = "",

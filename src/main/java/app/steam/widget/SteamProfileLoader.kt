@@ -9,6 +9,8 @@ import app.hash.RecordStorage
 import app.hash.SteamMiniProfileDecor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.graphics.asAndroidBitmap
 import state.SecurityManager
 import steam.library.CountryCodes
 import steam.library.OwnedGamesResponse
@@ -107,7 +109,7 @@ internal object SteamProfileLoader {
                         .loadCached(url)
                 },
                 cachedImage = { url: String ->
-                    ProtoReader.loadBitmap(appContext, url)
+                    runBlocking { ProtoReader.loadBitmap(appContext, url) }?.asAndroidBitmap()
                 },
             )
         }

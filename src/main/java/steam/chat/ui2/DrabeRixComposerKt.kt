@@ -44,7 +44,7 @@ import app.zenlazo.StoreGameShare
 import chat.richmedia.picker.DrabeRixAttachmentSheet
 import chat.richmedia.picker.rememberFileAttachmentPicker
 import chat.richmedia.picker.rememberImageAttachmentPicker
-import steam.cache.RichMediaUiState
+import steam.cache.DrabeRixRichMediaUiState as RichMediaUiState
 
 /**
  * Chat input bar with an attachment-actions row and an emoji panel beneath it. At most one of the

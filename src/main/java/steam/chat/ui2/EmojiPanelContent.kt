@@ -7,7 +7,7 @@ import app.chat2.Effect
 import app.chat2.DrabeRixEffect
 import app.chat2.DrabeRixEmoticon
 import chat.richmedia.picker.EmojiPanelBody
-import steam.cache.RichMediaUiState
+import steam.cache.DrabeRixRichMediaUiState as RichMediaUiState
 
 /**
  * emoticons is the whole RichMediaUiState. Emoji and emoticons edit the draft and leave the panel

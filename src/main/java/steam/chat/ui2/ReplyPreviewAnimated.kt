@@ -9,7 +9,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import steam.cache.RichMediaUiState
+import steam.cache.DrabeRixRichMediaUiState as RichMediaUiState
 
 /**
  * Error banner for a failed upload, in the error container colors. The AnimatedVisibilityScope

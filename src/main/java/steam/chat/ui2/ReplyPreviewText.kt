@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import steam.cache.RichMediaUiState
+import steam.cache.DrabeRixRichMediaUiState as RichMediaUiState
 
 internal class ReplyPreviewText(
     private val richMediaState: RichMediaUiState,

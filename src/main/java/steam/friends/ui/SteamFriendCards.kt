@@ -31,8 +31,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import model.FriendStatus
-import model.SteamFriendItem
+import friends.FriendRelationship as FriendStatus
+import friends.Friend as SteamFriendItem
 import app.R.string as AppStrings
 
 /**
@@ -76,8 +76,8 @@ internal fun SteamFriendCard(
     onRespondToInvite: (Boolean) -> Unit,
 ) {
     // An incoming and an outgoing request are separate statuses, so at most one of these is true.
-    val isInvite = friend.status == FriendStatus.REQUEST_INCOMING
-    val isOutgoing = friend.status == FriendStatus.REQUEST_OUTGOING
+    val isInvite = friend.relationship == FriendStatus.REQUEST_INCOMING
+    val isOutgoing = friend.relationship == FriendStatus.REQUEST_OUTGOING
     Card(
         onClick = onClick,
         modifier = Modifier.fillMaxWidth().heightIn(min = 76.dp),

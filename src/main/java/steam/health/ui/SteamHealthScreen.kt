@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.account.Account
-import app.account.SteamLogEntry
+import steam.account.SteamLogEntry
 import java.text.DateFormat
 import java.util.Date
 import steam.account.HealthCheck

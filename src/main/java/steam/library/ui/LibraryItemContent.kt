@@ -97,10 +97,10 @@ internal class LibraryItemContent(
         when (destination) {
             SteamDestination.Overview -> {
                 pullToRefresh(
-                    refreshing = readLibraryState(screenState).syncing,
+                    isRefreshing = readLibraryState(screenState).syncing,
                     onRefresh = remember(viewModel) { { viewModel.refresh() } },
                     modifier = Modifier.fillMaxWidth().padding(padding),
-                    steamGuardBlocked = false,
+                    pullToRefreshEnabled = true,
                 ) {
                     RalleDexOverview(viewModel, flagOn, screenState, refreshFlag)
                 }
@@ -141,11 +141,10 @@ internal class LibraryItemContent(
                         fallbackName = account.displayName.ifBlank { account.accountName },
                     )
                     SteamProfileViewerScreen(
-                        account = account,
+                        viewerAccount = account,
                         target = profileTarget,
-                        onBack = remember(menuFlag) { { setFlagOff(menuFlag) } },
+                        onNavigateBack = remember(menuFlag) { { setFlagOff(menuFlag) } },
                         modifier = Modifier.fillMaxWidth().padding(padding),
-                        library = readLibraryState(screenState).ownedGames?.games ?: emptyList(),
                     )
                 }
             }
@@ -189,10 +188,10 @@ internal class LibraryItemContent(
                 // before the web screen can open.
                 if (account != null && dataTarget != null) {
                     SteamGameDataWebScreen(
-                        target = dataTarget,
+                        page = dataTarget,
                         account = account,
-                        onOpenUrl = onOpenUrl,
-                        onBack = remember(pendingId) { { clearDefaultId(pendingId) } },
+                        onPlatformViewVisibilityChanged = {},
+                        onClose = remember(pendingId) { { clearDefaultId(pendingId) } },
                         modifier = Modifier.fillMaxWidth().padding(padding),
                     )
                 } else {
@@ -213,7 +212,7 @@ internal class LibraryItemContent(
                 // for its name.
                 if (account != null && shotsTarget != null && shotsGame != null) {
                     SteamGameScreenshotsScreen(
-                        target = shotsTarget,
+                        page = shotsTarget,
                         account = account,
                         gameName = shotsGame.name,
                         onBack = remember(defaultId) { { clearPendingId(defaultId) } },

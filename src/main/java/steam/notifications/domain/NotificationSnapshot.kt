@@ -87,3 +87,16 @@ data class AchievementSource(
     val summary: String,
     val details: String,
 )
+
+/**
+ * What the notifications tab shows: the last [snapshot], whether a refresh runs, the error of the
+ * last refresh, the error of the gift fetch alone (the snapshot is then still shown), and which
+ * gift is being answered.
+ */
+data class NotificationFeed(
+    val snapshot: NotificationSnapshot? = null,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val giftError: String? = null,
+    val state: SteamNotificationState = SteamNotificationState(),
+)

@@ -8,7 +8,7 @@ import steam.notifications.domain.NotificationItem
 
 class IndexedItemContent(
     private val items: List<NotificationItem>,
-    private val onSelect: Function1<Int, Unit>,
+    private val onSelect: Function1<Any, Unit>,
     private val state: MutableState<NotificationItem?>,
 ) : ComposableIndexedItem {
     @Composable

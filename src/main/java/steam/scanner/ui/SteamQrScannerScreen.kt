@@ -53,7 +53,7 @@ import app.password.PasswordRepositoryProvider
 import app.preferences.SteamQrAccountPreferences
 import app.scanner.GenericQrScannerScreen
 import steam.scanner.ui.SteamQrPayloadValidator
-import app.steam.ui.SteamAccountAvatar
+import steam.ui.SteamAvatar as SteamAccountAvatar
 import app.storage.RecordStorage
 import app.ui.components.MonicaModalBottomSheet
 import com.google.zxing.BarcodeFormat
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.R
 import raltatix.ru.monica.data.PasswordDatabase
-import raltatix.ru.monica.steam.data.DatabaseLocation
+import app.preferences.SteamQrDatabaseLocation as DatabaseLocation
 import raltatix.ru.monica.steam.data.SteamDatabase
 
 /**
@@ -338,6 +338,7 @@ private fun steamQrUnavailableText(account: Account): String {
 /**
  * Bottom sheet for selecting an account.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun SteamQrAccountPickerDialog(
     accounts: List<Account>,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notify.store.NotificationStore
-import page.ChatEventSink
+import session.ChatEventSink
 import page.PageSource
 import page.SourceBinding
 import prefs.SourcePreferences
@@ -39,7 +39,7 @@ class SteamSessionRepository private constructor(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val dao = database.databaseDao()
-    private val state = MutableStateFlow(ChatFailure(SourcePreferences.load(context)))
+    internal val state = MutableStateFlow(ChatFailure(SourcePreferences.load(context)))
     val stateFlow: StateFlow<ChatFailure> = state.asStateFlow()
 
     // Bumped on every source change so that results of stale loads are discarded
@@ -58,10 +58,10 @@ class SteamSessionRepository private constructor(
             state.update { it.copy(localEntries = entries) }
             // Read before the update. If the selected database is no longer among the
             // local-storage entries, fall back to local accounts.
-            if (selected is DatabaseLocation.MdbxLocation && entries.none { it.id == selected.databaseId }) setSource(DatabaseLocation.LocalLocation)
+            if (selected is DatabaseLocation.MdbxLocation && entries.none { it.id == selected.databaseId }) setSource(DatabaseLocation.LocalLocation.INSTANCE)
         } }
         when (val source = state.value.source) {
-            DatabaseLocation.LocalLocation -> publishAccounts(accounts)
+            DatabaseLocation.LocalLocation.INSTANCE -> publishAccounts(accounts)
             is DatabaseLocation.MdbxLocation -> syncFromSession(source)
         }
     }
@@ -91,7 +91,7 @@ class SteamSessionRepository private constructor(
     }
 
     private fun publishAccounts(list: List<Account>) {
-        list.forEach { cache[it.id] = SourceBinding(DatabaseLocation.LocalLocation) }
+        list.forEach { cache[it.id] = SourceBinding(DatabaseLocation.LocalLocation.INSTANCE) }
         val keep = state.value.activeId
         // A temporary linked account wins over the kept selection. After that come the kept id if
         // still listed, the first linked account, then the first account.
@@ -103,14 +103,16 @@ class SteamSessionRepository private constructor(
     }
 
     private fun findSessionFor(id: Long): SourceBinding? = when (val source = state.value.source) {
-        DatabaseLocation.LocalLocation -> if (accounts.any { it.id == id }) SourceBinding(source) else null
+        DatabaseLocation.LocalLocation.INSTANCE -> if (accounts.any { it.id == id }) SourceBinding(source) else null
         is DatabaseLocation.MdbxLocation -> tokens.firstOrNull { it.account.id == id }?.let { SourceBinding(source, it.entryId) }
+        else -> null
     }
 
     suspend fun resolveAccount(session: PageSource): Account {
         val resolved = when (val source = session.binding.source) {
-            DatabaseLocation.LocalLocation -> accountSource.getAccountById(session.account.id)
+            DatabaseLocation.LocalLocation.INSTANCE -> accountSource.getAccountById(session.account.id)
             is DatabaseLocation.MdbxLocation -> sessionStore.loadSteamRecords(source.databaseId).firstOrNull { it.entryId == session.binding.entryId }?.account
+            else -> null
         }
         // Both id and steamId must match. Otherwise this throws IllegalStateException rather than
         // acting on a different account.
@@ -126,7 +128,7 @@ class SteamSessionRepository private constructor(
         if (id > 0) accountSource.getAccountById(id)?.takeIf { !it.isTemporary }
         else if (databaseId == null) refreshAll().firstOrNull { it.account.id == id }?.account
         else sessionStore.loadSteamRecords(databaseId).firstOrNull { it.account.id == id }?.account
-    fun reload() = when (val source = state.value.source) { DatabaseLocation.LocalLocation -> publishAccounts(accounts); is DatabaseLocation.MdbxLocation -> syncFromSession(source) }
+    fun reload() = when (val source = state.value.source) { DatabaseLocation.LocalLocation.INSTANCE -> publishAccounts(accounts); is DatabaseLocation.MdbxLocation -> syncFromSession(source); else -> Unit }
     suspend fun ensureSession(account: Account, forceLogin: Boolean): Account {
         // Without a session, a temporary account fails. Any other account is returned unchanged.
         val session = getSessionFor(account) ?: return if (account.isTemporary) error("Temporary Steam session has ended") else account
@@ -148,7 +150,7 @@ class SteamSessionRepository private constructor(
         version++
         SourcePreferences.save(context, source)
         when (source) {
-            DatabaseLocation.LocalLocation -> { tokens = emptyList(); state.update { it.copy(source = source, loaded = false, error = null) }; publishAccounts(accounts) }
+            DatabaseLocation.LocalLocation.INSTANCE -> { tokens = emptyList(); state.update { it.copy(source = source, loaded = false, error = null) }; publishAccounts(accounts) }
             is DatabaseLocation.MdbxLocation -> { state.update { it.copy(source = source, accounts = emptyList(), activeId = null, loaded = true, error = null) }; syncFromSession(source) }
         }
     }
@@ -156,7 +158,7 @@ class SteamSessionRepository private constructor(
     fun getSessionFor(account: Account): PageSource? {
         // Temporary accounts are looked up in NotificationStore and are always bound to local
         // storage.
-        if (account.isTemporary) return NotificationStore.getInstance().findById(account.id)?.let { PageSource(it, SourceBinding(DatabaseLocation.LocalLocation)) }
+        if (account.isTemporary) return NotificationStore.getInstance().findById(account.id)?.let { PageSource(it, SourceBinding(DatabaseLocation.LocalLocation.INSTANCE)) }
         // Cache entries are never removed here, so a cached binding is used before the currently
         // selected source is consulted.
         val binding = cache[account.id] ?: findSessionFor(account.id) ?: return null
@@ -170,17 +172,26 @@ class SteamSessionRepository private constructor(
         // account gets no binding.
         val loaded = state.accounts.firstOrNull { it.id == account.id && it.steamId == account.steamId } ?: return null
         val binding = when (source) {
-            DatabaseLocation.LocalLocation -> SourceBinding(source)
+            DatabaseLocation.LocalLocation.INSTANCE -> SourceBinding(source)
             is DatabaseLocation.MdbxLocation -> SourceBinding(
                 source,
                 tokens.firstOrNull { it.account.id == loaded.id && it.account.steamId == loaded.steamId }?.entryId ?: return null,
             )
+            else -> return null
         }
         cache[loaded.id] = binding
         return PageSource(loaded, binding)
     }
 
     override fun close() = Unit
+
+    /** Makes [id] the active account (the account switcher's choice) and keeps the choice in the account store. */
+    fun selectAccount(id: Long) = removeAccount(id)
+
+    /** [sessionProvider] under the names the store and friends view models read it by. */
+    val chatEventSink: ChatEventSink get() = sessionProvider()
+
+    fun getSessionProvider(): ChatEventSink = sessionProvider()
 
     fun sessionProvider(): ChatEventSink {
         return object : ChatEventSink {
@@ -198,7 +209,7 @@ class SteamSessionRepository private constructor(
         avatarUrl: String?,
     ) {
         when (val source = binding.source) {
-            DatabaseLocation.LocalLocation -> accountSource.updateAccountInfo(accountId, username, nickname, avatarUrl)
+            DatabaseLocation.LocalLocation.INSTANCE -> accountSource.updateAccountInfo(accountId, username, nickname, avatarUrl)
             is DatabaseLocation.MdbxLocation -> {
                 val records = sessionStore.loadSteamRecords(source.databaseId)
                 // A missing record, or one under a different entry id, leaves everything
@@ -229,7 +240,7 @@ class SteamSessionRepository private constructor(
         // Holds only non-temporary accounts, each bound to local storage.
         val temporary = accountSource.observeAccounts().first().filterNot { it.isTemporary }
             .map { account ->
-                PageSource(account, SourceBinding(DatabaseLocation.LocalLocation)).also {
+                PageSource(account, SourceBinding(DatabaseLocation.LocalLocation.INSTANCE)).also {
                     cache[account.id] = it.binding
                 }
             }

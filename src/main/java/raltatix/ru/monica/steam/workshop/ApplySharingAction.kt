@@ -7,6 +7,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class ApplySharingAction(private val viewModel: WorkshopViewModel) : (Boolean) -> Unit {
     override fun invoke(p0: Boolean) {
-        viewModel.selectImported(p0)
+        viewModel.setAllShareSelected(p0)
     }
 }

@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import steam.workshop.WorkshopUiState
 
-private class BadgeCountContent(
+internal class BadgeCountContent(
     private val state: State<WorkshopUiState>,
 ) : @Composable (RowScope) -> Unit {
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
 
-private class BadgeIconContent(
+internal class BadgeIconContent(
     private val showIdle: Boolean,
 ) : @Composable (BoxScope) -> Unit {
 

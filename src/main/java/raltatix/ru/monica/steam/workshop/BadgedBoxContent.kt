@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Badge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import steam.workshop.WorkshopUiState
 
-private class BadgedBoxContent(
+internal class BadgedBoxContent(
     private val state: State<WorkshopUiState>,
     private val showIdle: Boolean,
 ) : @Composable (BoxScope) -> Unit {

@@ -7,6 +7,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class DeselectItemAction(private val viewModel: WorkshopViewModel) : (String) -> Unit {
     override fun invoke(p0: String) {
-        viewModel.toggleImported(p0)
+        viewModel.toggleShareItem(p0)
     }
 }

@@ -7,6 +7,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class DownloadCurrentAction(private val viewModel: WorkshopViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.applyPreset()
+        viewModel.runPresetAction()
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.LazyItemScope
 import steam.workshop.WorkshopItem
 import steam.workshop.WorkshopViewModel
+import steam.workshop.WorkshopUiState
 
 /**
  * Draws the row at idx; idx must lie within items or the lookup throws.
@@ -25,9 +26,9 @@ private class LazyItemContent(
         val isSelected = readUiState(state).selectionMode
         val isSubscribed = readUiState(state).selectedIds.contains(item.id)
         // The keys make the cached lambda rebuild only when viewModel or item changes.
-        val onSelect = remember(viewModel, item) { { viewModel.selectItem(item.id) } }
+        val onSelect = remember(viewModel, item) { { viewModel.toggleSelection(item.id) } }
         // Also keyed on state, so handing in a different State object rebuilds it too.
-        val onOpen = remember(state, viewModel, item) { { viewModel.open(item) } }
+        val onOpen = remember(state, viewModel, item) { { viewModel.openItem(item) } }
         WorkshopItemCardPublic(
             item = item,
             isSelected = isSelected,

@@ -3,7 +3,7 @@ package raltatix.ru.monica.steam.workshop
 import steam.workshop.WorkshopItem
 import steam.workshop.WorkshopViewModel
 
-private class OpenItemAction(
+internal class OpenItemAction(
     private val viewModel: WorkshopViewModel,
     private val item: WorkshopItem,
 ) : () -> Unit {
@@ -11,6 +11,6 @@ private class OpenItemAction(
      * Item is bound at construction, so every call opens that same item.
      */
     override fun invoke() {
-        viewModel.open(item)
+        viewModel.openItem(item)
     }
 }

@@ -10,6 +10,6 @@ private class OpenItemAdapter(
      * Forwards the item unchanged to the view model's open.
      */
     override fun invoke(p1: WorkshopItem) {
-        viewModel.open(p1)
+        viewModel.openItem(p1)
     }
 }

@@ -10,6 +10,6 @@ private class PreviewPresetAdapter(
      * Forwards the preset unchanged to subscriptionSync.preview.
      */
     override fun invoke(p1: WorkshopPreset) {
-        subscriptionSync.preview(p1)
+        subscriptionSync.requestPreset(p1)
     }
 }

@@ -8,6 +8,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class QueueItemAction(private val viewModel: WorkshopViewModel) : (WorkshopItem) -> Unit {
     override fun invoke(p0: WorkshopItem) {
-        viewModel.openDependency(p0)
+        viewModel.openRelatedItem(p0)
     }
 }

@@ -9,6 +9,6 @@ private class ReloadPresetAdapter(
      * Adapts subscriptionSync.reload to a no-argument callback.
      */
     override fun invoke() {
-        subscriptionSync.reload()
+        subscriptionSync.fetchList()
     }
 }

@@ -10,6 +10,6 @@ private class RenamePresetAdapter(
      * Forwards the preset unchanged to subscriptionSync.rename.
      */
     override fun invoke(p1: WorkshopPreset) {
-        subscriptionSync.rename(p1)
+        subscriptionSync.selectPreset(p1)
     }
 }

@@ -7,6 +7,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class RetryDownloadsAction(private val viewModel: WorkshopViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.retryBulk()
+        viewModel.resumeBulk()
     }
 }

@@ -9,6 +9,6 @@ private class SaveImportAdapter(
      * Adapts saveImportAsPreset to a no-argument callback.
      */
     override fun invoke() {
-        viewModel.saveImportAsPreset()
+        viewModel.saveShareAsPreset()
     }
 }

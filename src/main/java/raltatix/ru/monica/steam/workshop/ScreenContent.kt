@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import steam.workshop.WorkshopViewModel
+import steam.workshop.WorkshopUiState
 
 private class ScreenContent(
     private val viewModel: WorkshopViewModel,

@@ -7,6 +7,6 @@ import steam.workshop.WorkshopViewModel
  */
 internal class ShareCurrentAction(private val viewModel: WorkshopViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.retryImport()
+        viewModel.reloadShare()
     }
 }

@@ -10,7 +10,7 @@ class ShowBulkAction(
 ) : () -> Unit {
 
     fun invokeShowBulk() {
-        receiver.showBulk()
+        receiver.showBulkProgress()
     }
 
     override fun invoke() {

@@ -12,6 +12,6 @@ private class SubscribeAdapter(
         p1: Boolean,
         p2: Boolean,
     ) {
-        viewModel.subscribe(p1, p2)
+        viewModel.setSubscribed(p1, p2)
     }
 }

@@ -11,6 +11,6 @@ private class SubscribeItemAction(
      * Item is bound at construction; every call selects that item by its id.
      */
     override fun invoke() {
-        viewModel.selectItem(item.id)
+        viewModel.toggleSelection(item.id)
     }
 }

@@ -3,8 +3,9 @@ package raltatix.ru.monica.steam.workshop
 import androidx.compose.material3.BadgedBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import steam.workshop.WorkshopUiState
 
-private class TabRowContent(
+internal class TabRowContent(
     private val state: State<WorkshopUiState>,
     private val showIdle: Boolean,
 ) : @Composable () -> Unit {

@@ -1,0 +1,348 @@
+package app.vault
+
+import android.content.Context
+import android.util.Base64
+import app.vault2.DatabaseEntry
+import app.vault2.KdfPreset
+import app.vault2.MdbxRemoteSource
+import app.vault2.RemoteSourceDao
+import app.vault2.StorageEngine
+import app.vault2.UnlockMethod
+import app.vault2.VaultDao
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import raltatix.ru.monica.data.PasswordDatabase
+import uniffi.mdbx_ffi.MdbxVault
+import java.io.File
+import java.security.MessageDigest
+import java.text.Normalizer
+import java.util.UUID
+
+/*
+ * The MDBX vault chain's own pieces: the registry of vault rows, the engine (uniffi's mdbx_ffi,
+ * which runs on the stand-in library), the keys a vault opens with, and the row builders that map
+ * the chain's argument names onto the columns of local_mdbx_databases / mdbx_remote_sources.
+ */
+
+internal fun PasswordDatabase.vaultDao(): VaultDao = databaseDao()
+
+internal fun PasswordDatabase.remoteSourceDao(): RemoteSourceDao = mdbxRemoteSourceDao()
+
+/** Writes to local_mdbx_databases that the DAO has no method for (values bound as parameters). */
+internal class VaultRows(context: Context) {
+    private val db = PasswordDatabase.getInstance(context)
+
+    private fun exec(sql: String, vararg args: Any?) {
+        db.openHelper.writableDatabase.execSQL(sql, args)
+        db.invalidationTracker.refreshVersionsAsync()
+    }
+
+    fun delete(id: Long) = exec("DELETE FROM local_mdbx_databases WHERE id = ?", id)
+
+    fun markAccessed(id: Long) = exec("UPDATE local_mdbx_databases SET last_accessed_at = ? WHERE id = ?", System.currentTimeMillis(), id)
+
+    fun setSyncStatus(id: Long, status: String, error: String?) = exec(
+        "UPDATE local_mdbx_databases SET last_sync_status = ?, last_sync_error = ?, last_synced_at = ? WHERE id = ?",
+        status, error, System.currentTimeMillis(), id,
+    )
+
+    fun setProjectCount(id: Long, count: Int) = exec("UPDATE local_mdbx_databases SET project_count = ? WHERE id = ?", count, id)
+
+    fun remoteSource(id: Long): MdbxRemoteSource? =
+        db.openHelper.readableDatabase.query(
+            "SELECT id, display_name, remote_path, remote_parent_path, base_url, username_encrypted, password_encrypted " +
+                "FROM mdbx_remote_sources WHERE id = ?",
+            arrayOf<Any?>(id),
+        ).use { c ->
+            if (!c.moveToFirst()) null else MdbxRemoteSource(
+                id = c.getLong(0), displayName = c.getString(1), remotePath = c.getString(2),
+                remoteParentPath = c.getString(3), baseUrl = c.getString(4),
+                usernameEncrypted = c.getString(5), passwordEncrypted = c.getString(6),
+            )
+        }
+}
+
+/** The engine's calls: a vault file opened or created with one secret string. */
+internal object MdbxEngine {
+    private const val MAGIC = "MDBX-FFI STAND-IN VAULT"
+
+    fun deviceId(context: Context): String {
+        val prefs = context.getSharedPreferences("mdbx_engine", Context.MODE_PRIVATE)
+        return prefs.getString("device_id", null) ?: UUID.randomUUID().toString().also {
+            prefs.edit().putString("device_id", it).apply()
+        }
+    }
+
+    fun create(context: Context, file: File, secret: String) {
+        file.parentFile?.mkdirs()
+        uniffi.mdbx_ffi.createVault(file.absolutePath, secret, deviceId(context)).close()
+    }
+
+    fun open(context: Context, file: File, secret: String): MdbxVault =
+        uniffi.mdbx_ffi.openVault(file.absolutePath, secret, deviceId(context))
+
+    /** Whether [file] is a vault file of the engine (its header). */
+    fun isVaultFile(file: File): Boolean =
+        file.isFile && file.inputStream().use { input -> String(input.readNBytes(MAGIC.length), Charsets.US_ASCII) == MAGIC }
+}
+
+/**
+ * The key a vault is opened with: the master password, a key file (its SHA-256), both, or a device
+ * key. The engine takes one secret string, [secret], composed from these.
+ */
+internal data class VaultKey(
+    val method: UnlockMethod,
+    val password: String?,
+    val keyFileBytes: ByteArray?,
+    val deviceKey: String? = null,
+) {
+    fun secret(): String {
+        val keyPart = keyFileBytes?.let { "key:" + sha256Hex(it) }
+        return when (method) {
+            UnlockMethod.MASTER_PASSWORD -> password.orEmpty()
+            UnlockMethod.KEY_FILE -> keyPart ?: error("A key file is required")
+            UnlockMethod.MASTER_PASSWORD_AND_KEY_FILE -> password.orEmpty() + "\u0000" + (keyPart ?: error("A key file is required"))
+            UnlockMethod.DEVICE_KEY -> "device:" + (deviceKey ?: error("The device key is missing"))
+        }
+    }
+
+    /** Whether the row keeps a secret (the password) to open the vault again without asking. */
+    fun hasStoredSecret(): Boolean = method == UnlockMethod.MASTER_PASSWORD || method == UnlockMethod.MASTER_PASSWORD_AND_KEY_FILE
+
+    fun requiresUsername(): Boolean = hasStoredSecret()
+
+    fun storesPassword(): Boolean = hasStoredSecret()
+}
+
+internal fun sha256Hex(bytes: ByteArray): String =
+    MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+
+/** Text as it is stored and compared: NFC, so precomposed and combining forms count as one. */
+internal fun String.normalizeName(): String = Normalizer.normalize(this, Normalizer.Form.NFC)
+
+internal fun passwordForStorage(password: String): String = password.normalizeName()
+
+/** A key file reference as the vault rows keep it (key_file_name, key_file_uri, key_file_fingerprint). */
+internal data class WorkshopNotifier(
+    val iv: String?,
+    val wrappedSessionKey: String?,
+    val authTag: String?,
+    val bytes: ByteArray? = null,
+) {
+    fun key(): String? = iv
+    fun iv(): String? = wrappedSessionKey
+    fun tag(): String? = authTag
+}
+
+internal fun MdbxKeyFileSelection.toKeyBox(): WorkshopNotifier = WorkshopNotifier(name, uri, fingerprint, bytes)
+
+/** The unlock_method column's value of this method. */
+internal fun UnlockMethod.securityName(): String = code
+
+/** KDF settings a vault is opened with; the engine's stand-in format takes none of them. */
+data class KdfSettings(val iterations: Int? = null, val memoryKb: Int? = null, val parallelism: Int? = null)
+
+/** How a vault is unlocked once registered: its secret, and whether the row keeps it. */
+internal data class UnlockConfig(val secret: String, val rememberPassword: Boolean, val kdfSettings: KdfSettings?)
+
+internal fun buildUnlockConfig(preset: KdfPreset, vaultPassword: String, kdfSettings: KdfSettings?): UnlockConfig =
+    UnlockConfig(vaultPassword, rememberPassword = true, kdfSettings = kdfSettings)
+
+/** The KDF preset of a row, as the vault view model names it (the row keeps its name). */
+internal val KdfPreset.salt: String get() = name
+
+/**
+ * File-level checks of the engine before a vault is registered. The stand-in engine's files record
+ * neither an unlock method nor a KDF preset: a password and the default preset are what they hold.
+ */
+internal class MdbxManager(private val context: Context) {
+    fun verifyFile(file: File) {
+        require(MdbxEngine.isVaultFile(file)) { "Not an MDBX vault file: ${file.name}" }
+    }
+
+    fun detectUnlockMethod(file: File): UnlockMethod = UnlockMethod.MASTER_PASSWORD
+
+    fun readKdfPreset(file: File): KdfPreset = KdfPreset.MULTI
+
+    /** The stand-in's files take no stored unlock settings: this only checks the file. */
+    fun applyUnlockConfig(file: File, config: UnlockConfig) = verifyFile(file)
+
+    /** Opens the vault once with the secret, so a wrong password fails before any row is written. */
+    fun registerVault(file: File, config: UnlockConfig, method: UnlockMethod) {
+        MdbxEngine.open(context, file, config.secret).close()
+    }
+}
+
+enum class SessionState { OPEN, SYNCING, FAILED, CLOSED }
+
+/** The MDBX vault sessions of this process: which vaults are open, and what each last did. */
+class SessionStore private constructor() {
+    data class Session(val vaultId: Long, val state: SessionState, val detail: String)
+
+    private val sessions = MutableStateFlow<Map<Long, Session>>(emptyMap())
+
+    val state: StateFlow<Map<Long, Session>> = sessions.asStateFlow()
+
+    fun createSession(vaultId: Long) = updateSession(vaultId, "", SessionState.OPEN)
+
+    fun updateSession(vaultId: Long, detail: String, state: SessionState) {
+        sessions.value = sessions.value + (vaultId to Session(vaultId, state, detail))
+    }
+
+    fun closeSession(vaultId: Long) {
+        sessions.value = sessions.value - vaultId
+    }
+
+    companion object {
+        private val instance = SessionStore()
+
+        fun getInstance(context: Context): SessionStore = instance
+    }
+}
+
+/** The vault row a remote import records (local_mdbx_databases; the KDF numbers have no column). */
+internal fun VaultItem(
+    name: String,
+    fileName: String,
+    sourceType: String,
+    remoteProvider: String,
+    remoteSourceId: Long,
+    unlockMethod: String,
+    encryptedPassword: String?,
+    kdfSalt: String,
+    kdfAlgorithm: String,
+    kdfIterations: Int?,
+    kdfMemoryKb: Int?,
+    kdfParallelism: Int?,
+    description: String?,
+    lastSyncedAt: Long,
+    databasePath: String,
+    cachePath: String,
+    isRemote: Boolean,
+    syncStatus: String,
+    engineType: String = StorageEngine.KOTLIN_MDBX1.name,
+): DatabaseEntry = DatabaseEntry(
+    name = name, filePath = fileName, storageLocation = sourceType, sourceType = remoteProvider, sourceId = remoteSourceId,
+    engineType = engineType, tigaMode = kdfSalt, encryptedPassword = encryptedPassword, unlockMethod = unlockMethod,
+    kdfProfile = kdfAlgorithm, description = description, lastSyncedAt = lastSyncedAt, workingCopyPath = databasePath,
+    cacheCopyPath = cachePath, isOfflineAvailable = isRemote, lastSyncStatus = syncStatus,
+)
+
+/** The vault row a remote create records (AddWebDavVault, AddOneDriveVault). */
+internal fun DatabaseEntry(
+    name: String,
+    sourceUri: String,
+    sourceKind: String,
+    activeEngine: String,
+    activeRemoteSourceId: Long,
+    passwordSaltB64: String,
+    encryptedUsername: String?,
+    unlockMethod: String,
+    keyFileSalt: String,
+    keyFileDisplayName: String?,
+    keyFileSourceUri: String?,
+    keyFileFingerprintHex: String?,
+    kdfPreset: String,
+    lastSyncedAt: Long,
+    walCachePath: String,
+    snapshotCachePath: String,
+    onboardingComplete: Boolean,
+    syncStatus: String,
+): DatabaseEntry = DatabaseEntry(
+    name = name, filePath = sourceUri, storageLocation = sourceKind, sourceType = activeEngine, sourceId = activeRemoteSourceId,
+    engineType = passwordSaltB64, tigaMode = kdfPreset, encryptedPassword = encryptedUsername, unlockMethod = unlockMethod,
+    kdfProfile = keyFileSalt, keyFileName = keyFileDisplayName, keyFileUri = keyFileSourceUri,
+    keyFileFingerprint = keyFileFingerprintHex, lastSyncedAt = lastSyncedAt, workingCopyPath = walCachePath,
+    cacheCopyPath = snapshotCachePath, isOfflineAvailable = onboardingComplete, lastSyncStatus = syncStatus,
+)
+
+/** The vault row a local create records (VaultCreator). */
+internal fun DatabaseEntry(
+    name: String,
+    uri: String,
+    storageLocation: String,
+    sourceType: String,
+    storageEngine: String,
+    vaultSource: String,
+    db4Key: String?,
+    security: String,
+    kdf: String,
+    dbKey: String?,
+    dbIv: String?,
+    dbTag: String?,
+    note: String?,
+    externalFolderUri: String?,
+    localPathCache: String,
+    localCopyPath: String,
+    sourceHash: String?,
+    syncDirty: Boolean,
+    syncStatus: String,
+    lastSyncStartedAt: Long?,
+): DatabaseEntry = DatabaseEntry(
+    name = name, filePath = uri, storageLocation = storageLocation, sourceType = sourceType, engineType = storageEngine,
+    tigaMode = vaultSource, encryptedPassword = db4Key, unlockMethod = security, kdfProfile = kdf, keyFileName = dbKey,
+    keyFileUri = dbIv, keyFileFingerprint = dbTag, description = note, externalTreeUri = externalFolderUri,
+    workingCopyPath = localPathCache, cacheCopyPath = localCopyPath, isOfflineAvailable = syncDirty,
+    lastSyncStatus = syncStatus, lastSyncedAt = lastSyncStartedAt,
+)
+
+/** The vault row an imported file records (importMdbxCoroutine). */
+internal fun DatabaseEntry(
+    name: String,
+    uri: String,
+    storageProvider: String,
+    accountId: String,
+    remoteFileId: Long?,
+    defaultKdfPresetId: String,
+    passwordHash: String?,
+    keyTypeId: String,
+    unlockMethodId: String,
+    keyBoxIv: String?,
+    keyBoxWrappedSessionKey: String?,
+    keyBoxAuthTag: String?,
+    description: String?,
+    createdAt: Long,
+    localManagedPath: String,
+    syncedCachePath: String,
+    isImported: Boolean,
+    syncState: String,
+): DatabaseEntry = DatabaseEntry(
+    name = name, filePath = uri, storageLocation = storageProvider, sourceType = accountId, sourceId = remoteFileId,
+    engineType = StorageEngine.KOTLIN_MDBX1.name, tigaMode = defaultKdfPresetId, encryptedPassword = passwordHash,
+    unlockMethod = keyTypeId, kdfProfile = unlockMethodId, keyFileName = keyBoxIv, keyFileUri = keyBoxWrappedSessionKey,
+    keyFileFingerprint = keyBoxAuthTag, description = description, createdAt = createdAt, workingCopyPath = localManagedPath,
+    cacheCopyPath = syncedCachePath, isOfflineAvailable = isImported, lastSyncStatus = syncState,
+)
+
+/** The remote place of an imported vault (mdbx_remote_sources), as the import names it. */
+internal fun RemoteSource(
+    displayName: String,
+    remotePath: String,
+    remoteKey: String,
+    serverUrl: String?,
+    encUsername: String?,
+    encPassword: String?,
+): MdbxRemoteSource = MdbxRemoteSource(
+    displayName = displayName, remotePath = remotePath, remoteParentPath = remoteKey.substringBeforeLast('/', "").ifEmpty { null },
+    baseUrl = serverUrl, usernameEncrypted = encUsername, passwordEncrypted = encPassword,
+)
+
+/** The remote place of a created vault, as the create names it. */
+@JvmName("createdRemoteSource")
+internal fun RemoteSource(
+    displayName: String,
+    sourceUri: String,
+    parentUri: String?,
+    baseUrl: String?,
+    encryptedUsername: String?,
+    encryptedSecret: String?,
+): MdbxRemoteSource = MdbxRemoteSource(
+    displayName = displayName, remotePath = sourceUri, remoteParentPath = parentUri, baseUrl = baseUrl,
+    usernameEncrypted = encryptedUsername, passwordEncrypted = encryptedSecret,
+)
+
+/** The local file of a vault row: its working copy, else its file path. */
+internal val DatabaseEntry.localFile: File get() = File(workingCopyPath ?: cacheCopyPath ?: filePath)
+
+internal fun deviceKeyText(key: ByteArray): String = Base64.encodeToString(key, Base64.NO_WRAP)

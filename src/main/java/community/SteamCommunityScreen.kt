@@ -1,0 +1,118 @@
+package community
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.OpenInNew
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.R
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import steam.community.ui.CommunityProfileHero
+
+/**
+ * The Community page: the active Steam account's community profile, and the community page a link
+ * opened the app with (kept until another one arrives), which opens in the browser. Without an
+ * account it offers to add one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SteamCommunityScreen(
+    onNavigateBack: () -> Unit,
+    initialUrl: String?,
+    onInitialUrlConsumed: () -> Unit,
+    onOpenStoreApp: (Int) -> Unit,
+    onOpenStore: () -> Unit,
+    onAddAccount: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val context = LocalContext.current
+    val uriHandler = LocalUriHandler.current
+    val sessionRepository = remember(context) { SteamSessionRepository.getInstance(context) }
+    val session by sessionRepository.stateFlow.collectAsState()
+    var pageUrl by rememberSaveable { mutableStateOf<String?>(null) }
+    LaunchedEffect(initialUrl) {
+        val url = initialUrl ?: return@LaunchedEffect
+        pageUrl = url
+        onInitialUrlConsumed()
+    }
+    val account = session.accounts.firstOrNull { it.id == session.activeId } ?: session.accounts.firstOrNull()
+    val shownUrl = pageUrl ?: account?.let { "https://steamcommunity.com/profiles/${it.steamId}" } ?: COMMUNITY_HOME
+
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.steam_community_title)) },
+                navigationIcon = {
+                    IconButton(onClick = onNavigateBack) {
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
+                    }
+                },
+                actions = {
+                    IconButton(onClick = { sessionRepository.reload() }) {
+                        Icon(Icons.Default.Refresh, stringResource(R.string.ICON_DESC_2))
+                    }
+                    IconButton(onClick = { uriHandler.openUri(shownUrl) }) {
+                        Icon(Icons.Default.OpenInNew, stringResource(R.string.ICON_DESC_3))
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        if (account == null) {
+            Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+                Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Text(stringResource(R.string.steam_community_no_account), style = MaterialTheme.typography.bodyLarge)
+                    Button(onClick = onAddAccount) { Text(stringResource(R.string.steam_community_add_account)) }
+                }
+            }
+            return@Scaffold
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(top = padding.calculateTopPadding() + 8.dp, bottom = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            item { CommunityProfileHero(account, null, null, false) }
+            item {
+                Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(shownUrl, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    Button(onClick = { uriHandler.openUri(shownUrl) }) { Text(stringResource(R.string.ICON_DESC_3)) }
+                    OutlinedButton(onClick = onOpenStore) { Text(stringResource(R.string.steam_community_open_store)) }
+                }
+            }
+        }
+    }
+}
+
+private const val COMMUNITY_HOME = "https://steamcommunity.com/"

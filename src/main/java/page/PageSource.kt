@@ -1,0 +1,12 @@
+package page
+
+import app.account.Account
+
+/** A Steam account together with the place it was loaded from: the session the Steam pages act through. */
+data class PageSource(
+    val account: Account,
+    val binding: SourceBinding,
+) {
+    /** The same Steam account found in several places gives one key, so that one copy is kept. */
+    val sessionKey: String get() = account.steamId
+}

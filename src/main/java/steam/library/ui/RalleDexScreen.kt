@@ -1,0 +1,80 @@
+package steam.library.ui
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.lifecycle.viewmodel.compose.viewModel
+import kotlinx.coroutines.flow.map
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import steam.library.RegionalWidgetViewModel
+
+/**
+ * The Library page: the selected Steam account's games with the library top bar on the overview,
+ * and the pages opened from it (the account page, a friend's profile, a game, its game data,
+ * screenshots and workshop), each left again through its own back action.
+ */
+@Composable
+fun RalleDexScreen(
+    onNavigateBack: () -> Unit,
+    showBackButton: Boolean,
+    onOpenSettings: () -> Unit,
+    onOpenSteamAccounts: () -> Unit,
+    onAddAccount: () -> Unit,
+    onInputFocusChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    onOpenStoreApp: (Int) -> Unit,
+) {
+    val context = LocalContext.current
+    val uriHandler = LocalUriHandler.current
+    val sessionRepository = remember(context) { SteamSessionRepository.getInstance(context) }
+    val viewModel: RegionalWidgetViewModel = viewModel(
+        factory = remember(context, sessionRepository) {
+            RegionalWidgetViewModel.provideFactory(context, sessionRepository.stateFlow.map { it.accounts })
+        },
+    )
+    val screenState = viewModel.uiState.collectAsState()
+    val search = remember { mutableStateOf("") }
+    val filtersShown = remember { mutableStateOf(false) }
+    val refreshRequested = remember { mutableStateOf(false) }
+    val accountPageOpen = remember { mutableStateOf(false) }
+    val profileOpen = remember { mutableStateOf(false) }
+    // The app id whose workshop, game data or screenshots page is open.
+    val workshopAppId = remember { mutableStateOf<Int?>(null) }
+    val gameDataAppId = remember { mutableStateOf<Int?>(null) }
+    val screenshotsAppId = remember { mutableStateOf<Int?>(null) }
+
+    val state = screenState.value
+    val account = state.selectedAccount
+    val game = state.selectedGame
+    val destination = when {
+        workshopAppId.value != null -> SteamDestination.Workshop(workshopAppId.value!!)
+        screenshotsAppId.value != null -> SteamDestination.Screenshots(screenshotsAppId.value!!)
+        gameDataAppId.value != null -> SteamDestination.GameData(gameDataAppId.value!!)
+        game != null -> SteamDestination.Game(game.appId)
+        profileOpen.value && account != null -> SteamDestination.Profile(account.steamId)
+        accountPageOpen.value -> SteamDestination.Account
+        else -> SteamDestination.Overview
+    }
+
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            LibraryBody(
+                destination, search, filtersShown, showBackButton, onNavigateBack, refreshRequested, viewModel,
+                onOpenSteamAccounts, onOpenSettings, account, screenState, context,
+            ).renderContent()
+        },
+    ) { padding ->
+        LibraryItemContent(
+            destination, game, account, workshopAppId, viewModel, refreshRequested,
+            { appId -> appId.toIntOrNull()?.let(onOpenStoreApp) },
+            gameDataAppId, screenshotsAppId, { url -> uriHandler.openUri(url) }, screenState, accountPageOpen,
+            profileOpen, refreshRequested,
+        )(padding)
+    }
+}
