@@ -4,7 +4,7 @@ import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
 import state.SecurityManager
 
-object EntryMatcher {
+internal object EntryMatcher {
     suspend fun findMatchingEntry(
         repo: MigrationRepository,
         securityManager: SecurityManager,

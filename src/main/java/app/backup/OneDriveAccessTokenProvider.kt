@@ -3,7 +3,7 @@ package app.backup
 import android.content.Context
 import java.io.IOException
 
-private class OneDriveAccessTokenProvider(
+internal class OneDriveAccessTokenProvider(
     context: Context,
     private val accountIdentifier: String
 ) : ValueReader {

@@ -1,6 +1,6 @@
 package app.backup
 
-import W8.z_2
+import okhttp3.OkHttpClient as z_2
 import java.io.File
 
 /**

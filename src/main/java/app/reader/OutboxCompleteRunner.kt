@@ -17,13 +17,13 @@ internal class OutboxCompleteRunner(
      */
     suspend operator fun invoke() {
         try {
-            findClosestAvatar(storage, account, clientId, message)
+            storage.closestOutboxAvatar(account, clientId, message)
         } catch (e: CancellationException) {
             // Cancellation has to reach the caller; any other failure is only logged.
             throw e
         } catch (e: Throwable) {
             // The tag lets this failure be told apart from others in logs.
-            logFailure("realtime_outbox_complete", e)
+            logGroupWriteFailure("realtime_outbox_complete", e)
         }
     }
 }

@@ -82,8 +82,8 @@ private fun SteamGame.toDailyPlaytime(minutes: Int): PlayActivityGame =
         appId = appId,
         gameName = gameName,
         minutes = minutes,
-        iconHash = iconHash,
-        headerImageUrl = headerImageUrl
+        iconHash = iconHash.orEmpty(),
+        headerImageUrl = headerImageUrl.orEmpty()
     )
 
 fun buildHistory(
@@ -162,8 +162,8 @@ fun buildHistory(
                     val currentGame = currentGamesById[game.appId] ?: return@map game
                     game.copy(
                         gameName = currentGame.gameName,
-                        iconHash = currentGame.iconHash,
-                        headerImageUrl = currentGame.headerImageUrl
+                        iconHash = currentGame.iconHash.orEmpty(),
+                        headerImageUrl = currentGame.headerImageUrl.orEmpty()
                     )
                 }
             )

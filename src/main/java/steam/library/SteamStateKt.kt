@@ -179,7 +179,7 @@ internal fun toSyncError(error: Throwable): RalleDexFailureReason {
         return RalleDexFailureReason.RATE_LIMITED
     }
     if (error is IllegalArgumentException) {
-        return RalleDexFailureReason.SESSION_REQUIRED
+        return RalleDexFailureReason.INVALID_RESPONSE
     }
     // Any other error, including an ApiException with another code, is reported as NETWORK.
     return RalleDexFailureReason.NETWORK

@@ -1,5 +1,7 @@
 package steam.payment
 
+import steam.payment.SteamCommunityUnlockSource as SyncEvent
+
 /**
  * Both spent figures may be null; remaining is always present.
  */

@@ -135,7 +135,7 @@ fun drawSheet(
                 item(key = "local") {
                     SourceChip(
                         selected = storageSource is LocalLocation,
-                        onClick = { onSelectStorageSource(LocalLocation) },
+                        onClick = { onSelectStorageSource(LocalLocation.INSTANCE) },
                         label = stringResource(R.string.sc_account_db_local),
                         icon = Icons.Default.PhoneAndroid,
                     )

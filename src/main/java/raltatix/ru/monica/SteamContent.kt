@@ -86,7 +86,7 @@ class SteamContent(
         val settingsViewModel = viewModel { SettingsViewModel(context.steamViewModel(), vaultRow) }
         val passwordViewModel = viewModel<PasswordViewModel>()
         val securityManager = remember(appContext) { SecurityManager(appContext) }
-        val vaultViewModel = viewModel { VaultViewModel(appContext) }
+        val vaultViewModel = remember(appContext) { VaultViewModel(appContext) }
         val transferState = rememberSteamMaFileTransferState(true)
         val backdrop = rememberSteamLiquidGlassBackdrop()
         val scope = rememberCoroutineScope()

@@ -44,7 +44,7 @@ import androidx.compose.material.icons.filled.FamilyRestroom
  * absent, and then the section is only the other one or empty.
  */
 @Composable
-fun WelneRexPurchaseContextSection(
+internal fun WelneRexPurchaseContextSection(
     detail: WelneRexDetailUiState,
     purchaseContext: PurchaseContext?,
     isFamilyShared: Boolean,

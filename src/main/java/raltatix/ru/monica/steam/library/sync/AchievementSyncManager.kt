@@ -45,7 +45,7 @@ class AchievementSyncManager(
                 val refreshed = sessionManager.resolve(session.copy(account = account), true).account
                 // The retry result is paired with the account that produced it; otherwise the
                 // first result stands.
-                if (refreshed.id != account.id) return@let refreshed to withContext(ioDispatcher) {
+                if (refreshed != account) return@let refreshed to withContext(ioDispatcher) {
                     service.fetchGames(refreshed, appIds, "schinese")
                 }
             }
@@ -152,9 +152,9 @@ class AchievementSyncManager(
         // Only SESSION_REQUIRED is retried, and at most once.
         if (first !is FetchResult.Failure || first.reason != RalleDexFailureReason.SESSION_REQUIRED) return first
         val refreshed = sessionManager.resolve(session.copy(account = account), true).account
-        // A refresh that yields the same account id would fail again, so the first failure is
+        // A refresh that yields the same account (the same tokens) would fail again, so the first failure is
         // returned.
-        if (refreshed.id == account.id) return first
+        if (refreshed == account) return first
         return withContext(ioDispatcher) {
             service.fetchAchievements(refreshed, game, "schinese", force)
         }

@@ -1,0 +1,4 @@
+package app.account
+
+/** The QR scanner's name for the MDBX Steam account store. */
+typealias PresetRepository = TotpGenerator
