@@ -1,6 +1,7 @@
 package app.backup
 
 import com.thegrid.sardine.impl.OkHttpSardine
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * The WebDAV server of a remote MDBX vault, with basic authentication: a connection check, the
@@ -26,7 +27,9 @@ class ServerClient(
     /** The entries of [path] ("" is the root), folders first. */
     fun list(path: String?): Result<List<ItemSnapshot>> = runCatching {
         val folder = WebDavClient.normalizeRemote(path)
-        sardine.list(url(folder), 1).drop(1).map { resource ->
+        // The listing holds the folder itself too (its href is the asked path): that one is left out.
+        val self = url(folder).toHttpUrl().pathSegments.filter { it.isNotEmpty() }.joinToString("/")
+        sardine.list(url(folder), 1).filter { it.href?.path.orEmpty().trim('/') != self }.map { resource ->
             ItemSnapshot(
                 id = resource.href?.toString(),
                 name = resource.name,

@@ -13,15 +13,15 @@ import android.os.SystemClock
 object AlarmScheduler {
     private const val RECEIVER = "raltatix.ru.monica.steam.alerts.data.SteamAlertReceiver"
     private const val REQUEST_CODE = 8074
-    private const val INTERVAL_MILLIS = AlarmManager.INTERVAL_FIFTEEN_MINUTES
 
-    /** Starts the periodic check; an alarm already set is replaced, not doubled. */
+    /** Starts the periodic check, every interval the notification settings name; an alarm already set is replaced, not doubled. */
     fun scheduleAlertSync(context: Context) {
         val alarmManager = context.getSystemService(AlarmManager::class.java) ?: return
+        val intervalMillis = BelneNexRepository(context).read().interval * 60_000L
         alarmManager.setInexactRepeating(
             AlarmManager.ELAPSED_REALTIME,
-            SystemClock.elapsedRealtime() + INTERVAL_MILLIS,
-            INTERVAL_MILLIS,
+            SystemClock.elapsedRealtime() + intervalMillis,
+            intervalMillis,
             pendingIntent(context),
         )
     }

@@ -167,10 +167,9 @@ fun SteamAppLockGate(
                 null
             }
             renderLoginScreen(
-                vm = passwordViewModel,
+                viewModel = passwordViewModel,
                 settingsViewModel = settingsViewModel,
                 onForgotPassword = onForgotPassword,
-                useCustomAppIcon = authenticated
             )
         } else if (targetRoute == AchievementSource.SECURITY_QUESTIONS) {
             SecurityQuestionsScreen(
@@ -184,12 +183,12 @@ fun SteamAppLockGate(
             // After a reset the vault is locked and the route returns to LOGIN.
             ResetPasswordScreen(
                 securityManager = securityManager,
-                onBack = { navigate(authRouteState, AchievementSource.SECURITY_QUESTIONS) },
-                onPasswordReset = {
+                onNavigateBack = { navigate(authRouteState, AchievementSource.SECURITY_QUESTIONS) },
+                onResetSuccess = {
                     passwordViewModel.lockVault()
                     navigate(authRouteState, AchievementSource.LOGIN)
                 },
-                true
+                alternateHint = true
             )
         }
     }

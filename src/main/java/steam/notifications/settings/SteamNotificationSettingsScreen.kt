@@ -50,7 +50,7 @@ import app.mdbx.ui.SettingsSection
 import app.mdbx.ui.SettingsSwitchItem
 import app.belnenex.AlarmScheduler
 import app.belnenex.BelneNexRepository
-import app.draberix.ChatBackgroundSettings
+import app.draberix.DrabeRixBackgroundSettings as ChatBackgroundSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notificationsettings.SteamNotificationSettings

@@ -24,6 +24,17 @@ data class ChatFailure(
 
     val isReady: Boolean get() = !loaded
 
+    /** The names the account view model reads: the active account's id, token and Steam ID. */
+    val selectedId: Long? get() = activeId
+
+    val sessionToken: String? get() = accounts.firstOrNull { it.id == activeId }?.accessToken
+
+    val steamId: String? get() = accounts.firstOrNull { it.id == activeId }?.steamId
+
+    val isRefreshing: Boolean get() = loaded
+
+    val errorMessage: String? get() = error
+
     /** Loaded, and the active account is one of [accounts]. */
     fun hasActiveSession(): Boolean = !loaded && accounts.any { it.id == activeId }
 }

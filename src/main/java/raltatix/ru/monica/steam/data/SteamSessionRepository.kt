@@ -165,7 +165,8 @@ class SteamSessionRepository private constructor(
         return PageSource(account, binding)
     }
 
-    fun bindAccount(account: Account, source: DatabaseLocation): PageSource? {
+    fun bindAccount(account: Account, from: DatabaseLocation): PageSource? {
+        val source = from
         val state = state.value
         if (state.source != source) return null
         // The account must match by both id and steamId in the current state. A stale or foreign
@@ -185,6 +186,12 @@ class SteamSessionRepository private constructor(
 
     override fun close() = Unit
 
+    /** Every account of every source, each bound to its source ([refreshAll]), for the alert checks. */
+    suspend fun loadAccounts(): List<PageSource> = refreshAll()
+
+    /** Checks the session of one bound account (the alert checks). */
+    fun credentialResolver(): SessionCredentialResolver = SessionCredentialResolver(this)
+
     /** Makes [id] the active account (the account switcher's choice) and keeps the choice in the account store. */
     fun selectAccount(id: Long) = removeAccount(id)
 
@@ -192,6 +199,9 @@ class SteamSessionRepository private constructor(
     val chatEventSink: ChatEventSink get() = sessionProvider()
 
     fun getSessionProvider(): ChatEventSink = sessionProvider()
+
+    @get:JvmName("sessionProviderValue")
+    val sessionProvider: ChatEventSink get() = sessionProvider()
 
     fun sessionProvider(): ChatEventSink {
         return object : ChatEventSink {
