@@ -19,23 +19,23 @@ import kotlin.math.sign
 
 @Composable
 internal fun rememberLiquidGlassDockMotionState(
-    pageCount: Int,
-    initialPage: Int,
-    looping: Boolean,
-    onIndexChanged: (Int) -> Unit,
+    currentIndex: Int,
+    itemCount: Int,
+    reduceMotion: Boolean,
+    onDockItemTap: (Int) -> Unit,
 ): PagerState {
     val scope = rememberCoroutineScope()
     // The remembered state calls through this holder, so it always reaches the latest
     // onIndexChanged without being rebuilt.
-    val currentOnIndexChanged by rememberUpdatedState(onIndexChanged)
+    val currentOnIndexChanged by rememberUpdatedState(onDockItemTap)
     // pageCount is not a key, so a changed page count keeps the existing state.
-    return remember(initialPage, looping) {
+    return remember(currentIndex, reduceMotion) {
         PagerState(
-            pageCount = pageCount,
-            initialPage = initialPage,
+            pageCount = itemCount,
+            initialPage = currentIndex,
             scope = scope,
             onIndexChanged = { currentOnIndexChanged(it) },
-            looping = looping,
+            useDefaultSprings = reduceMotion,
         )
     }
 }
@@ -76,8 +76,8 @@ internal fun Modifier.motionDragModifier(
         }
 
         motionState.onDragStopped(
-            horizontalVelocity = if (releaseCompleted) velocityTracker.calculateVelocity().x else 0f,
-            resistance = resistance,
+            velocity = if (releaseCompleted) velocityTracker.calculateVelocity().x else 0f,
+            pageSize = resistance,
         )
     }
 }

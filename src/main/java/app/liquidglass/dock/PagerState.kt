@@ -70,6 +70,7 @@ internal class PagerState(
         this.isDraggingState.value = value
     }
 
+    @JvmName("assignCurrentPageState")
     private fun setCurrentPageState(value: Int) {
         this.currentPageState = value
     }
@@ -246,6 +247,21 @@ internal class PagerState(
         setOffsetValue(0.0f)
         animateToPage(position)
     }
+
+    private val pressAnimatable: Animatable<Float, AnimationVector1D> = Animatable(0.0f, 0.001f)
+    private var pressJob: Job? = null
+
+    /** 0 at rest, 1 while a dock item is held down. */
+    val pressProgress: Float get() = pressAnimatable.value
+
+    /** Animates [pressProgress] towards the pressed or released state. */
+    fun setPressed(pressed: Boolean) {
+        pressJob?.cancel()
+        pressJob = scope.launch { pressAnimatable.animateTo(if (pressed) 1.0f else 0.0f, fastSpring) }
+    }
+
+    /** The first move of a drag, right after the touch slop. */
+    fun dispatchRawDelta(delta: Float, pageSize: Float) = onDrag(delta, pageSize)
 
     val settleValue: Float get() = snapAnimatable.value
     val velocityValue: Float get() = velocityAnimatable.value

@@ -82,12 +82,16 @@ import androidx.compose.ui.util.lerp
 import androidx.compose.ui.zIndex
 import app.dock.DockTab
 import app.haptic.rememberDockHaptics
+import app.liquidglass.dock.dragOffset
 import app.liquidglass.dock.liquidGlassDockGestures
 import app.liquidglass.dock.rememberLiquidGlassDockMotionState
+import app.liquidglass.dock.setItemPressed
+import app.liquidglass.dock.velocity
 import app.motion.LocalReducedMotion
 import app.sensor.rememberGravity
 import app.R.string as AppStrings
 import liquidglass.render.BackdropHolder
+import liquidglass.render.backdrop
 import liquidglass.render.LiquidGlassInnerShadow
 import liquidglass.render.dockLens
 import liquidglass.render.indicatorLens
@@ -299,7 +303,7 @@ fun SteamLiquidGlassDock(
     // in from here.
     LaunchedEffect(selectedIndex, liquidGlassDockMotionState) {
         if (selectedIndex >= 0) {
-            liquidGlassDockMotionState.setCurrentPageState(selectedIndex)
+            liquidGlassDockMotionState.scrollToPage(selectedIndex)
         }
     }
 
@@ -332,7 +336,7 @@ fun SteamLiquidGlassDock(
             derivedStateOf {
                 // The indicator is kept between the first and last item, whatever position the
                 // motion state reports.
-                liquidGlassDockMotionState.position.coerceIn(0f, (visibleTabs.size - 1).toFloat())
+                liquidGlassDockMotionState.positionValue.coerceIn(0f, (visibleTabs.size - 1).toFloat())
             }
         }
         val isDarkSurface = MaterialTheme.colorScheme.background.luminance() < 0.5f
@@ -561,7 +565,7 @@ fun SteamLiquidGlassDock(
                         selected = tab == selected,
                         onPressedChange = liquidGlassDockMotionState::setItemPressed,
                         onClick = {
-                            liquidGlassDockMotionState.setCurrentPageState(index)
+                            liquidGlassDockMotionState.scrollToPage(index)
                             haptics.performHaptic()
                             onSelected(tab)
                         },

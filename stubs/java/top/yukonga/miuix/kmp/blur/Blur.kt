@@ -37,37 +37,37 @@ class BackdropEffectScope(density: Density) : Density by density {
     internal var effect: RenderEffect? = null
         private set
 
-    private fun chain(next: RenderEffect) {
+    internal fun chain(next: RenderEffect) {
         effect = effect?.let { if (Build.VERSION.SDK_INT >= 31) RenderEffect.createChainEffect(next, it) else null } ?: next
-    }
-
-    /** Gaussian blur of the backdrop, radii in pixels. */
-    fun blur(radiusX: Float, radiusY: Float) {
-        if (Build.VERSION.SDK_INT >= 31 && (radiusX > 0f || radiusY > 0f)) {
-            chain(RenderEffect.createBlurEffect(radiusX, radiusY, android.graphics.Shader.TileMode.CLAMP))
-        }
-    }
-
-    /** Brightness offset (-1..1), contrast and saturation factors (1 = unchanged). */
-    fun colorControls(brightness: Float, contrast: Float, saturation: Float) {
-        if (Build.VERSION.SDK_INT < 31) return
-        val offset = (brightness + (1f - contrast) / 2f) * 255f
-        val matrix = ColorMatrix().apply { setSaturation(saturation) }
-        matrix.postConcat(
-            ColorMatrix(
-                floatArrayOf(
-                    contrast, 0f, 0f, 0f, offset,
-                    0f, contrast, 0f, 0f, offset,
-                    0f, 0f, contrast, 0f, offset,
-                    0f, 0f, 0f, 1f, 0f,
-                ),
-            ),
-        )
-        chain(RenderEffect.createColorFilterEffect(ColorMatrixColorFilter(matrix)))
     }
 
     /** Edge refraction of the library (a runtime shader): accepted, the backdrop is drawn unrefracted. */
     fun lens(refractionHeight: Float, refractionAmount: Float, depthEffect: Boolean = false, chromaticAberration: Float = 0f) = Unit
+}
+
+/** Gaussian blur of the backdrop, radii in pixels. */
+fun BackdropEffectScope.blur(radiusX: Float, radiusY: Float) {
+    if (Build.VERSION.SDK_INT >= 31 && (radiusX > 0f || radiusY > 0f)) {
+        chain(RenderEffect.createBlurEffect(radiusX, radiusY, android.graphics.Shader.TileMode.CLAMP))
+    }
+}
+
+/** Brightness offset (-1..1), contrast and saturation factors (1 = unchanged). */
+fun BackdropEffectScope.colorControls(brightness: Float, contrast: Float, saturation: Float) {
+    if (Build.VERSION.SDK_INT < 31) return
+    val offset = (brightness + (1f - contrast) / 2f) * 255f
+    val matrix = ColorMatrix().apply { setSaturation(saturation) }
+    matrix.postConcat(
+        ColorMatrix(
+            floatArrayOf(
+                contrast, 0f, 0f, 0f, offset,
+                0f, contrast, 0f, 0f, offset,
+                0f, 0f, contrast, 0f, offset,
+                0f, 0f, 0f, 1f, 0f,
+            ),
+        ),
+    )
+    chain(RenderEffect.createColorFilterEffect(ColorMatrixColorFilter(matrix)))
 }
 
 private class SurfacePosition { var coordinates: LayoutCoordinates? = null }
