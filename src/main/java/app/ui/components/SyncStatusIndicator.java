@@ -7,6 +7,7 @@ import animation.core.InfiniteAnimations;
 import animation.core.InfiniteRepeatableSpec;
 import animation.core.InfiniteTransition;
 import animation.core.RepeatMode;
+import app.R;
 import app.theme.AppTheme;
 import app.theme.IconKt;
 import base.Function0;
@@ -121,32 +122,32 @@ public abstract class SyncStatusIndicator {
             switch (status) {
                 case SYNCED:
                     restartComposer.X(-1795075623);
-                    iconSpec = new Triple(SyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(AppStrings.sync_status_synced, restartComposer, 0));
+                    iconSpec = new Triple(SyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(R.string.sync_status_synced, restartComposer, 0));
                     restartComposer.N();
                     break;
                 case PENDING:
                     restartComposer.X(-1795069379);
-                    iconSpec = new Triple(PendingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).f0()), StringResources.a(AppStrings.sync_status_pending, restartComposer, 0));
+                    iconSpec = new Triple(PendingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).f0()), StringResources.a(R.string.sync_status_pending, restartComposer, 0));
                     restartComposer.N();
                     break;
                 case SYNCING:
                     restartComposer.X(-1795063014);
-                    iconSpec = new Triple(SyncingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(AppStrings.sync_status_syncing, restartComposer, 0));
+                    iconSpec = new Triple(SyncingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(R.string.sync_status_syncing, restartComposer, 0));
                     restartComposer.N();
                     break;
                 case FAILED:
                     restartComposer.X(-1795056778);
-                    iconSpec = new Triple(FailedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(AppStrings.sync_status_failed, restartComposer, 0));
+                    iconSpec = new Triple(FailedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(R.string.sync_status_failed, restartComposer, 0));
                     restartComposer.N();
                     break;
                 case CONFLICT:
                     restartComposer.X(-1795050601);
-                    iconSpec = new Triple(ConflictIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(AppStrings.sync_status_conflict, restartComposer, 0));
+                    iconSpec = new Triple(ConflictIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(R.string.sync_status_conflict, restartComposer, 0));
                     restartComposer.N();
                     break;
                 case NONE:
                     restartComposer.X(-1795044524);
-                    iconSpec = new Triple(UnsyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).Y()), StringResources.a(AppStrings.sync_status_none, restartComposer, 0));
+                    iconSpec = new Triple(UnsyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).Y()), StringResources.a(R.string.sync_status_none, restartComposer, 0));
                     restartComposer.N();
                     break;
                 default:
