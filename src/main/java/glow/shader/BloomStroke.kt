@@ -24,6 +24,15 @@ data class BloomStroke(
         LightSource(direction = Vector3(0.5f, 0.8f, -0.5f), intensity = 0.25f),
     val dualPeak: Boolean = false,
 ) : ShaderStyle {
+    /** The dock's form: [width] is the inner blur radius, [bloom] picks the dual-peak shader. */
+    constructor(
+        color: Color,
+        width: Dp,
+        primaryLight: LightSource,
+        secondaryLight: LightSource,
+        bloom: Boolean,
+    ) : this(color, BlendMode.t(), width, primaryLight, secondaryLight, bloom)
+
 
     override fun DrawScope.drawShader(
         shape: Shape,

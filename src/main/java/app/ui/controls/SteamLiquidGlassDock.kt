@@ -105,7 +105,7 @@ import top.yukonga.miuix.kmp.blur.colorControls
 import top.yukonga.miuix.kmp.blur.drawBackdrop
 import top.yukonga.miuix.kmp.blur.layerBackdrop
 import top.yukonga.miuix.kmp.blur.rememberLayerBackdrop
-import top.yukonga.miuix.kmp.blur.highlight.BloomStroke
+import glow.shader.BloomStroke
 import glow.shader.Highlight
 import glow.shader.LightSource
 import glow.shader.Vector3

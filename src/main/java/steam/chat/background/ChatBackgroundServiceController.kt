@@ -3,7 +3,7 @@ package steam.chat.background
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.ContextCompat
-import app.logging.AppLogger
+import logging.AppLogger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundService

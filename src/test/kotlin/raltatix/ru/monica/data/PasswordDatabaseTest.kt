@@ -3,6 +3,8 @@ package raltatix.ru.monica.data
 import androidx.room.Room
 import app.vault2.DatabaseEntry
 import app.vault2.PasswordEntry
+import app.vault2.SecureItem
+import app.vault2.VaultItemKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +49,15 @@ class PasswordDatabaseTest {
         val trashed = dao.getTrashed() as List<PasswordEntry>
         assertTrue(active.isEmpty())
         assertEquals(listOf(id), trashed.map { it.id })
+    }
+
+    @Test
+    fun secureItemsRoundTripForTheBackup() = runBlocking {
+        val dao = db.secureItemDao()
+        dao.insertItem(SecureItem(itemType = VaultItemKind.NOTE, title = "Pin", itemData = "{}"))
+        @Suppress("UNCHECKED_CAST")
+        val items = dao.getAllItems() as List<SecureItem>
+        assertEquals(listOf(VaultItemKind.NOTE to "Pin"), items.map { it.itemType to it.title })
     }
 
     @Test
