@@ -35,6 +35,22 @@ class FriendsViewModel(
 ) : ViewModel() {
     private val stateFlow = MutableStateFlow(FriendsState())
     val state: StateFlow<FriendsState> = stateFlow.asStateFlow()
+
+    /** The state and actions under the names the chat screen calls them. */
+    val uiState: StateFlow<FriendsState> get() = state
+
+    fun bindAccount(account: Account?) = onSessionChanged(account)
+
+    fun findFriendCandidates(query: String) = search(query)
+
+    fun requestFriendAction(friend: Friend, action: FriendAction) = performFriendAction(friend, action)
+
+    fun clearCandidates() = clearSearch()
+
+    /** Drops the shown friend-action result, so an identical later result is reported again. */
+    fun clearActionResult() {
+        stateFlow.value = stateFlow.value.copy(actionResult = null)
+    }
     private var session: Account? = null
 
     // Each counter marks the latest request of its kind; older results are dropped.
@@ -346,6 +362,8 @@ class FriendsViewModel(
     }
 
     companion object {
+        fun factory(context: Context): ViewModelProvider.Factory = create(context)
+
         fun create(context: Context): ViewModelProvider.Factory {
             // The application context is used so nothing built here keeps a reference to an
             // Activity.

@@ -1,13 +1,39 @@
 package store
 
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -17,30 +43,62 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.R
+import app.gift.GiftStoreUiState
 import app.gift.StoreViewModel
+import app.model.filter.BrowseFilter
+import app.model.filter.PriceFormatter
+import app.model.filter.SteamCartItem
+import app.model.filter.WelneRexItem
 import app.zenlazo.StoreGameShare
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import steam.store.domain.SteamStoreCollectionTab
+import steam.store.domain.SteamWishlistItem
+import steam.store.ui.CheckoutRef
+import steam.store.ui.ClearCartRef
 import steam.store.ui.ClearStoreFiltersRef
+import steam.store.ui.CloseCartRef
+import steam.store.ui.CloseDetailRef
+import steam.store.ui.CloseRegionalPricesRef
+import steam.store.ui.RegionalPricesComposables
+import steam.library.ui.RegionalPriceItem
+import steam.library.ui.RegionalPriceSection
+import steam.store.ui.CloseStoreWebRef
+import steam.store.ui.FilterByDetailTagRef
+import steam.store.ui.LoadMoreReviewsRef
 import steam.store.ui.OpenCartRef
 import steam.store.ui.OpenDetailByIndexRef
+import steam.store.ui.OpenDetailItemRef
 import steam.store.ui.OpenFamilyViewUnlockRef
 import steam.store.ui.OpenStoreWebRef
+import steam.store.ui.RemoveFromCartRef
+import steam.store.ui.RetryDetailRef
 import steam.store.ui.SearchRef
+import steam.store.ui.SectionText
 import steam.store.ui.SelectCollectionTabRef
 import steam.store.ui.UpdateQueryRef
+import steam.store.ui.WelneRexDetailTextSection
 import steam.store.ui.WelneRexHomeActions
 import steam.store.ui.WelneRexHomePageSingletons
 import steam.store.ui.WelneRexNavigationDrawer
+import steam.store.ui.wishlistItemCard
 
 /**
  * The Store page: the store home of the selected Steam account with its top bar (drawer menu,
- * filters, cart), the catalog sections (placeholders while they load), and the drawer of browse
- * pages and collections. A link handed over by the shell (an app id, a store URL or a search) is
- * opened once and then consumed.
+ * filters, cart), a search field, the browse list and the specials (placeholders while they load,
+ * the error with a retry button when Steam can't be reached), a game's page with its reviews, the
+ * cart, and the drawer of browse pages and collections. Store web pages (checkout, points shop,
+ * Family View PIN) open in the browser. A link handed over by the shell (an app id, a store URL or
+ * a search) is opened once and then consumed.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -86,6 +144,16 @@ fun SteamStoreScreen(
         SearchRef(viewModel)()
         onInitialSearchConsumed()
     }
+    // A store web page opens in the browser, where the account's Steam login applies.
+    LaunchedEffect(state.storeWebUrl) {
+        val url = state.storeWebUrl ?: return@LaunchedEffect
+        runCatching {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        CloseStoreWebRef(viewModel)()
+    }
+    BackHandler(enabled = state.detailAppId != null, onBack = CloseDetailRef(viewModel))
+    BackHandler(enabled = state.detailAppId == null && state.cartOpen, onBack = CloseCartRef(viewModel))
 
     Scaffold(
         modifier = modifier,
@@ -93,8 +161,15 @@ fun SteamStoreScreen(
             TopAppBar(
                 title = WelneRexHomePageSingletons.topBarTitle,
                 navigationIcon = {
-                    if (showBackButton && onNavigateBack != null) {
-                        IconButton(onClick = onNavigateBack, content = WelneRexHomePageSingletons.navigationIcon)
+                    when {
+                        state.detailAppId != null -> IconButton(onClick = CloseDetailRef(viewModel)) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
+                        }
+                        state.cartOpen -> IconButton(onClick = CloseCartRef(viewModel)) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
+                        }
+                        showBackButton && onNavigateBack != null ->
+                            IconButton(onClick = onNavigateBack, content = WelneRexHomePageSingletons.navigationIcon)
                     }
                 },
                 actions = {
@@ -102,28 +177,20 @@ fun SteamStoreScreen(
                     IconButton(onClick = ClearStoreFiltersRef(viewModel)) {
                         BadgedBox(badge = {}, content = WelneRexHomePageSingletons.badgedIcon)
                     }
-                    IconButton(onClick = OpenCartRef(viewModel), content = WelneRexHomePageSingletons.unlabeledIcon)
+                    IconButton(onClick = OpenCartRef(viewModel)) {
+                        BadgedBox(badge = { if (state.cart.isNotEmpty()) Badge { Text(state.cart.size.toString()) } }) {
+                            WelneRexHomePageSingletons.unlabeledIcon()
+                        }
+                    }
                 },
             )
         },
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize()) {
-            LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize()) {
-                if (state.catalogLoading) {
-                    item(content = WelneRexHomePageSingletons.searchProgressItem)
-                }
-                item(content = WelneRexHomePageSingletons.firstSectionTextItem)
-                item(content = WelneRexHomePageSingletons.firstSectionPlaceholderRow)
-                item(content = WelneRexHomePageSingletons.firstSectionPlaceholderBlock)
-                item(content = WelneRexHomePageSingletons.secondSectionTextItem)
-                item(content = WelneRexHomePageSingletons.secondSectionPlaceholderRow)
-                item(content = WelneRexHomePageSingletons.secondSectionPlaceholderBlock)
-                if (state.familyLocked) {
-                    item { Button(onClick = OpenFamilyViewUnlockRef(viewModel), content = WelneRexHomePageSingletons.primaryButtonContent) }
-                }
-                if (state.catalogError != null) {
-                    item { Button(onClick = SearchRef(viewModel), content = WelneRexHomePageSingletons.secondaryButtonContent) }
-                }
+            when {
+                state.detailAppId != null -> StoreDetailPane(state, viewModel, padding)
+                state.cartOpen -> StoreCartPane(state, viewModel, padding)
+                else -> StoreHomePane(state, viewModel, padding, onInputFocusChange)
             }
         }
     }
@@ -133,9 +200,9 @@ fun SteamStoreScreen(
         actions = WelneRexHomeActions(
             onWallpaperEngine = { OpenDetailByIndexRef(viewModel)(WALLPAPER_ENGINE_APP_ID) },
             onHome = ClearStoreFiltersRef(viewModel),
-            onTopRated = { OpenStoreWebRef(viewModel)("https://store.steampowered.com/search/?filter=topsellers") },
-            onNewReleases = { OpenStoreWebRef(viewModel)("https://store.steampowered.com/explore/new/") },
-            onSpecials = { OpenStoreWebRef(viewModel)("https://store.steampowered.com/specials") },
+            onTopRated = { viewModel.selectFilter(BrowseFilter.TOP_SELLERS) },
+            onNewReleases = { viewModel.selectFilter(BrowseFilter.NEW_RELEASES) },
+            onSpecials = { viewModel.selectFilter(BrowseFilter.SPECIALS) },
             onWishlist = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.WISHLIST) },
             onReviews = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.REVIEWS) },
             onCart = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.CART) },
@@ -145,6 +212,226 @@ fun SteamStoreScreen(
         ),
         onDismiss = { drawerOpen = false },
     )
+}
+
+/** The store home: search field, browse list (or search results) and the specials. */
+@Composable
+private fun StoreHomePane(
+    state: GiftStoreUiState,
+    viewModel: StoreViewModel,
+    padding: PaddingValues,
+    onInputFocusChange: (Boolean) -> Unit,
+) {
+    val page = state.catalogPage
+    val searching = state.query.isNotBlank() && page != null
+    LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize()) {
+        item {
+            OutlinedTextField(
+                value = state.query,
+                onValueChange = UpdateQueryRef(viewModel),
+                singleLine = true,
+                placeholder = { Text(stringResource(R.string.store_search_hint)) },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = { SearchRef(viewModel)() }),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 8.dp)
+                    .onFocusChanged { onInputFocusChange(it.isFocused) },
+            )
+        }
+        if (state.catalogLoading) {
+            item(content = WelneRexHomePageSingletons.searchProgressItem)
+        }
+        if (state.familyLocked) {
+            item { Button(onClick = OpenFamilyViewUnlockRef(viewModel), modifier = Modifier.padding(horizontal = 16.dp), content = WelneRexHomePageSingletons.primaryButtonContent) }
+        }
+        if (state.catalogError != null) {
+            item {
+                Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(state.catalogError, color = MaterialTheme.colorScheme.error)
+                    Button(onClick = SearchRef(viewModel), content = WelneRexHomePageSingletons.secondaryButtonContent)
+                }
+            }
+        }
+        item(content = if (searching) WelneRexHomePageSingletons.searchTitleItem else WelneRexHomePageSingletons.firstSectionTextItem)
+        if (page == null) {
+            item(content = WelneRexHomePageSingletons.firstSectionPlaceholderRow)
+            item(content = WelneRexHomePageSingletons.firstSectionPlaceholderBlock)
+        } else if (page.items.isEmpty()) {
+            item { Text(stringResource(R.string.store_catalog_empty), modifier = Modifier.padding(16.dp)) }
+        } else {
+            storeItems(page.items, state, viewModel)
+            if (page.nextStart != null) {
+                item(key = "more:${page.nextStart}") {
+                    // Reaching the end of the list loads its next page.
+                    LaunchedEffect(page.nextStart) { viewModel.loadMore() }
+                    if (state.catalogLoadingMore) LinearProgressIndicator(Modifier.fillMaxWidth().padding(16.dp))
+                }
+            }
+        }
+        if (!searching) {
+            item(content = WelneRexHomePageSingletons.secondSectionTextItem)
+            val specials = state.storeDetails?.home?.sections?.get(BrowseFilter.SPECIALS)
+            if (specials.isNullOrEmpty()) {
+                item(content = WelneRexHomePageSingletons.secondSectionPlaceholderRow)
+                item(content = WelneRexHomePageSingletons.secondSectionPlaceholderBlock)
+            } else {
+                storeItems(specials, state, viewModel)
+            }
+        }
+    }
+}
+
+private fun LazyListScope.storeItems(items: List<WelneRexItem>, state: GiftStoreUiState, viewModel: StoreViewModel) {
+    items(items) { item ->
+        Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+            wishlistItemCard(
+                SteamWishlistItem(id = item.appId, title = item.name, price = priceText(item.price?.toLong(), state.currencyCode)),
+                onClick = { OpenDetailItemRef(viewModel)(item) },
+            )
+        }
+    }
+}
+
+@Composable
+private fun priceText(cents: Long?, currency: String?): String = when {
+    cents == null -> ""
+    cents == 0L -> stringResource(R.string.steam_freebie_price_free)
+    currency.isNullOrBlank() -> ""
+    else -> PriceFormatter.format(cents, currency)
+}
+
+/** A game's page: its name, price and packages (into the cart), genres (search by one) and reviews. */
+@Composable
+private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, padding: PaddingValues) {
+    val detail = state.detail
+    LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (state.detailLoading) {
+            item { LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
+        }
+        if (detail == null) {
+            if (state.detailError != null) {
+                item {
+                    Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(state.detailError, color = MaterialTheme.colorScheme.error)
+                        Button(onClick = RetryDetailRef(viewModel), content = WelneRexHomePageSingletons.secondaryButtonContent)
+                    }
+                }
+                if (state.familyLocked) {
+                    item { Button(onClick = OpenFamilyViewUnlockRef(viewModel), modifier = Modifier.padding(horizontal = 16.dp), content = WelneRexHomePageSingletons.primaryButtonContent) }
+                }
+            } else if (!state.detailLoading) {
+                item { Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() } }
+            }
+            return@LazyColumn
+        }
+        item { SectionText(detail.name.ifBlank { detail.appId.toString() }, style = MaterialTheme.typography.headlineSmall) }
+        item {
+            Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (detail.isOwnedLocally) Text(stringResource(R.string.steam_freebie_action_owned), color = MaterialTheme.colorScheme.primary)
+                if (detail.isFree) Text(stringResource(R.string.steam_freebie_price_free))
+            }
+        }
+        if (detail.packages.isNotEmpty()) {
+            item { SectionText(stringResource(R.string.store_detail_packages)) }
+            items(detail.packages) { option ->
+                val price = priceText(option.price, detail.currencyCode.ifBlank { state.currencyCode })
+                Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                    Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text(option.name.ifBlank { detail.name }, modifier = Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis)
+                        if (price.isNotBlank()) Text(price)
+                        val inCart = state.cart.any { it.id == option.id }
+                        if (inCart) {
+                            TextButton(onClick = { RemoveFromCartRef(viewModel)(option.id) }) { Text(stringResource(R.string.store_cart_remove)) }
+                        } else {
+                            TextButton(onClick = { viewModel.addToCart(SteamCartItem(option.id, option.name.ifBlank { detail.name }, price)) }) {
+                                Text(stringResource(R.string.store_cart_add))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (detail.detectedTagCodes.isNotEmpty()) {
+            item { SectionText(stringResource(R.string.store_detail_genres)) }
+            item {
+                Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    detail.detectedTagCodes.take(4).forEach { tag ->
+                        AssistChip(onClick = { FilterByDetailTagRef(viewModel)(tag) }, label = { Text(tag) })
+                    }
+                }
+            }
+        }
+        item {
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                SectionText(stringResource(R.string.regionalPriceLabel), modifier = Modifier.weight(1f))
+                IconButton(onClick = { viewModel.openRegionalPrices(detail.appId, forceRefresh = state.regionalPricesOpen) }, content = RegionalPricesComposables.RegionalPricesPrimaryIcon)
+                if (state.regionalPricesOpen) IconButton(onClick = CloseRegionalPricesRef(viewModel), content = RegionalPricesComposables.RegionalPricesSecondaryIcon)
+            }
+        }
+        if (state.regionalPricesOpen) {
+            item(content = RegionalPricesComposables.RegionalPricesItem)
+            if (state.regionalPricesLoading) item { LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
+            state.regionalPricesError?.let { failure ->
+                item {
+                    RegionalPriceSection(failure, state.regionalPricesLoading, { viewModel.openRegionalPrices(detail.appId, forceRefresh = true) }, Modifier.padding(horizontal = 16.dp))
+                }
+            }
+            items(state.regionalPrices) { price -> RegionalPriceItem(price) }
+        }
+        item { SectionText(stringResource(R.string.store_reviews_title)) }
+        state.reviewSummary?.let { summary ->
+            item {
+                Text(
+                    stringResource(R.string.store_reviews_summary, summary.positivePercent, summary.total),
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                )
+            }
+        }
+        items(state.reviews) { review ->
+            WelneRexDetailTextSection(
+                title = stringResource(if (review.recommended) R.string.store_review_recommended else R.string.store_review_not_recommended),
+                text = review.text,
+            )
+        }
+        if (state.reviewsError != null) {
+            item { Text(state.reviewsError, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
+        }
+        if (state.reviewCursor != null) {
+            item {
+                OutlinedButton(onClick = LoadMoreReviewsRef(viewModel), enabled = !state.reviewsLoading, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.store_reviews_more))
+                }
+            }
+        }
+    }
+}
+
+/** The cart: its lines (each removable), checkout on the store web page, and clearing it. */
+@Composable
+private fun StoreCartPane(state: GiftStoreUiState, viewModel: StoreViewModel, padding: PaddingValues) {
+    LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        item { SectionText(stringResource(R.string.store_cart_title)) }
+        if (state.cart.isEmpty()) {
+            item { Text(stringResource(R.string.store_cart_empty), modifier = Modifier.padding(horizontal = 16.dp)) }
+            return@LazyColumn
+        }
+        items(state.cart, key = { it.id }) { line ->
+            Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(line.title.ifBlank { line.id.toString() }, modifier = Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    if (line.price.isNotBlank()) Text(line.price)
+                    TextButton(onClick = { RemoveFromCartRef(viewModel)(line.id) }) { Text(stringResource(R.string.store_cart_remove)) }
+                }
+            }
+        }
+        item {
+            Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = CheckoutRef(viewModel)) { Text(stringResource(R.string.store_cart_checkout)) }
+                OutlinedButton(onClick = ClearCartRef(viewModel)) { Text(stringResource(R.string.store_cart_clear)) }
+            }
+        }
+    }
 }
 
 private const val WALLPAPER_ENGINE_APP_ID = 431960

@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
-private class AttachmentRequestBody(
+internal class AttachmentRequestBody(
     private val resolver: ContentResolver,
     private val uri: Uri,
     private val attachment: PendingAttachment,

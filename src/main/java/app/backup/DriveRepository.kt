@@ -100,6 +100,11 @@ class DriveRepository(private val context: Context, private val accountId: Strin
         createApi(localPath).syncFile(remoteFile, mode, expectedRemoteVersion)
     }
 
+    /** Uploads [data] as [fileName] into the folder [parentPath] (null: the root). */
+    @JvmName("uploadBytesInto")
+    suspend fun uploadBytes(parentPath: String?, fileName: String, data: ByteArray): ItemSnapshot =
+        uploadBytes(parentPath.orEmpty(), fileName, data)
+
     /** A working sign-in and connection: the drive answers. */
     suspend fun checkConnection(): Result<Unit> = fetchQuota()
 

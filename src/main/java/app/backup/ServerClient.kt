@@ -54,4 +54,8 @@ class ServerClient(
         }
         sardine.put(url(path), bytes, "application/octet-stream")
     }
+
+    /** Writes [data] as [fileName] in the folder [parentPath] (null: the root). */
+    fun upload(parentPath: String?, fileName: String, data: ByteArray) =
+        upload(WebDavClient.joinPath(parentPath.orEmpty(), fileName), data)
 }

@@ -13,3 +13,6 @@ private class PreferencesStore(private val preferences: SharedPreferences) : Key
     preferences.edit().putString(key, value).apply()
   }
 }
+
+/** The chat cache's store over [preferences]. */
+internal fun preferencesStore(preferences: SharedPreferences): KeyValueStore = PreferencesStore(preferences)

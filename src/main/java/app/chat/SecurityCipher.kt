@@ -9,3 +9,6 @@ private class SecurityCipher(private val securityManager: SecurityManager) : Str
    */
   override fun decrypt(value: String): String? = securityManager.decrypt(value)
 }
+
+/** The chat cache's codec: [securityManager] encrypts what is stored. */
+internal fun securityCipher(securityManager: SecurityManager): StringCodec = SecurityCipher(securityManager)

@@ -8,7 +8,7 @@ import app.account.Account
 import app.account.LibraryCache
 import app.account.isEligible
 import app.model.filter.BrowseFilter
-import chat.ChatEventSink
+import session.ChatEventSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,6 +34,18 @@ import steam.library.RalleDexFailureReason
 import steam.library.convertRegionalPrices
 import steam.library.mergeRegionalPrices
 import steam.session.fetchStoreDetails
+import app.model.filter.KeyValueStore
+import app.model.filter.ReviewFilterSelection
+import app.model.filter.SteamCartItem
+import app.model.filter.WelneRexHome
+import app.model.filter.WelneRexItem
+import app.model.filter.WelneRexSnapshot
+import app.steam.gift.WelneRexGiftUiState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
+import raltatix.ru.monica.steam.data.DatabaseLocation
+import steam.library.SteamApi
+import steam.store.domain.SteamStoreCollectionTab
 
 class StoreViewModel(
     private val sessionRepository: SteamSessionRepository,
@@ -305,7 +317,426 @@ class StoreViewModel(
         }
     }
 
+    // The members below are what the store page, its references (steam.store.ui.*Ref) and the
+    // session handler above call.
+
+    private val exchangeRateProvider = StoreExchangeRates()
+    private val storeApi get() = storeService
+    private val steamApi = SteamApi()
+    private var catalogRequestId = 0L
+    private var regionalPriceRequest: Triple<Long?, Int, Long>? = null
+    private var regionalPriceRequestId = 0L
+    private var detailJob: Job? = null
+    private var reviewsJob: Job? = null
+
+    /** The selected eligible account, or null when there is none. */
+    private val selectedAccount: Account?
+        get() = _state.value.let { s -> s.accounts.firstOrNull { it.id == s.selectedAccountId } }
+
+    /** Clears what belongs to the previous account before another account's store is loaded. */
+    private fun resetOwnedState(accountId: Long?) {
+        catalogRequestId++
+        regionalPriceRequest = null
+        detailJob?.cancel()
+        reviewsJob?.cancel()
+        _state.update {
+            it.copy(
+                selectedAccountId = accountId,
+                catalogPage = null,
+                catalogFromCache = false,
+                catalogLoading = false,
+                catalogLoadingMore = false,
+                catalogError = null,
+                familyLocked = false,
+                detailAppId = null,
+                detail = null,
+                detailError = null,
+                reviews = emptyList(),
+                reviewSummary = null,
+                reviewCursor = null,
+                regionalPricesOpen = false,
+                regionalPrices = emptyList(),
+                storeDetails = null,
+                ownedAppIds = emptySet(),
+                cart = emptyList(),
+                cartOpen = false,
+                giftState = WelneRexGiftUiState(),
+            )
+        }
+    }
+
+    /** Shows what is stored for the account (snapshot, cart, last page), then loads the browse list. */
+    private fun initialize(accountId: Long?, source: DatabaseLocation?) {
+        val account = selectedAccount
+        _state.update { it.copy(cookie = source, currencyCode = storeService.resolveCurrency(account?.countryCode)) }
+        viewModelScope.launch {
+            val stored = withContext(Dispatchers.IO) {
+                Triple(storeCache.getStoreDetails(accountId), storeCache.readCart(accountId), loadLastCachedPage(accountId))
+            }
+            if (_state.value.selectedAccountId != accountId) return@launch
+            val (details, cart, lastPage) = stored
+            _state.update { state ->
+                state.copy(
+                    storeDetails = details ?: state.storeDetails,
+                    cart = cart,
+                    filter = lastPage?.filter ?: state.filter,
+                    catalogPage = state.catalogPage ?: lastPage?.let { applyCurrency(it, state.currencyCode) },
+                    catalogFromCache = state.catalogPage == null && lastPage != null,
+                )
+            }
+            reloadCatalog(forceRefresh = false)
+        }
+    }
+
+    /** The free games section of the store home: loaded once when the stored home has none. */
+    private fun initializeFreeToPlay(accountId: Long?) {
+        val account = selectedAccount
+        viewModelScope.launch {
+            val home = withContext(Dispatchers.IO) { storeCache.readHome(accountId) }
+            if (!home?.sections?.get(BrowseFilter.FREE).isNullOrEmpty()) return@launch
+            val page = withContext(Dispatchers.IO) {
+                runCatching {
+                    withStoreRequest(account) { request ->
+                        storeService.fetchCatalog(
+                            BrowseFilter.FREE, CatalogOptions(), 0,
+                            cookies = request.cookies, accessToken = request.accessToken, countryCode = request.countryCode,
+                        )
+                    }
+                }.getOrNull()
+            } ?: return@launch
+            val merged = WelneRexHome((home?.sections ?: emptyMap()) + (BrowseFilter.FREE to page.items))
+            withContext(Dispatchers.IO) { storeCache.writeHome(accountId, merged) }
+            if (_state.value.selectedAccountId != accountId) return@launch
+            _state.update { state ->
+                state.copy(storeDetails = (state.storeDetails ?: WelneRexSnapshot()).copy(home = merged))
+            }
+        }
+    }
+
+    /** The account's wishlist and store home, fresh from Steam (stored ones stay when that fails). */
+    private fun initializeWishlist(accountId: Long?) {
+        val account = selectedAccount ?: return
+        refreshStoreDetails(account, accountId)
+    }
+
+    /** Marks the open game page owned when the account's library lists it. */
+    private fun refreshApps() {
+        _state.update { state ->
+            val detail = state.detail ?: return@update state
+            state.copy(detail = detail.copy(isOwnedLocally = detail.isOwnedLocally || detail.appId in state.ownedAppIds))
+        }
+    }
+
+    /** The account's owned games from the library cache; when there are none and [refreshFromNetwork], from Steam. */
+    private fun initializeLibraryCache(refreshFromNetwork: Boolean) {
+        val account = selectedAccount ?: return
+        viewModelScope.launch {
+            var library = libraryCache.fetchEntry(account.id)
+            if (library == null && refreshFromNetwork) {
+                val fetched = withContext(Dispatchers.IO) { steamApi.fetchOwnedGames(account, "schinese") }
+                if (fetched is FetchResult.Success) {
+                    library = fetched.value.copy(accountId = account.id)
+                    libraryCache.saveEntry(library)
+                }
+            }
+            val owned = library?.games?.mapTo(HashSet()) { it.appId } ?: return@launch
+            if (_state.value.selectedAccountId != account.id) return@launch
+            _state.update { it.copy(ownedAppIds = owned) }
+            refreshApps()
+        }
+    }
+
+    private suspend fun reloadAccount(account: Account, force: Boolean): Account =
+        withContext(Dispatchers.IO) { chatEventSink.ensureSession(account, force) }
+
+    /** Puts a re-logged-in account in place of its old copy. */
+    private fun onAccountReloaded(account: Account) {
+        _state.update { state -> state.copy(accounts = state.accounts.map { if (it.id == account.id) account else it }) }
+    }
+
+    /** One page (50 games) of the current browse list for the account. */
+    private suspend fun loadEntries(account: Account, page: Int): KeyValueStore {
+        val state = _state.value
+        return withStoreRequest(account) { request ->
+            storeService.fetchCatalog(
+                state.filter, state.options, page * 50,
+                cookies = request.cookies, accessToken = request.accessToken, countryCode = request.countryCode,
+                query = state.query,
+            )
+        }
+    }
+
+    /** Runs [block] with what a store request of [account] needs, after making sure its session is alive. */
+    private suspend fun <T> withStoreRequest(account: Account?, block: (StoreRequest) -> T): T {
+        val current = account?.let { runCatching { chatEventSink.ensureSession(it, false) }.getOrDefault(it) }
+        return block(StoreRequest(current?.steamLoginSecure, current?.accessToken, current?.countryCode))
+    }
+
+    /** [block] with [account] after its session is checked; null when that or [block] fails. */
+    private suspend fun <T> withSession(account: Account, block: (Account) -> T?): T? =
+        runCatching { block(chatEventSink.ensureSession(account, false)) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
+
+    private fun isCurrentRequest(accountId: Long?, filter: BrowseFilter, options: CatalogOptions, requestId: Long): Boolean {
+        val state = _state.value
+        return requestId == catalogRequestId && state.selectedAccountId == accountId && state.filter == filter && state.options == options
+    }
+
+    /** Loads the browse list of the current filter and options from the start, or its next page when [append]. */
+    private fun reloadCatalog(forceRefresh: Boolean, append: Boolean = false) {
+        val state = _state.value
+        loadCatalog(selectedAccount, state.selectedAccountId, state.filter, state.options, ++catalogRequestId, forceRefresh, append)
+    }
+
+    private fun isRegionalPriceRequestActive(appId: Long?, packageIndex: Int, requestId: Long): Boolean =
+        _state.value.regionalPricesOpen && regionalPriceRequest == Triple(appId, packageIndex, requestId)
+
+    /** Stored prices are fresh when there are some, one is in [currency], and none is older than six hours. */
+    private fun hasFreshRegionalPrices(prices: List<RegionalPrice>, currency: String): Boolean {
+        if (prices.isEmpty() || prices.none { it.currency.equals(currency, ignoreCase = true) }) return false
+        val oldest = prices.minOf { it.fetchedAt }
+        return System.currentTimeMillis() - oldest < REGIONAL_PRICES_MAX_AGE_MS
+    }
+
+    /** [appId]'s price in each store of [regions]; a network failure if none could be fetched. */
+    private fun fetchRegionalPrices(account: Account, appId: Int, regions: List<String>): FetchResult<List<RegionalPrice>> {
+        val prices = regions.mapNotNull { country ->
+            runCatching { storeService.fetchRegionalPrice(appId, country, account.accessToken) }.getOrNull()
+        }
+        return if (prices.isEmpty() && regions.isNotEmpty()) FetchResult.Failure(RalleDexFailureReason.NETWORK) else FetchResult.Success(prices)
+    }
+
+    /** Opens the regional prices of [appId] and loads them (stored ones first). */
+    fun openRegionalPrices(appId: Int, forceRefresh: Boolean = false) {
+        val account = selectedAccount ?: return
+        val accountId = _state.value.selectedAccountId
+        val requestId = ++regionalPriceRequestId
+        regionalPriceRequest = Triple(accountId, appId, requestId)
+        _state.update { it.copy(regionalPricesOpen = true, regionalPricesLoading = true, regionalPricesError = null, regionalPrices = emptyList()) }
+        loadRegionalPrices(
+            emptyList(), accountId, appId, requestId, forceRefresh,
+            _state.value.currencyCode ?: _state.value.detail?.currencyCode.orEmpty(), account, REGIONS,
+        )
+    }
+
+    fun closeRegionalPrices() {
+        regionalPriceRequest = null
+        _state.update { it.copy(regionalPricesOpen = false, regionalPricesLoading = false) }
+    }
+
+    /** Runs the search text, or reloads the browse list when there is none. */
+    fun search() {
+        if (_state.value.collectionTab != null) _state.update { it.copy(collectionTab = null) }
+        _state.update { it.copy(catalogPage = null, catalogFromCache = false) }
+        reloadCatalog(forceRefresh = true)
+    }
+
+    fun updateQuery(query: String) {
+        _state.update { it.copy(query = query) }
+    }
+
+    /** The next page of the browse list, when there is one and nothing is loading. */
+    fun loadMore() {
+        val state = _state.value
+        if (state.catalogLoading || state.catalogLoadingMore || state.catalogPage?.nextStart == null) return
+        reloadCatalog(forceRefresh = true, append = true)
+    }
+
+    /** Back to the store home: no search text, the whole catalog, default price and tag choices. */
+    fun clearStoreFilters() {
+        _state.update {
+            it.copy(query = "", filter = BrowseFilter.ALL, options = CatalogOptions(), collectionTab = null, catalogPage = null, catalogFromCache = false)
+        }
+        reloadCatalog(forceRefresh = false)
+    }
+
+    /** Shows one browse list (specials, top sellers, ...). */
+    fun selectFilter(filter: BrowseFilter) {
+        _state.update { it.copy(filter = filter, collectionTab = null, catalogPage = null, catalogFromCache = false) }
+        reloadCatalog(forceRefresh = false)
+    }
+
+    fun selectCollectionTab(tab: SteamStoreCollectionTab) {
+        _state.update { it.copy(collectionTab = tab, cartOpen = tab == SteamStoreCollectionTab.CART) }
+    }
+
+    fun openDetail(item: WelneRexItem) = openDetail(item.appId)
+
+    fun openRelatedDetail(appId: Int) = openDetail(appId)
+
+    /** Opens [appId]'s game page: the stored page at once, then the fresh one, and its first reviews. */
+    fun openDetail(appId: Int) {
+        val account = selectedAccount
+        val accountId = _state.value.selectedAccountId
+        _state.update {
+            it.copy(
+                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null,
+                reviews = emptyList(), reviewSummary = null, reviewCursor = null, reviewsError = null,
+            )
+        }
+        detailJob?.cancel()
+        detailJob = viewModelScope.launch {
+            val cached = withContext(Dispatchers.IO) { storeCache.readDetail(accountId, appId) }
+            if (cached != null && _state.value.detailAppId == appId) _state.update { it.copy(detail = cached) }
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    withStoreRequest(account) { request ->
+                        storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode)
+                    }
+                }
+            }
+            if (_state.value.detailAppId != appId) return@launch
+            result.onSuccess { loaded ->
+                val detail = loaded.copy(isOwnedLocally = appId in _state.value.ownedAppIds)
+                withContext(Dispatchers.IO) { storeCache.writeDetail(accountId, detail) }
+                _state.update { it.copy(detail = detail, detailLoading = false, detailError = null) }
+            }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                _state.update { it.copy(detailLoading = false, detailError = error.message ?: "Steam 商店页面加载失败", familyLocked = error is SteamFamilyLockedException) }
+            }
+        }
+        loadReviews(appId, append = false)
+    }
+
+    fun retryDetail() {
+        _state.value.detailAppId?.let(::openDetail)
+    }
+
+    fun closeDetail() {
+        detailJob?.cancel()
+        reviewsJob?.cancel()
+        _state.update {
+            it.copy(detailAppId = null, detail = null, detailLoading = false, detailError = null, reviews = emptyList(), reviewSummary = null, reviewCursor = null, regionalPricesOpen = false)
+        }
+    }
+
+    /** Leaves the game page for the browse list searched by one of its tags; false for a blank tag. */
+    fun filterByDetailTag(tag: String): Boolean {
+        if (tag.isBlank()) return false
+        closeDetail()
+        _state.update { it.copy(query = tag, collectionTab = null) }
+        search()
+        return true
+    }
+
+    fun loadMoreReviews() {
+        val appId = _state.value.detailAppId ?: return
+        if (_state.value.reviewsLoading || _state.value.reviewCursor == null) return
+        loadReviews(appId, append = true)
+    }
+
+    fun updateReviewFilters(selection: ReviewFilterSelection) {
+        _state.update { it.copy(reviewFilter = selection, reviews = emptyList(), reviewCursor = null) }
+        _state.value.detailAppId?.let { loadReviews(it, append = false) }
+    }
+
+    private fun loadReviews(appId: Int, append: Boolean) {
+        val filter = _state.value.reviewFilter
+        val cursor = if (append) _state.value.reviewCursor else null
+        _state.update { it.copy(reviewsLoading = true, reviewsError = null) }
+        reviewsJob?.cancel()
+        reviewsJob = viewModelScope.launch {
+            val result = runCatching { withContext(Dispatchers.IO) { storeService.fetchReviews(appId, filter, cursor) } }
+            if (_state.value.detailAppId != appId || _state.value.reviewFilter != filter) return@launch
+            result.onSuccess { page ->
+                _state.update {
+                    it.copy(
+                        reviews = if (append) (it.reviews + page.items) else page.items,
+                        reviewSummary = page.summary ?: it.reviewSummary,
+                        reviewCursor = page.nextCursor,
+                        reviewsLoading = false,
+                    )
+                }
+            }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                _state.update { it.copy(reviewsLoading = false, reviewsError = error.message ?: "Steam 评测加载失败") }
+            }
+        }
+    }
+
+    fun openCart() {
+        _state.update { it.copy(cartOpen = true) }
+    }
+
+    fun closeCart() {
+        _state.update { it.copy(cartOpen = false, collectionTab = it.collectionTab.takeIf { tab -> tab != SteamStoreCollectionTab.CART }) }
+    }
+
+    /** Puts a game in the cart (once), for the account itself or as a gift to [giftRecipientSteamId]. */
+    fun addToCart(item: SteamCartItem) {
+        updateCart { cart -> cart.filterNot { it.id == item.id } + item }
+    }
+
+    fun removeFromCart(id: Int) {
+        updateCart { cart -> cart.filterNot { it.id == id } }
+    }
+
+    fun clearCart() {
+        updateCart { emptyList() }
+    }
+
+    private fun updateCart(change: (List<SteamCartItem>) -> List<SteamCartItem>) {
+        val accountId = _state.value.selectedAccountId
+        val cart = change(_state.value.cart)
+        _state.update { it.copy(cart = cart) }
+        viewModelScope.launch(Dispatchers.IO) { storeCache.writeCart(accountId, cart) }
+    }
+
+    /** Steam takes the payment itself: checkout opens the account's cart on the store web page. */
+    fun checkout() {
+        openAuthenticatedStoreWeb("https://store.steampowered.com/cart/")
+    }
+
+    /** Opens the friend picker for a cart line, to give it as a gift or change its recipient. */
+    fun editGiftRecipient(item: SteamCartItem) {
+        _state.update { it.copy(giftState = it.giftState.copy(pickerOpen = true, pendingItem = item)) }
+    }
+
+    /** Sets (or with null clears) the friend that the picked cart line goes to, and closes the picker. */
+    fun setGiftRecipient(steamId: String?) {
+        val item = _state.value.giftState.pendingItem ?: return
+        updateCart { cart -> cart.map { if (it.id == item.id) it.copy(giftRecipientSteamId = steamId) else it } }
+        _state.update { it.copy(giftState = it.giftState.copy(pickerOpen = false, pendingItem = null)) }
+    }
+
+    fun openStoreWeb(url: String) {
+        _state.update { it.copy(storeWebUrl = url, storeWebAuthenticated = false) }
+    }
+
+    /** A store web page opened with the account's login, such as its cart or the Family View PIN page. */
+    fun openAuthenticatedStoreWeb(url: String) {
+        _state.update { it.copy(storeWebUrl = url, storeWebAuthenticated = true) }
+    }
+
+    fun closeStoreWeb() {
+        _state.update { it.copy(storeWebUrl = null, storeWebAuthenticated = false, familyViewUnlockOpen = false) }
+    }
+
+    fun openPointsShop() {
+        _state.update { it.copy(pointsShopOpen = true) }
+        openAuthenticatedStoreWeb("https://store.steampowered.com/points/shop/")
+    }
+
+    fun closePointsShop() {
+        _state.update { it.copy(pointsShopOpen = false) }
+        closeStoreWeb()
+    }
+
+    /** Family View hides the store until its PIN is entered on the store web page; the list reloads afterwards. */
+    fun openFamilyViewUnlock() {
+        _state.update { it.copy(familyViewUnlockOpen = true) }
+        openAuthenticatedStoreWeb("https://store.steampowered.com/")
+    }
+
     companion object {
+        private const val REGIONAL_PRICES_MAX_AGE_MS = 6 * 60 * 60 * 1000L
+
+        /** The stores whose prices the regional price sheet compares. */
+        private val REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")
+
         fun provideFactory(context: Context, sessionRepository: SteamSessionRepository): ViewModelProvider.Factory {
             // Only the application context is kept, so the factory does not hold on to an
             // Activity.

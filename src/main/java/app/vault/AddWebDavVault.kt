@@ -12,7 +12,7 @@ import app.vault2.UnlockMethod
  * Adds a WebDAV-backed vault. RUST_MDBX2 hands off to createVault. Other engines export locally,
  * upload, then store the remote source and the vault row.
  */
-private suspend fun VaultViewModel.addWebDavVault(
+internal suspend fun VaultViewModel.addWebDavVault(
     storageEngine: StorageEngine,
     rawName: String,
     username: String?,

@@ -229,7 +229,7 @@ internal fun VaultItem(
     cacheCopyPath = cachePath, isOfflineAvailable = isRemote, lastSyncStatus = syncStatus,
 )
 
-/** The vault row a remote create records (AddWebDavVault, AddOneDriveVault). */
+/** The vault row a remote create of the Kotlin engine records (AddWebDavVault, AddOneDriveVault; the salt has no column). */
 internal fun DatabaseEntry(
     name: String,
     sourceUri: String,
@@ -251,7 +251,7 @@ internal fun DatabaseEntry(
     syncStatus: String,
 ): DatabaseEntry = DatabaseEntry(
     name = name, filePath = sourceUri, storageLocation = sourceKind, sourceType = activeEngine, sourceId = activeRemoteSourceId,
-    engineType = passwordSaltB64, tigaMode = kdfPreset, encryptedPassword = encryptedUsername, unlockMethod = unlockMethod,
+    engineType = StorageEngine.KOTLIN_MDBX1.name, tigaMode = kdfPreset, encryptedPassword = encryptedUsername, unlockMethod = unlockMethod,
     kdfProfile = keyFileSalt, keyFileName = keyFileDisplayName, keyFileUri = keyFileSourceUri,
     keyFileFingerprint = keyFileFingerprintHex, lastSyncedAt = lastSyncedAt, workingCopyPath = walCachePath,
     cacheCopyPath = snapshotCachePath, isOfflineAvailable = onboardingComplete, lastSyncStatus = syncStatus,

@@ -532,25 +532,17 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
         createVaultEntryPoint(vaultNameOf(dbName, path), secret, serverUrl, username, password, path, "", null, engine)
     }
 
-    /** Makes a new vault, uploads it to [path] on the WebDAV server, then registers it like an opened one. */
+    /** Makes a new vault, uploads it into [path]'s folder on the WebDAV server, then registers it (AddWebDavVault). */
     fun createWebDavVault(
         masterPassword: String, unlockMode: UnlockMethod, keyFile: MdbxKeyFileSelection?, source: VaultSource,
         serverUrl: String, username: String, password: String, path: String, dbName: String?, engine: StorageEngine,
     ) = runLoad {
-        val secret = VaultKey(unlockMode, masterPassword, keyFile?.bytes).secret()
-        val client = ServerClient(serverUrl, username, password)
         withContext(Dispatchers.IO) {
-            client.checkConnection().getOrThrow()
-            val file = File.createTempFile("new-", ".mdbx", appContext.cacheDir)
-            try {
-                file.delete()
-                MdbxEngine.create(appContext, file, secret)
-                client.upload(path, file.readBytes())
-            } finally {
-                file.delete()
-            }
+            addWebDavVault(
+                engine, vaultNameOf(dbName, path), masterPassword, source, serverUrl, username, password,
+                path.substringBeforeLast('/', ""), "", unlockMode, keyFile,
+            )
         }
-        createVaultEntryPoint(vaultNameOf(dbName, path), secret, serverUrl, username, password, path, "", null, engine)
     }
 
     private fun vaultNameOf(dbName: String?, path: String): String =

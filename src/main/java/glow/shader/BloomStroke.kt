@@ -15,8 +15,8 @@ import kotlin.math.floor
  * Stroke style lit by two light sources. The defaults equal the medium preset.
  */
 data class BloomStroke(
-    val color: Color = Color.f().copy(alpha = 0.05f),
-    override val blendMode: BlendMode = BlendMode.t(),
+    val color: Color = Color.White.copy(alpha = 0.05f),
+    override val blendMode: BlendMode = BlendMode.Plus,
     val innerBlurRadius: Dp = 2.8.dp,
     val primaryLight: LightSource =
         LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.4f),
@@ -31,7 +31,7 @@ data class BloomStroke(
         primaryLight: LightSource,
         secondaryLight: LightSource,
         bloom: Boolean,
-    ) : this(color, BlendMode.t(), width, primaryLight, secondaryLight, bloom)
+    ) : this(color, BlendMode.Plus, width, primaryLight, secondaryLight, bloom)
 
 
     override fun DrawScope.drawShader(
@@ -91,7 +91,7 @@ data class BloomStroke(
     companion object {
         val subtle =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.05f),
+                color = Color.White.copy(alpha = 0.05f),
                 innerBlurRadius = 1.7.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.4f),
@@ -101,7 +101,7 @@ data class BloomStroke(
 
         val strong =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.05f),
+                color = Color.White.copy(alpha = 0.05f),
                 innerBlurRadius = 3.5.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.3f),
@@ -111,7 +111,7 @@ data class BloomStroke(
 
         val medium =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.05f),
+                color = Color.White.copy(alpha = 0.05f),
                 innerBlurRadius = 2.8.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.4f),
@@ -121,7 +121,7 @@ data class BloomStroke(
 
         val warm =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.05f),
+                color = Color.White.copy(alpha = 0.05f),
                 innerBlurRadius = 2.6.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.6f),
@@ -131,7 +131,7 @@ data class BloomStroke(
 
         val crisp =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.06f),
+                color = Color.White.copy(alpha = 0.06f),
                 innerBlurRadius = 2.0.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.5f),
@@ -141,7 +141,7 @@ data class BloomStroke(
 
         val haze =
             BloomStroke(
-                color = Color.f().copy(alpha = 0.08f),
+                color = Color.White.copy(alpha = 0.08f),
                 innerBlurRadius = 2.3.dp,
                 primaryLight =
                     LightSource(direction = Vector3(0.5f, 0.5f, -0.5f), intensity = 0.6f),

@@ -15,7 +15,7 @@ private fun matchesAttachmentDetails(a: Account?, b: Account?): Boolean =
 private fun matchesAttachmentIdentity(a: Account?, b: Account?): Boolean =
     a?.steamId == b?.steamId && a?.accessToken == b?.accessToken && a?.isLimited == b?.isLimited
 
-private suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> =
+internal suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> =
     try {
         Result.success(block())
     } catch (cancellation: CancellationException) {
@@ -42,4 +42,15 @@ private fun Throwable.toUserMessage(): String {
     // A blank or missing message falls back to generic text; any other message is cut to 240
     // characters.
     return userMessage?.takeIf(String::isNotBlank)?.take(240) ?: "Steam attachment operation failed"
+}
+
+/** The account comparisons and the failure text of the rich-media view model. */
+internal object AttachmentHelper {
+    /** The same account with the same session: a reselection that changes nothing. */
+    fun isSameAttachment(a: Account?, b: Account?): Boolean = matchesAttachmentDetails(a, b)
+
+    /** The same account, whatever its session: its catalog on screen still applies. */
+    fun isSameAttachmentId(a: Account?, b: Account?): Boolean = matchesAttachmentIdentity(a, b)
+
+    fun toUserMessage(error: Throwable): String = error.toUserMessage()
 }

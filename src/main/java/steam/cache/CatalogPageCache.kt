@@ -15,8 +15,8 @@ import app.chat2.ItemFactory
 import app.chat2.MessageSource
 import app.chat2.PendingAttachment
 import app.chat2.RichMediaCatalog
-import app.session.ChatEventSink
-import app.session.ensureSession
+import session.ChatEventSink
+import session.ensureSession
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

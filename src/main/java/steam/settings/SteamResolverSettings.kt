@@ -71,5 +71,44 @@ object SteamResolverSettings {
         prefs(context).edit().putStringSet(KEY_DISABLED, mutableState.value.disabledServerIds).apply()
     }
 
+    /** Adds a plain DNS server; false when it is already listed. */
+    fun addCustomDnsServer(context: Context, address: String): Boolean {
+        initialize(context)
+        if (address in mutableState.value.customDnsServers) return false
+        mutableState.update { it.copy(customDnsServers = it.customDnsServers + address) }
+        prefs(context).edit().putString(KEY_CUSTOM_DNS, mutableState.value.customDnsServers.joinToString("\n")).apply()
+        return true
+    }
+
+    fun removeCustomDnsServer(context: Context, address: String) {
+        initialize(context)
+        mutableState.update { it.copy(customDnsServers = it.customDnsServers - address) }
+        prefs(context).edit().putString(KEY_CUSTOM_DNS, mutableState.value.customDnsServers.joinToString("\n")).apply()
+    }
+
+    /** Adds a DoH endpoint, or replaces the bootstrap addresses of one already listed. */
+    fun putCustomDohServer(context: Context, url: String, bootstrapAddresses: List<String>) {
+        initialize(context)
+        mutableState.update {
+            it.copy(
+                customDohServers = if (url in it.customDohServers) it.customDohServers else it.customDohServers + url,
+                dohBootstrapServers = it.dohBootstrapServers + (url to bootstrapAddresses),
+            )
+        }
+        prefs(context).edit()
+            .putString(KEY_CUSTOM_DOH, mutableState.value.customDohServers.joinToString("\n"))
+            .putString(KEY_BOOTSTRAP_PREFIX + url, bootstrapAddresses.joinToString("\n"))
+            .apply()
+    }
+
+    fun removeCustomDohServer(context: Context, url: String) {
+        initialize(context)
+        mutableState.update { it.copy(customDohServers = it.customDohServers - url, dohBootstrapServers = it.dohBootstrapServers - url) }
+        prefs(context).edit()
+            .putString(KEY_CUSTOM_DOH, mutableState.value.customDohServers.joinToString("\n"))
+            .remove(KEY_BOOTSTRAP_PREFIX + url)
+            .apply()
+    }
+
     private fun prefs(context: Context) = context.applicationContext.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
-import app.hash.ProfileImageLoader
+import app.hash.MiniProfileStore as ProfileImageLoader
 
 @Composable
 fun rememberSteamProfileViewerImage(imageUrl: String?): ImageBitmap? {

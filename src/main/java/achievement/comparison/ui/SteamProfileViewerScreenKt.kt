@@ -19,7 +19,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.Account
 import app.profileviewer.ProfileViewerViewModel
 import app.vault2.DecryptedEntry
-import motion.LocalReduceMotion
+import app.motion.LocalReducedMotion as LocalReduceMotion
 import steam.ui.SteamExpressivePullToRefresh
 import velvirel.ProfileGroup
 import velvirel.SteamProfileViewerTarget

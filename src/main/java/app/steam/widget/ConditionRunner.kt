@@ -26,4 +26,9 @@ object ConditionRunner {
         }
         return allPassed
     }
+
+    /** The same for checks that don't suspend (blocking cache reads, run off the main thread). */
+    @JvmName("runAllBlocking")
+    suspend fun runAll(checks: List<() -> Boolean>, onComplete: () -> Unit): Boolean =
+        runAll(checks.map { check -> suspend { check() } }, onComplete)
 }

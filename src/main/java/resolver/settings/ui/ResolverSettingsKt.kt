@@ -115,12 +115,12 @@ fun DnsResolverSettingsScreen(
                     loading,
                     refreshing,
                     state.flag,
-                    onPublicDnsEnabledChanged = { ResolverRepository.setFlag(appContext, it) },
-                    onResetStrategy = {
+                    onEnabledChange = { ResolverRepository.setFlag(appContext, it) },
+                    onClearCache = {
                         SteamNetwork.reset()
                         loading = SteamNetwork.getDefaultStrategy()
                     },
-                    onFetchEndpoints = {
+                    onForceRefresh = {
                         if (!refreshing) {
                             // The flag is set before launching, so taps during a fetch are
                             // ignored. The finally block resets it even if fetchValue throws or
@@ -140,8 +140,8 @@ fun DnsResolverSettingsScreen(
 
             item(key = "resolver_servers") {
                 SteamResolverServerBenchmarkCard(
-                    onSaveEndpoint = { ResolverRepository.saveEndpoint(appContext, it) },
-                    onSaveBootstrap = { ResolverRepository.saveBootstrap(appContext, it) },
+                    onRemoveCustomDns = { ResolverRepository.saveEndpoint(appContext, it) },
+                    onRemoveCustomDoh = { ResolverRepository.saveBootstrap(appContext, it) },
                 )
             }
 

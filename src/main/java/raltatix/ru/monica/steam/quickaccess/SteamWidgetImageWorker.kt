@@ -132,6 +132,16 @@ class SteamWidgetImageWorker(
     companion object {
         private fun cacheName(widgetId: Int): String = "steam_widget_images_$widgetId"
 
+        /**
+         * The widget provider's name for [enqueueUpdate]: [accountId] and [databaseId] are the ids
+         * that WidgetUpdater keeps for the widget (its "version" and "checksum").
+         */
+        fun cacheImage(context: Context, widgetId: Int, accountId: Long, databaseId: Long?) =
+            enqueueUpdate(context, widgetId, accountId, databaseId)
+
+        /** The widget provider's name for [cancelImages], called when the widget is removed. */
+        fun clearImage(context: Context, widgetId: Int) = cancelImages(context, widgetId)
+
         fun cancelImages(context: Context, widgetId: Int) {
             WorkManager.getInstance(context).cancelAllWorkByTag(cacheName(widgetId))
         }

@@ -1,8 +1,8 @@
 package raltatix.ru.monica.steam.workshop
 
 import app.account.Account
-import app.sync.ChatEventSink
-import app.sync.PageSource
+import session.ChatEventSink
+import page.PageSource
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 
 internal class AccountResolverAdapter(
@@ -12,7 +12,10 @@ internal class AccountResolverAdapter(
     /**
      * Each call resolves with source set to the given account and returns only the result's value.
      */
-    override suspend fun resolveAccount(account: Account, force: Boolean) = store.client
+    suspend fun resolveAccount(account: Account, force: Boolean) = store.client
         .resolve(source.copy(account = account), force)
-        .value
+        .account
+
+    /** The session provider's call: the account as its source holds it now. */
+    override suspend fun ensureSession(account: Account, forceLogin: Boolean): Account = resolveAccount(account, forceLogin)
 }

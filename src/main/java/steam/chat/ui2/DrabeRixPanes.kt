@@ -1,0 +1,819 @@
+package steam.chat.ui2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import accounts.canUseSteamChat
+import app.R
+import app.account.Account
+import app.zenlazo.StoreGameShare
+import chat.SteamSessionsUiState
+import chat.SteamSessionsViewModel
+import evmenia.EvmeNiaAudioRoute
+import friends.FriendActionResult
+import friends.FriendsState
+import friends.FriendsViewModel
+import friendsapi.Friend
+import friendsapi.FriendStatus
+import groupchat.ValbeRiaScreenState
+import groupchat.ValbeRiaViewModel
+import kotlinx.coroutines.delay
+import notices.SteamNoticeViewModel
+import presence.SteamPresenceUiState
+import presence.SteamPresenceViewModel
+import raltatix.ru.monica.steam.data.ChatFailure
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import steam.cache.DrabeRixRichMediaUiState
+import steam.chat.ChatDeliveryState
+import steam.chat.ChatMessage
+import steam.chat2.DrabeRixConversationPreferences
+import steam.friends.ui.FriendAvatar
+import steam.voice.EvmeNiaSessionController
+import steam.voice.EvmeNiaSessionState
+
+/** The friends list as the chat screen reads it. */
+internal val FriendsState.friendList get() = friends
+
+/** A friend's SteamID64 under the name the chat screen reads. */
+internal val Friend.steamId: String get() = id
+
+/** A friend-invite answer carries no friend action. */
+internal val FriendActionResult.isInviteResponse: Boolean get() = action == null
+
+/** The key a message is jumped to by: its server time and ordinal, or its client id while unsent. */
+internal val ChatMessage.messageKey: String get() = if (remoteTime != 0L) "$remoteTime:$sequence" else clientId
+
+private val STORE_APP = Regex("store\\.steampowered\\.com/app/(\\d+)")
+
+/**
+ * The chat screen's background syncing: reports whether anything loads, opens the group the host
+ * asked for once the groups are there, fetches the presence of everyone in the list, and refreshes
+ * the lists every minute while the screen shows.
+ */
+@Composable
+internal fun DrabeRixSyncEffects(
+    chatState: SteamSessionsUiState,
+    groupChatState: ValbeRiaScreenState,
+    presenceUpdatedAt: Long,
+    groupId: Long,
+    chatViewModel: SteamSessionsViewModel,
+    groupChatViewModel: ValbeRiaViewModel,
+    presenceViewModel: SteamPresenceViewModel,
+    friendsViewModel: FriendsViewModel,
+    onSyncActiveChanged: (Boolean) -> Unit,
+) {
+    val syncing = chatState.isLoading || chatState.isThreadLoading || groupChatState.isLoading || groupChatState.isRefreshing
+    LaunchedEffect(syncing) { onSyncActiveChanged(syncing) }
+    LaunchedEffect(groupId, groupChatState.groups) {
+        if (groupId == 0L) return@LaunchedEffect
+        val group = groupChatState.groups.firstOrNull { it.groupId == groupId.toString() } ?: return@LaunchedEffect
+        if (groupChatState.openGroupId != group.groupId) {
+            chatViewModel.closeThread()
+            groupChatViewModel.openRoom(group.groupId, group.defaultChatId)
+        }
+    }
+    val partners = chatState.sessions?.sessions?.map { it.steamId }.orEmpty()
+    LaunchedEffect(chatState.accountId, partners) {
+        if (chatState.accountId.isNotEmpty()) presenceViewModel.refresh(partners)
+    }
+    LaunchedEffect(chatState.accountId, presenceUpdatedAt) {
+        if (chatState.accountId.isEmpty() || presenceUpdatedAt == 0L) return@LaunchedEffect
+        delay(REFRESH_INTERVAL_MS)
+        chatViewModel.refreshSessions()
+        groupChatViewModel.loadGroups()
+        friendsViewModel.refresh()
+        presenceViewModel.refresh(emptyList(), force = true)
+    }
+}
+
+private const val REFRESH_INTERVAL_MS = 60_000L
+
+/**
+ * The conversation list side of the chat screen: its top bar (standalone), the voice bar, the new
+ * chat panel (friends, requests, add friend), and the direct and group conversations, pinned first;
+ * or the signed-out, loading, empty or error state.
+ */
+@Composable
+internal fun DrabeRixListPane(
+    isStandalone: Boolean,
+    showNewChatPanel: Boolean,
+    isAddingFriend: Boolean,
+    conversationQuery: String,
+    isSearchActive: Boolean,
+    sessionState: ChatFailure,
+    friendsState: FriendsState,
+    chatState: SteamSessionsUiState,
+    groupChatState: ValbeRiaScreenState,
+    voiceState: EvmeNiaSessionState,
+    listQuery: String,
+    pinnedDirectIds: Set<String>,
+    pinnedGroupIds: Set<String>,
+    onConversationQueryChange: (String) -> Unit,
+    onSearchActiveChange: (Boolean) -> Unit,
+    onOpenAccountDialog: () -> Unit,
+    onToggleNewChatPanel: () -> Unit,
+    onAddingFriendChange: (Boolean) -> Unit,
+    onOpenSessionSheet: () -> Unit,
+    onFindFriendCandidates: (String) -> Unit,
+    onAddFriend: (Friend) -> Unit,
+    onRespondToInvite: (Friend, Boolean) -> Unit,
+    onOpenThread: (String) -> Unit,
+    onOpenRoom: (String, String) -> Unit,
+    onRefreshFriends: () -> Unit,
+    onRefreshConversations: () -> Unit,
+    onCreateGroup: () -> Unit,
+    onStopVoice: () -> Unit,
+    onToggleMicrophone: () -> Unit,
+    onToggleOutput: () -> Unit,
+    onSelectAudioRoute: (EvmeNiaAudioRoute) -> Unit,
+    modifier: Modifier,
+) {
+    val friendsById = friendsState.friendList?.friends.orEmpty().associateBy { it.id }
+    val hasChatAccount = sessionState.accounts.any { it.canUseSteamChat() }
+    Column(modifier = modifier) {
+        if (isStandalone) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp, top = 8.dp, bottom = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(stringResource(R.string.steam_chat_title), style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
+                IconButton(onClick = { onSearchActiveChange(!isSearchActive) }) {
+                    Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search))
+                }
+                IconButton(onClick = onOpenAccountDialog) {
+                    Icon(Icons.Filled.Person, contentDescription = stringResource(R.string.steam_chat_accounts))
+                }
+                IconButton(onClick = onOpenSessionSheet) {
+                    Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.steam_session_sheet_title))
+                }
+                IconButton(onClick = onToggleNewChatPanel, enabled = hasChatAccount) {
+                    Icon(if (showNewChatPanel) Icons.Filled.Close else Icons.Filled.Add, contentDescription = stringResource(R.string.steam_chat_new))
+                }
+            }
+            if (isSearchActive) {
+                OutlinedTextField(
+                    value = conversationQuery,
+                    onValueChange = onConversationQueryChange,
+                    singleLine = true,
+                    placeholder = { Text(stringResource(R.string.steam_chat_search)) },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                )
+            }
+        }
+        if (voiceState.isActive) {
+            VoiceBar(voiceState, onStopVoice, onToggleMicrophone, onToggleOutput, onSelectAudioRoute)
+        }
+        when {
+            !sessionState.isReady -> CenterState { CircularProgressIndicator() }
+            !hasChatAccount -> CenterState {
+                Text(stringResource(R.string.steam_chat_signed_out), style = MaterialTheme.typography.bodyLarge)
+                sessionState.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
+                Button(onClick = onOpenAccountDialog) { Text(stringResource(R.string.steam_chat_accounts)) }
+            }
+            showNewChatPanel -> NewChatPanel(
+                isAddingFriend, friendsState, listQuery, onAddingFriendChange, onFindFriendCandidates,
+                onAddFriend, onRespondToInvite, onOpenThread, onRefreshFriends, onCreateGroup,
+            )
+            else -> {
+                val entries = conversationEntries(chatState, groupChatState, friendsById, pinnedDirectIds, pinnedGroupIds, listQuery)
+                val loading = chatState.isLoading || groupChatState.isLoading
+                val error = chatState.error ?: groupChatState.error
+                if (entries.isEmpty()) {
+                    CenterState {
+                        if (loading) {
+                            CircularProgressIndicator()
+                        } else {
+                            Text(
+                                error ?: stringResource(R.string.steam_chat_no_conversations),
+                                color = if (error != null) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+                            )
+                            OutlinedButton(onClick = onRefreshConversations) { Text(stringResource(R.string.steam_chat_retry)) }
+                        }
+                    }
+                } else {
+                    LazyColumn(modifier = Modifier.fillMaxSize()) {
+                        items(entries, key = { it.stableKey }) { entry ->
+                            ConversationRow(entry) {
+                                if (entry.type == ConversationType.DIRECT) onOpenThread(entry.id) else onOpenRoom(entry.id, entry.chatId)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+private fun conversationEntries(
+    chatState: SteamSessionsUiState,
+    groupChatState: ValbeRiaScreenState,
+    friendsById: Map<String, Friend>,
+    pinnedDirectIds: Set<String>,
+    pinnedGroupIds: Set<String>,
+    query: String,
+): List<SteamConversationListEntry> {
+    val direct = chatState.sessions?.sessions.orEmpty().map { session ->
+        val friend = friendsById[session.steamId]
+        SteamConversationListEntry(
+            type = ConversationType.DIRECT,
+            id = session.steamId,
+            title = friend?.name?.ifBlank { null } ?: session.steamId,
+            subtitle = session.lastMessage,
+            timestamp = session.lastMessageTime,
+            unreadCount = session.unreadCount,
+            pinned = session.steamId in pinnedDirectIds,
+            friend = friends.Friend(session.steamId, friend?.name.orEmpty(), friend?.avatarUrl.orEmpty()),
+            avatarUrl = friend?.avatarUrl.orEmpty(),
+        )
+    }
+    val groups = groupChatState.groups.map { group ->
+        SteamConversationListEntry(
+            type = ConversationType.GROUP,
+            id = group.groupId,
+            chatId = group.defaultChatId,
+            title = group.name,
+            subtitle = group.lastMessage.orEmpty(),
+            timestamp = group.lastActivityAt,
+            unreadCount = group.unreadCount,
+            pinned = group.groupId in pinnedGroupIds,
+            friend = friends.Friend(group.groupId, group.name, group.avatarUrl.orEmpty()),
+            avatarUrl = group.avatarUrl.orEmpty(),
+        )
+    }
+    val needle = query.trim()
+    return (direct + groups)
+        .filter { needle.isEmpty() || it.title.contains(needle, ignoreCase = true) || it.subtitle.contains(needle, ignoreCase = true) }
+        .sortedWith(compareByDescending<SteamConversationListEntry> { it.pinned }.thenByDescending { it.timestamp })
+}
+
+@Composable
+private fun ConversationRow(entry: SteamConversationListEntry, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        entry.friend?.let { FriendAvatar(it, 44) }
+        Column(modifier = Modifier.weight(1f)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(entry.title, style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f, fill = false))
+                if (entry.pinned) {
+                    Text(" · " + stringResource(R.string.steam_chat_pinned), style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.primary)
+                }
+            }
+            if (entry.subtitle.isNotBlank()) {
+                Text(entry.subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+        }
+        if (entry.unreadCount > 0) Badge { Text(entry.unreadCount.toString()) }
+    }
+}
+
+@Composable
+private fun NewChatPanel(
+    isAddingFriend: Boolean,
+    friendsState: FriendsState,
+    query: String,
+    onAddingFriendChange: (Boolean) -> Unit,
+    onFindFriendCandidates: (String) -> Unit,
+    onAddFriend: (Friend) -> Unit,
+    onRespondToInvite: (Friend, Boolean) -> Unit,
+    onOpenThread: (String) -> Unit,
+    onRefreshFriends: () -> Unit,
+    onCreateGroup: () -> Unit,
+) {
+    var candidateQuery by rememberSaveable { mutableStateOf("") }
+    val all = friendsState.friendList?.friends.orEmpty()
+    val needle = query.trim()
+    val incoming = all.filter { it.status == FriendStatus.REQUEST_INCOMING }
+    val friendList = all.filter { it.status == FriendStatus.FRIEND && (needle.isEmpty() || it.name.contains(needle, ignoreCase = true)) }
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        item {
+            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { onAddingFriendChange(!isAddingFriend) }) {
+                    Text(stringResource(if (isAddingFriend) R.string.steam_chat_cancel else R.string.steam_chat_add_friend))
+                }
+                OutlinedButton(onClick = onCreateGroup) { Text(stringResource(R.string.steam_chat_create_group)) }
+                IconButton(onClick = onRefreshFriends) { Icon(Icons.Filled.Refresh, contentDescription = stringResource(R.string.steam_chat_retry)) }
+            }
+        }
+        if (isAddingFriend) {
+            item {
+                Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        value = candidateQuery,
+                        onValueChange = { candidateQuery = it },
+                        singleLine = true,
+                        placeholder = { Text(stringResource(R.string.steam_chat_add_friend_hint)) },
+                        modifier = Modifier.weight(1f),
+                    )
+                    IconButton(onClick = { onFindFriendCandidates(candidateQuery) }, enabled = candidateQuery.isNotBlank()) {
+                        Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search))
+                    }
+                }
+            }
+            if (friendsState.search.isSearching) item { CenterState { CircularProgressIndicator() } }
+            if (friendsState.search.searched && friendsState.search.results.isEmpty() && !friendsState.search.isSearching) {
+                item { CenterState { Text(stringResource(R.string.steam_chat_no_results)) } }
+            }
+            items(friendsState.search.results, key = { "candidate:" + it.id }) { friend ->
+                FriendLine(friend) {
+                    when (friend.status) {
+                        FriendStatus.FRIEND -> TextButton(onClick = { onOpenThread(friend.id) }) { Text(stringResource(R.string.steam_chat_message)) }
+                        FriendStatus.REQUEST_OUTGOING -> Text(stringResource(R.string.steam_chat_request_pending), style = MaterialTheme.typography.labelSmall)
+                        else -> TextButton(onClick = { onAddFriend(friend) }, enabled = friendsState.pendingFriendId != friend.id) { Text(stringResource(R.string.steam_chat_add)) }
+                    }
+                }
+            }
+        } else {
+            if (incoming.isNotEmpty()) {
+                item { SectionLabel(stringResource(R.string.steam_chat_requests)) }
+                items(incoming, key = { "invite:" + it.id }) { friend ->
+                    FriendLine(friend) {
+                        TextButton(onClick = { onRespondToInvite(friend, true) }) { Text(stringResource(R.string.steam_chat_accept)) }
+                        TextButton(onClick = { onRespondToInvite(friend, false) }) { Text(stringResource(R.string.steam_chat_decline)) }
+                    }
+                }
+            }
+            item { SectionLabel(stringResource(R.string.steam_chat_friends)) }
+            if (friendList.isEmpty()) {
+                item {
+                    CenterState {
+                        if (friendsState.isLoading) CircularProgressIndicator() else Text(stringResource(R.string.steam_chat_no_friends))
+                    }
+                }
+            }
+            items(friendList, key = { "friend:" + it.id }) { friend ->
+                FriendLine(friend, onClick = { onOpenThread(friend.id) }) {}
+            }
+        }
+    }
+}
+
+@Composable
+private fun FriendLine(friend: Friend, onClick: (() -> Unit)? = null, actions: @Composable () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth()
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        FriendAvatar(friends.Friend(friend.id, friend.name, friend.avatarUrl), 36)
+        Text(friend.name.ifBlank { friend.id }, style = MaterialTheme.typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
+        actions()
+    }
+}
+
+@Composable
+private fun SectionLabel(text: String) {
+    Text(text, style = MaterialTheme.typography.labelLarge, color = MaterialTheme.colorScheme.primary, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+}
+
+@Composable
+private fun CenterState(content: @Composable () -> Unit) {
+    Box(modifier = Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) { content() }
+    }
+}
+
+@Composable
+private fun VoiceBar(
+    voiceState: EvmeNiaSessionState,
+    onStop: () -> Unit,
+    onToggleMicrophone: () -> Unit,
+    onToggleOutput: () -> Unit,
+    onSelectAudioRoute: (EvmeNiaAudioRoute) -> Unit,
+) {
+    Surface(color = MaterialTheme.colorScheme.secondaryContainer, modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.steam_voice_active), style = MaterialTheme.typography.labelLarge, modifier = Modifier.weight(1f))
+            TextButton(onClick = onToggleMicrophone) {
+                Text(stringResource(if (voiceState.microphoneEnabled) R.string.steam_voice_mute else R.string.steam_voice_unmute))
+            }
+            TextButton(onClick = onToggleOutput) {
+                Text(stringResource(if (voiceState.outputEnabled) R.string.steam_voice_output_off else R.string.steam_voice_output_on))
+            }
+            TextButton(onClick = {
+                val routes = EvmeNiaAudioRoute.entries
+                onSelectAudioRoute(routes[(voiceState.audioRoute.ordinal + 1) % routes.size])
+            }) { Text(voiceState.audioRoute.name) }
+            TextButton(onClick = onStop) { Text(stringResource(R.string.steam_voice_stop)) }
+        }
+    }
+}
+
+/**
+ * The open conversation: a direct thread (messages, typing, composer) or a group room, or one of
+ * its side panels (details with mute and pin, message search, group administration).
+ */
+@Composable
+internal fun DrabeRixConversationPane(
+    steamId: String?,
+    targetPanel: UserRole?,
+    chatAccount: Account?,
+    openFriend: Friend?,
+    friendsState: FriendsState,
+    chatState: SteamSessionsUiState,
+    groupChatState: ValbeRiaScreenState,
+    presenceState: SteamPresenceUiState,
+    voiceState: EvmeNiaSessionState,
+    conversationPreferences: DrabeRixConversationPreferences,
+    jumpToMessageId: String?,
+    share: StoreGameShare?,
+    chatViewModel: SteamSessionsViewModel,
+    friendsViewModel: FriendsViewModel,
+    groupChatViewModel: ValbeRiaViewModel,
+    presenceViewModel: SteamPresenceViewModel,
+    noticeViewModel: SteamNoticeViewModel,
+    voiceController: EvmeNiaSessionController,
+    runVoiceAction: (() -> Unit) -> Unit,
+    onActivePanel: (UserRole?) -> Unit,
+    onCreateGroupWith: (String) -> Unit,
+    onOpenConversationDialog: () -> Unit,
+    onPreferencesChange: (DrabeRixConversationPreferences) -> Unit,
+    onJumpToMessage: (String) -> Unit,
+    onPendingShareConsumed: () -> Unit,
+    onSelectTab: (Int) -> Unit,
+    modifier: Modifier,
+) {
+    val group = if (steamId == null) groupChatState.groups.firstOrNull { it.groupId == groupChatState.openGroupId } else null
+    val persona = steamId?.let { presenceState.personas[it] }
+    val title = when {
+        steamId == null -> group?.name ?: groupChatState.openGroupId.orEmpty()
+        else -> openFriend?.name?.ifBlank { null } ?: persona?.name?.ifBlank { null } ?: steamId
+    }
+    LaunchedEffect(steamId) { if (steamId != null) presenceViewModel.refresh(listOf(steamId)) }
+    Column(modifier = modifier) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = {
+                when {
+                    targetPanel != null -> onActivePanel(null)
+                    steamId != null -> chatViewModel.closeThread()
+                    else -> groupChatViewModel.closeRoom()
+                }
+            }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.steam_chat_back)) }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                val status = when {
+                    steamId != null && chatState.partnerTyping -> stringResource(R.string.steam_chat_typing)
+                    persona?.gameName != null -> persona.gameName
+                    persona != null -> stringResource(if (persona.isOnline) R.string.steam_chat_online else R.string.steam_chat_offline)
+                    else -> null
+                }
+                status?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            }
+            IconButton(onClick = { onActivePanel(UserRole.SEARCH) }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search)) }
+            IconButton(onClick = {
+                if (voiceState.isActive) onOpenConversationDialog()
+                else runVoiceAction { voiceController.start(steamId, if (steamId == null) groupChatState.openGroupId else null) }
+            }) { Icon(Icons.Filled.Call, contentDescription = stringResource(R.string.steam_voice_call)) }
+            IconButton(onClick = { onActivePanel(if (steamId == null) UserRole.ADMIN else UserRole.INFO) }) {
+                Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.steam_chat_details))
+            }
+        }
+        HorizontalDivider()
+        when (targetPanel) {
+            UserRole.INFO, UserRole.ADMIN -> DetailsPanel(
+                steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
+            )
+            UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else emptyList(), onJumpToMessage)
+            null -> if (steamId != null) {
+                ThreadMessages(chatState, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                DrabeRixComposer(
+                    draftKey = "${chatState.accountId}:$steamId",
+                    richMediaState = DrabeRixRichMediaUiState(),
+                    pendingShare = share,
+                    onPendingShareConsumed = onPendingShareConsumed,
+                    onSend = chatViewModel::sendMessage,
+                    onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
+                    onAttachmentSpoilerChanged = {},
+                    onUploadAttachment = {},
+                    onClearAttachment = {},
+                    onClearAttachmentFailure = {},
+                    onRefreshCatalogs = {},
+                )
+            } else {
+                Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
+                    if (groupChatState.isLoading) CircularProgressIndicator() else ChatThreadEmptyState()
+                }
+            }
+        }
+    }
+}
+
+private const val UNSUPPORTED_ATTACHMENTS = "暂不支持发送附件"
+
+@Composable
+private fun ThreadMessages(
+    chatState: SteamSessionsUiState,
+    chatAccount: Account?,
+    jumpToMessageId: String?,
+    onSelectTab: (Int) -> Unit,
+    modifier: Modifier,
+) {
+    val messages = chatState.messages
+    val listState = rememberLazyListState()
+    LaunchedEffect(messages.size, jumpToMessageId) {
+        val target = jumpToMessageId?.let { id -> messages.indexOfFirst { it.messageKey == id } }?.takeIf { it >= 0 }
+        val index = target ?: (messages.size - 1)
+        if (index >= 0) listState.scrollToItem(index)
+    }
+    Box(modifier = modifier.fillMaxWidth()) {
+        when {
+            messages.isEmpty() && chatState.isThreadLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            messages.isEmpty() -> ChatThreadEmptyState(modifier = Modifier.align(Alignment.Center))
+            else -> LazyColumn(state = listState, modifier = Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
+                items(messages.size) { index ->
+                    val message = messages[index]
+                    val previous = messages.getOrNull(index - 1)
+                    if (message.remoteTime != 0L && (previous == null || previous.remoteTime == 0L || !isSameDate(previous.remoteTime, message.remoteTime))) {
+                        ChatDateSeparator(message.remoteTime)
+                    }
+                    MessageBubble(message, own = chatAccount != null && message.belongsTo(chatAccount.steamId), highlighted = message.messageKey == jumpToMessageId, onSelectTab = onSelectTab)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit) {
+    val appId = STORE_APP.find(message.text)?.groupValues?.get(1)?.toIntOrNull()
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), horizontalArrangement = if (own) Arrangement.End else Arrangement.Start) {
+        Surface(
+            shape = RoundedCornerShape(16.dp),
+            color = when {
+                highlighted -> MaterialTheme.colorScheme.tertiaryContainer
+                own -> MaterialTheme.colorScheme.primaryContainer
+                else -> MaterialTheme.colorScheme.surfaceContainerHigh
+            },
+            modifier = Modifier.widthIn(max = 320.dp),
+        ) {
+            Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                Text(message.text, style = MaterialTheme.typography.bodyMedium)
+                if (appId != null) {
+                    TextButton(onClick = { onSelectTab(appId) }) { Text(stringResource(R.string.steam_chat_open_in_store)) }
+                }
+                val stateText = when (message.state) {
+                    ChatDeliveryState.QUEUED, ChatDeliveryState.SENDING, ChatDeliveryState.VERIFYING -> stringResource(R.string.steam_chat_sending)
+                    ChatDeliveryState.FAILED_RETRYABLE, ChatDeliveryState.FAILED_PERMANENT -> stringResource(R.string.steam_chat_send_failed)
+                    ChatDeliveryState.SENT -> null
+                }
+                stateText?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DetailsPanel(
+    steamId: String?,
+    title: String,
+    isGroup: Boolean,
+    preferences: DrabeRixConversationPreferences,
+    onPreferencesChange: (DrabeRixConversationPreferences) -> Unit,
+    onCreateGroupWith: (String) -> Unit,
+    onOpenVoiceDialog: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(title, style = MaterialTheme.typography.titleLarge)
+        steamId?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+        SwitchLine(stringResource(R.string.steam_chat_mute), preferences.muted) { onPreferencesChange(preferences.copy(muted = it)) }
+        SwitchLine(stringResource(R.string.steam_chat_pin), preferences.pinned) { onPreferencesChange(preferences.copy(pinned = it)) }
+        if (steamId != null) {
+            OutlinedButton(onClick = { onCreateGroupWith(steamId) }) { Text(stringResource(R.string.steam_chat_create_group)) }
+        }
+        if (isGroup) {
+            OutlinedButton(onClick = onOpenVoiceDialog) { Text(stringResource(R.string.steam_voice_call)) }
+        }
+    }
+}
+
+@Composable
+private fun SwitchLine(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = onChange)
+    }
+}
+
+@Composable
+private fun SearchPanel(messages: List<ChatMessage>, onJumpToMessage: (String) -> Unit) {
+    var query by rememberSaveable { mutableStateOf("") }
+    val needle = query.trim()
+    val hits = if (needle.isEmpty()) emptyList() else messages.filter { it.text.contains(needle, ignoreCase = true) }
+    Column(modifier = Modifier.fillMaxSize()) {
+        OutlinedTextField(
+            value = query,
+            onValueChange = { query = it },
+            singleLine = true,
+            placeholder = { Text(stringResource(R.string.steam_chat_search_messages)) },
+            modifier = Modifier.fillMaxWidth().padding(16.dp),
+        )
+        if (needle.isNotEmpty() && hits.isEmpty()) CenterState { Text(stringResource(R.string.steam_chat_no_results)) }
+        LazyColumn(modifier = Modifier.fillMaxSize()) {
+            items(hits, key = { it.messageKey }) { message ->
+                Text(
+                    message.text,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis,
+                    modifier = Modifier.fillMaxWidth().clickable { onJumpToMessage(message.messageKey) }.padding(horizontal = 16.dp, vertical = 10.dp),
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The chat screen's dialogs: the chat account picker, group creation with chosen friends, the voice
+ * dialog of the open conversation, and an incoming voice invite.
+ */
+@Composable
+internal fun DrabeRixDialogs(
+    isStandalone: Boolean,
+    showAccountDialog: Boolean,
+    showCreateGroupDialog: Boolean,
+    showConversationDialog: Boolean,
+    createGroupMembers: Set<String>,
+    chatAccount: Account?,
+    sessionState: ChatFailure,
+    friendsState: FriendsState,
+    groupChatState: ValbeRiaScreenState,
+    voiceState: EvmeNiaSessionState,
+    sessionRepository: SteamSessionRepository,
+    groupChatViewModel: ValbeRiaViewModel,
+    voiceController: EvmeNiaSessionController,
+    runVoiceAction: (() -> Unit) -> Unit,
+    onOpenSettings: () -> Unit,
+    onShowAccountDialog: (Boolean) -> Unit,
+    onShowCreateGroupDialog: (Boolean) -> Unit,
+    onShowConversationDialog: (Boolean) -> Unit,
+    onCreateGroupMembers: (Set<String>) -> Unit,
+) {
+    if (showAccountDialog) {
+        val accounts = sessionState.accounts.filter { it.canUseSteamChat() }
+        AlertDialog(
+            onDismissRequest = { onShowAccountDialog(false) },
+            title = { Text(stringResource(R.string.steam_chat_accounts)) },
+            text = {
+                if (accounts.isEmpty()) {
+                    Text(stringResource(R.string.steam_chat_signed_out))
+                } else {
+                    Column {
+                        accounts.forEach { account ->
+                            Row(
+                                modifier = Modifier.fillMaxWidth().clickable {
+                                    sessionRepository.selectAccount(account.id)
+                                    onShowAccountDialog(false)
+                                }.padding(vertical = 10.dp),
+                                verticalAlignment = Alignment.CenterVertically,
+                            ) {
+                                Text(account.name, modifier = Modifier.weight(1f))
+                                if (account.id == chatAccount?.id) Text("✓", color = MaterialTheme.colorScheme.primary)
+                            }
+                        }
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    onShowAccountDialog(false)
+                    onOpenSettings()
+                }) { Text(stringResource(R.string.steam_chat_manage_accounts)) }
+            },
+            dismissButton = { TextButton(onClick = { onShowAccountDialog(false) }) { Text(stringResource(R.string.steam_session_close)) } },
+        )
+    }
+    if (showCreateGroupDialog) {
+        var name by rememberSaveable { mutableStateOf("") }
+        val friendList = friendsState.friendList?.friends.orEmpty().filter { it.status == FriendStatus.FRIEND }
+        AlertDialog(
+            onDismissRequest = {
+                onShowCreateGroupDialog(false)
+                onCreateGroupMembers(emptySet())
+            },
+            title = { Text(stringResource(R.string.steam_chat_create_group)) },
+            text = {
+                Column {
+                    OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true, label = { Text(stringResource(R.string.steam_chat_group_name)) })
+                    Spacer(Modifier.size(8.dp))
+                    LazyColumn(modifier = Modifier.fillMaxWidth().padding(top = 4.dp).size(width = 320.dp, height = 240.dp)) {
+                        items(friendList, key = { it.id }) { friend ->
+                            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                                Checkbox(
+                                    checked = friend.id in createGroupMembers,
+                                    onCheckedChange = { checked -> onCreateGroupMembers(if (checked) createGroupMembers + friend.id else createGroupMembers - friend.id) },
+                                )
+                                Text(friend.name.ifBlank { friend.id }, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                            }
+                        }
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(
+                    enabled = name.isNotBlank() && !groupChatState.isLoading,
+                    onClick = { groupChatViewModel.createGroup(name.trim(), createGroupMembers) },
+                ) { Text(stringResource(R.string.steam_chat_create)) }
+            },
+            dismissButton = {
+                TextButton(onClick = {
+                    onShowCreateGroupDialog(false)
+                    onCreateGroupMembers(emptySet())
+                }) { Text(stringResource(R.string.steam_chat_cancel)) }
+            },
+        )
+    }
+    if (showConversationDialog) {
+        AlertDialog(
+            onDismissRequest = { onShowConversationDialog(false) },
+            title = { Text(stringResource(R.string.steam_voice_call)) },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(if (voiceState.isActive) R.string.steam_voice_active else R.string.steam_voice_idle))
+                    if (voiceState.isActive) {
+                        SwitchLine(stringResource(R.string.steam_voice_microphone), voiceState.microphoneEnabled) { voiceController.toggleMicrophone() }
+                        SwitchLine(stringResource(R.string.steam_voice_output), voiceState.outputEnabled) { voiceController.toggleOutput() }
+                    }
+                }
+            },
+            confirmButton = {
+                if (voiceState.isActive) {
+                    TextButton(onClick = {
+                        voiceController.stop()
+                        onShowConversationDialog(false)
+                    }) { Text(stringResource(R.string.steam_voice_stop)) }
+                } else {
+                    TextButton(onClick = {
+                        onShowConversationDialog(false)
+                        runVoiceAction { voiceController.start(null, groupChatState.openGroupId) }
+                    }, enabled = groupChatState.openGroupId != null) { Text(stringResource(R.string.steam_voice_join)) }
+                }
+            },
+            dismissButton = { TextButton(onClick = { onShowConversationDialog(false) }) { Text(stringResource(R.string.steam_session_close)) } },
+        )
+    }
+    val incoming = voiceState.incoming
+    if (incoming != null) {
+        AlertDialog(
+            onDismissRequest = voiceController::declineIncoming,
+            title = DrabeRixScreenDialogsComposables.inviteText,
+            text = { Text(incoming.partnerSteamId) },
+            confirmButton = {
+                Button(onClick = { runVoiceAction(voiceController::acceptIncoming) }, content = DrabeRixScreenDialogsComposables.acceptButton)
+            },
+            dismissButton = {
+                OutlinedButton(onClick = voiceController::declineIncoming, content = DrabeRixScreenDialogsComposables.rejectButton)
+            },
+        )
+    }
+}

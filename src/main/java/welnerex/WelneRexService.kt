@@ -1,0 +1,245 @@
+package welnerex
+
+import android.content.Context
+import app.model.filter.BrowseFilter
+import app.model.filter.KeyValueStore
+import app.model.filter.ReviewFilterSelection
+import app.model.filter.ReviewTimeFilter
+import app.model.filter.SignFilter
+import app.model.filter.SteamReviewPage
+import app.model.filter.SteamReviewSummary
+import app.model.filter.WelneRexDetailUiState
+import app.model.filter.WelneRexItem
+import app.steam.purchase.PurchasePackage
+import ce.buildQueryParams
+import filters.PriceFilterState
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.longOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import steam.library.RegionalPrice
+import steam.store.model.ReviewItem
+import steam.store2.StoreRequestFactory
+import steam.store2.SteamFamilyLockedException
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The Steam store's web endpoints as the store page uses them: the browse and search catalog
+ * (/search/results in its infinite-scroll JSON form), a game's page data (/api/appdetails) and its
+ * user reviews (/appreviews). Requests are built by [StoreRequestFactory], so the system property
+ * `steam.store.baseUrl` points them at another host. Every call blocks: run it off the main thread.
+ */
+class WelneRexService(
+    private val context: Context,
+    private val client: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(20, TimeUnit.SECONDS)
+        .build(),
+) {
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** The currency of a store country (ISO 3166 code), or null when the country is unknown. */
+    fun resolveCurrency(countryCode: String?): String? {
+        val country = countryCode?.trim()?.uppercase(Locale.ROOT)?.takeIf { it.length == 2 } ?: return null
+        return runCatching { java.util.Currency.getInstance(Locale("", country))?.currencyCode }.getOrNull()
+    }
+
+    /**
+     * One page of a browse list from [start] (50 items at most), narrowed by the price and tag
+     * [options] and, when [query] is not blank, by that search text. Throws
+     * [SteamFamilyLockedException] when Steam Family View hides the store, IOException on a failed
+     * request.
+     */
+    fun fetchCatalog(
+        filter: BrowseFilter,
+        options: PriceFilterState,
+        start: Int,
+        cookies: String? = null,
+        accessToken: String? = null,
+        countryCode: String? = null,
+        query: String = "",
+    ): KeyValueStore {
+        val params = buildQueryParams(filter, options, start, PAGE_SIZE, storeLanguage(), query).toMutableMap()
+        countryCode?.takeIf { it.isNotBlank() }?.let { params["cc"] = it }
+        val body = execute(StoreRequestFactory.create("/search/results/", params, cookies, accessToken))
+        val root = json.parseToJsonElement(body).jsonObject
+        val html = root["results_html"].string() ?: throw IOException("Steam 商店目录返回了无法识别的内容")
+        val items = parseResults(html)
+        val total = root["total_count"].int() ?: (start + items.size)
+        val next = (start + items.size).takeIf { items.isNotEmpty() && it < total }
+        return KeyValueStore(filter = filter, items = items, start = start, nextStart = next)
+    }
+
+    /** The store page data of [appId] in the prices of [countryCode]'s store. */
+    fun fetchDetail(appId: Int, cookies: String? = null, accessToken: String? = null, countryCode: String? = null): WelneRexDetailUiState {
+        val params = buildMap {
+            put("appids", appId.toString())
+            put("l", storeLanguage())
+            countryCode?.takeIf { it.isNotBlank() }?.let { put("cc", it) }
+        }
+        val body = execute(StoreRequestFactory.create("/api/appdetails", params, cookies, accessToken))
+        val entry = json.parseToJsonElement(body).jsonObject[appId.toString()]?.jsonObject
+            ?: throw IOException("Steam 商店没有返回该游戏")
+        if (entry["success"].bool() != true) throw IOException("Steam 商店没有该游戏的页面")
+        val data = entry["data"]?.jsonObject ?: throw IOException("Steam 商店没有返回该游戏")
+        val price = data["price_overview"] as? JsonObject
+        val isFree = data["is_free"].bool() == true
+        val packages = (data["package_groups"] as? JsonArray).orEmpty()
+            .flatMap { group -> (group.jsonObject["subs"] as? JsonArray).orEmpty() }
+            .mapNotNull { sub ->
+                val obj = sub as? JsonObject ?: return@mapNotNull null
+                val id = obj["packageid"].int() ?: return@mapNotNull null
+                PurchasePackage(
+                    id = id,
+                    name = obj["option_text"].string().orEmpty().replace(TAG, "").trim(),
+                    description = obj["option_description"].string().orEmpty(),
+                    price = obj["price_in_cents_with_discount"].long() ?: 0L,
+                    discountPercent = obj["percent_savings"].int() ?: 0,
+                    isFree = obj["is_free_license"].bool() == true,
+                )
+            }
+        return WelneRexDetailUiState(
+            appId = appId,
+            name = data["name"].string().orEmpty(),
+            headerImageUrl = data["header_image"].string().orEmpty(),
+            detectedTagCodes = (data["genres"] as? JsonArray).orEmpty().mapNotNull { it.jsonObject["description"].string() },
+            isPurchasable = isFree || price != null || packages.isNotEmpty(),
+            isFree = isFree,
+            currencyCode = price?.get("currency").string().orEmpty(),
+            packages = packages,
+        )
+    }
+
+    /** One page of [appId]'s user reviews, from [cursor] ("*" or null for the first). */
+    fun fetchReviews(appId: Int, filter: ReviewFilterSelection, cursor: String?): SteamReviewPage {
+        val params = buildMap {
+            put("json", "1")
+            put("num_per_page", "20")
+            put("language", "all")
+            put("purchase_type", "all")
+            put("cursor", cursor ?: "*")
+            put("review_type", if (filter.sentiment == SignFilter.ALL) "all" else filter.sentiment.label)
+            val days = filter.time.days
+            if (days != null && filter.time != ReviewTimeFilter.ALL_TIME) {
+                put("filter", "recent")
+                put("day_range", days.toString())
+            } else {
+                put("filter", "all")
+            }
+        }
+        val body = execute(StoreRequestFactory.create("/appreviews/$appId", params))
+        val root = json.parseToJsonElement(body).jsonObject
+        if (root["success"].int() != 1) throw IOException("Steam 评测加载失败")
+        val summary = (root["query_summary"] as? JsonObject)?.let { s ->
+            SteamReviewSummary(
+                score = s["review_score"].int() ?: 0,
+                positive = s["total_positive"].int() ?: 0,
+                negative = s["total_negative"].int() ?: 0,
+            )
+        }
+        val items = (root["reviews"] as? JsonArray).orEmpty().mapNotNull { element ->
+            val review = element as? JsonObject ?: return@mapNotNull null
+            val author = review["author"] as? JsonObject
+            ReviewItem(
+                text = review["review"].string().orEmpty(),
+                recommended = review["voted_up"].bool() != false,
+                createdAt = review["timestamp_created"].long() ?: 0L,
+                playedMinutes = author?.get("playtime_at_review").int() ?: 0,
+                totalMinutes = author?.get("playtime_forever").int() ?: 0,
+                votesUp = review["votes_up"].int() ?: 0,
+                funny = (review["votes_funny"].int() ?: 0) > 0,
+                early = review["written_during_early_access"].bool() == true,
+                refund = review["refunded"].bool() == true,
+                authorSteamId = author?.get("steamid").string().orEmpty(),
+            )
+        }
+        val next = root["cursor"].string()?.takeIf { items.isNotEmpty() && it != cursor }
+        return SteamReviewPage(summary = summary, items = items, nextCursor = next)
+    }
+
+    /** The app ids on [steamId]'s wishlist (IWishlistService on the Steam Web API, `steam.api.baseUrl` overrides its host). */
+    fun fetchWishlist(steamId: String, accessToken: String?): List<Int> {
+        val base = System.getProperty("steam.api.baseUrl")?.takeIf { it.isNotBlank() } ?: "https://api.steampowered.com"
+        val url = base.trimEnd('/').toHttpUrl().newBuilder()
+            .addPathSegments("IWishlistService/GetWishlist/v1/")
+            .addQueryParameter("steamid", steamId)
+            .apply { accessToken?.takeIf { it.isNotBlank() }?.let { addQueryParameter("access_token", it) } }
+            .build()
+        val body = execute(Request.Builder().url(url).build())
+        val response = json.parseToJsonElement(body).jsonObject["response"] as? JsonObject ?: return emptyList()
+        return (response["items"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.get("appid").int() }
+    }
+
+    /** [appId]'s price in the store of [country]: not available when that store doesn't sell it. */
+    fun fetchRegionalPrice(appId: Int, country: String, accessToken: String? = null): RegionalPrice {
+        val params = mapOf("appids" to appId.toString(), "cc" to country, "filters" to "price_overview")
+        val body = execute(StoreRequestFactory.create("/api/appdetails", params, accessToken = accessToken))
+        val entry = json.parseToJsonElement(body).jsonObject[appId.toString()] as? JsonObject
+        val data = entry?.get("data") as? JsonObject
+        val price = data?.get("price_overview") as? JsonObject
+        return RegionalPrice(
+            country = country.uppercase(Locale.ROOT),
+            currency = price?.get("currency").string().orEmpty(),
+            amount = price?.get("final").long(),
+            isAvailable = entry?.get("success").bool() == true && price != null,
+            fetchedAt = System.currentTimeMillis(),
+        )
+    }
+
+    private fun execute(request: Request): String =
+        client.newCall(request).execute().use { response ->
+            val body = response.body?.string().orEmpty()
+            // Family View answers the store with a redirect to its PIN page or a 403.
+            if (response.code == 403 || response.request.url.encodedPath.contains("parental", ignoreCase = true)) {
+                throw SteamFamilyLockedException()
+            }
+            if (!response.isSuccessful) throw IOException("Steam 商店请求失败 (HTTP ${response.code})")
+            body
+        }
+
+    private fun storeLanguage(): String =
+        if (context.resources.configuration.locales[0].language == "zh") "schinese" else "english"
+
+    private fun parseResults(html: String): List<WelneRexItem> =
+        RESULT.findAll(html).mapNotNull { match ->
+            val block = match.value
+            val appId = APP_ID.find(block)?.groupValues?.get(1)?.split(',')?.firstOrNull()?.trim()?.toIntOrNull()
+                ?: return@mapNotNull null
+            WelneRexItem(
+                appId = appId,
+                name = TITLE.find(block)?.groupValues?.get(1)?.let(::unescape).orEmpty(),
+                price = PRICE.find(block)?.groupValues?.get(1)?.toIntOrNull(),
+                score = SCORE.find(block)?.groupValues?.get(1)?.toIntOrNull() ?: 0,
+            )
+        }.distinctBy { it.appId }.toList()
+
+    private fun unescape(text: String): String =
+        text.replace("&amp;", "&").replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").trim()
+
+    private fun JsonElement?.string(): String? = (this as? JsonPrimitive)?.contentOrNull
+    private fun JsonElement?.int(): Int? = (this as? JsonPrimitive)?.let { it.intOrNull ?: it.contentOrNull?.toIntOrNull() }
+    private fun JsonElement?.long(): Long? = (this as? JsonPrimitive)?.let { it.longOrNull ?: it.contentOrNull?.toLongOrNull() }
+    private fun JsonElement?.bool(): Boolean? = (this as? JsonPrimitive)?.let { it.booleanOrNull ?: it.intOrNull?.let { n -> n != 0 } }
+
+    private companion object {
+        const val PAGE_SIZE = 50
+        val RESULT = Regex("""<a[^>]*data-ds-appid="[^"]*"[\s\S]*?</a>""")
+        val APP_ID = Regex("""data-ds-appid="([^"]+)"""")
+        val TITLE = Regex("""<span class="title">([\s\S]*?)</span>""")
+        val PRICE = Regex("""data-price-final="(\d+)"""")
+        val SCORE = Regex("""data-tooltip-html="[^"]*?(\d{1,3})%""")
+        val TAG = Regex("<[^>]+>")
+    }
+}
