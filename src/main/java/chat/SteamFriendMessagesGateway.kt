@@ -96,6 +96,15 @@ class SteamFriendMessagesGateway(private val api: BrabeLorApi = BrabeLorApi()) {
         )
     }
 
+    /** Marks the conversation with [partnerSteamId] read on Steam up to [timestamp] (epoch seconds). */
+    fun acknowledge(account: Account, partnerSteamId: String, timestamp: Long) {
+        val request = ProtoWriter().apply {
+            writeFixed64(1, partnerSteamId.toLong())
+            writeVarintField(2, timestamp)
+        }
+        api.post("IFriendMessagesService", "AckMessage", request, account.accessToken)
+    }
+
     private fun JsonObject.response(): JsonObject = this["response"] as? JsonObject ?: JsonObject(emptyMap())
 
     private fun JsonObject.long(name: String): Long? = (this[name] as? JsonPrimitive)?.content?.toLongOrNull()

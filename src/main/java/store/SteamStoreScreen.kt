@@ -64,7 +64,10 @@ import raltatix.ru.monica.steam.data.SteamSessionRepository
 import steam.store.domain.SteamStoreCollectionTab
 import steam.store.domain.SteamWishlistItem
 import steam.store.ui.CheckoutRef
-import steam.store.ui.ClearCartRef
+import steam.store.ui.EditGiftRecipientRef
+import steam.store.ui.OpenDetailByIndexRef2
+import steam.store.ui.SteamNativeCartScreen
+import app.model.filter.ListTab
 import steam.store.ui.ClearStoreFiltersRef
 import steam.store.ui.CloseCartRef
 import steam.store.ui.CloseDetailRef
@@ -86,6 +89,14 @@ import steam.store.ui.SearchRef
 import steam.store.ui.SectionText
 import steam.store.ui.SelectCollectionTabRef
 import steam.store.ui.UpdateQueryRef
+import steam.store.ui.OptionItem
+import app.steam.purchase.OwnershipState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.layout.heightIn
+import steam.store.ui.ToggleItem
+import steam.store.ui.UpdateReviewFiltersRef
+import steam.store.ui.reviewsSection
+import steam.store.model.DatabaseRepository
 import steam.store.ui.WelneRexDetailTextSection
 import steam.store.ui.WelneRexHomeActions
 import steam.store.ui.WelneRexHomePageSingletons
@@ -155,7 +166,9 @@ fun SteamStoreScreen(
     BackHandler(enabled = state.detailAppId != null, onBack = CloseDetailRef(viewModel))
     BackHandler(enabled = state.detailAppId == null && state.cartOpen, onBack = CloseCartRef(viewModel))
 
-    Scaffold(
+    if (state.cartOpen && state.detailAppId == null) {
+        StoreCartScreen(state, viewModel, modifier)
+    } else Scaffold(
         modifier = modifier,
         topBar = {
             TopAppBar(
@@ -163,9 +176,6 @@ fun SteamStoreScreen(
                 navigationIcon = {
                     when {
                         state.detailAppId != null -> IconButton(onClick = CloseDetailRef(viewModel)) {
-                            Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
-                        }
-                        state.cartOpen -> IconButton(onClick = CloseCartRef(viewModel)) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
                         }
                         showBackButton && onNavigateBack != null ->
@@ -189,7 +199,6 @@ fun SteamStoreScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             when {
                 state.detailAppId != null -> StoreDetailPane(state, viewModel, padding)
-                state.cartOpen -> StoreCartPane(state, viewModel, padding)
                 else -> StoreHomePane(state, viewModel, padding, onInputFocusChange)
             }
         }
@@ -211,6 +220,33 @@ fun SteamStoreScreen(
             onSettings = onOpenSettings,
         ),
         onDismiss = { drawerOpen = false },
+    )
+
+    if (state.giftState.pickerOpen) GiftRecipientDialog(state, viewModel)
+}
+
+/** Who a cart line goes to: the account itself or one of its Steam friends. */
+@Composable
+private fun GiftRecipientDialog(state: GiftStoreUiState, viewModel: StoreViewModel) {
+    val gift = state.giftState
+    AlertDialog(
+        onDismissRequest = viewModel::closeGiftPicker,
+        title = { Text(stringResource(R.string.store_gift_title)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                if (gift.loading || gift.refreshing) LinearProgressIndicator(Modifier.fillMaxWidth())
+                if (gift.failure != null) Text(stringResource(R.string.store_gift_failed), color = MaterialTheme.colorScheme.error)
+                LazyColumn(modifier = Modifier.heightIn(max = 360.dp)) {
+                    items(gift.friends, key = { it.steamId64 }) { friend ->
+                        TextButton(onClick = { viewModel.setGiftRecipient(friend.steamId64) }, modifier = Modifier.fillMaxWidth()) {
+                            Text(friend.name.ifBlank { friend.steamId64 }, modifier = Modifier.fillMaxWidth(), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                        }
+                    }
+                }
+            }
+        },
+        confirmButton = { TextButton(onClick = { viewModel.setGiftRecipient(null) }) { Text(stringResource(R.string.store_gift_self)) } },
+        dismissButton = { TextButton(onClick = viewModel::refreshGiftFriends, enabled = !gift.loading) { Text(stringResource(R.string.secondaryButtonLabel)) } },
     )
 }
 
@@ -305,6 +341,7 @@ private fun priceText(cents: Long?, currency: String?): String = when {
 @Composable
 private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, padding: PaddingValues) {
     val detail = state.detail
+    val selectedPackage = remember(state.detailAppId) { mutableStateOf<Int?>(null) }
     LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (state.detailLoading) {
             item { LinearProgressIndicator(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) }
@@ -332,21 +369,35 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                 if (detail.isFree) Text(stringResource(R.string.steam_freebie_price_free))
             }
         }
-        if (detail.packages.isNotEmpty()) {
+        item(content = ToggleItem(
+            enabled = state.selectedAccountId != null,
+            visible = detail.isFree && !detail.isOwnedLocally && detail.packages.isNotEmpty(),
+            state = state.freebieState,
+            onToggle = viewModel::claimFreeLicense,
+        ))
+        if (detail.packages.isNotEmpty() || state.purchaseContext != null) {
             item { SectionText(stringResource(R.string.store_detail_packages)) }
-            items(detail.packages) { option ->
-                val price = priceText(option.price, detail.currencyCode.ifBlank { state.currencyCode })
-                Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                    Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Text(option.name.ifBlank { detail.name }, modifier = Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis)
-                        if (price.isNotBlank()) Text(price)
-                        val inCart = state.cart.any { it.id == option.id }
-                        if (inCart) {
-                            TextButton(onClick = { RemoveFromCartRef(viewModel)(option.id) }) { Text(stringResource(R.string.store_cart_remove)) }
-                        } else {
-                            TextButton(onClick = { viewModel.addToCart(SteamCartItem(option.id, option.name.ifBlank { detail.name }, price)) }) {
-                                Text(stringResource(R.string.store_cart_add))
-                            }
+            item(content = OptionItem(
+                detail = detail,
+                context = state.purchaseContext,
+                canCreateLicense = state.purchaseContext?.status == OwnershipState.FAMILY_SHARED,
+                canPurchase = state.detailLoading,
+                error = null,
+                state = selectedPackage,
+            ))
+        }
+        val chosen = detail.packages.firstOrNull { it.id == selectedPackage.value } ?: detail.packages.firstOrNull()
+        if (chosen != null && detail.isPurchasable != false && !detail.isOwnedLocally) {
+            item {
+                val price = priceText(chosen.price, detail.currencyCode.ifBlank { state.currencyCode })
+                val inCart = state.cart.any { it.id == chosen.id }
+                Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(chosen.name.ifBlank { detail.name }, modifier = Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    if (inCart) {
+                        OutlinedButton(onClick = { RemoveFromCartRef(viewModel)(chosen.id) }) { Text(stringResource(R.string.store_cart_remove)) }
+                    } else {
+                        Button(onClick = { viewModel.addToCart(SteamCartItem(chosen.id, chosen.name.ifBlank { detail.name }, price)) }) {
+                            Text(stringResource(R.string.store_cart_add))
                         }
                     }
                 }
@@ -379,59 +430,48 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
             }
             items(state.regionalPrices) { price -> RegionalPriceItem(price) }
         }
-        item { SectionText(stringResource(R.string.store_reviews_title)) }
-        state.reviewSummary?.let { summary ->
-            item {
-                Text(
-                    stringResource(R.string.store_reviews_summary, summary.positivePercent, summary.total),
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                )
-            }
-        }
-        items(state.reviews) { review ->
-            WelneRexDetailTextSection(
-                title = stringResource(if (review.recommended) R.string.store_review_recommended else R.string.store_review_not_recommended),
-                text = review.text,
+        item {
+            reviewsSection(
+                appId = detail.appId,
+                reviews = DatabaseRepository(positive = state.reviewSummary, reviews = state.reviews, cursor = state.reviewCursor),
+                filters = state.reviewFilter,
+                isLoading = state.reviewsLoading,
+                reviewSummaryText = state.reviewsError,
+                onFiltersChanged = UpdateReviewFiltersRef(viewModel),
+                onLoadMore = LoadMoreReviewsRef(viewModel),
+                onOpenAuthor = { steamId -> OpenStoreWebRef(viewModel)("https://steamcommunity.com/profiles/$steamId/recommended/${detail.appId}/") },
+                modifier = Modifier.padding(horizontal = 16.dp),
             )
-        }
-        if (state.reviewsError != null) {
-            item { Text(state.reviewsError, color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(horizontal = 16.dp)) }
-        }
-        if (state.reviewCursor != null) {
-            item {
-                OutlinedButton(onClick = LoadMoreReviewsRef(viewModel), enabled = !state.reviewsLoading, modifier = Modifier.padding(horizontal = 16.dp)) {
-                    Text(stringResource(R.string.store_reviews_more))
-                }
-            }
         }
     }
 }
 
-/** The cart: its lines (each removable), checkout on the store web page, and clearing it. */
+/** The cart screen of the store: the cart and the account's wishlist (games named as far as the loaded lists know them). */
 @Composable
-private fun StoreCartPane(state: GiftStoreUiState, viewModel: StoreViewModel, padding: PaddingValues) {
-    LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { SectionText(stringResource(R.string.store_cart_title)) }
-        if (state.cart.isEmpty()) {
-            item { Text(stringResource(R.string.store_cart_empty), modifier = Modifier.padding(horizontal = 16.dp)) }
-            return@LazyColumn
-        }
-        items(state.cart, key = { it.id }) { line ->
-            Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(line.title.ifBlank { line.id.toString() }, modifier = Modifier.weight(1f), maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    if (line.price.isNotBlank()) Text(line.price)
-                    TextButton(onClick = { RemoveFromCartRef(viewModel)(line.id) }) { Text(stringResource(R.string.store_cart_remove)) }
-                }
-            }
-        }
-        item {
-            Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = CheckoutRef(viewModel)) { Text(stringResource(R.string.store_cart_checkout)) }
-                OutlinedButton(onClick = ClearCartRef(viewModel)) { Text(stringResource(R.string.store_cart_clear)) }
-            }
-        }
+private fun StoreCartScreen(state: GiftStoreUiState, viewModel: StoreViewModel, modifier: Modifier) {
+    val known = (state.catalogPage?.items.orEmpty() + state.storeDetails?.home?.sections?.values?.flatten().orEmpty()).associateBy { it.appId }
+    val wishlist = state.storeDetails?.wishlistAppIds.orEmpty().map { id ->
+        val item = known[id]
+        SteamWishlistItem(id = id, title = item?.name.orEmpty(), price = priceText(item?.price?.toLong(), state.currencyCode))
     }
+    SteamNativeCartScreen(
+        cartItems = state.cart,
+        wishlistItems = wishlist,
+        tab = if (state.collectionTab == SteamStoreCollectionTab.WISHLIST) ListTab.WISHLIST else ListTab.CART,
+        isWishlistLoading = false,
+        isRefreshing = state.refreshing,
+        error = null,
+        onTabSelect = { tab ->
+            SelectCollectionTabRef(viewModel)(if (tab == ListTab.WISHLIST) SteamStoreCollectionTab.WISHLIST else SteamStoreCollectionTab.CART)
+        },
+        onBack = CloseCartRef(viewModel),
+        onItemClick = RemoveFromCartRef(viewModel),
+        onItemSelect = EditGiftRecipientRef(viewModel),
+        onWishlistItemClick = OpenDetailByIndexRef2(viewModel),
+        onCheckout = CheckoutRef(viewModel),
+        onRefreshWishlist = viewModel::refreshWishlist,
+        modifier = modifier,
+    )
 }
 
 private const val WALLPAPER_ENGINE_APP_ID = 431960

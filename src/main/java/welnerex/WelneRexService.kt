@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import steam.library.RegionalPrice
 import steam.store.model.ReviewItem
+import store.SteamStoreItemPage
 import steam.store2.StoreRequestFactory
 import steam.store2.SteamFamilyLockedException
 import java.io.IOException
@@ -42,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * `steam.store.baseUrl` points them at another host. Every call blocks: run it off the main thread.
  */
 class WelneRexService(
-    private val context: Context,
+    internal val context: Context,
     private val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
@@ -73,13 +74,32 @@ class WelneRexService(
     ): KeyValueStore {
         val params = buildQueryParams(filter, options, start, PAGE_SIZE, storeLanguage(), query).toMutableMap()
         countryCode?.takeIf { it.isNotBlank() }?.let { params["cc"] = it }
+        val (items, total) = loadResults(params, cookies, accessToken, start)
+        val next = (start + items.size).takeIf { items.isNotEmpty() && it < total }
+        return KeyValueStore(filter = filter, items = items, start = start, nextStart = next)
+    }
+
+    /** The games found for [query] in a browse list from [start], with how many Steam found in all. */
+    fun searchStore(
+        query: String,
+        filter: BrowseFilter,
+        start: Int,
+        cookies: String? = null,
+        accessToken: String? = null,
+        countryCode: String? = null,
+    ): SteamStoreItemPage {
+        val params = buildQueryParams(filter, PriceFilterState(), start, PAGE_SIZE, storeLanguage(), query).toMutableMap()
+        countryCode?.takeIf { it.isNotBlank() }?.let { params["cc"] = it }
+        val (items, total) = loadResults(params, cookies, accessToken, start)
+        return SteamStoreItemPage(items, total)
+    }
+
+    private fun loadResults(params: Map<String, String>, cookies: String?, accessToken: String?, start: Int): Pair<List<WelneRexItem>, Int> {
         val body = execute(StoreRequestFactory.create("/search/results/", params, cookies, accessToken))
         val root = json.parseToJsonElement(body).jsonObject
         val html = root["results_html"].string() ?: throw IOException("Steam 商店目录返回了无法识别的内容")
         val items = parseResults(html)
-        val total = root["total_count"].int() ?: (start + items.size)
-        val next = (start + items.size).takeIf { items.isNotEmpty() && it < total }
-        return KeyValueStore(filter = filter, items = items, start = start, nextStart = next)
+        return items to (root["total_count"].int() ?: (start + items.size))
     }
 
     /** The store page data of [appId] in the prices of [countryCode]'s store. */
@@ -123,7 +143,7 @@ class WelneRexService(
     }
 
     /** One page of [appId]'s user reviews, from [cursor] ("*" or null for the first). */
-    fun fetchReviews(appId: Int, filter: ReviewFilterSelection, cursor: String?): SteamReviewPage {
+    fun fetchReviews(appId: Int, filter: ReviewFilterSelection, cursor: String?, sortKey: String? = null): SteamReviewPage {
         val params = buildMap {
             put("json", "1")
             put("num_per_page", "20")
@@ -131,13 +151,10 @@ class WelneRexService(
             put("purchase_type", "all")
             put("cursor", cursor ?: "*")
             put("review_type", if (filter.sentiment == SignFilter.ALL) "all" else filter.sentiment.label)
+            // Steam applies day_range to its "all" (most helpful) order.
+            put("filter", sortKey ?: "all")
             val days = filter.time.days
-            if (days != null && filter.time != ReviewTimeFilter.ALL_TIME) {
-                put("filter", "recent")
-                put("day_range", days.toString())
-            } else {
-                put("filter", "all")
-            }
+            if (days != null && filter.time != ReviewTimeFilter.ALL_TIME) put("day_range", days.toString())
         }
         val body = execute(StoreRequestFactory.create("/appreviews/$appId", params))
         val root = json.parseToJsonElement(body).jsonObject
@@ -196,6 +213,20 @@ class WelneRexService(
             isAvailable = entry?.get("success").bool() == true && price != null,
             fetchedAt = System.currentTimeMillis(),
         )
+    }
+
+    /**
+     * Adds the free package [subId] to the signed-in account (the store's checkout/addfreelicense
+     * form, sent with a session id cookie of its own). Throws IOException when Steam refuses it.
+     */
+    fun addFreeLicense(subId: Int, cookies: String?, accessToken: String? = null) {
+        if (cookies.isNullOrBlank() && accessToken.isNullOrBlank()) throw IOException("需要登录 Steam 账号")
+        val sessionId = java.util.UUID.randomUUID().toString().replace("-", "").take(24)
+        val base = StoreRequestFactory.create("/checkout/addfreelicense/$subId", webCookie = cookies, accessToken = accessToken, extraCookie = "sessionid=$sessionId")
+        val form = okhttp3.FormBody.Builder().add("ajax", "true").add("sessionid", sessionId).build()
+        val body = execute(base.newBuilder().post(form).build())
+        // Steam answers a granted licence with a JSON array (often empty); a refusal is an object or an error page.
+        if (!body.trimStart().startsWith("[")) throw IOException("Steam 拒绝了免费许可")
     }
 
     private fun execute(request: Request): String =

@@ -107,6 +107,11 @@ internal class DriveApi(
 
     fun download(): ByteArray = execute(Request.Builder().url(itemUrl(path, "content")).get()).use { it.body!!.bytes() }
 
+    /** Deletes the item at this API's path. */
+    fun delete() {
+        execute(Request.Builder().url(itemUrl(path)).delete()).close()
+    }
+
     /** Writes [bytes] at this API's path; with [expectedVersion] only over that version (If-Match). */
     fun uploadBytes(bytes: ByteArray, expectedVersion: String?): UploadResult =
         put(bytes.toRequestBody(OCTET), expectedVersion, "replace")

@@ -105,6 +105,14 @@ class DriveRepository(private val context: Context, private val accountId: Strin
     suspend fun uploadBytes(parentPath: String?, fileName: String, data: ByteArray): ItemSnapshot =
         uploadBytes(parentPath.orEmpty(), fileName, data)
 
+    /** The entries of the folder [path] (null: the root), as the vault file store lists them; a missing folder fails with HTTP 404. */
+    suspend fun deletePath(path: String?): List<ItemSnapshot> = listChildren(path.orEmpty())
+
+    suspend fun uploadFile(path: String, file: File): UploadResult = upload(path, file)
+
+    /** Deletes the file at [remotePath]. */
+    suspend fun deleteFile(remotePath: String) = withContext(Dispatchers.IO) { createApi(remotePath).delete() }
+
     /** A working sign-in and connection: the drive answers. */
     suspend fun checkConnection(): Result<Unit> = fetchQuota()
 

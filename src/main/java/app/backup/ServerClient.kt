@@ -1,6 +1,8 @@
 package app.backup
 
 import com.thegrid.sardine.impl.OkHttpSardine
+import com.thegrid.sardine.impl.SardineException
+import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
@@ -54,6 +56,50 @@ class ServerClient(
         }
         sardine.put(url(path), bytes, "application/octet-stream")
     }
+
+    // ---- the vault file store's calls (RemoteVaultService) ----
+
+    /** Makes the folder [path] and its missing parents. */
+    fun openFile(path: String) {
+        var folder = ""
+        for (segment in WebDavClient.normalizeRemote(path).split('/').filter { it.isNotEmpty() }) {
+            folder = if (folder.isEmpty()) segment else "$folder/$segment"
+            if (!sardine.exists(url(folder))) sardine.createDirectory(url(folder))
+        }
+    }
+
+    fun listFiles(): Result<Unit> = checkConnection()
+
+    /** The object at [path], or null when the server has none (HTTP 404). */
+    fun getItem(path: String): ItemSnapshot? = try {
+        sardine.list(url(path), 0).firstOrNull()?.let { resource ->
+            ItemSnapshot(resource.href?.toString(), resource.name, WebDavClient.normalizeRemote(path), resource.isDirectory,
+                resource.etag, resource.modified?.time, resource.contentLength)
+        }
+    } catch (e: SardineException) {
+        if (e.statusCode == 404) null else throw e
+    }
+
+    /** Writes [source] at [path]: CREATE_ONLY (also when [mode] is null) fails when it exists, IF_MATCH when its etag is not [expectedRevision]. */
+    fun writeItem(path: String, source: File?, mode: WriteMode?, expectedRevision: String?): ItemSnapshot {
+        requireNotNull(source) { "No file to write to $path" }
+        val current = getItem(path)
+        when (mode ?: WriteMode.CREATE_ONLY) {
+            WriteMode.CREATE_ONLY -> if (current != null) throw SardineException(412, "Remote file already exists: $path")
+            WriteMode.IF_MATCH -> if (current?.etag != expectedRevision) throw SardineException(412, "Remote file changed: $path")
+            WriteMode.REPLACE -> Unit
+        }
+        upload(path, source.readBytes())
+        return getItem(path) ?: ItemSnapshot(null, source.name, WebDavClient.normalizeRemote(path), false, null, null, source.length())
+    }
+
+    /** The entries of the folder [path] (null: the root); a missing folder throws (HTTP 404). */
+    fun listItems(path: String?): List<ItemSnapshot> = list(path).getOrThrow()
+
+    fun copyItem(path: String, source: File?) = upload(path, requireNotNull(source) { "No file to copy to $path" }.readBytes())
+
+    /** Deletes the file at [path]. */
+    fun delete(path: String) = sardine.delete(url(path))
 
     /** Writes [data] as [fileName] in the folder [parentPath] (null: the root). */
     fun upload(parentPath: String?, fileName: String, data: ByteArray) =

@@ -69,6 +69,6 @@ internal class RolesPermissionsItem(
 
     private fun onSelectRole(onRoleSelected: (Long) -> Unit, item: ValbeRiaRole) {
         // Only the numeric roleId is passed on, not the role object.
-        onRoleSelected(item.roleId)
+        onRoleSelected(item.roleId.toLong())
     }
 }

@@ -28,7 +28,7 @@ class ChatCache internal constructor(
         store.put(sessionsKey(accountSteamId), codec.encrypt(SnapshotJson.encodeState(snapshot)))
     }
 
-    private fun read(key: String): String? = store.get(key)?.let(codec::decrypt)
+    private fun read(key: String): String? = store.get(key)?.let { runCatching { codec.decrypt(it) }.getOrNull() }
 
     private fun threadKey(accountSteamId: String, partnerSteamId: String) = "thread:$accountSteamId:$partnerSteamId"
 

@@ -9,6 +9,8 @@ import app.model.filter.SteamReviewSummary
 import app.model.filter.WelneRexDetailUiState
 import app.model.filter.WelneRexSnapshot
 import app.steam.gift.WelneRexGiftUiState
+import freebie.FreebieState
+import app.steam.purchase.PurchaseContext
 import options.CatalogOptions
 import raltatix.ru.monica.steam.data.DatabaseLocation
 import steam.library.RalleDexFailureReason
@@ -43,6 +45,10 @@ data class GiftStoreUiState(
     val collectionTab: SteamStoreCollectionTab? = null,
     val detailAppId: Int? = null,
     val detail: WelneRexDetailUiState? = null,
+    /** Whether the account owns the open game, as Steam last said. */
+    val purchaseContext: PurchaseContext? = null,
+    /** The free-licence claim of the open game, null before one is asked for. */
+    val freebieState: FreebieState? = null,
     val detailLoading: Boolean = false,
     val detailError: String? = null,
     val reviewFilter: ReviewFilterSelection = ReviewFilterSelection(),

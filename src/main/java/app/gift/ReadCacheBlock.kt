@@ -1,7 +1,7 @@
 package app.gift
 
 import app.account.Account
-import interest.IgnoreFilters
+import interest.filterPayload
 import kotlinx.coroutines.CoroutineScope
 
 internal class ReadCacheBlock(
@@ -15,6 +15,6 @@ internal class ReadCacheBlock(
      */
     public suspend operator fun invoke(scope: CoroutineScope) =
         viewModel.cache.get(key)?.let { cached ->
-            IgnoreFilters.filterPayload(cached, viewModel.protoField.ignoreFiltersFor(account?.accountId))
+            cached.filterPayload(viewModel.protoField.ignoreFiltersFor(account?.accountId))
         }
 }

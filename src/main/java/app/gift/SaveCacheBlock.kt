@@ -1,6 +1,6 @@
 package app.gift
 
-import app.model.filter.GameItem
+import store.GameItem
 import kotlinx.coroutines.CoroutineScope
 
 internal class SaveCacheBlock(

@@ -42,6 +42,17 @@ import app.model.filter.WelneRexItem
 import app.model.filter.WelneRexSnapshot
 import app.steam.gift.WelneRexGiftUiState
 import kotlinx.coroutines.Job
+import app.account.store.HashedAccountStore
+import app.send.SendError
+import friendsdata.SteamFriendGateway
+import interest.filterSnapshot
+import java.io.IOException
+import requests.GiftRequest
+import steam.store.WelneRexContext
+import steam.store2.StoreChunk
+import store.GameItem
+import store.SteamStoreItemPage
+import freebie.FreebieState
 import kotlinx.coroutines.flow.update
 import raltatix.ru.monica.steam.data.DatabaseLocation
 import steam.library.SteamApi
@@ -54,7 +65,7 @@ class StoreViewModel(
     private val chatEventSink: ChatEventSink,
     private val ownedAppsSource: SteamOwnedAppsSource = SteamOwnedAppsSource(),
     private val purchaseContextSource: PurchaseContextStore,
-    private val libraryCache: LibraryCache,
+    internal val libraryCache: LibraryCache,
     private val friendOwnershipSource: SteamFriendOwnershipSource
 ) : ViewModel() {
     private val _state = MutableStateFlow(GiftStoreUiState())
@@ -62,6 +73,33 @@ class StoreViewModel(
     // The same state under the names that the price, details and gift-friend steps use.
     private val _uiState get() = _state
     internal val uiStateFlow get() = _state
+
+    // What the members below the session handler keep. Declared before init: the handler may run
+    // at once, while the view model is still being built.
+    private val exchangeRateProvider = StoreExchangeRates()
+    private val storeApi get() = storeService
+    private val steamApi = SteamApi()
+    private var catalogRequestId = 0L
+    private var regionalPriceRequest: Triple<Long?, Int, Long>? = null
+    private var regionalPriceRequestId = 0L
+    private var detailJob: Job? = null
+    private var reviewsJob: Job? = null
+    private var searchPage = 0
+    private var searching = false
+    private var reviewPage = 0
+    private var giftFriendsWindow: Pair<Long, Long>? = null
+
+    /** The stored store home (four sections) and game pages. */
+    internal val cache = StoreHomeCache(storeCache)
+
+    /** Search and review pages, and the account's ignored games. */
+    internal val protoField = StoreReader(storeService, HashedAccountStore(storeService.context)) {
+        val account = selectedAccount
+        StoreRequest(account?.steamLoginSecure, account?.accessToken, account?.countryCode)
+    }
+
+    /** Where the purchase context of a game is kept for the next visit. */
+    internal val purchaseContextGateway: PurchaseContextGateway? = PurchaseContextGateway(purchaseContextSource)
 
     init {
         viewModelScope.launch {
@@ -320,15 +358,6 @@ class StoreViewModel(
     // The members below are what the store page, its references (steam.store.ui.*Ref) and the
     // session handler above call.
 
-    private val exchangeRateProvider = StoreExchangeRates()
-    private val storeApi get() = storeService
-    private val steamApi = SteamApi()
-    private var catalogRequestId = 0L
-    private var regionalPriceRequest: Triple<Long?, Int, Long>? = null
-    private var regionalPriceRequestId = 0L
-    private var detailJob: Job? = null
-    private var reviewsJob: Job? = null
-
     /** The selected eligible account, or null when there is none. */
     private val selectedAccount: Account?
         get() = _state.value.let { s -> s.accounts.firstOrNull { it.id == s.selectedAccountId } }
@@ -392,8 +421,8 @@ class StoreViewModel(
     private fun initializeFreeToPlay(accountId: Long?) {
         val account = selectedAccount
         viewModelScope.launch {
-            val home = withContext(Dispatchers.IO) { storeCache.readHome(accountId) }
-            if (!home?.sections?.get(BrowseFilter.FREE).isNullOrEmpty()) return@launch
+            val home = withContext(Dispatchers.IO) { ReadCacheBlock(this@StoreViewModel, accountId, account).invoke(this) }
+            if (!home?.fourthSection.isNullOrEmpty()) return@launch
             val page = withContext(Dispatchers.IO) {
                 runCatching {
                     withStoreRequest(account) { request ->
@@ -404,11 +433,12 @@ class StoreViewModel(
                     }
                 }.getOrNull()
             } ?: return@launch
-            val merged = WelneRexHome((home?.sections ?: emptyMap()) + (BrowseFilter.FREE to page.items))
-            withContext(Dispatchers.IO) { storeCache.writeHome(accountId, merged) }
+            val merged = (home ?: GameItem()).copy(fourthSection = page.items)
+            withContext(Dispatchers.IO) { SaveCacheBlock(this@StoreViewModel, accountId, merged).invoke(this) }
             if (_state.value.selectedAccountId != accountId) return@launch
             _state.update { state ->
-                state.copy(storeDetails = (state.storeDetails ?: WelneRexSnapshot()).copy(home = merged))
+                val shown = state.storeDetails ?: WelneRexSnapshot()
+                state.copy(storeDetails = shown.copy(home = WelneRexHome(shown.home.sections + (BrowseFilter.FREE to page.items))))
             }
         }
     }
@@ -431,7 +461,7 @@ class StoreViewModel(
     private fun initializeLibraryCache(refreshFromNetwork: Boolean) {
         val account = selectedAccount ?: return
         viewModelScope.launch {
-            var library = libraryCache.fetchEntry(account.id)
+            var library = FetchLatestBlock(this@StoreViewModel, account.id).invoke(this)
             if (library == null && refreshFromNetwork) {
                 val fetched = withContext(Dispatchers.IO) { steamApi.fetchOwnedGames(account, "schinese") }
                 if (fetched is FetchResult.Success) {
@@ -525,11 +555,71 @@ class StoreViewModel(
         _state.update { it.copy(regionalPricesOpen = false, regionalPricesLoading = false) }
     }
 
-    /** Runs the search text, or reloads the browse list when there is none. */
+    /** Runs the search text in the current browse list, or reloads the list when there is no text. */
     fun search() {
-        if (_state.value.collectionTab != null) _state.update { it.copy(collectionTab = null) }
-        _state.update { it.copy(catalogPage = null, catalogFromCache = false) }
-        reloadCatalog(forceRefresh = true)
+        _state.update { it.copy(collectionTab = null, cartOpen = false, catalogPage = null, catalogFromCache = false) }
+        searching = _state.value.query.isNotBlank()
+        if (!searching) {
+            reloadCatalog(forceRefresh = true)
+            return
+        }
+        runSearch(0)
+    }
+
+    private fun runSearch(page: Int) {
+        val account = selectedAccount
+        val requestId = ++catalogRequestId
+        val append = page > 0
+        val filter = _state.value.filter
+        _state.update { it.copy(catalogLoading = !append, catalogLoadingMore = append, catalogError = null) }
+        viewModelScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    when {
+                        account == null -> reload(null, page)
+                        page == 0 -> {
+                            searchPage = 0
+                            LoadPageBlock(this@StoreViewModel, account).invoke(this)
+                        }
+                        else -> ReloadBlock(this@StoreViewModel, account, page).invoke(this)
+                    }
+                } as? SteamStoreItemPage ?: throw IOException("Steam 商店搜索失败")
+            }
+            if (requestId != catalogRequestId) return@launch
+            result.onSuccess { found ->
+                val previous = _state.value.catalogPage?.items.orEmpty()
+                val items = if (append) (previous + found.items).distinctBy { it.id } else found.items
+                val next = ((page + 1) * 50).takeIf { found.items.isNotEmpty() && it < found.totalCount }
+                _state.update {
+                    it.copy(
+                        catalogPage = KeyValueStore(filter = filter, items = items, start = 0, nextStart = next),
+                        catalogFromCache = false, catalogLoading = false, catalogLoadingMore = false, familyLocked = false,
+                    )
+                }
+            }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                _state.update {
+                    it.copy(
+                        catalogLoading = false, catalogLoadingMore = false,
+                        catalogError = error.message ?: "Steam 商店目录加载失败", familyLocked = error is SteamFamilyLockedException,
+                    )
+                }
+            }
+        }
+    }
+
+    /** Page [index] of the search shown now (its text and browse list), for [account]. */
+    internal suspend fun reload(account: Account?, index: Int): Any? {
+        searchPage = index
+        return loadPage(account, PageFlowCollector(this))
+    }
+
+    /** Hands [collector] the current page of the search, and leaves out of it the games [account] ignores. */
+    internal suspend fun loadPage(account: Account?, collector: suspend (StoreChunk) -> Any?): Any? {
+        val state = _state.value
+        val page = collector(StoreChunk(searchPage, state.query, state.filter)) as? SteamStoreItemPage ?: return null
+        return page.filterSnapshot(protoField.ignoreFiltersFor(account?.accountId))
     }
 
     fun updateQuery(query: String) {
@@ -540,25 +630,39 @@ class StoreViewModel(
     fun loadMore() {
         val state = _state.value
         if (state.catalogLoading || state.catalogLoadingMore || state.catalogPage?.nextStart == null) return
-        reloadCatalog(forceRefresh = true, append = true)
+        if (searching) runSearch(searchPage + 1) else reloadCatalog(forceRefresh = true, append = true)
     }
 
     /** Back to the store home: no search text, the whole catalog, default price and tag choices. */
     fun clearStoreFilters() {
+        searching = false
         _state.update {
-            it.copy(query = "", filter = BrowseFilter.ALL, options = CatalogOptions(), collectionTab = null, catalogPage = null, catalogFromCache = false)
+            it.copy(query = "", filter = BrowseFilter.ALL, options = CatalogOptions(), collectionTab = null, cartOpen = false, catalogPage = null, catalogFromCache = false)
         }
         reloadCatalog(forceRefresh = false)
     }
 
     /** Shows one browse list (specials, top sellers, ...). */
     fun selectFilter(filter: BrowseFilter) {
-        _state.update { it.copy(filter = filter, collectionTab = null, catalogPage = null, catalogFromCache = false) }
+        searching = false
+        _state.update { it.copy(filter = filter, collectionTab = null, cartOpen = false, catalogPage = null, catalogFromCache = false) }
         reloadCatalog(forceRefresh = false)
     }
 
+    /** The cart or wishlist tab of the cart screen; the account's reviews open on its Steam community page. */
     fun selectCollectionTab(tab: SteamStoreCollectionTab) {
-        _state.update { it.copy(collectionTab = tab, cartOpen = tab == SteamStoreCollectionTab.CART) }
+        if (tab == SteamStoreCollectionTab.REVIEWS) {
+            val steamId = selectedAccount?.steamId
+            openAuthenticatedStoreWeb(if (steamId != null) "https://steamcommunity.com/profiles/$steamId/recommended/" else "https://store.steampowered.com/reviews/")
+            return
+        }
+        _state.update { it.copy(collectionTab = tab, cartOpen = true) }
+    }
+
+    /** Loads the account's wishlist (and store home) again. */
+    fun refreshWishlist() {
+        val account = selectedAccount ?: return
+        refreshStoreDetails(account, _state.value.selectedAccountId)
     }
 
     fun openDetail(item: WelneRexItem) = openDetail(item.appId)
@@ -571,7 +675,7 @@ class StoreViewModel(
         val accountId = _state.value.selectedAccountId
         _state.update {
             it.copy(
-                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null,
+                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null, freebieState = null, purchaseContext = null,
                 reviews = emptyList(), reviewSummary = null, reviewCursor = null, reviewsError = null,
             )
         }
@@ -589,8 +693,9 @@ class StoreViewModel(
             if (_state.value.detailAppId != appId) return@launch
             result.onSuccess { loaded ->
                 val detail = loaded.copy(isOwnedLocally = appId in _state.value.ownedAppIds)
-                withContext(Dispatchers.IO) { storeCache.writeDetail(accountId, detail) }
+                withContext(Dispatchers.IO) { DeleteEntryBlock(this@StoreViewModel, accountId, detail).invoke(this) }
                 _state.update { it.copy(detail = detail, detailLoading = false, detailError = null) }
+                if (account != null) loadPurchaseContext(account, appId)
             }
             result.onFailure { error ->
                 if (error is CancellationException) throw error
@@ -598,6 +703,41 @@ class StoreViewModel(
             }
         }
         loadReviews(appId, append = false)
+    }
+
+    /** Adds the open free game to the account: its free package (the first package when none is marked free). */
+    fun claimFreeLicense() {
+        val detail = _state.value.detail ?: return
+        val account = selectedAccount ?: return
+        if (_state.value.freebieState == FreebieState.Busy) return
+        val subId = (detail.packages.firstOrNull { it.isFree } ?: detail.packages.firstOrNull())?.id ?: return
+        _state.update { it.copy(freebieState = FreebieState.Busy) }
+        viewModelScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) {
+                    withStoreRequest(account) { request -> storeService.addFreeLicense(subId, request.cookies, request.accessToken) }
+                }
+            }
+            if (_state.value.detailAppId != detail.appId) return@launch
+            result.onSuccess {
+                _state.update { it.copy(freebieState = FreebieState.Done, ownedAppIds = it.ownedAppIds + detail.appId, detail = it.detail?.copy(isOwnedLocally = true)) }
+            }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                _state.update { it.copy(freebieState = FreebieState.Failed(error.message)) }
+            }
+        }
+    }
+
+    /** Whether the account owns the game (or has it through family sharing): the stored answer first, then Steam's. */
+    private suspend fun loadPurchaseContext(account: Account, appId: Int) {
+        val stored = withContext(Dispatchers.IO) { QueryPageBlock(this@StoreViewModel, account, appId).invoke(this) }
+        if (stored != null && _state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = stored) }
+        val fresh = withContext(Dispatchers.IO) {
+            runCatching { WelneRexContext().fetchPurchaseContext(chatEventSink.ensureSession(account, false), appId, "schinese") }.getOrNull()
+        } ?: return
+        withContext(Dispatchers.IO) { NotifyListenerBlock(this@StoreViewModel, fresh).invoke(this) }
+        if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = fresh) }
     }
 
     fun retryDetail() {
@@ -634,11 +774,18 @@ class StoreViewModel(
 
     private fun loadReviews(appId: Int, append: Boolean) {
         val filter = _state.value.reviewFilter
-        val cursor = if (append) _state.value.reviewCursor else null
+        if (!append) {
+            protoField.openProduct(appId)
+            reviewPage = 0
+        }
+        val page = if (append) reviewPage + 1 else 0
         _state.update { it.copy(reviewsLoading = true, reviewsError = null) }
         reviewsJob?.cancel()
         reviewsJob = viewModelScope.launch {
-            val result = runCatching { withContext(Dispatchers.IO) { storeService.fetchReviews(appId, filter, cursor) } }
+            val result = runCatching {
+                withContext(Dispatchers.IO) { ProductPageBlock(this@StoreViewModel, page, "all", filter).invoke(this) }
+                    .also { reviewPage = page }
+            }
             if (_state.value.detailAppId != appId || _state.value.reviewFilter != filter) return@launch
             result.onSuccess { page ->
                 _state.update {
@@ -658,11 +805,11 @@ class StoreViewModel(
     }
 
     fun openCart() {
-        _state.update { it.copy(cartOpen = true) }
+        _state.update { it.copy(cartOpen = true, collectionTab = SteamStoreCollectionTab.CART) }
     }
 
     fun closeCart() {
-        _state.update { it.copy(cartOpen = false, collectionTab = it.collectionTab.takeIf { tab -> tab != SteamStoreCollectionTab.CART }) }
+        _state.update { it.copy(cartOpen = false, collectionTab = null) }
     }
 
     /** Puts a game in the cart (once), for the account itself or as a gift to [giftRecipientSteamId]. */
@@ -690,9 +837,46 @@ class StoreViewModel(
         openAuthenticatedStoreWeb("https://store.steampowered.com/cart/")
     }
 
-    /** Opens the friend picker for a cart line, to give it as a gift or change its recipient. */
+    /** Opens the friend picker for a cart line, to give it as a gift or change its recipient, and loads the friends. */
     fun editGiftRecipient(item: SteamCartItem) {
         _state.update { it.copy(giftState = it.giftState.copy(pickerOpen = true, pendingItem = item)) }
+        loadGiftFriends(force = false)
+    }
+
+    /** Loads the friends of the picker again from Steam. */
+    fun refreshGiftFriends() = loadGiftFriends(force = true)
+
+    fun closeGiftPicker() {
+        giftFriendsWindow = null
+        _state.update { it.copy(giftState = it.giftState.copy(pickerOpen = false, pendingItem = null, loading = false, refreshing = false)) }
+    }
+
+    private fun loadGiftFriends(force: Boolean) {
+        val item = _state.value.giftState.pendingItem ?: return
+        val account = selectedAccount
+        if (account == null) {
+            _state.update { it.copy(giftState = it.giftState.copy(failure = SendError.ACCOUNT_REQUIRED)) }
+            return
+        }
+        // Each load gets its own window; a load that another one replaced leaves the state alone.
+        val from = System.nanoTime()
+        val to = from + GIFT_FRIENDS_FRESH_MS * 1_000_000L
+        giftFriendsWindow = from to to
+        val request = GiftRequest(account.steamId, item.id)
+        viewModelScope.launch {
+            StoreGiftFriendsSync(_state.value.giftState, this@StoreViewModel, from, to, force, request, account).invoke(this)
+        }
+    }
+
+    /** Whether the gift friends load of this window is still the current one. */
+    internal fun shouldRefresh(fromTime: Long, toTime: Long): Boolean = giftFriendsWindow == (fromTime to toTime)
+
+    /** The giving account's friends from Steam, kept for the next picker. */
+    internal suspend fun fetchGiftFriends(account: Account, request: GiftRequest): GiftFriendsResult {
+        val session = chatEventSink.ensureSession(account, false)
+        val entries = SteamFriendGateway().fetchFriends(session).giftEntries()
+        GiftFriendsStore.put(request.steamId, entries)
+        return GiftFriendsResult(entries)
     }
 
     /** Sets (or with null clears) the friend that the picked cart line goes to, and closes the picker. */
@@ -733,6 +917,7 @@ class StoreViewModel(
 
     companion object {
         private const val REGIONAL_PRICES_MAX_AGE_MS = 6 * 60 * 60 * 1000L
+        private const val GIFT_FRIENDS_FRESH_MS = 15 * 60 * 1000L
 
         /** The stores whose prices the regional price sheet compares. */
         private val REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")

@@ -58,3 +58,18 @@ internal val DatabaseEntry.resolvedSourceType: SourceType get() = storageType
 
 /** Whether the vault's local file is still there to open and sync. */
 internal fun VaultViewModel.canSyncVault(entry: DatabaseEntry): Boolean = entry.localFile.let(File::isFile)
+
+/** Deletes the file [label] from the folder of the vault's remote copy (WebDAV, or the OneDrive account). */
+internal suspend fun MdbxImporter.removeRemoteFile(id: Long, label: String) = withContext(Dispatchers.IO) {
+    val entry = repository.vaultDao.findVault(id) ?: error("Vault not found")
+    val remote = entry.sourceId?.let { repository.rows.remoteSource(it) } ?: error("The vault has no remote copy")
+    val path = app.backup.WebDavClient.joinPath(remote.remoteParentPath.orEmpty(), label)
+    val user = remote.usernameEncrypted?.let(repository.securityManager::decrypt) ?: error("The remote account is not stored")
+    val baseUrl = remote.baseUrl
+    if (baseUrl != null) {
+        val password = remote.passwordEncrypted?.let(repository.securityManager::decrypt).orEmpty()
+        app.backup.ServerClient(baseUrl, user, password).delete(path)
+    } else {
+        app.backup.DriveRepository(repository.context, user).deleteFile(path)
+    }
+}

@@ -23,7 +23,7 @@ internal suspend fun VaultViewModel.pruneMissingLocalVaults(): List<Long> {
     for (entry in missingEntries) {
         // If this throws, the exception propagates and no ids are returned, including ids already
         // handled.
-        loadSecureItemsForSync(entry)
+        deleteVault(entry.id)
         deletedIds.add(entry.id)
     }
     return deletedIds

@@ -1,7 +1,7 @@
 package app.vault
 
-import repo.PersistenceResult
-import repo.RepairOutcome
+import uniffi.mdbx_ffi.MdbxHealthRepairStatus as PersistenceResult
+import uniffi.mdbx_ffi.MdbxHealthRepairApplyResult as RepairOutcome
 
 internal object RecoveryMessages {
     fun describeResult(result: RepairOutcome): String {

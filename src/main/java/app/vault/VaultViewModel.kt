@@ -505,6 +505,10 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
         data class Error(val message: String) : LoadState()
     }
 
+    /** The progress of a vault migration (MigrateVault), and the vault it migrates. */
+    internal val migrationState = MutableStateFlow<ImportResult?>(null)
+    internal var migrationSource: DatabaseEntry? = null
+
     private val loadState = MutableStateFlow<LoadState>(LoadState.Idle)
     val uiState: StateFlow<LoadState> = loadState.asStateFlow()
 

@@ -1,5 +1,7 @@
 package app.vault2
 
+import app.vault2.StorageLocationState as SyncState
+
 /**
  * Check if the location type of this state represents a remote cloud storage
  */

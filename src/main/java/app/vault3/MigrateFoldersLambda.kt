@@ -5,7 +5,7 @@ import instruction.MdbxOperation
 import uniffi.mdbx_ffi.MdbxVault
 import java.util.UUID
 
-private data class MigrateFoldersLambda(
+internal data class MigrateFoldersLambda(
     private val folders: List<FolderPlan>,
     private val session: DiffSession,
     private val operationId: Long,

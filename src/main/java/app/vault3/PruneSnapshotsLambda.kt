@@ -1,6 +1,6 @@
 package app.vault3
 
-private data class PruneSnapshotsLambda(
+internal data class PruneSnapshotsLambda(
     private val keepCommits: Int?,
     private val session: DiffSession,
 ) : instruction.MdbxOperation<Int> {

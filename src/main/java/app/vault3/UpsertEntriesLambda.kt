@@ -4,7 +4,7 @@ import app.vault2.DatabaseEntry
 import instruction.MdbxOperation
 import uniffi.mdbx_ffi.MdbxVault
 
-private data class UpsertEntriesLambda(
+internal data class UpsertEntriesLambda(
     private val entries: List<DiffSession.UpsertEntry>,
     private val session: DiffSession,
     private val operationId: Long,

@@ -6,7 +6,7 @@ import app.error.CmResponse
 import app.error.SessionStore
 import app.error.SteamCmClient
 import app.error.SteamCmSessionAdapter
-import events.ChatEventSink
+import session.ChatEventSink
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -36,13 +36,13 @@ class VoiceClient internal constructor(
         account = account,
         transport = transport,
         ioDispatcher = ioDispatcher,
-        connectTimeout = connectTimeout,
-        retryDelay = retryDelay,
-        readTimeout = readTimeout,
-        sink = sink,
+        timeoutMillis = connectTimeout,
+        retryDelayMillis = retryDelay,
+        idleTimeoutMillis = readTimeout,
+        telemetry = sink,
         logTag = "voice",
-        decodeEnvelope = { envelope, acct -> decodeEnvelope(envelope, acct) },
-        buildToggled = { speaking -> EvmeNiaRealtimeEvent.Toggled(speaking) },
+        envelopeWrapper = { envelope, acct -> decodeEnvelope(envelope, acct) },
+        emptyWrapper = { speaking -> EvmeNiaRealtimeEvent.Toggled(speaking) },
     )
 
     private companion object {

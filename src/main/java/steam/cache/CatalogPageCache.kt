@@ -169,7 +169,7 @@ class CatalogPageCache(
                 }
             }
             if (id != generation) return@launch
-            val result = fetched.getOrNull()
+            val result = fetched.getOrNull() as PendingAttachment?
             val failure = fetched.exceptionOrNull()
             if (failure == null) {
                 state.update {

@@ -11,6 +11,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.error.SteamCmClient
+import app.voice.VoiceClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 // Forwards each collected realtime event to the session controller.
 private class RealtimeEventHandler(
@@ -48,11 +55,20 @@ class EvmeNiaSessionController private constructor() {
     private val mutableState = MutableStateFlow(EvmeNiaSessionState())
     val state: StateFlow<EvmeNiaSessionState> = mutableState.asStateFlow()
 
-    /** Binds [account]; a call of another account ends. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var realtimeJob: Job? = null
+
+    /** Binds [account]; a call of another account ends, and the account's voice realtime stream is followed. */
     fun bindAccount(account: Account) {
+        if (mutableState.value.steamId == account.steamId && realtimeJob != null) return
         mutableState.update { current ->
             if (current.steamId == account.steamId) current
             else EvmeNiaSessionState(steamId = account.steamId, audioRoute = current.audioRoute)
+        }
+        realtimeJob?.cancel()
+        realtimeJob = if (account.refreshToken.isNullOrBlank()) null else scope.launch {
+            runCatching { follow(VoiceClient(SteamCmClient(), null).connect(account)) }
+            mutableState.update { if (it.steamId == account.steamId) it.copy(realtimeConnected = false) else it }
         }
     }
 

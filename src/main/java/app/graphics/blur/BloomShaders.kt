@@ -1,7 +1,8 @@
 package app.graphics.blur
 
 /**
- * AGSL sources of the bloom highlight stroke (glow.shader.BloomStroke). Both draw a lit stroke just inside a
+ * AGSL sources: the Gaussian blur passes of [BlurKernels] and the bloom highlight stroke
+ * (glow.shader.BloomStroke). The two stroke shaders draw a lit stroke just inside a
  * rounded rectangle of half size `halfView` with corner radii `cornerRadii` (top-left, top-right,
  * bottom-right, bottom-left), softened inwards over `innerBlurRadius`. Each of two lights brightens the edge
  * where the edge normal faces it: the single-peak shader along its `axis`, the dual-peak one on both sides

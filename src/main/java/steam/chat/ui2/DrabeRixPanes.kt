@@ -124,13 +124,24 @@ internal fun DrabeRixSyncEffects(
     LaunchedEffect(chatState.accountId, partners) {
         if (chatState.accountId.isNotEmpty()) presenceViewModel.refresh(partners)
     }
-    LaunchedEffect(chatState.accountId, presenceUpdatedAt) {
-        if (chatState.accountId.isEmpty() || presenceUpdatedAt == 0L) return@LaunchedEffect
-        delay(REFRESH_INTERVAL_MS)
-        chatViewModel.refreshSessions()
-        groupChatViewModel.loadGroups()
-        friendsViewModel.refresh()
-        presenceViewModel.refresh(emptyList(), force = true)
+    // Presence is fetched again every minute while the screen shows; each new presence answer
+    // after the first reloads the lists, so new sessions, groups and friends come in with it.
+    LaunchedEffect(chatState.accountId) {
+        if (chatState.accountId.isEmpty()) return@LaunchedEffect
+        while (true) {
+            delay(REFRESH_INTERVAL_MS)
+            presenceViewModel.refresh(emptyList(), force = true)
+        }
+    }
+    var seenUpdate by remember(chatState.accountId) { mutableStateOf(0L) }
+    LaunchedEffect(presenceUpdatedAt) {
+        if (presenceUpdatedAt == 0L) return@LaunchedEffect
+        if (seenUpdate != 0L) {
+            chatViewModel.refreshSessions()
+            groupChatViewModel.loadGroups()
+            friendsViewModel.refresh()
+        }
+        seenUpdate = presenceUpdatedAt
     }
 }
 
@@ -525,9 +536,9 @@ internal fun DrabeRixConversationPane(
             UserRole.INFO, UserRole.ADMIN -> DetailsPanel(
                 steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
             )
-            UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else emptyList(), onJumpToMessage)
+            UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
-                ThreadMessages(chatState, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                ThreadMessages(chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 DrabeRixComposer(
                     draftKey = "${chatState.accountId}:$steamId",
                     richMediaState = DrabeRixRichMediaUiState(),
@@ -542,9 +553,19 @@ internal fun DrabeRixConversationPane(
                     onRefreshCatalogs = {},
                 )
             } else {
-                Box(modifier = Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
-                    if (groupChatState.isLoading) CircularProgressIndicator() else ChatThreadEmptyState()
-                }
+                ThreadMessages(groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                DrabeRixComposer(
+                    draftKey = "${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}",
+                    richMediaState = DrabeRixRichMediaUiState(),
+                    pendingShare = null,
+                    onSend = groupChatViewModel::sendRoomMessage,
+                    onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
+                    onAttachmentSpoilerChanged = {},
+                    onUploadAttachment = {},
+                    onClearAttachment = {},
+                    onClearAttachmentFailure = {},
+                    onRefreshCatalogs = {},
+                )
             }
         }
     }
@@ -554,13 +575,13 @@ private const val UNSUPPORTED_ATTACHMENTS = "暂不支持发送附件"
 
 @Composable
 private fun ThreadMessages(
-    chatState: SteamSessionsUiState,
+    messages: List<ChatMessage>,
+    loading: Boolean,
     chatAccount: Account?,
     jumpToMessageId: String?,
     onSelectTab: (Int) -> Unit,
     modifier: Modifier,
 ) {
-    val messages = chatState.messages
     val listState = rememberLazyListState()
     LaunchedEffect(messages.size, jumpToMessageId) {
         val target = jumpToMessageId?.let { id -> messages.indexOfFirst { it.messageKey == id } }?.takeIf { it >= 0 }
@@ -569,7 +590,7 @@ private fun ThreadMessages(
     }
     Box(modifier = modifier.fillMaxWidth()) {
         when {
-            messages.isEmpty() && chatState.isThreadLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            messages.isEmpty() && loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             messages.isEmpty() -> ChatThreadEmptyState(modifier = Modifier.align(Alignment.Center))
             else -> LazyColumn(state = listState, modifier = Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
                 items(messages.size) { index ->

@@ -15,7 +15,7 @@ internal class AccountActionsSection(
     private val context: Context,
     private val clipboard: ClipboardManager,
     private val onCopy: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     private fun renderActions(lazyItemScope: LazyItemScope) {

@@ -26,7 +26,7 @@ internal class AccountDetailItem(
     private val document: Document,
     private val syncState: MutableState<Boolean>,
     private val account: Account
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The clipboard entry is labelled with the localized code_clip_label string rather than a

@@ -12,7 +12,7 @@ internal class AccountListSection(
     private val items: List<Any>,
     private val onCopy: () -> Unit,
     private val onItem: (Any?, Any?, Any?) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     private fun renderList(lazyItemScope: LazyItemScope) {

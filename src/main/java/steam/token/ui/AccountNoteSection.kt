@@ -7,7 +7,7 @@ import app.account.Account
 internal class AccountNoteSection(
     private val account: Account,
     private val onCopy: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     private fun renderNote(lazyItemScope: LazyItemScope) {

@@ -14,7 +14,7 @@ internal class AccountSecretSection(
     private val onCopy: () -> Unit,
     private val onShow: (Any?, Any?) -> Unit,
     private val onHide: (Any?, Any?) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     private fun renderSection(lazyItemScope: LazyItemScope) {

@@ -7,7 +7,7 @@ import steamidentityui.SteamIdentityInfoCard
 
 internal class AccountTokenSection(
     private val account: Account
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     private fun renderToken(lazyItemScope: LazyItemScope) {

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import confirmation.risk.ConfirmationRisk
+import confirmation.risk.SteamConfirmationRisk as ConfirmationRisk
 import confirmation.risk.Level
 
 /**

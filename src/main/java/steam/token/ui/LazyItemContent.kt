@@ -21,7 +21,7 @@ class LazyItemContent(
     private val onSelect: (SteamConfirmation) -> Unit,
     private val allowed: Boolean,
     private val syncState: MutableState<Boolean>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     private fun renderItem(lazyItemScope: LazyItemScope, index: Int) {

@@ -8,7 +8,7 @@ import app.R
 
 internal class LoginApprovalButtonLabel(
     private val approved: Boolean
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     private fun renderLabel(textButton: RowScope) {

@@ -2,7 +2,7 @@ package steam.token.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import model.ScreenState
+import steam.token.ui.ScreenState
 import steam.viewmodel.SteamSessionViewModel
 import raltatix.ru.monica.steam.data.DatabaseLocation
 

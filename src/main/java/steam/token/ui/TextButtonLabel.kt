@@ -8,7 +8,7 @@ import app.R
 
 internal class TextButtonLabel(
     private val confirmation: ConfirmationsState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     private fun renderLabel(textButton: RowScope) {

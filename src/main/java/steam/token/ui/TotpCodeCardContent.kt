@@ -12,7 +12,7 @@ internal class TotpCodeCardContent(
     private val account: Account,
     private val entry: DecryptedEntry,
     private val syncState: MutableState<Boolean>
-) : @Composable BoxScope.() -> Unit {
+) : @Composable (BoxScope) -> Unit {
 
     @Composable
     private fun renderCard(boxScope: BoxScope) {

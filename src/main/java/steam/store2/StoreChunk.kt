@@ -1,0 +1,10 @@
+package steam.store2
+
+import app.model.filter.BrowseFilter
+
+/** One page of a store search to read: the page number (50 games each), the search text and the browse list it narrows. */
+data class StoreChunk(
+    val page: Int,
+    val query: String,
+    val filter: BrowseFilter,
+)
