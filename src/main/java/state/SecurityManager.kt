@@ -48,7 +48,10 @@ class SecurityManager(context: Context) {
         return PREFIX_V1 + encode(iv + cipher.doFinal(plainText.toByteArray(Charsets.UTF_8)))
     }
 
-    /** Throws IllegalArgumentException (or a crypto exception) for text that is not ours. */
+    /**
+     * Text in neither format is returned as it stands (values such as the "[]" and "" that the account
+     * import stores unencrypted); a damaged ciphertext throws (IllegalArgumentException or a crypto exception).
+     */
     fun decrypt(encryptedText: String): String {
         val plain = when {
             encryptedText.startsWith(PREFIX_V2) -> {
@@ -65,7 +68,7 @@ class SecurityManager(context: Context) {
                 cipher.init(Cipher.DECRYPT_MODE, dataKey(), IvParameterSpec(data, 0, CBC_IV_BYTES))
                 cipher.doFinal(data, CBC_IV_BYTES, data.size - CBC_IV_BYTES)
             }
-            else -> throw IllegalArgumentException("Not an encrypted value")
+            else -> return encryptedText
         }
         return plain.toString(Charsets.UTF_8)
     }

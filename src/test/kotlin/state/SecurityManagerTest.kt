@@ -28,7 +28,7 @@ class SecurityManagerTest {
         assertTrue(manager.isEncrypted(current))
         assertFalse(manager.isEncrypted("s3cret"))
         assertEquals("plain", manager.decryptDataIfMonicaCiphertext("plain"))
-        assertThrows(IllegalArgumentException::class.java) { manager.decrypt("plain") }
+        assertEquals("plain", manager.decrypt("plain"))
     }
 
     @Test

@@ -61,11 +61,12 @@ class SteamGuardTest {
         val annId = payloads.map { repository.importAccount(it) }.first()
         assertEquals(annId, repository.importAccount(MaFileCodec.parse(maFile("c2VjcmV0Mw==", "ann", 76561198000000001))!!))
 
-        val security = SecurityManager(context)
-        val rows = db.accountDao().getAll()
-        assertEquals(listOf("ann" to true, "bob" to false), rows.map { security.decrypt(it.accountName) to it.selected })
-        assertNotEquals("c2VjcmV0Mw==", rows.first().sharedSecret)
-        assertEquals("c2VjcmV0Mw==", security.decrypt(rows.first().sharedSecret))
+        val accounts = repository.getAllAccounts()
+        assertEquals(listOf("ann" to true, "bob" to false), accounts.map { it.accountName to it.selected })
+        assertEquals("c2VjcmV0Mw==", accounts.first().sharedSecret)
+        assertEquals(emptyList<String>(), accounts.first().tags)
+        // Stored encrypted, not as imported.
+        assertNotEquals("c2VjcmV0Mw==", db.accountDao().getAll().first().sharedSecret)
         db.close()
     }
 }

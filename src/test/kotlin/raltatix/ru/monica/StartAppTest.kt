@@ -1,0 +1,36 @@
+package raltatix.ru.monica
+
+import app.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (issue 8): the main activity shows its shell, the dock and the first dock page, and a
+ * dock tab switches the page. With no stored dock settings the dock is the fixed bar, whose order
+ * falls back to [STORE, LIBRARY, CHAT] (then TOKEN, SETTINGS), so the first page is the Store.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartAppTest {
+    @Test
+    fun startsOnTheStorePageAndTheDockSwitchesToTheLibrary() {
+        val activity = startActivity()
+        val storeTitle = activity.getString(R.string.storeHomeTitle)
+        val libraryTitle = activity.getString(R.string.ralleDexTitle)
+
+        val first = screenText(activity)
+        listOf(R.string.tab_store, R.string.tab_library, R.string.tab_chat, R.string.tab_token, R.string.tab_settings)
+            .forEach { tab -> assertTrue(first, first.contains(activity.getString(tab))) }
+        assertTrue(first, first.contains(storeTitle))
+        assertFalse(first, first.contains(libraryTitle))
+
+        openPage(activity, "library")
+        val second = screenText(activity)
+        assertTrue(second, second.contains(libraryTitle))
+        assertFalse(second, second.contains(storeTitle))
+    }
+}
