@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
     @Test
-    fun startsOnTheStorePageAndTheDockSwitchesToTheLibrary() {
+    fun startsOnTheStorePageAndTheDockOpensEachPage() {
         val activity = startActivity()
         val storeTitle = activity.getString(R.string.storeHomeTitle)
         val libraryTitle = activity.getString(R.string.ralleDexTitle)
@@ -32,5 +32,14 @@ class StartAppTest {
         val second = screenText(activity)
         assertTrue(second, second.contains(libraryTitle))
         assertFalse(second, second.contains(storeTitle))
+
+        // Each other dock page opens and shows its own content (or its signed-out / empty state).
+        listOf("chat" to R.string.steam_chat_title, "token" to R.string.steam_home_title, "settings" to R.string.settings_data_management)
+            .forEach { (page, title) ->
+                openPage(activity, page)
+                val text = screenText(activity)
+                assertTrue(text, text.contains(activity.getString(title)))
+                assertFalse(text, text.contains(libraryTitle))
+            }
     }
 }
