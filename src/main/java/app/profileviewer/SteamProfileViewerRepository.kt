@@ -16,6 +16,7 @@ import steam.ApiException
 import steam.BrabeLorApi
 import steam.SteamHttp
 import steam.library.SteamGame
+import steam.library.ownedGamesOf
 import velvirel.AchievementSource
 import velvirel.ProfileGroup
 import velvirel.SteamAchievementComparison
@@ -174,20 +175,7 @@ class SteamProfileViewerRepository(
             mapOf("steamid" to steamId, "include_appinfo" to "1", "include_played_free_games" to "1", "language" to LANGUAGE),
             token,
         ).obj("response") ?: return null
-        val games = response.array("games") ?: return null
-        return games.mapNotNull { it as? JsonObject }.mapIndexedNotNull { index, game ->
-            val appId = game.int("appid") ?: return@mapIndexedNotNull null
-            SteamGame(
-                appId = appId,
-                name = game.text("name").orEmpty(),
-                image = "https://cdn.cloudflare.steamstatic.com/steam/apps/$appId/header.jpg",
-                iconHash = game.text("img_icon_url"),
-                playtime = game.int("playtime_forever") ?: 0,
-                recentPlaytime = game.int("playtime_2weeks") ?: 0,
-                lastPlayedTime = game.long("rtime_last_played") ?: 0L,
-                order = index,
-            )
-        }.sortedByDescending { it.playtime }
+        return ownedGamesOf(response.array("games") ?: return null).sortedByDescending { it.playtime }
     }
 
     companion object {

@@ -14,6 +14,23 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+/** The games of a GetOwnedGames answer's `games` list, in Steam's order; an entry without an app id is unreadable. */
+internal fun ownedGamesOf(games: JsonArray?): List<SteamGame> = games.orEmpty().mapIndexed { index, element ->
+    val game = element as JsonObject
+    fun field(key: String) = game[key] as? JsonPrimitive
+    val appId = field("appid")?.intOrNull ?: throw IllegalArgumentException("Missing appid")
+    SteamGame(
+        appId = appId,
+        name = field("name")?.contentOrNull.orEmpty(),
+        image = "https://cdn.cloudflare.steamstatic.com/steam/apps/$appId/header.jpg",
+        iconHash = field("img_icon_url")?.contentOrNull,
+        playtime = field("playtime_forever")?.intOrNull ?: 0,
+        recentPlaytime = field("playtime_2weeks")?.intOrNull ?: 0,
+        lastPlayedTime = field("rtime_last_played")?.longOrNull ?: 0L,
+        order = index,
+    )
+}
+
 /**
  * The Steam Web API calls of the library: the owned games of an account, the achievement progress
  * of many games at once, and one game's achievements. Requests go to https://api.steampowered.com
@@ -37,20 +54,7 @@ class SteamApi(private val client: OkHttpClient = OkHttpClient()) {
     internal fun fetchOwnedGames(account: Account, language: String): FetchResult<OwnedGamesResponse> =
         call(account, "/IPlayerService/GetOwnedGames/v1/", listOf("steamid" to account.steamId, "include_appinfo" to "1", "include_played_free_games" to "1", "language" to language)) { root ->
             val response = root["response"] as? JsonObject ?: throw IllegalArgumentException("Missing owned games")
-            val games = (response["games"] as? JsonArray).orEmpty().mapIndexed { index, element ->
-                val game = element as JsonObject
-                val appId = game.int("appid") ?: throw IllegalArgumentException("Missing appid")
-                SteamGame(
-                    appId = appId,
-                    name = game.string("name").orEmpty(),
-                    image = "https://cdn.cloudflare.steamstatic.com/steam/apps/$appId/header.jpg",
-                    iconHash = game.string("img_icon_url"),
-                    playtime = game.int("playtime_forever") ?: 0,
-                    recentPlaytime = game.int("playtime_2weeks") ?: 0,
-                    lastPlayedTime = game.long("rtime_last_played") ?: 0L,
-                    order = index,
-                )
-            }
+            val games = ownedGamesOf(response["games"] as? JsonArray)
             OwnedGamesResponse(
                 accountId = account.id,
                 games = games,
