@@ -539,39 +539,40 @@ internal fun DrabeRixConversationPane(
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
                 ThreadMessages(chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
-                DrabeRixComposer(
-                    draftKey = "${chatState.accountId}:$steamId",
-                    richMediaState = DrabeRixRichMediaUiState(),
-                    pendingShare = share,
-                    onPendingShareConsumed = onPendingShareConsumed,
-                    onSend = chatViewModel::sendMessage,
-                    onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
-                    onAttachmentSpoilerChanged = {},
-                    onUploadAttachment = {},
-                    onClearAttachment = {},
-                    onClearAttachmentFailure = {},
-                    onRefreshCatalogs = {},
-                )
+                ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, noticeViewModel)
             } else {
                 ThreadMessages(groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
-                DrabeRixComposer(
-                    draftKey = "${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}",
-                    richMediaState = DrabeRixRichMediaUiState(),
-                    pendingShare = null,
-                    onSend = groupChatViewModel::sendRoomMessage,
-                    onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
-                    onAttachmentSpoilerChanged = {},
-                    onUploadAttachment = {},
-                    onClearAttachment = {},
-                    onClearAttachmentFailure = {},
-                    onRefreshCatalogs = {},
-                )
+                ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, noticeViewModel)
             }
         }
     }
 }
 
 private const val UNSUPPORTED_ATTACHMENTS = "暂不支持发送附件"
+
+/** The composer under an open thread: text and shared games are sent; attachments only tell that they can't be. */
+@Composable
+private fun ThreadComposer(
+    draftKey: String,
+    pendingShare: StoreGameShare?,
+    onPendingShareConsumed: () -> Unit,
+    onSend: (String) -> Unit,
+    noticeViewModel: SteamNoticeViewModel,
+) {
+    DrabeRixComposer(
+        draftKey = draftKey,
+        richMediaState = DrabeRixRichMediaUiState(),
+        pendingShare = pendingShare,
+        onPendingShareConsumed = onPendingShareConsumed,
+        onSend = onSend,
+        onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
+        onAttachmentSpoilerChanged = {},
+        onUploadAttachment = {},
+        onClearAttachment = {},
+        onClearAttachmentFailure = {},
+        onRefreshCatalogs = {},
+    )
+}
 
 @Composable
 private fun ThreadMessages(
