@@ -1,26 +1,32 @@
 package filtersheet
 
-import T0.c_2
-import W0.m0_2
-import a1.A5_2
-import a1.H0_2
-import a1.O4_2
-import a1.g8_2
-import a1.wd_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import filters.TagOption
-import g8.e0_2
-import h1.a1_2
-import h1.r_2
-import h1.t_2
+import androidx.compose.runtime.MutableState as a1_2
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
-import w0.H_2
-import w0.b0_2
-import w0.i_2
-import w0.n0_2
-import w0.n1_2
-import w0.q1_2
-import y0.f_2
-import y2.h_2
+import androidx.compose.foundation.layout.ColumnScope as H_2
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRowScope as n0_2
+import androidx.compose.foundation.layout.RowScope as n1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders the tag section: a header button that expands or collapses it, then a body that is
@@ -38,11 +44,11 @@ internal class ItemSectionLambda(
     override fun invoke(item: f_2, composer: r_2, i: Int) {
         // Same mask rule as the genre section: only when i masked with 0x11 equals 16 can
         // composer.u() skip the body.
-        if ((i and 0x11) == 16 && composer.u()) {
-            composer.D()
+        if ((i and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1981587746,
                     i,
                     -1,
@@ -52,9 +58,9 @@ internal class ItemSectionLambda(
             // Unlike the genre section, which passes null here, this card gets a second slot
             // holding the expand/collapse button.
             WelneRexAdvancedFilterSheetKt.FilterSectionCard(
-                g2.f_2.a(AppStrings.tagSectionTitle, composer, 0),
-                t1.m_2.d(-833248883, true, { c: r_2, ci: Int -> toggleButton(c, ci) }, composer, 54),
-                t1.m_2.d(
+                stringResource(AppStrings.tagSectionTitle, composer, 0),
+                rememberComposableLambda(-833248883, true, { c: r_2, ci: Int -> toggleButton(c, ci) }, composer, 54),
+                rememberComposableLambda(
                     -318538274,
                     true,
                     { card: H_2, c: r_2, ci: Int -> renderFilterCard(card, c, ci) },
@@ -65,8 +71,8 @@ internal class ItemSectionLambda(
                 432,
                 0,
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -74,23 +80,23 @@ internal class ItemSectionLambda(
     private fun toggleButton(composer: r_2, i: Int) {
         // This lambda is checked with mask 3 instead of 0x11. For i = 2 or 6 the result is 2 and
         // composer.u() decides; for i = 3 it is 3 and the button always renders.
-        if ((i and 3) == 2 && composer.u()) {
-            composer.D()
+        if ((i and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -833248883,
                     i,
                     -1,
                     "raltatix.ru.monica.steam.store.filters.ui.WelneRexAdvancedFilterSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WelneRexAdvancedFilterSheet.kt:220)",
                 )
             }
-            composer.X(-1206379326)
+            composer.startReplaceGroup(-1206379326)
             // The toggle captures only expandedState, so that is the single input that rebuilds
             // it.
-            val invalid = composer.W(expandedState)
-            var cached = composer.g()
-            if (invalid || cached === r_2.a.a()) {
+            val invalid = composer.changed(expandedState)
+            var cached = composer.rememberedValue()
+            if (invalid || cached === r_2.Empty) {
                 // The new value is computed from isExpanded at click time, so repeated clicks
                 // alternate even when the cached lambda is reused.
                 cached = {
@@ -99,14 +105,14 @@ internal class ItemSectionLambda(
                         !WelneRexAdvancedFilterSheetKt.isExpanded(expandedState),
                     )
                 }
-                composer.O(cached)
+                composer.updateRememberedValue(cached)
             }
             @Suppress("UNCHECKED_CAST")
             val toggle = cached as () -> Unit
-            composer.N()
-            H0_2.q(
+            composer.endReplaceGroup()
+            TextButton(
                 toggle,
-                q1_2.k(A1.m_2.a_5, h_2.i(48f), 0.0f, 2, null),
+                Modifier.heightIn(min = 48.dp),
                 false,
                 null,
                 null,
@@ -114,15 +120,15 @@ internal class ItemSectionLambda(
                 null,
                 null,
                 null,
-                t1.m_2.d(
+                rememberComposableLambda(
                     1676567242,
                     true,
                     { button: n1_2, bc: r_2, bi: Int ->
-                        if ((bi and 0x11) == 16 && bc.u()) {
-                            app.chat.D()
+                        if ((bi and 0x11) == 16 && bc.skipping) {
+                            bc.skipToGroupEnd()
                         } else {
-                            if (t_2.k()) {
-                                t_2.o(
+                            if (isTraceInProgress()) {
+                                traceEventStart(
                                     1676567242,
                                     bi,
                                     -1,
@@ -131,8 +137,8 @@ internal class ItemSectionLambda(
                             }
                             // The label and the icon both read isExpanded, so they always agree
                             // with each other and with the branch renderFilterCard takes.
-                            wd_2.l(
-                                g2.f_2.a(
+                            Text(
+                                stringResource(
                                     if (WelneRexAdvancedFilterSheetKt.isExpanded(expandedState)) AppStrings.collapseTags else AppStrings.expandTags,
                                     bc,
                                     0,
@@ -159,8 +165,8 @@ internal class ItemSectionLambda(
                                 0,
                                 262142,
                             )
-                            O4_2.e(
-                                if (WelneRexAdvancedFilterSheetKt.isExpanded(expandedState)) m0_2.a(c_2.a.a()) else W0.n0_2.a(c_2.a.a()),
+                            Icon(
+                                if (WelneRexAdvancedFilterSheetKt.isExpanded(expandedState)) Icons.Default.ExpandLess else Icons.Default.ExpandMore,
                                 null,
                                 null,
                                 0L,
@@ -168,8 +174,8 @@ internal class ItemSectionLambda(
                                 48,
                                 12,
                             )
-                            if (t_2.k()) {
-                                t_2.n()
+                            if (isTraceInProgress()) {
+                                traceEventEnd()
                             }
                         }
                     },
@@ -180,18 +186,18 @@ internal class ItemSectionLambda(
                 805306416,
                 508,
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
     private fun renderFilterCard(card: H_2, composer: r_2, i1: Int) {
-        if ((i1 and 0x11) == 16 && composer.u()) {
-            composer.D()
+        if ((i1 and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -318538274,
                     i1,
                     -1,
@@ -199,32 +205,31 @@ internal class ItemSectionLambda(
                 )
             }
             // The hint is drawn in every state, above whichever of the three bodies follows.
-            val hint = g2.f_2.a(AppStrings.tagSectionHint, composer, 0)
-            val theme = A5_2.a
-            val themeChanged = A5_2.b
-            val style = theme.e(composer, themeChanged).e()
-            wd_2.l(hint, null, theme.a(composer, themeChanged).T(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066)
+            val hint = stringResource(AppStrings.tagSectionHint, composer, 0)
+            val theme = MaterialTheme
+            val style = theme.typography.bodySmall
+            Text(hint, null, theme.colorScheme.onSurfaceVariant, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066)
             // The three bodies are exclusive. Each opens with X using its own key and closes with
             // N at the end of its branch, and a new branch needs the same pairing.
             if (WelneRexAdvancedFilterSheetKt.isExpanded(expandedState)) {
-                composer.X(1258550965)
+                composer.startReplaceGroup(1258550965)
                 // queryText only feeds the text field; the chip loop below does not read it and
                 // iterates tagOptions as given.
                 val queryText = WelneRexAdvancedFilterSheetKt.query(queryState)
-                val m = q1_2.h(A1.m_2.a_5, 0.0f, 1, null)
-                composer.X(-1206323981)
-                val invalid = composer.W(queryState)
-                var cached = composer.g()
-                if (invalid || cached === r_2.a.a()) {
+                val m = Modifier.fillMaxWidth()
+                composer.startReplaceGroup(-1206323981)
+                val invalid = composer.changed(queryState)
+                var cached = composer.rememberedValue()
+                if (invalid || cached === r_2.Empty) {
                     // Rebuilt only when queryState changes; every edit passes the full text to
                     // updateQuery.
                     cached = { text: String -> WelneRexAdvancedFilterSheetKt.updateQuery(queryState, text) }
-                    composer.O(cached)
+                    composer.updateRememberedValue(cached)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val onQuery = cached as (String) -> Unit
-                composer.N()
-                g8_2.n(
+                composer.endReplaceGroup()
+                OutlinedTextField(
                     queryText,
                     onQuery,
                     m,
@@ -254,23 +259,23 @@ internal class ItemSectionLambda(
                     0,
                     8257208,
                 )
-                val arrangement = i_2.a
-                b0_2.g(
+                val arrangement = Arrangement
+                FlowRow(
                     null,
-                    arrangement.q(h_2.i(8f)),
-                    arrangement.q(h_2.i(4f)),
+                    arrangement.spacedBy(8.dp),
+                    arrangement.spacedBy(4.dp),
                     null,
                     0,
                     0,
-                    t1.m_2.d(
+                    rememberComposableLambda(
                         139332702,
                         true,
                         { row: n0_2, rc: r_2, ri: Int ->
-                            if ((ri and 0x11) == 16 && rc.u()) {
-                                steam.chat.ui2.D()
+                            if ((ri and 0x11) == 16 && rc.skipping) {
+                                rc.skipToGroupEnd()
                             } else {
-                                if (t_2.k()) {
-                                    t_2.o(
+                                if (isTraceInProgress()) {
+                                    traceEventStart(
                                         139332702,
                                         ri,
                                         -1,
@@ -283,10 +288,10 @@ internal class ItemSectionLambda(
                                 for (tag in tagOptions) {
                                     val label = tag.label
                                     val selected = WelneRexAdvancedFilterSheetKt.state(filterState).selectedTags.contains(tag.key)
-                                    steam.chat.ui2.X(-814149349)
-                                    val clickInvalid = steam.chat.ui2.W(filterState) or steam.chat.ui2.W(tag)
-                                    var clickCached = rc.g()
-                                    if (clickInvalid || clickCached === r_2.a.a()) {
+                                    rc.startReplaceGroup(-814149349)
+                                    val clickInvalid = rc.changed(filterState) or rc.changed(tag)
+                                    var clickCached = rc.rememberedValue()
+                                    if (clickInvalid || clickCached === r_2.Empty) {
                                         // As with genres, selectedTags is re-read at click time
                                         // and copy() changes only that field.
                                         clickCached = {
@@ -300,15 +305,15 @@ internal class ItemSectionLambda(
                                                 ),
                                             )
                                         }
-                                        steam.chat.ui2.O(clickCached)
+                                        rc.updateRememberedValue(clickCached)
                                     }
                                     @Suppress("UNCHECKED_CAST")
                                     val onClick = clickCached as () -> Unit
-                                    steam.chat.ui2.N()
+                                    rc.endReplaceGroup()
                                     WelneRexAdvancedFilterSheetKt.FilterChip(label, selected, onClick, rc, 0)
                                 }
-                                if (t_2.k()) {
-                                    t_2.n()
+                                if (isTraceInProgress()) {
+                                    traceEventEnd()
                                 }
                             }
                         },
@@ -319,32 +324,32 @@ internal class ItemSectionLambda(
                     1573296,
                     57,
                 )
-                composer.N()
+                composer.endReplaceGroup()
             } else if (selectedTagOptions.isEmpty()) {
-                composer.X(1260058216)
-                val emptyText = g2.f_2.a(AppStrings.noSelectedTags, composer, 0)
-                val emptyStyle = theme.e(composer, themeChanged).c()
-                wd_2.l(emptyText, null, theme.a(composer, themeChanged).T(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131066)
-                composer.N()
+                composer.startReplaceGroup(1260058216)
+                val emptyText = stringResource(AppStrings.noSelectedTags, composer, 0)
+                val emptyStyle = theme.typography.bodyMedium
+                Text(emptyText, null, theme.colorScheme.onSurfaceVariant, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyStyle, composer, 0, 0, 131066)
+                composer.endReplaceGroup()
             } else {
-                composer.X(1260452102)
-                val arrangement = i_2.a
-                b0_2.g(
+                composer.startReplaceGroup(1260452102)
+                val arrangement = Arrangement
+                FlowRow(
                     null,
-                    arrangement.q(h_2.i(8f)),
-                    arrangement.q(h_2.i(4f)),
+                    arrangement.spacedBy(8.dp),
+                    arrangement.spacedBy(4.dp),
                     null,
                     0,
                     0,
-                    t1.m_2.d(
+                    rememberComposableLambda(
                         781985895,
                         true,
                         { row: n0_2, rc: r_2, ri: Int ->
-                            if ((ri and 0x11) == 16 && rc.u()) {
-                                steam.chat.ui2.D()
+                            if ((ri and 0x11) == 16 && rc.skipping) {
+                                rc.skipToGroupEnd()
                             } else {
-                                if (t_2.k()) {
-                                    t_2.o(
+                                if (isTraceInProgress()) {
+                                    traceEventStart(
                                         781985895,
                                         ri,
                                         -1,
@@ -356,10 +361,10 @@ internal class ItemSectionLambda(
                                     // Every entry here comes from selectedTagOptions, so each chip
                                     // is passed selected = true unconditionally.
                                     val label = option.label
-                                    steam.chat.ui2.X(-814108203)
-                                    val clickInvalid = steam.chat.ui2.W(filterState) or steam.chat.ui2.W(option)
-                                    var clickCached = rc.g()
-                                    if (clickInvalid || clickCached === r_2.a.a()) {
+                                    rc.startReplaceGroup(-814108203)
+                                    val clickInvalid = rc.changed(filterState) or rc.changed(option)
+                                    var clickCached = rc.rememberedValue()
+                                    if (clickInvalid || clickCached === r_2.Empty) {
                                         // selectedTags is re-read when clicked, so consecutive
                                         // clicks on different chips each act on the already
                                         // updated set, not on the list captured for this pass.
@@ -367,22 +372,22 @@ internal class ItemSectionLambda(
                                             WelneRexAdvancedFilterSheetKt.setState(
                                                 filterState,
                                                 WelneRexAdvancedFilterSheetKt.state(filterState).copy(
-                                                    selectedTags = e0_2.l(
+                                                    selectedTags = { tags: Set<String>, key: String -> tags - key }(
                                                         WelneRexAdvancedFilterSheetKt.state(filterState).selectedTags,
                                                         option.key,
                                                     ),
                                                 ),
                                             )
                                         }
-                                        steam.chat.ui2.O(clickCached)
+                                        rc.updateRememberedValue(clickCached)
                                     }
                                     @Suppress("UNCHECKED_CAST")
                                     val onClick = clickCached as () -> Unit
-                                    steam.chat.ui2.N()
+                                    rc.endReplaceGroup()
                                     WelneRexAdvancedFilterSheetKt.FilterChip(label, true, onClick, rc, 48)
                                 }
-                                if (t_2.k()) {
-                                    t_2.n()
+                                if (isTraceInProgress()) {
+                                    traceEventEnd()
                                 }
                             }
                         },
@@ -393,10 +398,10 @@ internal class ItemSectionLambda(
                     1573296,
                     57,
                 )
-                composer.N()
+                composer.endReplaceGroup()
             }
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

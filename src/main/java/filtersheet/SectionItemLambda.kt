@@ -2,16 +2,21 @@ package filtersheet
 
 import filters.FilterOption
 import filters.OptionSectionData
-import h1.a1_2
-import h1.r_2
-import h1.t_2
+import androidx.compose.runtime.MutableState as a1_2
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
-import w0.H_2
-import w0.i_2
-import y0.P_2
-import y0.e_2
-import y0.f_2
-import y2.h_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope as H_2
+import androidx.compose.foundation.lazy.LazyListScope as P_2
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
 /**
  * Renders the genre section: a card titled with the genre heading whose body lists one chip per
@@ -25,11 +30,11 @@ internal class SectionItemLambda(
     override fun invoke(item: f_2, composer: r_2, i: Int) {
         // The body runs unless the mask leaves exactly bit 16. For i = 16 or 18 the result is 16
         // and composer.u() decides; for i = 17 it is 17, so the body always runs.
-        if ((i and 0x11) == 16 && composer.u()) {
-            composer.D()
+        if ((i and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1957896897,
                     i,
                     -1,
@@ -37,42 +42,42 @@ internal class SectionItemLambda(
                 )
             }
             WelneRexAdvancedFilterSheetKt.FilterSectionCard(
-                g2.f_2.a(AppStrings.genreSectionTitle, composer, 0),
+                stringResource(AppStrings.genreSectionTitle, composer, 0),
                 null,
-                t1.m_2.d(
+                rememberComposableLambda(
                     -294847425,
                     true,
                     { card: H_2, c: r_2, ci: Int ->
-                        if ((ci and 0x11) == 16 && c.u()) {
-                            c.D()
+                        if ((ci and 0x11) == 16 && c.skipping) {
+                            c.skipToGroupEnd()
                         } else {
-                            if (t_2.k()) {
-                                t_2.o(
+                            if (isTraceInProgress()) {
+                                traceEventStart(
                                     -294847425,
                                     ci,
                                     -1,
                                     "raltatix.ru.monica.steam.store.filters.ui.WelneRexAdvancedFilterSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WelneRexAdvancedFilterSheet.kt:200)",
                                 )
                             }
-                            val spacing = i_2.a.q(h_2.i(8f))
+                            val spacing = Arrangement.spacedBy(8.dp)
                             // Row content is cached until the section or the filter state changes.
-                            c.X(-1206415363)
+                            c.startReplaceGroup(-1206415363)
                             // The non-short-circuit `or` means c.W(filterState) is still called
                             // when c.l(section) has already returned true.
-                            val invalid = c.l(section) or c.W(filterState)
-                            var cached = c.g()
+                            val invalid = c.changedInstance(section) or c.changed(filterState)
+                            var cached = c.rememberedValue()
                             // An identity match with r_2.a.a() also forces a rebuild, independent
                             // of the two change checks.
-                            if (invalid || cached === r_2.a.a()) {
+                            if (invalid || cached === r_2.Empty) {
                                 cached = { scope: P_2 ->
                                     val list = section.options
                                     val key: (FilterOption) -> Any = { option -> option.key }
                                     val contentType: (FilterOption) -> Any? = { null }
-                                    scope.f(
+                                    scope.items(
                                         list.size,
                                         { index: Int -> key(list[index]) },
                                         { index: Int -> contentType(list[index]) },
-                                        t1.m_2.b(
+                                        composableLambdaInstance(
                                             802480018,
                                             true,
                                             { row: f_2, index: Int, rc: r_2, changed: Int ->
@@ -83,17 +88,17 @@ internal class SectionItemLambda(
                                                 // otherwise 2. Bits 16 and 32 are filled the same
                                                 // way for the index below.
                                                 if ((changed and 6) == 0) {
-                                                    dirty = (if (steam.chat.ui2.W(row)) 4 else 2) or changed
+                                                    dirty = (if (rc.changed(row)) 4 else 2) or changed
                                                 }
                                                 if ((changed and 0x30) == 0) {
-                                                    dirty = dirty or (if (rc.i(index)) 32 else 16)
+                                                    dirty = dirty or (if (rc.changed(index)) 32 else 16)
                                                 }
                                                 // 0x93 keeps bits 1, 2, 16 and 128. The comparison
                                                 // is false only when dirty has 2, 16 and 128 set and
                                                 // bit 1 clear, e.g. dirty = 146.
-                                                if (steam.chat.ui2.H((dirty and 0x93) != 146, dirty and 1)) {
-                                                    if (t_2.k()) {
-                                                        t_2.o(
+                                                if (rc.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+                                                    if (isTraceInProgress()) {
+                                                        traceEventStart(
                                                             802480018,
                                                             dirty,
                                                             -1,
@@ -101,7 +106,7 @@ internal class SectionItemLambda(
                                                         )
                                                     }
                                                     val option: FilterOption = list[index]
-                                                    steam.chat.ui2.X(1415895705)
+                                                    rc.startReplaceGroup(1415895705)
                                                     val label = option.label
                                                     // selected is read once here for display. The click
                                                     // handler re-reads state(filterState) when it runs,
@@ -109,12 +114,12 @@ internal class SectionItemLambda(
                                                     // than this snapshot.
                                                     val selected = WelneRexAdvancedFilterSheetKt.state(filterState)
                                                         .selectedGenres.contains(option.key)
-                                                    steam.chat.ui2.X(-924150364)
+                                                    rc.startReplaceGroup(-924150364)
                                                     // The handler captures both filterState and option,
                                                     // so either one changing rebuilds it.
-                                                    val clickInvalid = steam.chat.ui2.W(filterState) or steam.chat.ui2.W(option)
-                                                    var clickCached = rc.g()
-                                                    if (clickInvalid || clickCached === r_2.a.a()) {
+                                                    val clickInvalid = rc.changed(filterState) or rc.changed(option)
+                                                    var clickCached = rc.rememberedValue()
+                                                    if (clickInvalid || clickCached === r_2.Empty) {
                                                         // copy() keeps every other filter field; only
                                                         // selectedGenres is replaced.
                                                         clickCached = {
@@ -128,31 +133,31 @@ internal class SectionItemLambda(
                                                                 ),
                                                             )
                                                         }
-                                                        steam.chat.ui2.O(clickCached)
+                                                        rc.updateRememberedValue(clickCached)
                                                     }
                                                     @Suppress("UNCHECKED_CAST")
                                                     val onClick = clickCached as () -> Unit
-                                                    steam.chat.ui2.N()
+                                                    rc.endReplaceGroup()
                                                     WelneRexAdvancedFilterSheetKt.FilterChip(label, selected, onClick, rc, 0)
-                                                    steam.chat.ui2.N()
-                                                    if (t_2.k()) {
-                                                        t_2.n()
+                                                    rc.endReplaceGroup()
+                                                    if (isTraceInProgress()) {
+                                                        traceEventEnd()
                                                     }
                                                 } else {
-                                                    steam.chat.ui2.D()
+                                                    rc.skipToGroupEnd()
                                                 }
                                             },
                                         ),
                                     )
                                 }
-                                c.O(cached)
+                                c.updateRememberedValue(cached)
                             }
                             @Suppress("UNCHECKED_CAST")
                             val onItems = cached as (P_2) -> Unit
-                            c.N()
-                            e_2.f(null, null, null, false, spacing, null, null, false, null, onItems, c, 24576, 495)
-                            if (t_2.k()) {
-                                t_2.n()
+                            c.endReplaceGroup()
+                            LazyRow(null, null, null, false, spacing, null, null, false, null, onItems, c, 24576, 495)
+                            if (isTraceInProgress()) {
+                                traceEventEnd()
                             }
                         }
                     },
@@ -163,8 +168,8 @@ internal class SectionItemLambda(
                 384,
                 2,
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,14 +1,17 @@
 package filtersheet
 
-import a1.A5_2
-import a1.wd_2
-import g2.f_2
-import h1.r_2
-import h1.t_2
-import l2.w1_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import app.R.string as AppStrings
-import w0.Y0_2
-import y2.h_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws the overflow badge reporting how many tags are not shown individually.
@@ -18,11 +21,11 @@ internal class TagBadgeCountLambda(
 ) : (r_2, Int) -> Unit {
 
     override fun invoke(composer: r_2, i: Int) {
-        if ((i and 3) == 2 && composer.u()) {
-            composer.D()
+        if ((i and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1175991551,
                     i,
                     -1,
@@ -31,13 +34,13 @@ internal class TagBadgeCountLambda(
             }
             // count is the sole format argument to moreTagsCount and is not checked here, so 0 or
             // a negative value is formatted as given.
-            val s = f_2.b(AppStrings.moreTagsCount, arrayOf<Any>(count), composer, 0)
-            val style: w1_2 = A5_2.a.e(composer, A5_2.b).w()
+            val s = stringResource(AppStrings.moreTagsCount, arrayOf<Any>(count), composer, 0)
+            val style: TextStyle = MaterialTheme.typography.labelSmall
             // Padding and style repeat TagBadgeLambda, so this badge matches the individual tag
             // badges.
-            wd_2.l(
+            Text(
                 s,
-                Y0_2.o(A1.m_2.a_5, h_2.i(9f), h_2.i(5f)),
+                Modifier.padding(horizontal = 9.dp, vertical = 5.dp),
                 0L,
                 null,
                 0L,
@@ -59,8 +62,8 @@ internal class TagBadgeCountLambda(
                 0,
                 131068,
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -1,12 +1,15 @@
 package filtersheet
 
-import a1.A5_2
-import a1.wd_2
-import h1.r_2
-import h1.t_2
-import l2.w1_2
-import w0.Y0_2
-import y2.h_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 
 /**
  * Draws one tag badge with the given text in the theme's w() style.
@@ -18,21 +21,21 @@ internal class TagBadgeLambda(
     override fun invoke(composer: r_2, i: Int) {
         // Only two flag bits are tested. For i = 2 or 6 the result is 2 and composer.u() decides;
         // any value with bit 1 set, like 3, always draws the badge.
-        if ((i and 3) == 2 && composer.u()) {
-            composer.D()
+        if ((i and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -87947840,
                     i,
                     -1,
                     "raltatix.ru.monica.steam.store.filters.ui.WelneRexTagBadges.<anonymous>.<anonymous>.<anonymous> (WelneRexAdvancedFilterSheet.kt:465)",
                 )
             }
-            val style: w1_2 = A5_2.a.e(composer, A5_2.b).w()
+            val style: TextStyle = MaterialTheme.typography.labelSmall
             // The padding values 9 and 5 and the style match TagBadgeCountLambda.
-            val m = Y0_2.o(A1.m_2.a_5, h_2.i(9f), h_2.i(5f))
-            wd_2.l(
+            val m = Modifier.padding(horizontal = 9.dp, vertical = 5.dp)
+            Text(
                 text,
                 m,
                 0L,
@@ -56,8 +59,8 @@ internal class TagBadgeLambda(
                 24576,
                 114684,
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }

@@ -26,7 +26,7 @@ class BiometricPromptHelper {
 
         abstract void onHelp(CharSequence helpString);
 
-        abstract void onSuccess(DatabaseRepository.ChatFailure result);
+        abstract void onSuccess(androidx.biometric.BiometricPrompt.AuthenticationResult result);
     }
 
     private abstract static class AuthenticationCallbackFactory {
@@ -44,12 +44,12 @@ class BiometricPromptHelper {
                 }
 
                 public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                    DatabaseRepository.WorkshopNotifier workshop = result != null ? CryptoConverter.toWorkshopNotifier(getCryptoObject(result)) : null;
+                    androidx.biometric.BiometricPrompt.CryptoObject workshop = result != null ? androidx.biometric.CryptoObjectUtils.unwrapFromBiometricPrompt(getCryptoObject(result)) : null;
                     // API 29 reports no authentication type, older platforms count as biometric (2)
                     int resultType = Build.VERSION.SDK_INT >= 30 ? result != null ? AuthenticationTypeHelper.getAuthenticationType(result) : -1 : Build.VERSION.SDK_INT == 29 ? -1 : 2;
                     // On API 30 and up, a null result yields type -1 together with a null crypto
                     // object.
-                    listener.onSuccess(new DatabaseRepository.ChatFailure(workshop, resultType));
+                    listener.onSuccess(new androidx.biometric.BiometricPrompt.AuthenticationResult(workshop, resultType));
                 }
             };
         }
@@ -104,7 +104,7 @@ class BiometricPromptHelper {
                 public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                     // The fingerprint path always reports type 2, matching the pre-API-29
                     // biometric branch.
-                    BiometricPromptHelper.this.listener.onSuccess(new DatabaseRepository.ChatFailure(result != null ? CryptoConverter.toWorkshopNotifier(result.getCryptoObject()) : null, 2));
+                    BiometricPromptHelper.this.listener.onSuccess(new androidx.biometric.BiometricPrompt.AuthenticationResult(result != null ? androidx.biometric.CryptoObjectUtils.unwrapFromFingerprintManager(result.getCryptoObject()) : null, 2));
                 }
             };
         }

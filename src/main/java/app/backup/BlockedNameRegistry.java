@@ -2,7 +2,7 @@ package app.backup;
 
 import names.NameEntries;
 import names.NameLists;
-import util.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,10 +15,10 @@ public final class BlockedNameRegistry {
 
     static {
         // Default names come first, then the extra entry; all callers share the built list.
-        List names = Collections2.newListBuilder();
+        List names = CollectionsKt.createListBuilder();
         names.addAll(NameLists.defaultNames());
         names.add(NameEntries.extra);
-        blockedNames = Collections2.build(names);
+        blockedNames = CollectionsKt.build(names);
         // Fixed at 8, regardless of the list's actual size.
         capacity = 8;
     }

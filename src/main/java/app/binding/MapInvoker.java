@@ -1,6 +1,6 @@
 package app.binding;
 
-import events.Event;
+import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
 import valberia.ChatSnapshot;
 import kotlin.jvm.functions.Function1;
@@ -65,12 +65,12 @@ public final class MapInvoker implements Function1 {
    }
 
    /**
-    * A single-argument call, as Function1 requires. p0 must be an Event, or the cast throws
+    * A single-argument call, as Function1 requires. p0 must be a LazyListScope, or the cast throws
     * ClassCastException.
     */
    @Override
    public final Object invoke(Object p0) {
-      return SteamGroupAdminScreenKt.onEvent(strict, trusted, format, source, first, lookup, second, third, fourth, fifth, sixth, seventh, eighth, ninth, (Event) p0);
+      return SteamGroupAdminScreenKt.onEvent(strict, trusted, format, source, first, lookup, second, third, fourth, fifth, sixth, seventh, eighth, ninth, (LazyListScope) p0);
    }
 
 }

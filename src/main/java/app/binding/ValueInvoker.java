@@ -1,7 +1,7 @@
 package app.binding;
 
 import app.reader.ValbeRiaUiState;
-import events.Event;
+import androidx.compose.foundation.lazy.LazyListScope;
 import steam.cache.RichMediaUiState;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -50,11 +50,11 @@ public final class ValueInvoker implements Function1 {
    }
 
    /**
-    * Takes one argument, as Function1 does. p0 must be an Event, or the cast throws ClassCastException.
+    * Takes one argument, as Function1 does. p0 must be a LazyListScope, or the cast throws ClassCastException.
     */
    @Override
    public final Object invoke(Object p0) {
-      return ResolveTargets.value(header, items, lookup, format, first, second, third, fourth, fifth, (Event) p0);
+      return ResolveTargets.value(header, items, lookup, format, first, second, third, fourth, fifth, (LazyListScope) p0);
    }
 
 }

@@ -9,7 +9,7 @@ import app.vault3.VaultDiagnostics;
 
 import app.vault2.DatabaseEntry;
 
-import y0.P_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * One-argument callback for MdbxManagerScreenKt.showCommitList. The P_2 argument is the only value
@@ -70,6 +70,6 @@ public final class CommitListLambda implements Function1 {
         // Order must match showCommitList exactly. Ten Function0 values and several neighbouring
         // booleans share types, so the compiler cannot catch a swap. A non-null obj that is not a
         // P_2 throws ClassCastException.
-        return MdbxManagerScreenKt.showCommitList(this.dao, this.scope, this.path, this.context, this.debug, this.dark, this.pageSize, this.cursor, this.offset, this.query, this.ascending, this.sortKey, this.filter, this.grouped, this.showHidden, this.compact, this.stateD, this.stateE, this.stateF, this.stateG, this.stateH, this.stateI, (P_2) obj);
+        return MdbxManagerScreenKt.showCommitList(this.dao, this.scope, this.path, this.context, this.debug, this.dark, this.pageSize, this.cursor, this.offset, this.query, this.ascending, this.sortKey, this.filter, this.grouped, this.showHidden, this.compact, this.stateD, this.stateE, this.stateF, this.stateG, this.stateH, this.stateI, (LazyListScope) obj);
     }
 }

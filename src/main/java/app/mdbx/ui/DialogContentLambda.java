@@ -1,7 +1,7 @@
 package app.mdbx.ui;
 
-import t8.a_2;
-import t8.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.vault3.VaultDiagnostics;
 
@@ -11,23 +11,23 @@ import app.vault2.DatabaseEntry;
  * One-argument callback that binds seven values at construction and forwards them to
  * MdbxManagerScreenKt.dialogContent.
  */
-public final class DialogContentLambda implements l_2 {
+public final class DialogContentLambda implements Function1 {
    public final VaultDiagnostics scope;
    public final DatabaseEntry state;
    public final boolean isExpanded;
    public final boolean isEnabled;
-   public final a_2 onConfirm;
-   public final a_2 onDismiss;
-   public final a_2 onSelect;
+   public final Function0 onConfirm;
+   public final Function0 onDismiss;
+   public final Function0 onSelect;
 
    public DialogContentLambda(
       VaultDiagnostics scope,
       DatabaseEntry state,
       boolean isExpanded,
       boolean isEnabled,
-      a_2 onConfirm,
-      a_2 onDismiss,
-      a_2 onSelect
+      Function0 onConfirm,
+      Function0 onDismiss,
+      Function0 onSelect
    ) {
       this.scope = scope;
       this.state = state;
@@ -48,7 +48,7 @@ public final class DialogContentLambda implements l_2 {
          this.onConfirm,
          this.onDismiss,
          this.onSelect,
-         (y0.P_2)listScope
+         (androidx.compose.foundation.lazy.LazyListScope)listScope
       );
    }
 }

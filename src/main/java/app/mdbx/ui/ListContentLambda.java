@@ -1,36 +1,36 @@
 package app.mdbx.ui;
 
-import f8.x_2;
+import kotlin.Triple;
 
 import java.util.List;
 import java.util.Map;
 
-import t8.a_2;
-import t8.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-argument callback binding eight values for MdbxManagerScreenKt.listContent. The list and
  * both maps are held as passed, without copying.
  */
-public final class ListContentLambda implements l_2 {
+public final class ListContentLambda implements Function1 {
    public final List items;
-   public final x_2 state;
+   public final Triple state;
    public final StorageLocation storage;
-   public final a_2 onClick;
-   public final a_2 onLongClick;
+   public final Function0 onClick;
+   public final Function0 onLongClick;
    public final Map handlers;
    public final Map renderers;
-   public final l_2 footer;
+   public final Function1 footer;
 
    public ListContentLambda(
       List items,
-      x_2 state,
+      Triple state,
       StorageLocation storage,
-      a_2 onClick,
-      a_2 onLongClick,
+      Function0 onClick,
+      Function0 onLongClick,
       Map handlers,
       Map renderers,
-      l_2 footer
+      Function1 footer
    ) {
       this.items = items;
       this.state = state;
@@ -53,7 +53,7 @@ public final class ListContentLambda implements l_2 {
          this.handlers,
          this.renderers,
          this.footer,
-         (y0.P_2)listScope
+         (androidx.compose.foundation.lazy.LazyListScope)listScope
       );
    }
 }

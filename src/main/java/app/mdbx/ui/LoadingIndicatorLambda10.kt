@@ -1,22 +1,22 @@
 package app.mdbx.ui
 
-import base.Function2
-import layout.Arrangement
-import layout.RowScopeInstance
-import layout.fillMaxWidth
-import layout.rowMeasurePolicy
-import layout.size
-import material.CircularProgressIndicator
-import material.Text
-import model.Composer
-import model.ComposerUpdater
-import model.currentCompositeKeyHashCode
-import model.invalidApplier
-import node.ComposeNode
-import ui.Alignment
-import ui.Modifier
-import ui.materialize
-import unit.dp
+import kotlin.jvm.functions.Function2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentCompositeKeyHashCode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.node.ComposeUiNode as ComposeNode
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 
 /**
  * Full-width row holding a 24 dp spinner and a status message, 12 dp apart and centred vertically.
@@ -32,7 +32,7 @@ object LoadingIndicatorLambda10 : Function2<Composer, Int, Unit> {
         val materialized = composer.materialize(rowModifier)
         // Emits the row's layout node directly into the composition
         val node = ComposeNode
-        val factory = node.nodeFactory
+        val factory = node.Constructor
         // Emitting a node needs an applier, so invalidApplier is called when there is none.
         if (composer.applier == null) {
             invalidApplier()
@@ -45,14 +45,14 @@ object LoadingIndicatorLambda10 : Function2<Composer, Int, Unit> {
         } else {
             composer.useNode()
         }
-        val updater = ComposerUpdater.of(composer)
-        ComposerUpdater.set(updater, measurePolicy, node.measurePolicySetter)
-        ComposerUpdater.set(updater, localMap, node.compositionLocalsSetter)
-        ComposerUpdater.set(updater, keyHash, node.keyHashSetter)
+        val updater = Updater<ComposeNode>(composer)
+        updater.set(measurePolicy, node.SetMeasurePolicy)
+        updater.set(localMap, node.SetResolvedCompositionLocals)
+        updater.set(keyHash, node.SetCompositeKeyHash)
         // The initializer runs after the measure policy, locals and key hash are set, and before
         // the modifier is applied.
-        ComposerUpdater.initialize(updater, node.nodeInitializer)
-        ComposerUpdater.set(updater, materialized, node.modifierSetter)
+        updater.reconcile(node.ApplyOnDeactivatedNodeAssertion)
+        updater.set(materialized, node.SetModifier)
         val rowScope = RowScopeInstance
         // The spinner and the text are emitted between start and endNode so that they become
         // children of this row.

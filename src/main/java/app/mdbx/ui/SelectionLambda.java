@@ -4,12 +4,12 @@ import app.vault3.VaultDiagnostics;
 
 import app.vault2.DatabaseEntry;
 
-import h1.a1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import y0.P_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * One-argument callback for MdbxHealthScreens.renderSelection. Only the P_2 argument varies per
@@ -19,7 +19,7 @@ public final class SelectionLambda implements Function1 {
     public final VaultDiagnostics dao;
     public final DatabaseEntry scope;
     public final Function0 key;
-    public final a1_2 provider;
+    public final MutableState provider;
     public final Function0 label;
     public final boolean selected;
     public final Function0 onSelect;
@@ -27,7 +27,7 @@ public final class SelectionLambda implements Function1 {
     public final Function0 items;
     public final Function0 count;
 
-    public SelectionLambda(VaultDiagnostics vaultDiagnostics, DatabaseEntry databaseEntry, Function0 action, a1_2 buttonState, Function0 action2, boolean z, Function0 action3, Function0 action4, Function0 action5, Function0 action6) {
+    public SelectionLambda(VaultDiagnostics vaultDiagnostics, DatabaseEntry databaseEntry, Function0 action, MutableState buttonState, Function0 action2, boolean z, Function0 action3, Function0 action4, Function0 action5, Function0 action6) {
         this.dao = vaultDiagnostics;
         this.scope = databaseEntry;
         this.key = action;
@@ -44,6 +44,6 @@ public final class SelectionLambda implements Function1 {
     public final Object invoke(Object obj) {
         // The boolean sits between label and onSelect in both the constructor and the call. The
         // six Function0 values depend on that position.
-        return MdbxHealthScreens.renderSelection(this.dao, this.scope, this.key, this.provider, this.label, this.selected, this.onSelect, this.onClear, this.items, this.count, (P_2) obj);
+        return MdbxHealthScreens.renderSelection(this.dao, this.scope, this.key, this.provider, this.label, this.selected, this.onSelect, this.onClear, this.items, this.count, (LazyListScope) obj);
     }
 }

@@ -2,9 +2,9 @@ package app.ui.components;
 
 import vault.GradientBrush;
 
-import base.Function1;
+import kotlin.jvm.functions.Function1;
 
-import drawing.DrawScope;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /**
  * Holds the border's stroke, brush, colors and corner radius. One object can then be passed as a

@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import base.Function0;
-import base.Function1;
-import base.Function2;
-import model.Composer;
-import source.IconImage;
-import ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures all nineteen arguments of FormSheet.showDialog so the dialog can be built later through
@@ -20,7 +20,7 @@ public final class EntryFormLambda implements Function2 {
     public final Function0 trailing;
     public final String url;
     public final Modifier modifier;
-    public final IconImage shape;
+    public final ImageVector shape;
     public final boolean enabled;
     public final boolean readOnly;
     public final boolean singleLine;
@@ -32,7 +32,7 @@ public final class EntryFormLambda implements Function2 {
     public final int maxLines;
     public final int padding;
 
-    public EntryFormLambda(String title, String username, String password, Function1 icon, Function0 leading, Function0 trailing, String url, Modifier modifier, IconImage shape, boolean enabled, boolean readOnly, boolean singleLine, String hint, boolean required, Function0 colors, String supportText, int minLines, int maxLines, int padding) {
+    public EntryFormLambda(String title, String username, String password, Function1 icon, Function0 leading, Function0 trailing, String url, Modifier modifier, ImageVector shape, boolean enabled, boolean readOnly, boolean singleLine, String hint, boolean required, Function0 colors, String supportText, int minLines, int maxLines, int padding) {
         this.title = title;
         this.username = username;
         this.password = password;

@@ -1,20 +1,32 @@
 package app.ui.components
 
-import A1.m_2
-import E0.h_2
-import E8.M_2
-import a1.A5_2
-import a1.J0_2
-import a1.ma_2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.shape.RoundedCornerShape as h_2
+import kotlinx.coroutines.CoroutineScope as M_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.SheetState as ma_2
 import app.R
 import app.vault2.PasswordEntry
 import app.model.GroupInfo
-import f8.J_2
-import h1.a1_2
-import p0.G_2
-import t8.a_2
-import t8.l_2
-import t8.r_2
+import kotlin.Unit as J_2
+import androidx.compose.runtime.MutableState as a1_2
+import androidx.compose.foundation.clickable
+import kotlin.Function0 as a_2
+import kotlin.Function1 as l_2
+import kotlin.Function4 as r_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders one card per entry in a lazy list, with a source label, a selection highlight and a
@@ -32,37 +44,37 @@ class LazyItemContent(
     private val groupsState: a1_2<Map<Long?, List<GroupInfo>>>,
 ) : r_2<Any?, Any?, Any?, Any?, Any?> {
     fun invoke(
-        itemScope: y0.f_2,
+        itemScope: LazyItemScope,
         index: Int,
-        composer: h1.r_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Bits 1–2 hold the item scope and bits 4–5 the index. Each is checked only when the
         // caller left its slot at zero.
         var dirty =
             if ((changed and 6) == 0) {
-                changed or (if (composer.W(itemScope)) 4 else 2)
+                changed or (if (composer.changed(itemScope)) 4 else 2)
             } else {
                 changed
             }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.i(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // 0x93 covers bits 0, 1, 4 and 7. The value 146 means bits 1, 4 and 7 are set with bit 0
         // clear; composer.H uses that and bit 0 to choose between rendering and bypassing.
-        if (composer.H((dirty and 0x93) != 146, dirty and 1)) {
-            if (h1.t_2.k()) {
-                h1.t_2.o(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)")
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+            if (isTraceInProgress()) {
+                traceEventStart(802480018, dirty, -1, "androidx.compose.foundation.lazy.items.<anonymous> (LazyDsl.kt:178)")
             }
             // index must lie within entries, or this throws.
             val entry = entries[index]
             // Precedence is database id, then vault id, then MDBX id, then the default label. An
             // entry carrying several ids shows only the first match.
-            composer.X(332965624)
+            composer.startReplaceGroup(332965624)
             // Label naming the source the entry comes from
             val label: String =
                 if (entry.databaseId != null) {
-                    composer.X(332885364)
+                    composer.startReplaceGroup(332885364)
                     // A missing database name leaves the middle part empty, for example "<label> ·
                     // · <group>".
                     val databaseName = databaseNames[entry.databaseId] ?: ""
@@ -76,27 +88,27 @@ class LazyItemContent(
                         } else {
                             null
                         }
-                    composer.X(564932018)
-                    val shownGroupName = groupName ?: g2.f_2.a(R.string.group_name_fallback, composer, 0)
-                    composer.N()
-                    val text = "${g2.f_2.a(R.string.source_label_database, composer, 0)} · $databaseName · $shownGroupName"
-                    composer.N()
+                    composer.startReplaceGroup(564932018)
+                    val shownGroupName = groupName ?: stringResource(R.string.group_name_fallback)
+                    composer.endReplaceGroup()
+                    val text = "${stringResource(R.string.source_label_database)} · $databaseName · $shownGroupName"
+                    composer.endReplaceGroup()
                     text
                 } else if (entry.vaultId != null) {
-                    composer.X(333469683)
+                    composer.startReplaceGroup(333469683)
                     // Without a known name, the numeric id is shown: vault id 7 gives "<label> ·
                     // 7".
-                    val text = (vaultNames[entry.vaultId] ?: entry.vaultId.toString()).let { "${g2.f_2.a(R.string.source_label_vault, composer, 0)} · $it" }
-                    composer.N()
+                    val text = (vaultNames[entry.vaultId] ?: entry.vaultId.toString()).let { "${stringResource(R.string.source_label_vault)} · $it" }
+                    composer.endReplaceGroup()
                     text
                 } else if (entry.mdbxDatabaseId != null) {
-                    composer.X(333804514)
-                    composer.N()
+                    composer.startReplaceGroup(333804514)
+                    composer.endReplaceGroup()
                     (mdbxNames[entry.mdbxDatabaseId] ?: entry.mdbxDatabaseId.toString()).let { "MDBX · $it" }
                 } else {
-                    composer.X(564965603)
-                    val text = g2.f_2.a(R.string.source_label_default, composer, 0)
-                    composer.N()
+                    composer.startReplaceGroup(564965603)
+                    val text = stringResource(R.string.source_label_default)
+                    composer.endReplaceGroup()
                     text
                 }
 
@@ -104,54 +116,54 @@ class LazyItemContent(
             // A null selectedEntryId matches nothing, so no card is highlighted.
             val isSelected = selectedEntryId != null && entryId == selectedEntryId
 
-            val modifier = w0.q1_2.h(m_2.a_5, 0.0f, 1, null)
-            composer.X(564975591)
+            val modifier = Modifier.fillMaxWidth()
+            composer.startReplaceGroup(564975591)
             // `or` rather than `||` makes all four checks run on every pass. The click action is
             // rebuilt when any of them reports true and is reused otherwise.
-            val argsChanged = composer.l(coroutineScope) or composer.W(sheetState) or composer.W(onSelect) or composer.l(entry)
-            var rememberedClick = composer.g()
-            if (argsChanged || rememberedClick === h1.r_2.a.a()) {
+            val argsChanged = composer.changedInstance(coroutineScope) or composer.changed(sheetState) or composer.changed(onSelect) or composer.changedInstance(entry)
+            var rememberedClick = composer.rememberedValue()
+            if (argsChanged || rememberedClick === Composer.Empty) {
                 rememberedClick = EntryClickAction(coroutineScope, sheetState, onSelect, entry)
-                composer.O(rememberedClick)
+                composer.updateRememberedValue(rememberedClick)
             }
             @Suppress("UNCHECKED_CAST")
             val onClick = rememberedClick as a_2<J_2>
-            composer.N()
-            val clickableModifier = G_2.n(modifier, false, null, null, null, onClick, 15, null)
-            val shape: h_2 = E0.i_2.e(y2.h_2.i(18.0f))
-            val cardDefaults = J0_2.a
+            composer.endReplaceGroup()
+            val clickableModifier = modifier.clickable(onClick = onClick)
+            val shape: h_2 = RoundedCornerShape(18.0f.dp)
+            val cardDefaults = CardDefaults
             val containerColor: Long
             if (isSelected) {
-                composer.X(334794871)
-                containerColor = A5_2.a.a(composer, A5_2.b).b0()
-                composer.N()
+                composer.startReplaceGroup(334794871)
+                containerColor = MaterialTheme.colorScheme.primaryContainer.value.toLong()
+                composer.endReplaceGroup()
             } else {
-                composer.X(334914004)
-                containerColor = A5_2.a.a(composer, A5_2.b).o0()
-                composer.N()
+                composer.startReplaceGroup(334914004)
+                containerColor = MaterialTheme.colorScheme.surfaceContainerLow.value.toLong()
+                composer.endReplaceGroup()
             }
-            a1.S0_2.h(
+            Card(
                 clickableModifier,
                 shape,
-                cardDefaults.b(containerColor, 0L, 0L, 0L, composer, J0_2.b shl 12, 14),
+                cardDefaults.cardColors(containerColor = Color(containerColor.toULong())),
                 null,
                 null,
-                t1.m_2.d(-1688808418, true, EntryCardContent(entry, isSelected, label), composer, 54),
+                rememberComposableLambda(-1688808418, true, EntryCardContent(entry, isSelected, label), composer, 54),
                 composer,
                 196608,
                 24,
             )
-            composer.N()
-            if (h1.t_2.k()) {
-                h1.t_2.n()
+            composer.endReplaceGroup()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         } else {
-            composer.D()
+            composer.skipToGroupEnd()
         }
     }
 
-    override fun i(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        invoke(itemScope as y0.f_2, (index as Number).toInt(), composer as h1.r_2, (changed as Number).toInt())
-        return J_2.a
+    override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(itemScope as LazyItemScope, (index as Number).toInt(), composer as Composer, (changed as Number).toInt())
+        return J_2
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.components;
 
-import base.Function0;
-import base.Function1;
-import base.Function2;
-import model.Composer;
-import ui.Modifier;
-import ui.interaction.InteractionSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 /**
  * Captures the arguments of ListItemKt.ListItem, in that function's parameter order, so the item

@@ -1,10 +1,10 @@
 package app.ui.components;
 
-import base.Function1;
-import base.Function2;
-import base.Function3;
-import model.Composer;
-import ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of one PasswordFieldKt.render call so the call can run later as a

@@ -1,18 +1,18 @@
 package app.ui.components;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
-import base.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.vault2.DecryptedEntry;
 import app.vault2.SecureItem;
 
 import document.SortOrder;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures every argument of one PasswordPicker call, so the same call can be replayed later with
@@ -21,15 +21,15 @@ import model.Composer;
  */
 public final class PasswordPickerContent implements Function2 {
     public final Modifier resources;
-    public final Action onConfirm;
+    public final Function0 onConfirm;
     public final Function2 leadingContent;
-    public final Action onCancel;
-    public final Action onEdit;
+    public final Function0 onCancel;
+    public final Function0 onEdit;
     public final Function1 onQueryChange;
     public final Function1 onFilterChange;
-    public final Action onAction;
-    public final Action onExtra;
-    public final Action onToggle;
+    public final Function0 onAction;
+    public final Function0 onExtra;
+    public final Function0 onToggle;
     public final Function2 trailingContent;
     public final DecryptedEntry entryFilter;
     public final SortOrder sortOrder;
@@ -46,7 +46,7 @@ public final class PasswordPickerContent implements Function2 {
     public final String title;
     public final Long minId;
     public final Long maxId;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final SecureItem item;
     public final Function1 onSelect;
 
@@ -58,17 +58,17 @@ public final class PasswordPickerContent implements Function2 {
     public PasswordPickerContent(
             SecureItem item,
             Function1 onSelect,
-            Action onDismiss,
+            Function0 onDismiss,
             Modifier resources,
-            Action onConfirm,
+            Function0 onConfirm,
             Function2 leadingContent,
-            Action onCancel,
-            Action onEdit,
+            Function0 onCancel,
+            Function0 onEdit,
             Function1 onQueryChange,
             Function1 onFilterChange,
-            Action onAction,
-            Action onExtra,
-            Action onToggle,
+            Function0 onAction,
+            Function0 onExtra,
+            Function0 onToggle,
             Function2 trailingContent,
             boolean showHeader,
             boolean showSearch,

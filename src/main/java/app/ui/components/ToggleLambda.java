@@ -1,10 +1,10 @@
 package app.ui.components;
 
 import app.vault2.BackupPreferences;
-import base.Function1;
-import base.Function2;
-import model.Composer;
-import ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures the arguments of SelectiveBackupCardKt.selectiveBackupCard, including its

@@ -1,28 +1,28 @@
 package steam.chat.ui;
 
-import t1.m_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import t8.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class GroupAvatarComposables {
     public static final GroupAvatarComposables INSTANCE = new GroupAvatarComposables();
-    public static p_2 groupAvatarBoxLambda = m_2.b(1556967210, false, GroupAvatarBoxLambda.INSTANCE);
+    public static Function2 groupAvatarBoxLambda = ComposableLambdaKt.composableLambdaInstance(1556967210, false, GroupAvatarBoxLambda.INSTANCE);
     /**
      * GroupAvatarIconLambda reads this field through its getter at render time. Each key matches
      * its lambda's t_2.o call.
      */
-    public static p_2 groupAvatarLabelLambda = m_2.b(1212721810, false, GroupAvatarLabelLambda.INSTANCE);
-    public static p_2 groupAvatarIconLambda = m_2.b(-125753843, false, GroupAvatarIconLambda.INSTANCE);
+    public static Function2 groupAvatarLabelLambda = ComposableLambdaKt.composableLambdaInstance(1212721810, false, GroupAvatarLabelLambda.INSTANCE);
+    public static Function2 groupAvatarIconLambda = ComposableLambdaKt.composableLambdaInstance(-125753843, false, GroupAvatarIconLambda.INSTANCE);
 
-    public final p_2 getGroupAvatarBoxLambda() {
+    public final Function2 getGroupAvatarBoxLambda() {
         return groupAvatarBoxLambda;
     }
 
-    public final p_2 getGroupAvatarLabelLambda() {
+    public final Function2 getGroupAvatarLabelLambda() {
         return groupAvatarLabelLambda;
     }
 
-    public final p_2 getGroupAvatarIconLambda() {
+    public final Function2 getGroupAvatarIconLambda() {
         return groupAvatarIconLambda;
     }
 }

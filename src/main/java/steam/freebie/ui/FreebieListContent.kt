@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import h1.a1_2
+import androidx.compose.runtime.MutableState as a1_2
 import steam.accounts.ui.SteamAccountViewModel
 
 @Composable

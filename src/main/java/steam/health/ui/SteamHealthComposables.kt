@@ -1,24 +1,21 @@
 package steam.health.ui
 
-import base.Function2
-import base.Function3
-import events.LazyItemScope
-import model.Composer
-import runtime.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable lambdas shared by the Steam health screen, each created once and reused.
  */
 object SteamHealthComposables {
     @JvmField
-    var `lambda-1`: Function2<Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-1`: ComposableLambda = composableLambdaInstance(
         1736793476,
         false,
         SteamHealthLambda1.instance
     )
 
     @JvmField
-    var `lambda-2`: Function2<Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-2`: ComposableLambda = composableLambdaInstance(
         1239047158,
         false,
         SteamHealthLambda2.instance
@@ -29,35 +26,35 @@ object SteamHealthComposables {
      * for a lazy list. The first two take only Composer and Int.
      */
     @JvmField
-    var `lambda-3`: Function3<LazyItemScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-3`: ComposableLambda = composableLambdaInstance(
         1635192701,
         false,
         SteamHealthLambda3.instance
     )
 
     @JvmField
-    var `lambda-4`: Function3<LazyItemScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-4`: ComposableLambda = composableLambdaInstance(
         -1725890877,
         false,
         SteamHealthLambda4.instance
     )
 
     @JvmField
-    var `lambda-5`: Function3<LazyItemScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-5`: ComposableLambda = composableLambdaInstance(
         -10066713,
         false,
         SteamHealthLambda5.instance
     )
 
     @JvmField
-    var `lambda-6`: Function3<LazyItemScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-6`: ComposableLambda = composableLambdaInstance(
         -562309692,
         false,
         SteamHealthLambda6.instance
     )
 
     @JvmField
-    var `lambda-7`: Function3<LazyItemScope, Composer, Int, Any?> = ComposableLambdaKt.composableLambdaInstance(
+    var `lambda-7`: ComposableLambda = composableLambdaInstance(
         2041906782,
         false,
         SteamHealthLambda7.instance

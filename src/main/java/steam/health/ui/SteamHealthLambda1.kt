@@ -1,12 +1,13 @@
 package steam.health.ui
 
 import app.R.string as AppStrings
-import base.Function2
-import model.Composer
-import res.StringResources
-import material.IconKt
-import navigation.NavigationIcon
-import icons.NavigationIconSet
+import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.Icons
 
 internal class SteamHealthLambda1 : Function2<Composer, Int, Unit> {
   override fun invoke(p1: Composer, p2: Int) {
@@ -18,8 +19,12 @@ internal class SteamHealthLambda1 : Function2<Composer, Int, Unit> {
    * current string resources.
    */
   fun compose(composer: Composer, changed: Int) {
-    IconKt.Icon(NavigationIcon.get(NavigationIconSet.INSTANCE),
-        StringResources.stringResource(AppStrings.navigationIconDescription, composer, 0), null, 0L, composer, 0, 12)
+    // Kotlin can't hand a composer to a composable, so the body runs as a composable lambda that is
+    // invoked with this composer.
+    (@Composable {
+    Icon(Icons.AutoMirrored.Filled.ArrowBack,
+        stringResource(AppStrings.navigationIconDescription))
+    } as (Composer, Int) -> Unit)(composer, 0)
   }
 
   companion object {

@@ -1,14 +1,15 @@
 package steam.health.ui
 
 import app.R.string as AppStrings
-import base.Function3
-import model.Composer
-import events.LazyItemScope
-import res.StringResources
-import ui.Modifier
-import material.TextKt
-import layout.PaddingKt
-import unit.Dp
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
 
 internal class SteamHealthLambda5 : Function3<LazyItemScope, Composer, Int, Unit> {
   override fun invoke(
@@ -26,9 +27,12 @@ internal class SteamHealthLambda5 : Function3<LazyItemScope, Composer, Int, Unit
   ) {
     // Body text uses a single 16 dp value that pads every side. No colour or style is passed,
     // unlike the header, title, subtitle and footer.
-    TextKt.Text(StringResources.stringResource(AppStrings.bodyText, composer, 0), PaddingKt.padding(Modifier.Companion,
-        Dp.`constructor-impl`(16f)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-        null, null, composer, 48, 0, 262140)
+    // Kotlin can't hand a composer to a composable, so the body runs as a composable lambda that is
+    // invoked with this composer.
+    (@Composable {
+    Text(stringResource(AppStrings.bodyText), Modifier.padding(
+        Dp(16f)))
+    } as (Composer, Int) -> Unit)(composer, 0)
   }
 
   companion object {

@@ -1,15 +1,16 @@
 package steam.health.ui
 
 import app.R.string as AppStrings
-import base.Function3
-import model.Composer
-import events.LazyItemScope
-import res.StringResources
-import ui.Modifier
-import material.TextKt
-import material.MaterialTheme
-import layout.PaddingKt
-import unit.Dp
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
 
 internal class SteamHealthLambda6 : Function3<LazyItemScope, Composer, Int, Unit> {
   override fun invoke(
@@ -27,9 +28,13 @@ internal class SteamHealthLambda6 : Function3<LazyItemScope, Composer, Int, Unit
   ) {
     // This matches the title call except for 16 dp vertical padding instead of 8 dp, so a style
     // change to one should be mirrored in the other.
-    TextKt.Text(StringResources.stringResource(AppStrings.subtitleText, composer, 0), PaddingKt.padding(Modifier.Companion,
-        Dp.`constructor-impl`(16f), Dp.`constructor-impl`(16f)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-        null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.`$stable`).titleStyle(), composer, 48, 0, 131068)
+    // Kotlin can't hand a composer to a composable, so the body runs as a composable lambda that is
+    // invoked with this composer.
+    (@Composable {
+    Text(stringResource(AppStrings.subtitleText), Modifier.padding(
+        horizontal = Dp(16f), vertical = Dp(16f)),
+        style = MaterialTheme.typography.titleSmall)
+    } as (Composer, Int) -> Unit)(composer, 0)
   }
 
   companion object {

@@ -1,15 +1,16 @@
 package steam.health.ui
 
 import app.R.string as AppStrings
-import base.Function3
-import model.Composer
-import events.LazyItemScope
-import res.StringResources
-import ui.Modifier
-import material.TextKt
-import material.MaterialTheme
-import layout.PaddingKt
-import unit.Dp
+import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.Modifier
+import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
 
 internal class SteamHealthLambda7 : Function3<LazyItemScope, Composer, Int, Unit> {
   override fun invoke(
@@ -30,10 +31,13 @@ internal class SteamHealthLambda7 : Function3<LazyItemScope, Composer, Int, Unit
     changed: Int,
   ) {
     // Only the horizontal padding is given; the vertical one takes its default (mask 2).
-    TextKt.Text(StringResources.stringResource(AppStrings.footerText, composer, 0), PaddingKt.`padding$default`(Modifier.Companion,
-        Dp.`constructor-impl`(16f), 0.0f, 2, null),
-        MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.`$stable`).accentColor(), null, 0L, null, null, null, 0L, null,
-        null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262136)
+    // Kotlin can't hand a composer to a composable, so the body runs as a composable lambda that is
+    // invoked with this composer.
+    (@Composable {
+    Text(stringResource(AppStrings.footerText), Modifier.padding(
+        horizontal = Dp(16f)),
+        MaterialTheme.colorScheme.primary)
+    } as (Composer, Int) -> Unit)(composer, 0)
   }
 
   companion object {

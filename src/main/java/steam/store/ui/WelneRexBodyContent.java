@@ -1,6 +1,6 @@
 package steam.store.ui;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import steam.library.RalleDexFailureReason;
 
@@ -16,13 +16,13 @@ import app.steam.purchase.SteamPurchaseFailure;
 
 import freebie.FreebieState;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import interest.SyncState;
 
-import base.Function0;
-import base.Function1;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Set;

@@ -1,15 +1,15 @@
 package steam.store.ui;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.model.filter.SteamCartItem;
 
 import interest.SyncState;
 
-import base.Function0;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of welneRexDetailHeader until a Composer and flags value arrive through

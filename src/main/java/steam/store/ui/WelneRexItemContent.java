@@ -1,17 +1,17 @@
 package steam.store.ui;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import steam.library.RalleDexFailureReason;
 
 import app.lookup.LookupRepository;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import base.Function0;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Defers welneRexItem until invoke supplies the Composer and flags.

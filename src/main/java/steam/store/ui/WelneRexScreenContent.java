@@ -12,28 +12,28 @@ import app.steam.purchase.SteamPurchaseFailure;
 
 import freebie.FreebieState;
 
-import h1.a1_2;
+import androidx.compose.runtime.MutableState;
 
-import base.Function0;
-import base.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import interest.SyncState;
 
-import y0.P_2;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 import java.util.Set;
 
 /**
- * Captures every argument of welneRexScreen so the call can wait until a P_2 value arrives
+ * Captures every argument of welneRexScreen so the call can wait until a LazyListScope arrives
  * through invoke.
  */
 public final class WelneRexScreenContent implements Function1 {
     public final String headerTitle;
     public final boolean isFavorite;
-    public final a1_2 primaryButton;
-    public final a1_2 secondaryButton;
-    public final a1_2 tertiaryButton;
+    public final MutableState primaryButton;
+    public final MutableState secondaryButton;
+    public final MutableState tertiaryButton;
     public final String footerText;
     public final List items;
     public final Set selectedIds;
@@ -80,10 +80,10 @@ public final class WelneRexScreenContent implements Function1 {
 
     /**
      * freebieState is accepted but never stored. Argument order matches welneRexScreen position
-     * for position. Many neighbours share a type (boolean, Function0, Function1, a1_2), so a
+     * for position. Many neighbours share a type (boolean, Function0, Function1, MutableState), so a
      * swapped pair still compiles and goes unnoticed.
      */
-    public WelneRexScreenContent(List items, WelneRexDetailUiState uiState, boolean isRefreshing, PurchaseSelection purchaseSelection, String headerTitle, boolean isFavorite, Function0 onBack, a1_2 primaryButton, String footerText, LookupRepository lookupRepository, boolean isSubscribed, Set selectedIds, Function1 onSelect, boolean isCompact, boolean isTablet, FreebieState freebieState, Function0 onRetry, PurchaseContext purchaseContext, boolean canPurchase, boolean showBanner, SteamPurchaseFailure purchaseFailure, a1_2 secondaryButton, SteamCartItem cartItem, boolean isWishlisted, PurchaseSelection purchaseTarget, boolean hasReviews, boolean isEmpty, String reviewSummary, boolean showReviews, boolean showTags, boolean showDetails, SyncState syncState, String syncMessage, Function1 onSyncClick, Function1 onRefresh, Function0 onAddToCart, Function0 onRemoveFromCart, Function0 onShare, Function0 onOpenLink, Function1 onReviewFilter, Function1 onFilterChange, a1_2 tertiaryButton, Function0 onDismiss, Function1 onTagSelect, ReviewFilterSelection reviewFilter, boolean isFilterOpen, String emptyMessage, Function1 onDetailClick, Function0 onError) {
+    public WelneRexScreenContent(List items, WelneRexDetailUiState uiState, boolean isRefreshing, PurchaseSelection purchaseSelection, String headerTitle, boolean isFavorite, Function0 onBack, MutableState primaryButton, String footerText, LookupRepository lookupRepository, boolean isSubscribed, Set selectedIds, Function1 onSelect, boolean isCompact, boolean isTablet, FreebieState freebieState, Function0 onRetry, PurchaseContext purchaseContext, boolean canPurchase, boolean showBanner, SteamPurchaseFailure purchaseFailure, MutableState secondaryButton, SteamCartItem cartItem, boolean isWishlisted, PurchaseSelection purchaseTarget, boolean hasReviews, boolean isEmpty, String reviewSummary, boolean showReviews, boolean showTags, boolean showDetails, SyncState syncState, String syncMessage, Function1 onSyncClick, Function1 onRefresh, Function0 onAddToCart, Function0 onRemoveFromCart, Function0 onShare, Function0 onOpenLink, Function1 onReviewFilter, Function1 onFilterChange, MutableState tertiaryButton, Function0 onDismiss, Function1 onTagSelect, ReviewFilterSelection reviewFilter, boolean isFilterOpen, String emptyMessage, Function1 onDetailClick, Function0 onError) {
         this.items = items;
         this.uiState = uiState;
         this.isRefreshing = isRefreshing;
@@ -137,8 +137,8 @@ public final class WelneRexScreenContent implements Function1 {
     // The freebie state is not passed on; null goes in its place.
     @Override
     public final Object invoke(Object obj) {
-        // obj must be a P_2, or a ClassCastException is thrown. All fields are final, so repeated
+        // obj must be a LazyListScope, or a ClassCastException is thrown. All fields are final, so repeated
         // calls on one instance always pass the same captured values.
-        return WelneRexScreenKt.welneRexScreen(this.items, this.uiState, this.isRefreshing, this.purchaseSelection, this.headerTitle, this.isFavorite, this.onBack, this.primaryButton, this.footerText, this.lookupRepository, this.isSubscribed, this.selectedIds, this.onSelect, this.isCompact, this.isTablet, null, this.onRetry, this.purchaseContext, this.canPurchase, this.showBanner, this.purchaseFailure, this.secondaryButton, this.cartItem, this.isWishlisted, this.purchaseTarget, this.hasReviews, this.isEmpty, this.reviewSummary, this.showReviews, this.showTags, this.showDetails, this.syncState, this.syncMessage, this.onSyncClick, this.onRefresh, this.onAddToCart, this.onRemoveFromCart, this.onShare, this.onOpenLink, this.onReviewFilter, this.onFilterChange, this.tertiaryButton, this.onDismiss, this.onTagSelect, this.reviewFilter, this.isFilterOpen, this.emptyMessage, this.onDetailClick, this.onError, (P_2) obj);
+        return WelneRexScreenKt.welneRexScreen(this.items, this.uiState, this.isRefreshing, this.purchaseSelection, this.headerTitle, this.isFavorite, this.onBack, this.primaryButton, this.footerText, this.lookupRepository, this.isSubscribed, this.selectedIds, this.onSelect, this.isCompact, this.isTablet, null, this.onRetry, this.purchaseContext, this.canPurchase, this.showBanner, this.purchaseFailure, this.secondaryButton, this.cartItem, this.isWishlisted, this.purchaseTarget, this.hasReviews, this.isEmpty, this.reviewSummary, this.showReviews, this.showTags, this.showDetails, this.syncState, this.syncMessage, this.onSyncClick, this.onRefresh, this.onAddToCart, this.onRemoveFromCart, this.onShare, this.onOpenLink, this.onReviewFilter, this.onFilterChange, this.tertiaryButton, this.onDismiss, this.onTagSelect, this.reviewFilter, this.isFilterOpen, this.emptyMessage, this.onDetailClick, this.onError, (LazyListScope) obj);
     }
 }

@@ -4,11 +4,11 @@ import app.account.Account;
 
 import app.ui.pull.PullToSearchState;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 import java.util.Set;
@@ -33,13 +33,13 @@ public final class AccountListLambda implements Function2 {
     public final Function1 $factory;
     public final Function1 $key;
     public final Function1 $onSelect;
-    public final Action $onPin;
-    public final Action $onRefresh;
+    public final Function0 $onPin;
+    public final Function0 $onRefresh;
     public final Function2 $header;
     public final int $changed;
     public final int $default;
 
-    public AccountListLambda(Account account, List entries, List balance, boolean merchant, String query, List items, boolean show, PullToSearchState pullToSearchState, Set selection, Function1 factory, Function1 key, Function1 onSelect, Action onPin, Action onRefresh, Function2 header, int changed, int defaults) {
+    public AccountListLambda(Account account, List entries, List balance, boolean merchant, String query, List items, boolean show, PullToSearchState pullToSearchState, Set selection, Function1 factory, Function1 key, Function1 onSelect, Function0 onPin, Function0 onRefresh, Function2 header, int changed, int defaults) {
         this.$account = account;
         this.$entries = entries;
         this.$balance = balance;

@@ -8,18 +8,18 @@ import app.account.Account;
 import app.vault2.DecryptedEntry;
 import app.vault2.SecureItem;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
-import base.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import document.model.Document;
 
-import events.Event;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import java.util.List;
 
-import model.ButtonState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Keeps the values the account screen content needs until an Event arrives.
@@ -35,18 +35,18 @@ public final class AccountScreenLambda implements Function1 {
     /**
      * Holds the buttonState constructor argument.
      */
-    public final ButtonState $button;
-    public final Action $verify;
-    public final Action $trash;
+    public final MutableState $button;
+    public final Function0 $verify;
+    public final Function0 $trash;
     public final List $tokens;
-    public final Action $share;
+    public final Function0 $share;
     public final Function2 $tokenContent;
     public final Function2 $withLock;
     public final List $items;
-    public final Action $export;
+    public final Function0 $export;
     public final Function3 $viewModel;
 
-    public AccountScreenLambda(Account account, boolean enabled, SecureItem secureItem, Context context, ClipboardManager clipboard, DecryptedEntry tokenEntry, Document document, ButtonState buttonState, Action verify, Action trash, List tokens, Action share, Function2 tokenContent, Function2 withLock, List items, Action export, Function3 viewModel) {
+    public AccountScreenLambda(Account account, boolean enabled, SecureItem secureItem, Context context, ClipboardManager clipboard, DecryptedEntry tokenEntry, Document document, MutableState buttonState, Function0 verify, Function0 trash, List tokens, Function0 share, Function2 tokenContent, Function2 withLock, List items, Function0 export, Function3 viewModel) {
         this.$account = account;
         this.$enabled = enabled;
         this.$secureItem = secureItem;
@@ -68,6 +68,6 @@ public final class AccountScreenLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SteamScreenHelpers.accountScreenContent(this.$account, this.$enabled, this.$secureItem, this.$context, this.$clipboard, this.$tokenEntry, this.$document, this.$button, this.$verify, this.$trash, this.$tokens, this.$share, this.$tokenContent, this.$withLock, this.$items, this.$export, this.$viewModel, (Event) obj);
+        return SteamScreenHelpers.accountScreenContent(this.$account, this.$enabled, this.$secureItem, this.$context, this.$clipboard, this.$tokenEntry, this.$document, this.$button, this.$verify, this.$trash, this.$tokens, this.$share, this.$tokenContent, this.$withLock, this.$items, this.$export, this.$viewModel, (LazyListScope) obj);
     }
 }

@@ -3,11 +3,11 @@ package steam.token.ui;
 import app.account.Account;
 import app.vault2.DecryptedEntry;
 
-import base.Action;
-import base.Function2;
-import base.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ public final class FriendListLambda implements Function2 {
     public final List $friends;
     public final List $requests;
     public final String $query;
-    public final Action $onAdd;
-    public final Action $onRefresh;
-    public final Action $onBack;
-    public final Action $onSearch;
-    public final Action $onClear;
+    public final Function0 $onAdd;
+    public final Function0 $onRefresh;
+    public final Function0 $onBack;
+    public final Function0 $onSearch;
+    public final Function0 $onClear;
     public final Function3 $content;
     public final Function2 $header;
     public final Function2 $footer;
     public final int $changed;
     public final int $default;
 
-    public FriendListLambda(Account account, DecryptedEntry entry, List friends, List requests, String query, Action onAdd, Action onRefresh, Action onBack, Action onSearch, Action onClear, Function3 content, Function2 header, Function2 footer, int changed, int defaults) {
+    public FriendListLambda(Account account, DecryptedEntry entry, List friends, List requests, String query, Function0 onAdd, Function0 onRefresh, Function0 onBack, Function0 onSearch, Function0 onClear, Function3 content, Function2 header, Function2 footer, int changed, int defaults) {
         this.$account = account;
         this.$entry = entry;
         this.$friends = friends;

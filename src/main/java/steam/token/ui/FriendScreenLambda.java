@@ -6,15 +6,15 @@ import androidx.compose.ui.platform.ClipboardManager;
 
 import app.vault2.DecryptedEntry;
 
-import base.Function1;
+import kotlin.jvm.functions.Function1;
 
-import events.Event;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 import flags.FeatureFlags;
 
 import java.util.Set;
 
-import model.ButtonState;
+import androidx.compose.runtime.MutableState;
 
 import sorting.SortOrder;
 
@@ -22,7 +22,7 @@ import sorting.SortOrder;
  * Keeps the values the friend screen content needs until an Event arrives.
  */
 public final class FriendScreenLambda implements Function1 {
-    public final ButtonState $buttonState;
+    public final MutableState $buttonState;
     /**
      * Holds the sortOrder constructor argument.
      */
@@ -39,7 +39,7 @@ public final class FriendScreenLambda implements Function1 {
     public final long $timeoutMs;
     public final long $delayMs;
 
-    public FriendScreenLambda(ButtonState buttonState, SortOrder sortOrder, boolean securing, FeatureFlags featureFlags, DecryptedEntry friendEntry, Set selection, Function1 select, ClipboardManager clipboard, Context context, boolean enabled, Function1 platform, long timeoutMs, long delayMs) {
+    public FriendScreenLambda(MutableState buttonState, SortOrder sortOrder, boolean securing, FeatureFlags featureFlags, DecryptedEntry friendEntry, Set selection, Function1 select, ClipboardManager clipboard, Context context, boolean enabled, Function1 platform, long timeoutMs, long delayMs) {
         this.$buttonState = buttonState;
         this.$item = sortOrder;
         this.$securing = securing;
@@ -57,6 +57,6 @@ public final class FriendScreenLambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SteamScreenHelpers.friendScreenContent(this.$buttonState, this.$item, this.$securing, this.$featureFlags, this.$friendEntry, this.$selection, this.$select, this.$clipboard, this.$context, this.$enabled, this.$platform, this.$timeoutMs, this.$delayMs, (Event) obj);
+        return SteamScreenHelpers.friendScreenContent(this.$buttonState, this.$item, this.$securing, this.$featureFlags, this.$friendEntry, this.$selection, this.$select, this.$clipboard, this.$context, this.$enabled, this.$platform, this.$timeoutMs, this.$delayMs, (LazyListScope) obj);
     }
 }

@@ -1,10 +1,10 @@
 package steam.token.ui;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Keeps the arguments of an import-screen call so importScreenRestart can be called later with the
@@ -12,21 +12,21 @@ import model.Composer;
  */
 public final class ImportScreenLambda implements Function2 {
     public final boolean $userTarget;
-    public final Action $onDismiss;
+    public final Function0 $onDismiss;
     public final ImportConfig $config;
     public final int $current;
     public final int $total;
     public final Function1 $onSelect;
-    public final Action $onBack;
-    public final Action $onNext;
-    public final Action $onImport;
-    public final Action $onScan;
+    public final Function0 $onBack;
+    public final Function0 $onNext;
+    public final Function0 $onImport;
+    public final Function0 $onScan;
     public final boolean $loginScreen;
-    public final Action $onConfirm;
+    public final Function0 $onConfirm;
     public final int $changed;
     public final int $default;
 
-    public ImportScreenLambda(boolean userTarget, Action onDismiss, ImportConfig importConfig, int current, int total, Function1 onSelect, Action onBack, Action onNext, Action onImport, Action onScan, boolean loginScreen, Action onConfirm, int changed, int defaults) {
+    public ImportScreenLambda(boolean userTarget, Function0 onDismiss, ImportConfig importConfig, int current, int total, Function1 onSelect, Function0 onBack, Function0 onNext, Function0 onImport, Function0 onScan, boolean loginScreen, Function0 onConfirm, int changed, int defaults) {
         this.$userTarget = userTarget;
         this.$onDismiss = onDismiss;
         this.$config = importConfig;

@@ -1,10 +1,10 @@
 package steam.token.ui;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Keeps the arguments of a login-screen call so loginScreenRestart can be called later with the
@@ -18,15 +18,15 @@ public final class LoginScreenLambda implements Function2 {
     public final Function1 $platform;
     public final String $label;
     public final int $contentColor;
-    public final Action $onOpen;
-    public final Action $onKey;
+    public final Function0 $onOpen;
+    public final Function0 $onKey;
     public final Function2 $header;
-    public final Action $onConfirm;
+    public final Function0 $onConfirm;
     public final Function2 $content;
     public final int $changed;
     public final int $default;
 
-    public LoginScreenLambda(String title, String method, Function1 key, boolean type, Function1 platform, String label, int contentColor, Action onOpen, Action onKey, Function2 header, Action onConfirm, Function2 content, int changed, int defaults) {
+    public LoginScreenLambda(String title, String method, Function1 key, boolean type, Function1 platform, String label, int contentColor, Function0 onOpen, Function0 onKey, Function2 header, Function0 onConfirm, Function2 content, int changed, int defaults) {
         this.$title = title;
         this.$method = method;
         this.$key = key;

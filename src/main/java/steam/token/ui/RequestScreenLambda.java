@@ -4,11 +4,11 @@ import app.ui.pull.PullToSearchState;
 
 import app.vault2.DecryptedEntry;
 
-import base.Action;
-import base.Function1;
-import base.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import model.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -23,16 +23,16 @@ public final class RequestScreenLambda implements Function2 {
     public final boolean $enabled;
     public final PullToSearchState $pullState;
     public final Function1 $onSelect;
-    public final Action $onAnalyze;
-    public final Action $onApply;
-    public final Action $onConfirm;
-    public final Action $onBack;
+    public final Function0 $onAnalyze;
+    public final Function0 $onApply;
+    public final Function0 $onConfirm;
+    public final Function0 $onBack;
     public final Function1 $action;
     public final Function1 $condition;
     public final int $changed;
     public final int $default;
 
-    public RequestScreenLambda(List filter, List requests, DecryptedEntry friendEntry, boolean enabled, PullToSearchState pullState, Function1 onSelect, Action onAnalyze, Action onApply, Action onConfirm, Action onBack, Function1 action, Function1 condition, int changed, int defaults) {
+    public RequestScreenLambda(List filter, List requests, DecryptedEntry friendEntry, boolean enabled, PullToSearchState pullState, Function1 onSelect, Function0 onAnalyze, Function0 onApply, Function0 onConfirm, Function0 onBack, Function1 action, Function1 condition, int changed, int defaults) {
         this.$filter = filter;
         this.$requests = requests;
         this.$friendEntry = friendEntry;

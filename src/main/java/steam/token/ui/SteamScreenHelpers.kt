@@ -1,9 +1,9 @@
 package steam.token.ui
 
-import A1.m_2
-import W0.S_2
-import W0.y0_2
-import a1.wd_2
+import androidx.compose.ui.Modifier as m_2
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material3.Text
 import android.content.Context
 import androidx.compose.ui.platform.ClipboardManager
 import app.account.Account
@@ -14,15 +14,25 @@ import app.ui.components.ChoiceChip
 import app.ui.components.TotpCodeCard
 import app.vault2.DecryptedEntry
 import app.vault2.SecureItem
-import h1.F2_2
+import androidx.compose.runtime.State as F2_2
 import h1.M2_2
-import h1.a1_2
-import h1.r_2
+import androidx.compose.runtime.MutableState as a1_2
+import androidx.compose.runtime.Composer as r_2
 import h1.t_2
 import steam.guard.SteamCodeGenerator
 import steam.ui.AccountAvatar
 import app.R.string as AppStrings
 import timer.ItemTimer
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.FlowRowScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 
 private fun selectMove(state: a1_2<TransferMode>) = setTransferMode(state, TransferMode.MOVE)
 
@@ -30,8 +40,8 @@ private fun selectCopy(state: a1_2<TransferMode>) = setTransferMode(state, Trans
 
 internal class TransferModeChips(
     private val modeState: a1_2<TransferMode>
-) : (w0.n0_2, r_2, Int) -> Unit {
-    fun drawModeChips(flowRowScope: w0.n0_2, composer: r_2, changed: Int) {
+) : (FlowRowScope, r_2, Int) -> Unit {
+    fun drawModeChips(flowRowScope: FlowRowScope, composer: r_2, changed: Int) {
         // Skip when the group is unchanged
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.D()
@@ -50,30 +60,30 @@ internal class TransferModeChips(
             var onMove = composer.g()
             // This is created only when nothing is stored yet. It reads the mode through moveState
             // at click time, so it never has to be rebuilt when the mode changes.
-            if (onMove == r_2.a.a()) {
+            if (onMove == r_2.Empty) {
                 onMove = { selectMove(moveState) }
                 composer.O(onMove)
             }
             val selectMoveAction = onMove as () -> Unit
             composer.N()
-            val moveLabel = g2.f_2.a(AppStrings.transferMove, composer, 0)
+            val moveLabel = stringResource(AppStrings.transferMove)
             ChoiceChip(
-                moveSelected, selectMoveAction, moveLabel, null, null, y0_2.a(T0.c_2.a.a()), null, null, false,
+                moveSelected, selectMoveAction, moveLabel, null, null, Icons.Default.Folder, null, null, false,
                 composer, 48, 472
             )
             val copySelected = getTransferMode(modeState) == TransferMode.COPY
             composer.X(1042714138)
             val copyState = modeState
             var onCopy = composer.g()
-            if (onCopy == r_2.a.a()) {
+            if (onCopy == r_2.Empty) {
                 onCopy = { selectCopy(copyState) }
                 composer.O(onCopy)
             }
             val selectCopyAction = onCopy as () -> Unit
             composer.N()
             ChoiceChip(
-                copySelected, selectCopyAction, g2.f_2.a(AppStrings.transferCopy, composer, 0), null, null,
-                S_2.a(T0.c_2.a.a()), null, null, false, composer, 48, 472
+                copySelected, selectCopyAction, stringResource(AppStrings.transferCopy), null, null,
+                Icons.Default.ContentCopy, null, null, false, composer, 48, 472
             )
             if (t_2.k()) {
                 t_2.n()
@@ -81,14 +91,14 @@ internal class TransferModeChips(
         }
     }
 
-    override fun invoke(flowRowScope: w0.n0_2, composer: r_2, composition: Int) =
+    override fun invoke(flowRowScope: FlowRowScope, composer: r_2, composition: Int) =
         drawModeChips(flowRowScope, composer, composition)
 }
 
 internal class TransferButtonLabel(
     private val modeState: a1_2<TransferMode>
-) : (w0.n1_2, r_2, Int) -> Unit {
-    fun drawButtonLabel(buttonScope: w0.n1_2, composer: r_2, changed: Int) {
+) : (RowScope, r_2, Int) -> Unit {
+    fun drawButtonLabel(buttonScope: RowScope, composer: r_2, changed: Int) {
         if ((changed and 0x11) == 16 && composer.u()) {
             composer.D()
         } else {
@@ -99,8 +109,8 @@ internal class TransferButtonLabel(
                 )
             }
             // Any mode other than COPY, MOVE included, gets the move label.
-            wd_2.l(
-                g2.f_2.a(
+            Text(
+                stringResource(
                     if (getTransferMode(modeState) == TransferMode.COPY) AppStrings.transferCopy else AppStrings.transferMove,
                     composer, 0
                 ),
@@ -113,7 +123,7 @@ internal class TransferButtonLabel(
         }
     }
 
-    override fun invoke(buttonScope: w0.n1_2, composer: r_2, composition: Int) =
+    override fun invoke(buttonScope: RowScope, composer: r_2, composition: Int) =
         drawButtonLabel(buttonScope, composer, composition)
 }
 
@@ -130,12 +140,12 @@ internal class SteamReorderableItem {
 
     internal class TimeTickHandler(
         private val timer: ItemTimer
-    ) : (H1.e_2) -> Unit {
-        override fun invoke(offset: H1.e_2) = timer.tick()
+    ) : (Offset) -> Unit {
+        override fun invoke(offset: Offset) = timer.tick()
     }
 
     internal class CodeCardContent(
-        private val offsetState: F2_2<y2.h_2>,
+        private val offsetState: F2_2<Dp>,
         private val itemModifier: m_2,
         private val selectedIds: Set<Any?>,
         private val account: Account,
@@ -164,19 +174,19 @@ internal class SteamReorderableItem {
                         "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2933)"
                     )
                 }
-                val modifierCompanion = m_2.a_5
+                val modifierCompanion = m_2
                 composer.X(-442794628)
                 val offsetChanged = composer.W(offsetState)
                 var layerBlock = composer.g()
                 // The stored layer captures offsetState, so it is rebuilt when that state object
                 // changes as well as on first use.
-                if (offsetChanged || layerBlock == r_2.a.a()) {
+                if (offsetChanged || layerBlock == r_2.Empty) {
                     layerBlock = TranslationLayer(offsetState)
                     composer.O(layerBlock)
                 }
-                val layer = layerBlock as (I1.O0_2) -> Unit
+                val layer = layerBlock as (GraphicsLayerScope) -> Unit
                 composer.N()
-                val cardModifier = I1.N0_2.c(modifierCompanion, layer).f(itemModifier)
+                val cardModifier = modifierCompanion.graphicsLayer(layer).then(itemModifier)
 
                 // Column layout node emitted inline
                 val measurePolicy = w0.E_2.a(w0.i_2.a.j(), A1.c_2.a.k(), composer, 0)
@@ -212,7 +222,7 @@ internal class SteamReorderableItem {
                 // The slot exists only while showProfileBackground is true. TotpCodeCard gets null
                 // otherwise, and expandedState is then only read here, never set.
                 val totpSlot = if (showProfileBackground) {
-                    t1.m_2.d(-1250684748, true, TotpCodeSlot(account, entry, expandedState), composer, 54)
+                    rememberComposableLambda(-1250684748, true, TotpCodeSlot(account, entry, expandedState))
                 } else {
                     null
                 }
@@ -221,7 +231,7 @@ internal class SteamReorderableItem {
                 composer.X(-1643478125)
                 val copyChanged = composer.l(clipboard) or composer.l(context)
                 var copyBlock = composer.g()
-                if (copyChanged || copyBlock == r_2.a.a()) {
+                if (copyChanged || copyBlock == r_2.Empty) {
                     copyBlock = CopyCodeAction(clipboard, context)
                     composer.O(copyBlock)
                 }
@@ -233,7 +243,7 @@ internal class SteamReorderableItem {
                 // either one replaces it.
                 val toggleChanged = composer.W(onToggleSelection) or composer.l(account)
                 var toggleBlock = composer.g()
-                if (toggleChanged || toggleBlock == r_2.a.a()) {
+                if (toggleChanged || toggleBlock == r_2.Empty) {
                     toggleBlock = ToggleSelectionAction(onToggleSelection, account)
                     composer.O(toggleBlock)
                 }
@@ -245,7 +255,7 @@ internal class SteamReorderableItem {
                 // secret, so a different account has to rebuild it.
                 val copyNowChanged = composer.l(clipboard) or composer.l(context) or composer.l(account)
                 var copyNowBlock = composer.g()
-                if (copyNowChanged || copyNowBlock == r_2.a.a()) {
+                if (copyNowChanged || copyNowBlock == r_2.Empty) {
                     copyNowBlock = CopyCurrentCodeAction(account, clipboard, context)
                     composer.O(copyNowBlock)
                 }
@@ -256,7 +266,7 @@ internal class SteamReorderableItem {
                 val clickChanged = composer.c(selectionMode) or composer.W(onToggleSelection) or
                     composer.l(account) or composer.W(onClick)
                 var clickBlock = composer.g()
-                if (clickChanged || clickBlock == r_2.a.a()) {
+                if (clickChanged || clickBlock == r_2.Empty) {
                     // CardClickAction fixes selectionMode when it is built, so selectionMode must
                     // stay among the keys above. Otherwise a stored instance would keep taking the
                     // old branch after the mode flips.
@@ -269,7 +279,7 @@ internal class SteamReorderableItem {
                 TotpCodeCard(
                     item, onCopyCode, toggleAction, null, null, null, null, null, null, null, null,
                     copyNowAction, clickAction,
-                    t1.m_2.d(-1263226848, true, IndicatorSlot(account), composer, 54),
+                    rememberComposableLambda(-1263226848, true, IndicatorSlot(account)),
                     selectionMode, isSelected, false, null, startTime, endTime, entry, dao, null, totpSlot, expanded,
                     composer, SecureItem.STABILITY, 3072, 0, 4392952
                 )
@@ -283,10 +293,10 @@ internal class SteamReorderableItem {
         override fun invoke(composer: r_2, composition: Int) = drawCodeContent(composer, composition)
 
         internal class TranslationLayer(
-            private val offsetState: F2_2<y2.h_2>
-        ) : (I1.O0_2) -> Unit {
-            override fun invoke(layerScope: I1.O0_2) {
-                layerScope.k(layerScope.D1(SteamReorderableItem.offset(offsetState)))
+            private val offsetState: F2_2<Dp>
+        ) : (GraphicsLayerScope) -> Unit {
+            override fun invoke(layerScope: GraphicsLayerScope) {
+                with(layerScope) { translationY = SteamReorderableItem.offset(offsetState).toPx() }
             }
         }
 
@@ -294,8 +304,8 @@ internal class SteamReorderableItem {
             private val account: Account,
             private val entry: DecryptedEntry,
             private val expandedState: a1_2<Boolean>
-        ) : (w0.w_2, r_2, Int) -> Unit {
-            fun drawTotpCode(cardScope: w0.w_2, composer: r_2, changed: Int) {
+        ) : (BoxScope, r_2, Int) -> Unit {
+            fun drawTotpCode(cardScope: BoxScope, composer: r_2, changed: Int) {
                 var dirty = changed
                 // When composer.W(cardScope) is true, bit 4 is set instead of bit 2, and bit 4
                 // lies outside the 0x13 mask below. For example, changed = 16 gives 18 when W is
@@ -319,14 +329,14 @@ internal class SteamReorderableItem {
                     composer.X(2108271411)
                     val stateChanged = composer.W(expandedState)
                     var handler = composer.g()
-                    if (stateChanged || handler == r_2.a.a()) {
+                    if (stateChanged || handler == r_2.Empty) {
                         handler = ExpandedChangeHandler(expandedState)
                         composer.O(handler)
                     }
                     val onExpandedChange = handler as (Boolean) -> Unit
                     composer.N()
                     SteamMiniProfileBackgroundLayer(
-                        background, true, enabled, onExpandedChange, cardScope.c(m_2.a_5), composer, 48, 0
+                        background, true, enabled, onExpandedChange, with(cardScope) { m_2.matchParentSize() }, composer, 48, 0
                     )
                     if (t_2.k()) {
                         t_2.n()
@@ -334,7 +344,7 @@ internal class SteamReorderableItem {
                 }
             }
 
-            override fun invoke(cardScope: w0.w_2, composer: r_2, composition: Int) =
+            override fun invoke(cardScope: BoxScope, composer: r_2, composition: Int) =
                 drawTotpCode(cardScope, composer, composition)
 
             internal class ExpandedChangeHandler(
@@ -401,7 +411,7 @@ internal class SteamReorderableItem {
                             "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2957)"
                         )
                     }
-                    AccountAvatar(account, y2.h_2.i(40.0f), null, null, composer, Account.STABILITY or 0x30, 12)
+                    AccountAvatar(account, Dp(40.0f), null, null, composer, Account.STABILITY or 0x30, 12)
                     if (t_2.k()) {
                         t_2.n()
                     }

@@ -38,7 +38,7 @@ class WorkshopDownloadRepository private constructor(private val context: Contex
         .apply { mkdirs() }
     private val fileMutex: Mutex = Mutex()
     private val stateMutex: Mutex = Mutex()
-    private val json: Json = Json { g(true) }
+    private val json: Json = Json { ignoreUnknownKeys = true }
 
     private val workshopDownloads = MutableStateFlow<List<WorkshopDownloadRecord>>(emptyList())
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -199,7 +199,7 @@ class WorkshopDownloadRepository private constructor(private val context: Contex
             .setConstraints(
                 Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
-                    .d(true)
+                    .setRequiresStorageNotLow(true)
                     .build()
             )
             .build()
