@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.dp
  * tags alone.
  */
 internal class ItemSectionLambda(
-    private val expandedState: a1_2,
-    private val queryState: a1_2,
+    private val expandedState: a1_2<Boolean>,
+    private val queryState: a1_2<String>,
     private val selectedTagOptions: List<TagOption>,
     private val tagOptions: List<TagOption>,
-    private val filterState: a1_2,
+    private val filterState: a1_2<filters.PriceFilterState>,
 ) : (f_2, r_2, Int) -> Unit {
 
     override fun invoke(item: f_2, composer: r_2, i: Int) {

@@ -25,7 +25,7 @@ import androidx.compose.foundation.lazy.LazyItemScope as f_2
  */
 internal class SectionItemLambda(
     private val section: OptionSectionData,
-    private val filterState: a1_2,
+    private val filterState: a1_2<filters.PriceFilterState>,
 ) : (f_2, r_2, Int) -> Unit {
     override fun invoke(item: f_2, composer: r_2, i: Int) {
         // The body runs unless the mask leaves exactly bit 16. For i = 16 or 18 the result is 16

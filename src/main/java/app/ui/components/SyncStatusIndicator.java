@@ -1,51 +1,49 @@
 package app.ui.components;
 
-import animation.ColorAnimator;
-import animation.core.AnimationSpecs;
-import animation.core.Easings;
-import animation.core.InfiniteAnimations;
-import animation.core.InfiniteRepeatableSpec;
-import animation.core.InfiniteTransition;
-import animation.core.RepeatMode;
+import androidx.compose.animation.SingleValueAnimationKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.EasingKt;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.RepeatMode;
 import app.R;
-import app.theme.AppTheme;
-import app.theme.IconKt;
-import base.Function0;
-import icons.IconSet;
-import icons.sync.ConflictIcon;
-import icons.sync.FailedIcon;
-import icons.sync.PendingIcon;
-import icons.sync.SyncedIcon;
-import icons.sync.SyncingIcon;
-import icons.sync.UnsyncedIcon;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.IconKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.WarningKt;
+import androidx.compose.material.icons.filled.SyncProblemKt;
+import androidx.compose.material.icons.filled.CloudUploadKt;
+import androidx.compose.material.icons.filled.CloudDoneKt;
+import androidx.compose.material.icons.filled.SyncKt;
+import androidx.compose.material.icons.filled.CloudOffKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Triple;
 import kotlin.Unit;
-import model.ChangedFlags;
-import model.Composer;
-import model.ComposerKt;
-import model.ComposerUpdater;
-import model.CompositionContext;
-import model.CompositionKeys;
-import model.FloatStates;
-import model.MutableFloatState;
-import model.ScopeUpdate;
-import model.ScreenState;
-import res.StringResources;
-import source.IconImage;
-import strings.AppStrings;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import sync.SyncStatus;
-import ui.Alignment;
-import ui.ComposedModifier;
-import ui.Modifier;
-import ui.draw.Rotation;
-import ui.graphics.Color;
-import ui.layout.ColumnLayout;
-import ui.layout.ContainerScope;
-import ui.layout.Sizing;
-import ui.measure.Measure;
-import ui.node.ComposeNode;
-import ui.unit.Dp;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.RotateKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Draws one icon for a SyncStatus, with its own tint and text per status; only SYNCING rotates.
@@ -58,12 +56,12 @@ public abstract class SyncStatusIndicator {
      */
     public static final void SyncStatusIcon(SyncStatus status, Modifier modifier, float alpha, boolean showText, Composer composer, int changed, int defaults) {
         int dirty = changed;
-        Composer restartComposer = composer.r(-1335044725);
+        Composer restartComposer = composer.startRestartGroup(-1335044725);
         // Track which parameters changed so the whole group can be skipped.
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 6) == 0) {
-            dirty = (restartComposer.W(status) ? 4 : 2) | changed;
+            dirty = (restartComposer.changed(status) ? 4 : 2) | changed;
         }
         int modifierDefault = defaults & 2;
         Modifier currentModifier;
@@ -72,7 +70,7 @@ public abstract class SyncStatusIndicator {
             currentModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             currentModifier = modifier;
-            dirty |= restartComposer.W(modifier) ? 32 : 16;
+            dirty |= restartComposer.changed(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -80,38 +78,38 @@ public abstract class SyncStatusIndicator {
         if (alphaDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= restartComposer.h(alpha) ? 256 : 128;
+            dirty |= restartComposer.changed(alpha) ? 256 : 128;
         }
         // 0x93 keeps bits 0, 1, 4 and 7. Equality with 146 (0x92) needs bits 1, 4 and 7 set and
         // bit 0 clear; only then, and only if u() is true, is the body skipped for D().
-        if ((dirty & 0x93) == 146 && restartComposer.u()) {
-            restartComposer.D();
+        if ((dirty & 0x93) == 146 && restartComposer.getSkipping()) {
+            restartComposer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = Modifier.a_5;
+                currentModifier = Modifier.Companion;
             }
             if (alphaDefault != 0) {
-                alpha = Dp.i(16);
+                alpha = 16.0F;
             }
             if ((defaults & 8) != 0) {
                 showText = false;
             }
-            if (ComposerKt.k()) {
-                ComposerKt.o(-1335044725, dirty, -1, "app.ui.components.SyncStatusIcon (SyncStatusIndicator.kt:32)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1335044725, dirty, -1, "app.ui.components.SyncStatusIcon (SyncStatusIndicator.kt:32)");
             }
             // A null or NONE status draws nothing. Its restart lambda is registered here, before
             // returning, because the registration at the end of the method is not reached on this
             // path.
             if (status == null || status == SyncStatus.NONE) {
-                if (ComposerKt.k()) {
-                    ComposerKt.n();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                ScopeUpdate scopeUpdate = restartComposer.A();
+                ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
                 if (scopeUpdate != null) {
                     Modifier finalModifier = currentModifier;
                     float finalAlpha = alpha;
                     boolean finalShowText = showText;
-                    scopeUpdate.a((p1, p2) -> restartWithoutStatus(status, finalModifier, finalAlpha, finalShowText, changed, defaults, (Composer) p1, (Integer) p2));
+                    scopeUpdate.updateScope((p1, p2) -> restartWithoutStatus(status, finalModifier, finalAlpha, finalShowText, changed, defaults, (Composer) p1, (Integer) p2));
                 }
                 return;
             }
@@ -121,67 +119,67 @@ public abstract class SyncStatusIndicator {
             // that path too.
             switch (status) {
                 case SYNCED:
-                    restartComposer.X(-1795075623);
-                    iconSpec = new Triple(SyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(R.string.sync_status_synced, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795075623);
+                    iconSpec = new Triple(CloudDoneKt.getCloudDone(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getPrimary(), StringResources_androidKt.stringResource(R.string.sync_status_synced, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 case PENDING:
-                    restartComposer.X(-1795069379);
-                    iconSpec = new Triple(PendingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).f0()), StringResources.a(R.string.sync_status_pending, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795069379);
+                    iconSpec = new Triple(CloudUploadKt.getCloudUpload(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getSecondary(), StringResources_androidKt.stringResource(R.string.sync_status_pending, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 case SYNCING:
-                    restartComposer.X(-1795063014);
-                    iconSpec = new Triple(SyncingIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).a0()), StringResources.a(R.string.sync_status_syncing, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795063014);
+                    iconSpec = new Triple(SyncKt.getSync(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getPrimary(), StringResources_androidKt.stringResource(R.string.sync_status_syncing, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 case FAILED:
-                    restartComposer.X(-1795056778);
-                    iconSpec = new Triple(FailedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(R.string.sync_status_failed, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795056778);
+                    iconSpec = new Triple(SyncProblemKt.getSyncProblem(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getError(), StringResources_androidKt.stringResource(R.string.sync_status_failed, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 case CONFLICT:
-                    restartComposer.X(-1795050601);
-                    iconSpec = new Triple(ConflictIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).C()), StringResources.a(R.string.sync_status_conflict, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795050601);
+                    iconSpec = new Triple(WarningKt.getWarning(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getError(), StringResources_androidKt.stringResource(R.string.sync_status_conflict, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 case NONE:
-                    restartComposer.X(-1795044524);
-                    iconSpec = new Triple(UnsyncedIcon.a(IconSet.Standard.a), Color.g(AppTheme.a.a(restartComposer, AppTheme.b).Y()), StringResources.a(R.string.sync_status_none, restartComposer, 0));
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795044524);
+                    iconSpec = new Triple(CloudOffKt.getCloudOff(Icons.Filled.INSTANCE), MaterialTheme.INSTANCE.getColorScheme(restartComposer, MaterialTheme.$stable).getOutline(), StringResources_androidKt.stringResource(R.string.sync_status_none, restartComposer, 0));
+                    restartComposer.endReplaceGroup();
                     break;
                 default:
-                    restartComposer.X(-1795076045);
-                    restartComposer.N();
+                    restartComposer.startReplaceGroup(-1795076045);
+                    restartComposer.endReplaceGroup();
                     throw new NoWhenBranchMatchedException();
             }
-            IconImage icon = (IconImage) iconSpec.a();
-            long tint = ((Color) iconSpec.b()).u();
-            String text = (String) iconSpec.c();
+            ImageVector icon = (ImageVector) iconSpec.getFirst();
+            long tint = (Long) iconSpec.getSecond();
+            String text = (String) iconSpec.getThird();
             SyncStatus syncing = SyncStatus.SYNCING;
-            ScreenState rotationState;
+            State rotationState;
             // Only SYNCING gets an endless 0 to 360 rotation of 2000 per cycle that starts over at
             // 0. Other statuses hold a remembered state fixed at 0.0F, so both branches yield a
             // ScreenState.
             if (status == syncing) {
-                restartComposer.X(188442513);
-                rotationState = InfiniteAnimations.c(InfiniteAnimations.g("sync_rotation", restartComposer, 6, 0), 0.0F, 360.0F,
-                        AnimationSpecs.e(AnimationSpecs.l(2000, 0, Easings.e(), 2, null), RepeatMode.Restart, 0L, 4, null), "rotation", restartComposer,
-                        InfiniteTransition.f | 0x61b0 | InfiniteRepeatableSpec.d << 9, 0);
-                restartComposer.N();
+                restartComposer.startReplaceGroup(188442513);
+                rotationState = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("sync_rotation", restartComposer, 6, 0), 0.0F, 360.0F,
+                        AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearOutSlowInEasing()), RepeatMode.Restart, 0L, 4, null), "rotation", restartComposer,
+                        InfiniteTransition.$stable | 0x61b0 | InfiniteRepeatableSpec.$stable << 9, 0);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.X(188846009);
-                restartComposer.X(-1795023207);
+                restartComposer.startReplaceGroup(188846009);
+                restartComposer.startReplaceGroup(-1795023207);
                 // The float state is created only when the slot holds Composer.a.a(); later passes
                 // reuse the stored state.
-                Object remembered = restartComposer.g();
-                if (remembered == Composer.a.a()) {
-                    remembered = FloatStates.a(0.0F);
-                    restartComposer.O(remembered);
+                Object remembered = restartComposer.rememberedValue();
+                if (remembered == Composer.Companion.getEmpty()) {
+                    remembered = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0F);
+                    restartComposer.updateRememberedValue(remembered);
                 }
                 rotationState = (MutableFloatState) remembered;
-                restartComposer.N();
-                restartComposer.N();
+                restartComposer.endReplaceGroup();
+                restartComposer.endReplaceGroup();
             }
             // The icon reads its colour from this state, not from tint directly.
             ScreenState tintState = ColorAnimator.a(tint, null, "tint_color", null, restartComposer, 384, 10);

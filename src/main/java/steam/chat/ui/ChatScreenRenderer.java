@@ -1,6 +1,6 @@
 package steam.chat.ui;
 
-import A1.m_2;
+import androidx.compose.ui.Modifier;
 
 import chat.ChatSession;
 
@@ -10,18 +10,19 @@ import friends.Friend;
 
 import group.GroupInfo;
 
-import h1.r_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import t8.l_2;
-import t8.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one chat screen call, and passes them all again to
  * TextStyleColors.recomposeChatScreen on each invoke.
  */
-public final class ChatScreenRenderer implements p_2 {
+public final class ChatScreenRenderer implements Function2 {
     public final String title;
     public final Friend friend;
     public final ChatSession session;
@@ -30,23 +31,23 @@ public final class ChatScreenRenderer implements p_2 {
     public final boolean loading;
     public final boolean refreshing;
     public final boolean editing;
-    public final t8.a_2 onBack;
-    public final t8.a_2 onRefresh;
-    public final l_2 onMessageClick;
-    public final t8.a_2 onLoadMore;
-    public final t8.a_2 onRetry;
-    public final l_2 onMessageLongClick;
-    public final p_2 actions;
-    public final l_2 onSearch;
+    public final Function0 onBack;
+    public final Function0 onRefresh;
+    public final Function1 onMessageClick;
+    public final Function0 onLoadMore;
+    public final Function0 onRetry;
+    public final Function1 onMessageLongClick;
+    public final Function2 actions;
+    public final Function1 onSearch;
     public final boolean groupChat;
     public final GroupInfo groupInfo;
-    public final p_2 headerContent;
-    public final p_2 itemContent;
-    public final l_2 onGroupAction;
-    public final p_2 emptyContent;
-    public final l_2 onSelect;
-    public final t8.a_2 onDismiss;
-    public final m_2 modifier;
+    public final Function2 headerContent;
+    public final Function2 itemContent;
+    public final Function1 onGroupAction;
+    public final Function2 emptyContent;
+    public final Function1 onSelect;
+    public final Function0 onDismiss;
+    public final Modifier modifier;
     /**
      * changed, changed1, changed2 and defaults are set only in the constructor and reach every
      * invoke unchanged.
@@ -57,10 +58,10 @@ public final class ChatScreenRenderer implements p_2 {
     public final int defaults;
 
     public ChatScreenRenderer(String title, Friend friend, ChatSession session, List messages, ChatInfo chatInfo,
-            boolean loading, boolean refreshing, boolean editing, t8.a_2 onBack, t8.a_2 onRefresh,
-            l_2 onMessageClick, t8.a_2 onLoadMore, t8.a_2 onRetry, l_2 onMessageLongClick, p_2 actions,
-            l_2 onSearch, boolean groupChat, GroupInfo groupInfo, p_2 headerContent, p_2 itemContent,
-            l_2 onGroupAction, p_2 emptyContent, l_2 onSelect, t8.a_2 onDismiss, m_2 modifier, int changed,
+            boolean loading, boolean refreshing, boolean editing, Function0 onBack, Function0 onRefresh,
+            Function1 onMessageClick, Function0 onLoadMore, Function0 onRetry, Function1 onMessageLongClick, Function2 actions,
+            Function1 onSearch, boolean groupChat, GroupInfo groupInfo, Function2 headerContent, Function2 itemContent,
+            Function1 onGroupAction, Function2 emptyContent, Function1 onSelect, Function0 onDismiss, Modifier modifier, int changed,
             int changed1, int changed2, int defaults) {
         this.title = title;
         this.friend = friend;
@@ -97,11 +98,11 @@ public final class ChatScreenRenderer implements p_2 {
     public final Object invoke(Object $composer, Object num) {
         // num is cast to Integer rather than Number, so a Long or other Number throws
         // ClassCastException, while null passes through. Keep the argument order: onBack,
-        // onRefresh, onLoadMore, onRetry and onDismiss share type t8.a_2, and loading, refreshing,
+        // onRefresh, onLoadMore, onRetry and onDismiss share type Function0, and loading, refreshing,
         // editing and groupChat are all booleans, so a swap compiles silently.
         return TextStyleColors.recomposeChatScreen(title, friend, session, messages, chatInfo, loading, refreshing,
                 editing, onBack, onRefresh, onMessageClick, onLoadMore, onRetry, onMessageLongClick, actions,
                 onSearch, groupChat, groupInfo, headerContent, itemContent, onGroupAction, emptyContent, onSelect,
-                onDismiss, modifier, changed, changed1, changed2, defaults, (r_2) $composer, (Integer) num);
+                onDismiss, modifier, changed, changed1, changed2, defaults, (Composer) $composer, (Integer) num);
     }
 }

@@ -2,39 +2,45 @@ package steam.chat.ui2
 
 import A1.j_2
 import a1.A5_2
-import a1.O4_2
+import androidx.compose.material3.Icon
 import a1.P8_2
 import a1.gc_2
 import h1.M2_2
-import h1.r_2
-import h1.t_2
+import androidx.compose.runtime.Composer as r_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.R.string as Strings
 import w0.Y0_2
 import w0.k1_2
 import w0.q1_2
 import W0.A_2
-import W0.w1_2
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.res.stringResource
 
 // Composable lambda singletons used by the Steam chat session list.
 internal object DrabeRixSessionListComposables {
     /**
      * Mask 0x81 needs bit 7 set and bit 0 clear, so changed of 128 can skip but 129 cannot. Both
-     * the y0.f_2 and Int arguments are ignored, so every index shows the same
+     * the LazyItemScope and Int arguments are ignored, so every index shows the same
      * SessionPlaceholderItem.
      */
-    val sessionItems = t1.m_2.b(-1682057499, false) { _: y0.f_2, _: Int, composer: r_2, changed: Int ->
-        if ((changed and 0x81) == 128 && composer.u()) {
-            composer.D()
+    val sessionItems = composableLambdaInstance(-1682057499, false) { _: LazyItemScope, _: Int, composer: r_2, changed: Int ->
+        if ((changed and 0x81) == 128 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1682057499, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-1.<anonymous> (DrabeRixSessionList.kt:99)"
                 )
             }
             SessionPlaceholderItem(composer, 0)
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -42,12 +48,12 @@ internal object DrabeRixSessionListComposables {
     /**
      * Builds one box node that holds a single icon, which has no content description.
      */
-    val sessionRow = t1.m_2.b(-1681277342, false) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val sessionRow = composableLambdaInstance(-1681277342, false) { composer: r_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -1681277342, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-2.<anonymous> (DrabeRixSessionList.kt:159)"
                 )
@@ -85,39 +91,39 @@ internal object DrabeRixSessionListComposables {
             // inside this box.
             O4_2.e(A_2.a(T0.c_2.a.a()), null, null, 0L, composer, 48, 12)
             composer.U()
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
-    val sessionIcon = t1.m_2.b(-297478120, false) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val sessionIcon = composableLambdaInstance(-297478120, false) { composer: r_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -297478120, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-3.<anonymous> (DrabeRixSessionList.kt:220)"
                 )
             }
-            O4_2.e(
-                w1_2.a(T0.c_2.a.a()),
-                g2.f_2.a(Strings.sessionListIconDescription, composer, 0),
+            Icon(
+                Icons.Default.Refresh,
+                stringResource(Strings.sessionListIconDescription, composer, 0),
                 null, 0L, composer, 0, 12
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
-    val sessionHeader = t1.m_2.b(2115400095, false) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val sessionHeader = composableLambdaInstance(2115400095, false) { composer: r_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     2115400095, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-4.<anonymous> (DrabeRixSessionList.kt:239)"
                 )
@@ -157,33 +163,33 @@ internal object DrabeRixSessionListComposables {
                 0L, composer, 432, 8
             )
             composer.U()
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
     /**
-     * This draws the same w1_2 icon and description as sessionIcon. Keep the two in step if either
+     * This draws the same Refresh icon and description as sessionIcon. Keep the two in step if either
      * changes.
      */
-    val trailingIcon = t1.m_2.b(1534846205, false) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val trailingIcon = composableLambdaInstance(1534846205, false) { composer: r_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1534846205, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-5.<anonymous> (DrabeRixSessionList.kt:252)"
                 )
             }
-            O4_2.e(
-                w1_2.a(T0.c_2.a.a()),
-                g2.f_2.a(Strings.sessionListIconDescription, composer, 0),
+            Icon(
+                Icons.Default.Refresh,
+                stringResource(Strings.sessionListIconDescription, composer, 0),
                 null, 0L, composer, 0, 12
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -192,28 +198,28 @@ internal object DrabeRixSessionListComposables {
      * The body is empty, so only the trace bracket runs. It is passed as the content of the
      * 48-sized gc_2.h in sessionCard.
      */
-    val emptyState = t1.m_2.b(632085126, false) { composer: r_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.u()) {
-            composer.D()
+    val emptyState = composableLambdaInstance(632085126, false) { composer: r_2, changed: Int ->
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     632085126, changed, -1,
                     "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-6.<anonymous> (DrabeRixSessionList.kt:270)"
                 )
             }
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
 
-    val sessionCard = t1.m_2.b(-1166028891, false) { composer: r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+    val sessionCard = composableLambdaInstance(-1166028891, false) { composer: r_2, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -1166028891, changed, -1,
                         "raltatix.ru.monica.steam.friends.chat.ui.ComposableSingletons\$DrabeRixSessionListKt.lambda-7.<anonymous> (DrabeRixSessionList.kt:265)"
                     )
@@ -263,8 +269,8 @@ internal object DrabeRixSessionListComposables {
                     0L, 0, 0.0f, composer, 390, 58
                 )
                 composer.U()
-                if (t_2.k()) {
-                    t_2.n()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }

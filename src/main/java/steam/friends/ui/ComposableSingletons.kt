@@ -3,19 +3,19 @@ package steam.friends.ui
 import androidx.compose.material.icons.Icons
 
 import A1.j_2
-import A1.m_2
+import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.PersonSearch
 import a1.A5_2
-import a1.O4_2
-import a1.wd_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import h1.E_2
 import h1.M2_2
-import h1.t_2
+import androidx.compose.runtime.isTraceInProgress
 import l2.w1_2
 import app.R.string as Strings
-import t1.m_2 as ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -23,8 +23,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
 import w0.k1_2
 import w0.o1_2
-import w0.t1_2
-import y2.h_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.res.stringResource
 
 /**
  * Each field is built once when this object initializes, so every reader gets the same lambda
@@ -35,158 +41,158 @@ object ComposableSingletons {
      * The integer key is passed both to ComposableLambdaKt.b and to t_2.o. The two copies must
      * stay equal in every lambda.
      */
-    var lambda1: (h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda1: (Composer, Int) -> Unit = composableLambdaInstance(
         720789413,
         false,
-        { composer: h1.r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+        { composer: Composer, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // t_2.o and t_2.n are guarded by the same t_2.k() check, so they stay paired. An
                 // early exit placed between them would leave o without its n.
-                if (t_2.k()) {
+                if (isTraceInProgress()) {
                     // The text names the screen file and position this lambda belongs to, and it
                     // is passed only to t_2.o.
-                    t_2.o(720789413, changed, -1,
+                    traceEventStart(720789413, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-1.<anonymous> (SteamAddFriendScreen.kt:94)")
                 }
-                wd_2.l(g2.f_2.a(Strings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
-                if (t_2.k()) {
-                    t_2.n()
+                Text(stringResource(Strings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda2: (h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda2: (Composer, Int) -> Unit = composableLambdaInstance(
         1433987332,
         false,
-        { composer: h1.r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+        { composer: Composer, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(1433987332, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(1433987332, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-2.<anonymous> (SteamAddFriendScreen.kt:96)")
                 }
                 // single line, ellipsized
-                wd_2.l(g2.f_2.a(Strings.inputHint, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Ellipsis, false, 1, 0, null, null, composer, 0, 24960, 241662)
-                if (t_2.k()) {
-                    t_2.n()
+                Text(stringResource(Strings.inputHint, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Ellipsis, false, 1, 0, null, null, composer, 0, 24960, 241662)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda3: (h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda3: (Composer, Int) -> Unit = composableLambdaInstance(
         2147185251,
         false,
-        { composer: h1.r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+        { composer: Composer, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(2147185251, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(2147185251, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-3.<anonymous> (SteamAddFriendScreen.kt:102)")
                 }
-                O4_2.e(Icons.Default.PersonSearch, null, null, 0L, composer, 48, 12)
-                if (t_2.k()) {
-                    t_2.n()
+                Icon(Icons.Default.PersonSearch, null, null, 0L, composer, 48, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda4: (h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda4: (Composer, Int) -> Unit = composableLambdaInstance(
         2011748549,
         false,
-        { composer: h1.r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+        { composer: Composer, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(2011748549, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(2011748549, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-4.<anonymous> (SteamAddFriendScreen.kt:112)")
                 }
-                O4_2.e(Icons.Default.Close, g2.f_2.a(Strings.trailingIconDescription, composer, 0), null, 0L, composer, 0, 12)
-                if (t_2.k()) {
-                    t_2.n()
+                Icon(Icons.Default.Close, stringResource(Strings.trailingIconDescription, composer, 0), null, 0L, composer, 0, 12)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda5: (y0.f_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda5: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
         315624294,
         false,
-        { _: y0.f_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: LazyItemScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(315624294, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(315624294, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-5.<anonymous> (SteamAddFriendScreen.kt:155)")
                 }
                 AddFriendIntro.Content(composer, 0)
-                if (t_2.k()) {
-                    t_2.n()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda6: (y0.f_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda6: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
         -1563998961,
         false,
-        { _: y0.f_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: LazyItemScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(-1563998961, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-1563998961, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-6.<anonymous> (SteamAddFriendScreen.kt:159)")
                 }
                 AddFriendSections.InfoCard(composer, 0)
-                if (t_2.k()) {
-                    t_2.n()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda7: (y0.f_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda7: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
         1158605638,
         false,
-        { _: y0.f_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: LazyItemScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(1158605638, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(1158605638, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-7.<anonymous> (SteamAddFriendScreen.kt:202)")
                 }
-                AddFriendSections.SectionHeader(Icons.Default.PersonSearch, g2.f_2.a(Strings.resultsSectionTitle, composer, 0), composer, 0)
-                if (t_2.k()) {
-                    t_2.n()
+                AddFriendSections.SectionHeader(Icons.Default.PersonSearch, stringResource(Strings.resultsSectionTitle, composer, 0), composer, 0)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     )
 
-    var lambda8: (y0.f_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda8: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
         2059673573,
         false,
-        { _: y0.f_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: LazyItemScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(2059673573, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(2059673573, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-8.<anonymous> (SteamAddFriendScreen.kt:209)")
                 }
-                AddFriendSections.SectionHeader(Icons.Default.PersonAdd, g2.f_2.a(Strings.addSectionTitle, composer, 0), composer, 0)
-                if (t_2.k()) {
-                    t_2.n()
+                AddFriendSections.SectionHeader(Icons.Default.PersonAdd, stringResource(Strings.addSectionTitle, composer, 0), composer, 0)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
@@ -251,23 +257,23 @@ object ComposableSingletons {
         }
     )
 
-    var lambda10: (w0.n1_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda10: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
         -1345989330,
         false,
-        { _: w0.n1_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: RowScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(-1345989330, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-1345989330, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-10.<anonymous> (SteamAddFriendScreen.kt:293)")
                 }
-                O4_2.e(Icons.Default.PersonAdd, null, null, 0L, composer, 48, 12)
+                Icon(Icons.Default.PersonAdd, null, null, 0L, composer, 48, 12)
                 // An element sized by h_2.i(6) sits between the icon and the button label.
-                t1_2.a(m_2.a_5.width(h_2.i(6)), composer, 6)
-                wd_2.l(g2.f_2.a(Strings.addButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
-                if (t_2.k()) {
-                    t_2.n()
+                Spacer(Modifier.width(6.dp), composer, 6)
+                Text(stringResource(Strings.addButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }

@@ -15,10 +15,10 @@ import app.ui.components.TotpCodeCard
 import app.vault2.DecryptedEntry
 import app.vault2.SecureItem
 import androidx.compose.runtime.State as F2_2
-import h1.M2_2
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.MutableState as a1_2
 import androidx.compose.runtime.Composer as r_2
-import h1.t_2
+import androidx.compose.runtime.isTraceInProgress
 import steam.guard.SteamCodeGenerator
 import steam.ui.AccountAvatar
 import app.R.string as AppStrings
@@ -33,6 +33,14 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 private fun selectMove(state: a1_2<TransferMode>) = setTransferMode(state, TransferMode.MOVE)
 
@@ -43,11 +51,11 @@ internal class TransferModeChips(
 ) : (FlowRowScope, r_2, Int) -> Unit {
     fun drawModeChips(flowRowScope: FlowRowScope, composer: r_2, changed: Int) {
         // Skip when the group is unchanged
-        if ((changed and 0x11) == 16 && composer.u()) {
-            composer.D()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     1930741718, changed, -1,
                     "com.example.app.steam.token.ui.SteamMaFileTransferSheet.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2638)"
                 )
@@ -55,38 +63,38 @@ internal class TransferModeChips(
             // Each chip compares against its own mode, so a value other than MOVE or COPY leaves
             // both chips unselected.
             val moveSelected = getTransferMode(modeState) == TransferMode.MOVE
-            composer.X(1042703258)
+            composer.startReplaceGroup(1042703258)
             val moveState = modeState
-            var onMove = composer.g()
+            var onMove = composer.rememberedValue()
             // This is created only when nothing is stored yet. It reads the mode through moveState
             // at click time, so it never has to be rebuilt when the mode changes.
             if (onMove == r_2.Empty) {
                 onMove = { selectMove(moveState) }
-                composer.O(onMove)
+                composer.updateRememberedValue(onMove)
             }
             val selectMoveAction = onMove as () -> Unit
-            composer.N()
+            composer.endReplaceGroup()
             val moveLabel = stringResource(AppStrings.transferMove)
             ChoiceChip(
                 moveSelected, selectMoveAction, moveLabel, null, null, Icons.Default.Folder, null, null, false,
                 composer, 48, 472
             )
             val copySelected = getTransferMode(modeState) == TransferMode.COPY
-            composer.X(1042714138)
+            composer.startReplaceGroup(1042714138)
             val copyState = modeState
-            var onCopy = composer.g()
+            var onCopy = composer.rememberedValue()
             if (onCopy == r_2.Empty) {
                 onCopy = { selectCopy(copyState) }
-                composer.O(onCopy)
+                composer.updateRememberedValue(onCopy)
             }
             val selectCopyAction = onCopy as () -> Unit
-            composer.N()
+            composer.endReplaceGroup()
             ChoiceChip(
                 copySelected, selectCopyAction, stringResource(AppStrings.transferCopy), null, null,
                 Icons.Default.ContentCopy, null, null, false, composer, 48, 472
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -99,11 +107,11 @@ internal class TransferButtonLabel(
     private val modeState: a1_2<TransferMode>
 ) : (RowScope, r_2, Int) -> Unit {
     fun drawButtonLabel(buttonScope: RowScope, composer: r_2, changed: Int) {
-        if ((changed and 0x11) == 16 && composer.u()) {
-            composer.D()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (t_2.k()) {
-                t_2.o(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     -647069700, changed, -1,
                     "com.example.app.steam.token.ui.SteamMaFileTransferSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2701)"
                 )
@@ -117,8 +125,8 @@ internal class TransferButtonLabel(
                 null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 0, 0, 262142
             )
-            if (t_2.k()) {
-                t_2.n()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
     }
@@ -165,60 +173,60 @@ internal class SteamReorderableItem {
         fun drawCodeContent(composer: r_2, changed: Int) {
             // The skip path needs bit 1 set and bit 0 clear. For example, changed = 2 may skip,
             // while 0 or 3 always draws.
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         -972606961, changed, -1,
                         "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2933)"
                     )
                 }
                 val modifierCompanion = m_2
-                composer.X(-442794628)
-                val offsetChanged = composer.W(offsetState)
-                var layerBlock = composer.g()
+                composer.startReplaceGroup(-442794628)
+                val offsetChanged = composer.changed(offsetState)
+                var layerBlock = composer.rememberedValue()
                 // The stored layer captures offsetState, so it is rebuilt when that state object
                 // changes as well as on first use.
                 if (offsetChanged || layerBlock == r_2.Empty) {
                     layerBlock = TranslationLayer(offsetState)
-                    composer.O(layerBlock)
+                    composer.updateRememberedValue(layerBlock)
                 }
                 val layer = layerBlock as (GraphicsLayerScope) -> Unit
-                composer.N()
+                composer.endReplaceGroup()
                 val cardModifier = modifierCompanion.graphicsLayer(layer).then(itemModifier)
 
                 // Column layout node emitted inline
-                val measurePolicy = w0.E_2.a(w0.i_2.a.j(), A1.c_2.a.k(), composer, 0)
-                val compositeKeyHash = h1.m_2.b(composer, 0).hashCode()
-                val localMap = composer.K()
-                val materialized = A1.j_2.e(composer, cardModifier)
-                val nodeCompanion = b2.g_2.j
-                val factory = nodeCompanion.b()
-                if (composer.x() == null) {
-                    h1.m_2.d()
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap = composer.currentCompositionLocalMap
+                val materialized = composer.materialize(cardModifier)
+                val nodeCompanion = ComposeUiNode
+                val factory = nodeCompanion.Constructor
+                if (composer.applier == null) {
+                    invalidApplier()
                 }
-                // This is closed by composer.U() after TotpCodeCard; the card drawn in between
+                // This is closed by composer.endNode() after TotpCodeCard; the card drawn in between
                 // goes inside this column. The updater fields below are set before any child is
                 // drawn.
-                composer.t()
-                if (composer.o()) {
-                    composer.Y(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.M()
+                    composer.useNode()
                 }
-                val updater = M2_2.b(composer)
-                M2_2.f(updater, measurePolicy, nodeCompanion.d())
-                M2_2.f(updater, localMap, nodeCompanion.f())
-                M2_2.f(updater, compositeKeyHash, nodeCompanion.c())
-                M2_2.d(updater, nodeCompanion.a())
-                M2_2.f(updater, materialized, nodeCompanion.e())
+                val updater = Updater<ComposeUiNode>(composer)
+                updater.set(measurePolicy, nodeCompanion.SetMeasurePolicy)
+                updater.set(localMap, nodeCompanion.SetResolvedCompositionLocals)
+                updater.set(compositeKeyHash, nodeCompanion.SetCompositeKeyHash)
+                updater.reconcile(nodeCompanion.ApplyOnDeactivatedNodeAssertion)
+                updater.set(materialized, nodeCompanion.SetModifier)
 
                 // Selection is matched by account.id, not by the Account object, so two Account
                 // values with the same id show the same state.
                 val isSelected = selectedIds.contains(account.id)
                 val expanded = SteamReorderableItem.isExpanded(expandedState)
-                composer.X(-1643464688)
+                composer.startReplaceGroup(-1643464688)
                 // The slot exists only while showProfileBackground is true. TotpCodeCard gets null
                 // otherwise, and expandedState is then only read here, never set.
                 val totpSlot = if (showProfileBackground) {
@@ -226,55 +234,55 @@ internal class SteamReorderableItem {
                 } else {
                     null
                 }
-                composer.N()
+                composer.endReplaceGroup()
 
-                composer.X(-1643478125)
-                val copyChanged = composer.l(clipboard) or composer.l(context)
-                var copyBlock = composer.g()
+                composer.startReplaceGroup(-1643478125)
+                val copyChanged = composer.changedInstance(clipboard) or composer.changedInstance(context)
+                var copyBlock = composer.rememberedValue()
                 if (copyChanged || copyBlock == r_2.Empty) {
                     copyBlock = CopyCodeAction(clipboard, context)
-                    composer.O(copyBlock)
+                    composer.updateRememberedValue(copyBlock)
                 }
-                composer.N()
+                composer.endReplaceGroup()
                 val onCopyCode = copyBlock as (String) -> Unit
 
-                composer.X(-1643502617)
+                composer.startReplaceGroup(-1643502617)
                 // The toggle action captures both the callback and the account, so a change in
                 // either one replaces it.
-                val toggleChanged = composer.W(onToggleSelection) or composer.l(account)
-                var toggleBlock = composer.g()
+                val toggleChanged = composer.changed(onToggleSelection) or composer.changedInstance(account)
+                var toggleBlock = composer.rememberedValue()
                 if (toggleChanged || toggleBlock == r_2.Empty) {
                     toggleBlock = ToggleSelectionAction(onToggleSelection, account)
-                    composer.O(toggleBlock)
+                    composer.updateRememberedValue(toggleBlock)
                 }
                 val toggleAction = toggleBlock as () -> Unit
-                composer.N()
+                composer.endReplaceGroup()
 
-                composer.X(-1643499849)
+                composer.startReplaceGroup(-1643499849)
                 // Unlike the copy action above, this one also captures the account to read its
                 // secret, so a different account has to rebuild it.
-                val copyNowChanged = composer.l(clipboard) or composer.l(context) or composer.l(account)
-                var copyNowBlock = composer.g()
+                val copyNowChanged = composer.changedInstance(clipboard) or composer.changedInstance(context) or composer.changedInstance(account)
+                var copyNowBlock = composer.rememberedValue()
                 if (copyNowChanged || copyNowBlock == r_2.Empty) {
                     copyNowBlock = CopyCurrentCodeAction(account, clipboard, context)
-                    composer.O(copyNowBlock)
+                    composer.updateRememberedValue(copyNowBlock)
                 }
                 val copyNowAction = copyNowBlock as () -> Unit
-                composer.N()
+                composer.endReplaceGroup()
 
-                composer.X(-1643514575)
-                val clickChanged = composer.c(selectionMode) or composer.W(onToggleSelection) or
-                    composer.l(account) or composer.W(onClick)
-                var clickBlock = composer.g()
+                composer.startReplaceGroup(-1643514575)
+                val clickChanged = composer.changed(selectionMode) or composer.changed(onToggleSelection) or
+                    composer.changedInstance(account) or composer.changed(onClick)
+                var clickBlock = composer.rememberedValue()
                 if (clickChanged || clickBlock == r_2.Empty) {
                     // CardClickAction fixes selectionMode when it is built, so selectionMode must
                     // stay among the keys above. Otherwise a stored instance would keep taking the
                     // old branch after the mode flips.
                     clickBlock = CardClickAction(selectionMode, onToggleSelection, account, onClick)
-                    composer.O(clickBlock)
+                    composer.updateRememberedValue(clickBlock)
                 }
                 val clickAction = clickBlock as () -> Unit
-                composer.N()
+                composer.endReplaceGroup()
 
                 TotpCodeCard(
                     item, onCopyCode, toggleAction, null, null, null, null, null, null, null, null,
@@ -283,9 +291,9 @@ internal class SteamReorderableItem {
                     selectionMode, isSelected, false, null, startTime, endTime, entry, dao, null, totpSlot, expanded,
                     composer, SecureItem.STABILITY, 3072, 0, 4392952
                 )
-                composer.U()
-                if (t_2.k()) {
-                    t_2.n()
+                composer.endNode()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
@@ -307,18 +315,18 @@ internal class SteamReorderableItem {
         ) : (BoxScope, r_2, Int) -> Unit {
             fun drawTotpCode(cardScope: BoxScope, composer: r_2, changed: Int) {
                 var dirty = changed
-                // When composer.W(cardScope) is true, bit 4 is set instead of bit 2, and bit 4
+                // When composer.changed(cardScope) is true, bit 4 is set instead of bit 2, and bit 4
                 // lies outside the 0x13 mask below. For example, changed = 16 gives 18 when W is
                 // false (18 and 0x13 = 18, so drawing may be skipped) but 20 when W is true (20
                 // and 0x13 = 16, so the slot is always redrawn).
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or if (composer.W(cardScope)) 4 else 2
+                    dirty = dirty or if (composer.changed(cardScope)) 4 else 2
                 }
-                if ((dirty and 0x13) == 18 && composer.u()) {
-                    composer.D()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (t_2.k()) {
-                        t_2.o(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1250684748, dirty, -1,
                             "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2969)"
                         )
@@ -326,20 +334,20 @@ internal class SteamReorderableItem {
                     val background: String = account.miniProfileBackground
                     // The background layer is disabled whenever the entry asks for reduced motion.
                     val enabled = !entry.reduceMotion
-                    composer.X(2108271411)
-                    val stateChanged = composer.W(expandedState)
-                    var handler = composer.g()
+                    composer.startReplaceGroup(2108271411)
+                    val stateChanged = composer.changed(expandedState)
+                    var handler = composer.rememberedValue()
                     if (stateChanged || handler == r_2.Empty) {
                         handler = ExpandedChangeHandler(expandedState)
-                        composer.O(handler)
+                        composer.updateRememberedValue(handler)
                     }
                     val onExpandedChange = handler as (Boolean) -> Unit
-                    composer.N()
+                    composer.endReplaceGroup()
                     SteamMiniProfileBackgroundLayer(
                         background, true, enabled, onExpandedChange, with(cardScope) { m_2.matchParentSize() }, composer, 48, 0
                     )
-                    if (t_2.k()) {
-                        t_2.n()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
@@ -402,18 +410,18 @@ internal class SteamReorderableItem {
 
         internal class IndicatorSlot(private val account: Account) : (r_2, Int) -> Unit {
             fun drawIndicator(composer: r_2, changed: Int) {
-                if ((changed and 3) == 2 && composer.u()) {
-                    composer.D()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    if (t_2.k()) {
-                        t_2.o(
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             -1263226848, changed, -1,
                             "com.example.app.steam.token.ui.SteamCodeContent.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SteamScreen.kt:2957)"
                         )
                     }
                     AccountAvatar(account, Dp(40.0f), null, null, composer, Account.STABILITY or 0x30, 12)
-                    if (t_2.k()) {
-                        t_2.n()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
             }
