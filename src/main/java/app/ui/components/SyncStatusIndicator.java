@@ -182,47 +182,47 @@ public abstract class SyncStatusIndicator {
                 restartComposer.endReplaceGroup();
             }
             // The icon reads its colour from this state, not from tint directly.
-            ScreenState tintState = ColorAnimator.a(tint, null, "tint_color", null, restartComposer, 384, 10);
+            State tintState = SingleValueAnimationKt.animateColorAsState(tint, null, "tint_color", null, restartComposer, 384, 10);
             // Lay out the icon inside a centered box node.
-            Measure measurePolicy = ColumnLayout.i(Alignment.a.o(), false);
-            int keyHash = Long.hashCode(CompositionKeys.b(restartComposer, 0));
-            CompositionContext localMap = restartComposer.K();
-            Modifier materialized = ComposedModifier.e(restartComposer, currentModifier);
-            ComposeNode.Constructor nodeFactory = ComposeNode.j;
-            Function0 constructor = nodeFactory.b();
-            if (restartComposer.x() == null) {
-                CompositionKeys.d();
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(restartComposer, 0));
+            CompositionLocalMap localMap = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, currentModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
+            Function0 constructor = nodeFactory.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            restartComposer.t();
-            if (restartComposer.o()) {
-                restartComposer.Y(constructor);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(constructor);
             } else {
-                restartComposer.M();
+                restartComposer.useNode();
             }
-            Composer updater = ComposerUpdater.b(restartComposer);
-            ComposerUpdater.f(updater, measurePolicy, nodeFactory.d());
-            ComposerUpdater.f(updater, localMap, nodeFactory.f());
-            ComposerUpdater.f(updater, keyHash, nodeFactory.c());
-            ComposerUpdater.d(updater, nodeFactory.a());
-            ComposerUpdater.f(updater, materialized, nodeFactory.e());
-            ContainerScope containerScope = ContainerScope.a;
+            Composer updater = restartComposer;
+            Updater.set(updater, measurePolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.set(updater, localMap, nodeFactory.getSetResolvedCompositionLocals());
+            Updater.set(updater, keyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.reconcile(updater, nodeFactory.getApplyOnDeactivatedNodeAssertion());
+            Updater.set(updater, materialized, nodeFactory.getSetModifier());
+            BoxScopeInstance containerScope = BoxScopeInstance.INSTANCE;
             long animatedTint = colorValue(tintState);
-            Modifier emptyModifier = Modifier.a_5;
+            Modifier emptyModifier = Modifier.Companion;
             // The icon size comes from alpha through Sizing.r, and rotation is added only for
             // SYNCING. The caller's modifier goes to the box, not to the icon.
-            IconKt.e(icon, text, Sizing.r(emptyModifier, alpha).f(status == syncing ? Rotation.a(emptyModifier, floatValue(rotationState)) : emptyModifier), animatedTint, restartComposer, 0, 0);
-            restartComposer.U();
-            if (ComposerKt.k()) {
-                ComposerKt.n();
+            IconKt.Icon(icon, text, SizeKt.size(emptyModifier, alpha).then(status == syncing ? RotateKt.rotate(emptyModifier, floatValue(rotationState)) : emptyModifier), animatedTint, restartComposer, 0, 0);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // The next pass calls SyncStatusIcon again with the same captured arguments.
-        ScopeUpdate scopeUpdate = restartComposer.A();
+        ScopeUpdateScope scopeUpdate = restartComposer.endRestartGroup();
         if (scopeUpdate != null) {
             Modifier finalModifier = currentModifier;
             float finalAlpha = alpha;
             boolean finalShowText = showText;
-            scopeUpdate.a((p1, p2) -> restart(status, finalModifier, finalAlpha, finalShowText, changed, defaults, (Composer) p1, (Integer) p2));
+            scopeUpdate.updateScope((p1, p2) -> restart(status, finalModifier, finalAlpha, finalShowText, changed, defaults, (Composer) p1, (Integer) p2));
         }
     }
 
@@ -231,26 +231,26 @@ public abstract class SyncStatusIndicator {
      * ChangedFlags.a.
      */
     private static final Unit restartWithoutStatus(SyncStatus status, Modifier modifier, float alpha, boolean showText, int changed, int defaults, Composer composer, int recomposeChanged) {
-        SyncStatusIcon(status, modifier, alpha, showText, composer, ChangedFlags.a(changed | 1), defaults);
+        SyncStatusIcon(status, modifier, alpha, showText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     /**
      * The state must hold a Number; any other value throws ClassCastException.
      */
-    private static final float floatValue(ScreenState state) {
+    private static final float floatValue(State state) {
         return ((Number) state.getValue()).floatValue();
     }
 
     /**
      * The state must hold a Color, which is unpacked to its long form with u().
      */
-    private static final long colorValue(ScreenState state) {
-        return ((Color) state.getValue()).u();
+    private static final long colorValue(State state) {
+        return ((Color) state.getValue()).getValue();
     }
 
     private static final Unit restart(SyncStatus status, Modifier modifier, float alpha, boolean showText, int changed, int defaults, Composer composer, int recomposeChanged) {
-        SyncStatusIcon(status, modifier, alpha, showText, composer, ChangedFlags.a(changed | 1), defaults);
+        SyncStatusIcon(status, modifier, alpha, showText, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

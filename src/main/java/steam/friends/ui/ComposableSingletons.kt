@@ -2,18 +2,18 @@ package steam.friends.ui
 
 import androidx.compose.material.icons.Icons
 
-import A1.j_2
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.PersonSearch
-import a1.A5_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import h1.E_2
-import h1.M2_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
 import androidx.compose.runtime.isTraceInProgress
-import l2.w1_2
+import androidx.compose.ui.text.TextStyle
 import app.R.string as Strings
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.Arrangement
@@ -21,8 +21,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
-import w0.k1_2
-import w0.o1_2
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
@@ -31,6 +31,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentCompositeKeyHashCode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Each field is built once when this object initializes, so every reader gets the same lambda
@@ -198,60 +204,59 @@ object ComposableSingletons {
         }
     )
 
-    var lambda9: (h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda9: (Composer, Int) -> Unit = composableLambdaInstance(
         400698896,
         false,
-        { composer: h1.r_2, changed: Int ->
-            if ((changed and 3) == 2 && composer.u()) {
-                composer.D()
+        { composer: Composer, changed: Int ->
+            if ((changed and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(400698896, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(400698896, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-9.<anonymous> (SteamAddFriendScreen.kt:225)")
                 }
-                val paddings = q1_2.h(m_2.a_5, 0.0f, 1, null).padding(horizontal = h_2.i(16), vertical = h_2.i(14))
-                val measurePolicy: Z1.P_2 = k1_2.b(Arrangement.spacedBy(h_2.i(12)), Alignment.CenterVertically, composer, 54)
+                val paddings = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)
+                val measurePolicy: MeasurePolicy = rowMeasurePolicy(Arrangement.spacedBy(12.dp), Alignment.CenterVertically, composer, 54)
                 // inlined row layout: emit the node and set its measure policy, locals, key hash and modifier
-                val compositeKeyHash = h1.m_2.b(composer, 0).hashCode()
-                val localMap: E_2 = composer.K()
+                val compositeKeyHash = currentCompositeKeyHashCode(composer, 0).hashCode()
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                 // The modifier is materialized from the paddings before the node is opened, using
                 // the same composer.
-                val materialized: m_2 = j_2.e(composer, paddings)
-                val nodeFactory = b2.g_2.j
-                val constructor: t8.a_2 = nodeFactory.b()
-                if (composer.x() == null) {
-                    h1.m_2.d()
+                val materialized: Modifier = composer.materialize(paddings)
+                val nodeFactory = ComposeUiNode
+                val constructor: () -> ComposeUiNode = nodeFactory.Constructor
+                if (composer.applier == null) {
+                    invalidApplier()
                 }
                 // composer.t() here is closed by composer.U() after the icon and label, so
                 // everything emitted between them ends up in this row. Keep both calls, and keep
                 // them in the same branch, when editing.
-                composer.t()
+                composer.startReusableNode()
                 // The constructor is called only when composer.o() is true. Otherwise composer.M()
                 // runs and no new node is built.
-                if (composer.o()) {
-                    composer.Y(constructor)
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.M()
+                    composer.useNode()
                 }
-                val updater: h1.r_2 = M2_2.b(composer)
-                M2_2.f(updater, measurePolicy, nodeFactory.d())
-                M2_2.f(updater, localMap, nodeFactory.f())
-                M2_2.f(updater, compositeKeyHash, nodeFactory.c())
-                M2_2.d(updater, nodeFactory.a())
-                M2_2.f(updater, materialized, nodeFactory.e())
-                val rowScope = o1_2.a
-                val icon: O1.d_2 = Icons.Default.PersonAdd
-                val theme = A5_2.a
-                val themeKey = A5_2.b
+                val updater = Updater<ComposeUiNode>(composer)
+                updater.set(measurePolicy, nodeFactory.SetMeasurePolicy)
+                updater.set(localMap, nodeFactory.SetResolvedCompositionLocals)
+                updater.set(compositeKeyHash, nodeFactory.SetCompositeKeyHash)
+                updater.reconcile(nodeFactory.ApplyOnDeactivatedNodeAssertion)
+                updater.set(materialized, nodeFactory.SetModifier)
+                val rowScope = RowScopeInstance
+                val icon: ImageVector = Icons.Default.PersonAdd
+                val theme = MaterialTheme
                 // The icon tint and the label color both come from theme.a(...).T() with the same
                 // theme key, so they always match.
-                O4_2.e(icon, null, null, theme.a(composer, themeKey).T(), composer, 48, 4)
-                val label = g2.f_2.a(Strings.addRowLabel, composer, 0)
-                val style: w1_2 = theme.e(composer, themeKey).c()
-                wd_2.l(label, null, theme.a(composer, themeKey).T(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066)
-                composer.U()
-                if (t_2.k()) {
-                    t_2.n()
+                Icon(icon, null, null, theme.colorScheme.onSurfaceVariant, composer, 48, 4)
+                val label = stringResource(Strings.addRowLabel, composer, 0)
+                val style: TextStyle = theme.typography.bodyMedium
+                Text(label, null, theme.colorScheme.onSurfaceVariant, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066)
+                composer.endNode()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
@@ -279,20 +284,20 @@ object ComposableSingletons {
         }
     )
 
-    var lambda11: (w0.n1_2, h1.r_2, Int) -> Unit = ComposableLambdaKt.b(
+    var lambda11: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
         109374679,
         false,
-        { _: w0.n1_2, composer: h1.r_2, changed: Int ->
-            if ((changed and 0x11) == 16 && composer.u()) {
-                composer.D()
+        { _: RowScope, composer: Composer, changed: Int ->
+            if ((changed and 0x11) == 16 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                if (t_2.k()) {
-                    t_2.o(109374679, changed, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(109374679, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-11.<anonymous> (SteamAddFriendScreen.kt:302)")
                 }
-                wd_2.l(g2.f_2.a(Strings.secondaryButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
-                if (t_2.k()) {
-                    t_2.n()
+                Text(stringResource(Strings.secondaryButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
