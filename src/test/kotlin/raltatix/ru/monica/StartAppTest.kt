@@ -1,6 +1,10 @@
 package raltatix.ru.monica
 
 import app.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +45,28 @@ class StartAppTest {
                 assertTrue(text, text.contains(activity.getString(title)))
                 assertFalse(text, text.contains(libraryTitle))
             }
+    }
+
+    @Test
+    fun storePageListsTheCatalogueThatTheStoreAnswers() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        fun row(appId: Int, name: String, cents: Int) =
+            "<a href=\"/app/$appId/\" data-ds-appid=\"$appId\"><span class=\"title\">$name</span><div data-price-final=\"$cents\"></div></a>"
+        server.createContext("/search/results/") { ex ->
+            val html = row(440, "Probe Fortress", 0) + row(620, "Portal Probe", 1999)
+            val body = """{"success":1,"results_html":${JsonPrimitive(html)},"total_count":2}""".toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.write(body)
+            ex.close()
+        }
+        server.start()
+        System.setProperty("steam.store.baseUrl", "http://127.0.0.1:${server.address.port}")
+        try {
+            val text = screenText(startActivity())
+            assertTrue(text, text.contains("Probe Fortress") && text.contains("Portal Probe"))
+        } finally {
+            server.stop(0)
+            System.clearProperty("steam.store.baseUrl")
+        }
     }
 }
