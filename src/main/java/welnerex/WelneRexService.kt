@@ -10,7 +10,6 @@ import app.model.filter.SteamReviewPage
 import app.model.filter.SteamReviewSummary
 import app.model.filter.WelneRexDetailUiState
 import app.model.filter.WelneRexItem
-import app.steam.purchase.PurchasePackage
 import ce.buildQueryParams
 import filters.PriceFilterState
 import kotlinx.serialization.json.Json
@@ -32,6 +31,8 @@ import steam.store.model.ReviewItem
 import store.SteamStoreItemPage
 import steam.store2.StoreRequestFactory
 import steam.store2.SteamFamilyLockedException
+import steam.store2.appDetailsOf
+import steam.store2.storeBody
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -110,36 +111,7 @@ class WelneRexService(
             countryCode?.takeIf { it.isNotBlank() }?.let { put("cc", it) }
         }
         val body = execute(StoreRequestFactory.create("/api/appdetails", params, cookies, accessToken))
-        val entry = json.parseToJsonElement(body).jsonObject[appId.toString()]?.jsonObject
-            ?: throw IOException("Steam 商店没有返回该游戏")
-        if (entry["success"].bool() != true) throw IOException("Steam 商店没有该游戏的页面")
-        val data = entry["data"]?.jsonObject ?: throw IOException("Steam 商店没有返回该游戏")
-        val price = data["price_overview"] as? JsonObject
-        val isFree = data["is_free"].bool() == true
-        val packages = (data["package_groups"] as? JsonArray).orEmpty()
-            .flatMap { group -> (group.jsonObject["subs"] as? JsonArray).orEmpty() }
-            .mapNotNull { sub ->
-                val obj = sub as? JsonObject ?: return@mapNotNull null
-                val id = obj["packageid"].int() ?: return@mapNotNull null
-                PurchasePackage(
-                    id = id,
-                    name = obj["option_text"].string().orEmpty().replace(TAG, "").trim(),
-                    description = obj["option_description"].string().orEmpty(),
-                    price = obj["price_in_cents_with_discount"].long() ?: 0L,
-                    discountPercent = obj["percent_savings"].int() ?: 0,
-                    isFree = obj["is_free_license"].bool() == true,
-                )
-            }
-        return WelneRexDetailUiState(
-            appId = appId,
-            name = data["name"].string().orEmpty(),
-            headerImageUrl = data["header_image"].string().orEmpty(),
-            detectedTagCodes = (data["genres"] as? JsonArray).orEmpty().mapNotNull { it.jsonObject["description"].string() },
-            isPurchasable = isFree || price != null || packages.isNotEmpty(),
-            isFree = isFree,
-            currencyCode = price?.get("currency").string().orEmpty(),
-            packages = packages,
-        )
+        return appDetailsOf(appId, body, json)
     }
 
     /** One page of [appId]'s user reviews, from [cursor] ("*" or null for the first). */
@@ -229,16 +201,7 @@ class WelneRexService(
         if (!body.trimStart().startsWith("[")) throw IOException("Steam 拒绝了免费许可")
     }
 
-    private fun execute(request: Request): String =
-        client.newCall(request).execute().use { response ->
-            val body = response.body?.string().orEmpty()
-            // Family View answers the store with a redirect to its PIN page or a 403.
-            if (response.code == 403 || response.request.url.encodedPath.contains("parental", ignoreCase = true)) {
-                throw SteamFamilyLockedException()
-            }
-            if (!response.isSuccessful) throw IOException("Steam 商店请求失败 (HTTP ${response.code})")
-            body
-        }
+    private fun execute(request: Request): String = client.storeBody(request)
 
     private fun storeLanguage(): String =
         if (context.resources.configuration.locales[0].language == "zh") "schinese" else "english"
@@ -271,6 +234,5 @@ class WelneRexService(
         val TITLE = Regex("""<span class="title">([\s\S]*?)</span>""")
         val PRICE = Regex("""data-price-final="(\d+)"""")
         val SCORE = Regex("""data-tooltip-html="[^"]*?(\d{1,3})%""")
-        val TAG = Regex("<[^>]+>")
     }
 }

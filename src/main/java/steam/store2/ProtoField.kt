@@ -38,55 +38,62 @@ class ProtoField(
      */
     fun fetchDetail(appId: Int, pageType: String? = null, cookies: String? = null, accessToken: String? = null): WelneRexDetailUiState {
         val language = if (Locale.getDefault().language == "zh") "schinese" else "english"
-        val body = execute(StoreRequestFactory.create("/api/appdetails", mapOf("appids" to appId.toString(), "l" to language), cookies, accessToken))
-        val entry = json.parseToJsonElement(body).jsonObject[appId.toString()] as? JsonObject
-            ?: throw IOException("Steam 商店没有返回该游戏")
-        if (entry["success"].bool() != true) throw IOException("Steam 商店没有该游戏的页面")
-        val data = entry["data"] as? JsonObject ?: throw IOException("Steam 商店没有返回该游戏")
-        val price = data["price_overview"] as? JsonObject
-        val isFree = data["is_free"].bool() == true
-        val packages = (data["package_groups"] as? JsonArray).orEmpty()
-            .flatMap { group -> ((group as? JsonObject)?.get("subs") as? JsonArray).orEmpty() }
-            .mapNotNull { sub ->
-                val obj = sub as? JsonObject ?: return@mapNotNull null
-                PurchasePackage(
-                    id = obj["packageid"].int() ?: return@mapNotNull null,
-                    name = obj["option_text"].string().orEmpty().replace(TAG, "").trim(),
-                    description = obj["option_description"].string().orEmpty(),
-                    price = obj["price_in_cents_with_discount"].long() ?: 0L,
-                    discountPercent = obj["percent_savings"].int() ?: 0,
-                    isFree = obj["is_free_license"].bool() == true,
-                )
-            }
-        return WelneRexDetailUiState(
-            appId = appId,
-            name = data["name"].string().orEmpty(),
-            headerImageUrl = data["header_image"].string().orEmpty(),
-            detectedTagCodes = (data["genres"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.get("description").string() },
-            isPurchasable = isFree || price != null || packages.isNotEmpty(),
-            isFree = isFree,
-            currencyCode = price?.get("currency").string().orEmpty(),
-            packages = packages,
-        )
-    }
-
-    private fun execute(request: Request): String =
-        client.newCall(request).execute().use { response ->
-            val body = response.body?.string().orEmpty()
-            // Family View answers the store with a redirect to its PIN page or a 403.
-            if (response.code == 403 || response.request.url.encodedPath.contains("parental", ignoreCase = true)) {
-                throw SteamFamilyLockedException()
-            }
-            if (!response.isSuccessful) throw IOException("Steam 商店请求失败 (HTTP ${response.code})")
-            body
-        }
-
-    private fun JsonElement?.string(): String? = (this as? JsonPrimitive)?.contentOrNull
-    private fun JsonElement?.int(): Int? = (this as? JsonPrimitive)?.let { it.intOrNull ?: it.contentOrNull?.toIntOrNull() }
-    private fun JsonElement?.long(): Long? = (this as? JsonPrimitive)?.let { it.longOrNull ?: it.contentOrNull?.toLongOrNull() }
-    private fun JsonElement?.bool(): Boolean? = (this as? JsonPrimitive)?.let { it.booleanOrNull ?: it.intOrNull?.let { n -> n != 0 } }
-
-    private companion object {
-        val TAG = Regex("<[^>]+>")
+        val body = client.storeBody(StoreRequestFactory.create("/api/appdetails", mapOf("appids" to appId.toString(), "l" to language), cookies, accessToken))
+        return appDetailsOf(appId, body, json)
     }
 }
+
+/**
+ * Sends a store request and returns its body: Family View (a 403 or its PIN page) throws
+ * [SteamFamilyLockedException], any other failure IOException.
+ */
+internal fun OkHttpClient.storeBody(request: Request): String =
+    newCall(request).execute().use { response ->
+        val body = response.body?.string().orEmpty()
+        // Family View answers the store with a redirect to its PIN page or a 403.
+        if (response.code == 403 || response.request.url.encodedPath.contains("parental", ignoreCase = true)) {
+            throw SteamFamilyLockedException()
+        }
+        if (!response.isSuccessful) throw IOException("Steam 商店请求失败 (HTTP ${response.code})")
+        body
+    }
+
+/** [appId]'s store page data from an /api/appdetails answer; IOException when Steam has no page for it. */
+internal fun appDetailsOf(appId: Int, body: String, json: Json): WelneRexDetailUiState {
+    val entry = json.parseToJsonElement(body).jsonObject[appId.toString()] as? JsonObject
+        ?: throw IOException("Steam 商店没有返回该游戏")
+    if (entry["success"].bool() != true) throw IOException("Steam 商店没有该游戏的页面")
+    val data = entry["data"] as? JsonObject ?: throw IOException("Steam 商店没有返回该游戏")
+    val price = data["price_overview"] as? JsonObject
+    val isFree = data["is_free"].bool() == true
+    val packages = (data["package_groups"] as? JsonArray).orEmpty()
+        .flatMap { group -> ((group as? JsonObject)?.get("subs") as? JsonArray).orEmpty() }
+        .mapNotNull { sub ->
+            val obj = sub as? JsonObject ?: return@mapNotNull null
+            PurchasePackage(
+                id = obj["packageid"].int() ?: return@mapNotNull null,
+                name = obj["option_text"].string().orEmpty().replace(TAG, "").trim(),
+                description = obj["option_description"].string().orEmpty(),
+                price = obj["price_in_cents_with_discount"].long() ?: 0L,
+                discountPercent = obj["percent_savings"].int() ?: 0,
+                isFree = obj["is_free_license"].bool() == true,
+            )
+        }
+    return WelneRexDetailUiState(
+        appId = appId,
+        name = data["name"].string().orEmpty(),
+        headerImageUrl = data["header_image"].string().orEmpty(),
+        detectedTagCodes = (data["genres"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.get("description").string() },
+        isPurchasable = isFree || price != null || packages.isNotEmpty(),
+        isFree = isFree,
+        currencyCode = price?.get("currency").string().orEmpty(),
+        packages = packages,
+    )
+}
+
+private fun JsonElement?.string(): String? = (this as? JsonPrimitive)?.contentOrNull
+private fun JsonElement?.int(): Int? = (this as? JsonPrimitive)?.let { it.intOrNull ?: it.contentOrNull?.toIntOrNull() }
+private fun JsonElement?.long(): Long? = (this as? JsonPrimitive)?.let { it.longOrNull ?: it.contentOrNull?.toLongOrNull() }
+private fun JsonElement?.bool(): Boolean? = (this as? JsonPrimitive)?.let { it.booleanOrNull ?: it.intOrNull?.let { n -> n != 0 } }
+
+private val TAG = Regex("<[^>]+>")
