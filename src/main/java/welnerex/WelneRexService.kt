@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit
  */
 class WelneRexService(
     internal val context: Context,
-    private val client: OkHttpClient = OkHttpClient.Builder()
+    private val client: OkHttpClient = steam.SteamHttp.instance.newBuilder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .build(),

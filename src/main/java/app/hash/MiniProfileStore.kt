@@ -11,7 +11,7 @@ import okhttp3.Request
 /** Images for the widgets: from the image cache, else downloaded once and stored there. */
 class MiniProfileStore private constructor(context: Context) {
     private val cache = ImageCache.getInstance(context)
-    private val client = OkHttpClient()
+    private val client = steam.SteamHttp.instance
 
     suspend fun loadCached(url: String): Bitmap? = withContext(Dispatchers.IO) {
         cache.findCached(url) ?: runCatching { download(url) }.getOrNull()

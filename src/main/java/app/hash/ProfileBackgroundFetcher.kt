@@ -15,7 +15,7 @@ import java.io.File
  */
 class ProfileBackgroundFetcher(context: Context) {
     private val directory = File(context.applicationContext.cacheDir, "steam_mini_profile_backgrounds")
-    private val client = OkHttpClient()
+    private val client = steam.SteamHttp.instance
 
     /** The cached files of [background]; null when its video cannot be fetched. */
     suspend fun resolve(background: SteamMiniProfileBackground): ProfileResult? = withContext(Dispatchers.IO) {

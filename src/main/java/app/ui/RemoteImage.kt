@@ -14,8 +14,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Space that bars drawn over the bottom of the screen take; content pads itself by it. */
 val LocalBottomInset = staticCompositionLocalOf { 0.dp }
@@ -44,14 +42,8 @@ suspend fun loadRemoteBitmap(url: String): Bitmap? = withContext(Dispatchers.IO)
 }
 
 /** The body of a GET of [url]; throws on a network error or a non-2xx status. */
-fun fetchRemoteBytes(url: String): ByteArray {
-    val connection = URL(url).openConnection() as HttpURLConnection
-    return try {
-        connection.connectTimeout = 15_000
-        connection.readTimeout = 30_000
-        if (connection.responseCode !in 200..299) throw java.io.IOException("HTTP ${connection.responseCode}")
-        connection.inputStream.use { it.readBytes() }
-    } finally {
-        connection.disconnect()
+fun fetchRemoteBytes(url: String): ByteArray =
+    steam.SteamHttp.instance.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+        if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
+        response.body!!.bytes()
     }
-}

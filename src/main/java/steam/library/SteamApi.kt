@@ -39,7 +39,7 @@ internal fun ownedGamesOf(games: JsonArray?): List<SteamGame> = games.orEmpty().
  * limiting, a private profile hides the data, an unreadable answer is an invalid response, and
  * anything else is a network failure.
  */
-class SteamApi(private val client: OkHttpClient = OkHttpClient()) {
+class SteamApi(private val client: OkHttpClient = steam.SteamHttp.instance) {
     /** The achievement progress of the games Steam answered for, keyed by app id. */
     data class GamesProgress(
         val games: List<Int>,

@@ -24,7 +24,7 @@ import okhttp3.Request
  * [StoreRequestFactory], so `steam.store.baseUrl` points them at another host. Every call blocks.
  */
 class ProtoField(
-    private val client: OkHttpClient = OkHttpClient.Builder()
+    private val client: OkHttpClient = steam.SteamHttp.instance.newBuilder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)
         .build(),

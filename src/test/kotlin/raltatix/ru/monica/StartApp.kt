@@ -1,8 +1,12 @@
 package raltatix.ru.monica
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.backup.PasswordStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -21,10 +26,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import steamreplacement.SteamReplacement
+import steamreplacement.messages
 
 /**
- * The start (README): runs the main activity, opens the dock page that `-Dstart.page=` names, saves
- * target/start.png and prints the text of the screen. Not a test (mvn test runs *Test only).
+ * The start (README): runs the Steam replacement (stubs/steam) with its data file and points the app's Steam hosts at
+ * it, runs the main activity, opens the dock page that `-Dstart.page=` names, takes the steps of `-Dstart.steps=`,
+ * saves target/start.png and prints the text of the screen after each step. Not a test (mvn test runs *Test only).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,15 +40,65 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
+        val steam = startSteam()
+        val sentBefore = steam.state.messages.size
         val activity = startActivity()
         System.getProperty("start.page")?.takeIf { it.isNotBlank() }?.let { openPage(activity, it) }
+        System.getProperty("start.steps").orEmpty().split('|').filter { it.isNotBlank() }.forEach { step ->
+            println("== $step")
+            step(activity, step, System.getProperty("start.file") ?: "maFile:${steam.state.accounts.first().accountName}", steam)
+            println(screenText(activity))
+        }
         // target/test-classes/robolectric.properties: the PNG goes beside test-classes, in target/.
         val png = File(File(javaClass.classLoader!!.getResource("robolectric.properties").toURI()).parentFile.parentFile, "start.png")
         val bitmap = draw(activity)
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("PNG: $png\n" + screenText(activity))
+        println("PNG: $png\n== the screen\n" + screenText(activity))
+        println("== messages the Steam replacement received\n" + steam.state.messages.drop(sentBefore).joinToString("\n"))
+        steam.stop()
     }
 }
+
+/** Starts the Steam replacement on a loopback port and points every Steam host of the app at it. */
+internal fun startSteam(): SteamReplacement =
+    SteamReplacement().start().also { System.setProperty("steam.hosts.url", it.url) }
+
+/**
+ * One step of the start: `tap:TEXT` taps a clickable with that text (a dock tab's name: its label), `type:TEXT` types
+ * into the first text field, `type:LABEL=TEXT` into the field showing LABEL, `ime` runs the keyboard action of the
+ * first text field, `back` presses back. A system picker that the app opens (a document or a picture) is answered
+ * with [file]: a path, or `maFile:NAME`, the maFile of the data file's account NAME.
+ */
+internal fun step(activity: MonicaSteamActivity, step: String, file: String, steam: SteamReplacement) {
+    val (verb, argument) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+    when (verb) {
+        "tap" -> openPage(activity, argument)
+        "type" -> {
+            val (label, text) = if ('=' in argument) argument.substringBefore('=') to argument.substringAfter('=') else null to argument
+            editable(activity, label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        "ime" -> editable(activity, null).config[SemanticsActions.OnImeAction].action!!.invoke()
+        "back" -> {
+            val top = windows(activity).last()
+            if (top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
+            else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        }
+        else -> error("unknown step '$step'")
+    }
+    settle(activity)
+    shadowOf(activity).nextStartedActivityForResult?.let { started ->
+        val picked = if (file.startsWith("maFile:")) {
+            File.createTempFile(file.removePrefix("maFile:"), ".maFile").apply { writeText(steam.state.account(file.removePrefix("maFile:")).maFile()) }
+        } else File(file)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        settle(activity)
+    }
+}
+
+private fun editable(activity: MonicaSteamActivity, label: String?): SemanticsNode =
+    nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        .firstOrNull { label == null || texts(it).any { text -> text.contains(label, ignoreCase = true) } }
+        ?: error("no text field${label?.let { " showing '$it'" }.orEmpty()} on the screen:\n" + screenText(activity))
 
 /**
  * Starts the activity as a phone before Android 12 would show it: the host's framework has no wallpaper
@@ -73,7 +131,24 @@ internal fun settle(activity: MonicaSteamActivity) {
  */
 internal fun draw(activity: MonicaSteamActivity): Bitmap {
     val root = activity.window.decorView
-    return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { bitmap ->
+        val canvas = Canvas(bitmap)
+        windows(activity).forEach { window ->
+            val at = IntArray(2).also(window::getLocationOnScreen)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
+    }
+}
+
+/** The activity's window and the windows above it (dialogs, menus, sheets), bottom first. */
+@Suppress("UNCHECKED_CAST")
+private fun windows(activity: MonicaSteamActivity): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    return listOf(activity.window.decorView) + views.toList().filter { it !== activity.window.decorView && it.isAttachedToWindow }
 }
 
 /** Clicks the dock item (or any clickable) whose text is [page] or, for a dock tab's name (Library), its label. */
@@ -81,30 +156,30 @@ internal fun openPage(activity: MonicaSteamActivity, page: String) {
     val tabs = mapOf("token" to app.R.string.tab_token, "library" to app.R.string.tab_library,
         "store" to app.R.string.tab_store, "chat" to app.R.string.tab_chat, "settings" to app.R.string.tab_settings)
     val name = tabs[page.lowercase()]?.let(activity::getString) ?: page
-    val node = nodes(activity).firstOrNull { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n).any { it.equals(name, ignoreCase = true) }
-    } ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
+    val clickable = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    val node = clickable.lastOrNull { n -> texts(n).any { it.equals(name, ignoreCase = true) } }
+        ?: clickable.lastOrNull { n -> texts(n).any { it.contains(name, ignoreCase = true) } } ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle(activity)
 }
 
 /** The text on the screen: one line per semantics node that carries any, indented by depth. */
 internal fun screenText(activity: MonicaSteamActivity): String =
-    roots(activity.window.decorView).joinToString("\n") { r -> lines(r.semanticsOwner.rootSemanticsNode, 0) }
+    windows(activity).flatMap(::roots).joinToString("\n") { r -> lines(r.semanticsOwner.rootSemanticsNode, 0) }
 
 private fun lines(node: SemanticsNode, depth: Int): String {
     val own = texts(node).takeIf { it.isNotEmpty() }?.joinToString(" | ", "  ".repeat(depth))
     return (listOfNotNull(own) + node.children.map { lines(it, depth + 1) }.filter { it.isNotEmpty() }).joinToString("\n")
 }
 
-private fun texts(node: SemanticsNode): List<String> =
+internal fun texts(node: SemanticsNode): List<String> =
     (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         node.config.getOrNull(SemanticsProperties.EditableText)?.text +
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filterNotNull()
 
-private fun nodes(activity: MonicaSteamActivity): List<SemanticsNode> {
+internal fun nodes(activity: MonicaSteamActivity): List<SemanticsNode> {
     fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-    return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    return windows(activity).flatMap(::roots).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 }
 
 private fun roots(view: View): List<ViewRootForTest> =

@@ -69,4 +69,21 @@ class StartAppTest {
             System.clearProperty("steam.store.baseUrl")
         }
     }
+
+    @Test
+    fun startAgainstTheSteamReplacementShowsTheImportedAccountsLibrary() {
+        val steam = startSteam()
+        val activity = startActivity()
+        try {
+            listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:library")
+                .forEach { step(activity, it, "maFile:lena_probe", steam) }
+            val text = screenText(activity)
+            assertTrue(text, listOf("lena_probe", "Harbor Lights", "Iron Orchard", "Tidal Forge").all(text::contains))
+        } finally {
+            steam.stop()
+            System.clearProperty("steam.hosts.url")
+            // The databases are process-wide: the other tests start without the imported account.
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
 }

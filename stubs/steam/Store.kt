@@ -1,0 +1,148 @@
+// The Steam replacement's store host (not Steam; see SteamReplacement.kt): the catalogue's search results, app
+// details and user reviews, and the wishlist service of the Web API.
+package steamreplacement
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/** An app of the store's catalogue; prices in cents of [currency], [regional] prices by country. */
+@Serializable
+data class App(
+    val appId: Int,
+    val name: String,
+    val price: Int = 0,
+    val discount: Int = 0,
+    val currency: String = "USD",
+    val isFree: Boolean = false,
+    val released: String = "",
+    val comingSoon: Boolean = false,
+    val sales: Int = 0,
+    val genres: List<String> = emptyList(),
+    val tags: List<String> = emptyList(),
+    val regional: Map<String, Int> = emptyMap(),
+    val achievements: List<Achievement> = emptyList(),
+    val reviews: List<Review> = emptyList(),
+) {
+    val finalPrice: Int get() = if (isFree) 0 else price * (100 - discount) / 100
+
+    /** The share of positive reviews, in percent. */
+    val score: Int get() = if (reviews.isEmpty()) 0 else reviews.count { it.votedUp } * 100 / reviews.size
+}
+
+@Serializable
+data class Achievement(val name: String, val displayName: String, val description: String = "")
+
+@Serializable
+data class Review(val author: String, val text: String, val votedUp: Boolean, val time: Long, val votesUp: Int = 0, val playtime: Int = 0)
+
+val SteamState.apps: List<App> get() = section("apps", ListSerializer(App.serializer()))
+
+/** The wishlists of the data file, by SteamID64; adding to one stays for later requests. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.wishlists: MutableMap<String, MutableList<Int>>
+    get() = section("wishlists", MapSerializer(String.serializer(), ListSerializer(Int.serializer()))) as MutableMap<String, MutableList<Int>>
+
+fun SteamReplacement.storeRoutes() {
+    // The catalogue in its infinite-scroll form: the search text, the browse filter, price and tags narrow it, start and count page it.
+    route("store.", "/search/results/?") { call ->
+        val term = call.param("term").orEmpty().trim()
+        val maxPrice = call.param("maxprice")
+        val tags = call.param("tags")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+        var found = state.apps.filter { app ->
+            (term.isEmpty() || app.name.contains(term, ignoreCase = true)) &&
+                (call.param("specials") != "1" || app.discount > 0) &&
+                (call.param("filter") != "comingsoon" || app.comingSoon) &&
+                (maxPrice == null || (if (maxPrice == "free") app.isFree else maxPrice.toIntOrNull()?.let { app.finalPrice <= it * 100 } ?: true)) &&
+                tags.all { it in app.tags || it in app.genres }
+        }
+        if (call.param("sort_by") == "Released_DESC") found = found.sortedByDescending { it.released }
+        if (call.param("filter") == "topsellers") found = found.sortedByDescending { it.sales }
+        val start = call.param("start")?.toIntOrNull() ?: 0
+        val count = call.param("count")?.toIntOrNull() ?: 50
+        val html = found.drop(start).take(count).joinToString("") { app ->
+            "<a href=\"https://store.steampowered.com/app/${app.appId}/\" data-ds-appid=\"${app.appId}\">" +
+                "<span class=\"title\">${app.name.replace("&", "&amp;").replace("<", "&lt;")}</span>" +
+                "<div class=\"search_price\" data-price-final=\"${app.finalPrice}\"></div>" +
+                (if (app.reviews.isEmpty()) "" else "<span class=\"search_review_summary\" data-tooltip-html=\"${app.score}% of the ${app.reviews.size} user reviews are positive\"></span>") +
+                "</a>"
+        }
+        Reply.json(buildJsonObject {
+            put("success", 1)
+            put("results_html", html)
+            put("total_count", found.size)
+            put("start", start)
+        })
+    }
+
+    // An app's page data; with cc, in that country's price (not sold there: no price).
+    route("store.", "/api/appdetails/?") { call ->
+        val country = call.param("cc")?.uppercase()
+        Reply.json(buildJsonObject {
+            call.param("appids").orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }.forEach { id ->
+                val app = state.apps.firstOrNull { it.appId == id }
+                put(id.toString(), buildJsonObject {
+                    put("success", app != null)
+                    if (app != null) put("data", buildJsonObject {
+                        put("steam_appid", app.appId)
+                        put("name", app.name)
+                        put("type", "game")
+                        put("is_free", app.isFree)
+                        put("header_image", "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${app.appId}/header.jpg")
+                        put("genres", buildJsonArray { app.genres.forEachIndexed { i, g -> add(buildJsonObject { put("id", "${i + 1}"); put("description", g) }) } })
+                        put("release_date", buildJsonObject { put("coming_soon", app.comingSoon); put("date", app.released) })
+                        val price = if (country == null) app.finalPrice else app.regional[country]
+                        if (!app.isFree && price != null) put("price_overview", buildJsonObject {
+                            put("currency", if (country == null) app.currency else java.util.Currency.getInstance(java.util.Locale("", country)).currencyCode)
+                            put("initial", if (country == null) app.price else price)
+                            put("final", price)
+                            put("discount_percent", if (country == null) app.discount else 0)
+                        })
+                    })
+                })
+            }
+        })
+    }
+
+    // A page of an app's reviews, newest first: the cursor is the index of the next review.
+    route("store.", "/appreviews/\\d+") { call ->
+        val app = state.apps.firstOrNull { it.appId == call.path.substringAfterLast('/').toInt() }
+            ?: return@route Reply.json(buildJsonObject { put("success", 2) })
+        val wanted = when (call.param("review_type")) { "positive" -> true; "negative" -> false; else -> null }
+        val reviews = app.reviews.filter { wanted == null || it.votedUp == wanted }.sortedByDescending { it.time }
+        val from = call.param("cursor")?.takeIf { it != "*" }?.toIntOrNull() ?: 0
+        val size = call.param("num_per_page")?.toIntOrNull() ?: 20
+        Reply.json(buildJsonObject {
+            put("success", 1)
+            put("query_summary", buildJsonObject {
+                put("review_score", app.score / 10)
+                put("total_positive", app.reviews.count { it.votedUp })
+                put("total_negative", app.reviews.count { !it.votedUp })
+                put("total_reviews", app.reviews.size)
+            })
+            put("reviews", JsonArray(reviews.drop(from).take(size).map { review ->
+                buildJsonObject {
+                    put("author", buildJsonObject { put("steamid", review.author); put("playtime_forever", review.playtime); put("playtime_at_review", review.playtime) })
+                    put("review", review.text)
+                    put("voted_up", review.votedUp)
+                    put("timestamp_created", review.time)
+                    put("votes_up", review.votesUp)
+                    put("votes_funny", 0)
+                }
+            }))
+            put("cursor", JsonPrimitive((from + size).coerceAtMost(reviews.size).toString()))
+        })
+    }
+
+    route("api.", "/IWishlistService/GetWishlist/v1/?") { call ->
+        call.account
+        val items = state.wishlists[call.param("steamid")].orEmpty()
+        Reply.json(buildJsonObject { put("response", buildJsonObject { put("items", JsonArray(items.map { id -> buildJsonObject { put("appid", id) } })) }) })
+    }
+}
