@@ -1,8 +1,8 @@
 package lock
 
 import android.content.Context
-import security.AutoLockPolicy
 import security.SecurityManager
+import security.SessionManager
 
 /** The lock decision once a master password exists. */
 object MainLockPolicy {
@@ -11,8 +11,8 @@ object MainLockPolicy {
     const val REASON_AUTH_REQUIRED = "steam_auth_required"
 
     /**
-     * No lock is required: access. A recent unlock that has not timed out, on an unlocked device:
-     * access. Anything else asks for authentication.
+     * No lock is required: access. A recent unlock of the session (SessionManager, which each unlock
+     * marks) that has not timed out, on an unlocked device: access. Anything else asks for authentication.
      */
     fun resolve(
         securityManager: SecurityManager,
@@ -21,7 +21,7 @@ object MainLockPolicy {
         lockRequired: Boolean,
     ): LockPolicy = when {
         !lockRequired -> LockPolicy(needsSetup = false, needsAuth = false, pinLocked = false, reason = REASON_LOCK_NOT_REQUIRED)
-        AutoLockPolicy.canSkipVerification(context) ->
+        SessionManager.canSkipVerification(context) ->
             LockPolicy(needsSetup = false, needsAuth = false, pinLocked = false, reason = REASON_SESSION_VALID)
         else -> LockPolicy(needsSetup = false, needsAuth = true, pinLocked = false, reason = REASON_AUTH_REQUIRED)
     }

@@ -628,7 +628,7 @@ private fun SteamSensitiveSettingsGate(
     val lockRequired = isSteamAppLockRequired(settings.appLockEnabled, settings.appLockTimeout)
     SteamAppLockGate(
         lockRequired,
-        false,
+        true,
         settings,
         settingsViewModel,
         passwordViewModel,

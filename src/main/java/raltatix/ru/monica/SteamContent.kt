@@ -1,5 +1,6 @@
 package raltatix.ru.monica
 
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -22,6 +23,7 @@ import app.dock.DockSettings
 import app.dock.DockState
 import app.dock.DockStyle
 import app.dock.DockTab
+import app.lock.ui.SteamStartupGate
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel
 import app.vault.VaultViewModel
@@ -38,6 +40,7 @@ import steam.navigation.ui.SteamAdaptiveNavigationRail
 import steam.navigation.ui.SteamFixedBottomBar
 import steam.navigation.ui.isExpanded
 import steam.navigation.ui.rememberSteamAdaptiveLayoutInfo
+import steam.ui.ProvideSteamAvatarShape
 
 /**
  * The app's shell: the page state and its one-shot handoffs, the jobs that apply the start page,
@@ -84,7 +87,7 @@ class SteamContent(
         val vaultRow = remember(database) { VaultRow(database.secureItemDao()) }
         val migrationRepository = remember(database) { MigrationRepository(database.passwordEntryDao()) }
         val settingsViewModel = viewModel { SettingsViewModel(context.steamViewModel(), vaultRow) }
-        val passwordViewModel = viewModel<PasswordViewModel>()
+        val passwordViewModel = viewModel { PasswordViewModel(context.application) }
         val securityManager = remember(appContext) { SecurityManager(appContext) }
         val vaultViewModel = remember(appContext) { VaultViewModel(appContext) }
         val transferState = rememberSteamMaFileTransferState(true)
@@ -104,6 +107,11 @@ class SteamContent(
             SteamLoginJob(
                 context, pendingImport, initialized, backStack, pendingShare, pendingSharePartner, chatPartner, page,
             ).run()
+        }
+        // Screenshot protection (Settings) keeps the window out of screenshots and the recents preview.
+        LaunchedEffect(decryptedEntry.screenshotProtectionEnabled) {
+            if (decryptedEntry.screenshotProtectionEnabled) context.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+            else context.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         LaunchedEffect(exitArmed.value) { if (exitArmed.value) DelayedFlagResetJob(exitArmed).run() }
 
@@ -127,34 +135,41 @@ class SteamContent(
             backStack.value = emptyList()
             page.value = navPageFor(tab)
         }
-        Scaffold(
-            modifier = Modifier.fillMaxSize(),
-            bottomBar = {
-                if (dockVisible && !expanded && !liquid) {
-                    SteamFixedBottomBar(order = fixedScrollingTabs, selected = dockTabFor(page.value), onSelected = selectTab)
-                }
-            },
-        ) { padding ->
-            Box(modifier = Modifier.fillMaxSize()) {
-                SteamTabsContent(
-                    dockVisible && !expanded, expanded, backdrop, liquid, navStyle, decryptedEntry, page,
-                    scanTitle, scanAccountId, backStack, context, startPage, scannerAccountId, settingsViewModel,
-                    passwordViewModel, securityManager, scope, dockSettings, liquidFloatingTabs, fixedScrollingTabs,
-                    communityUrl, storeAppId, addAccountRequested, accountDialogRequested,
-                    { focused: Any -> inputFocused.value = focused == true },
-                    chatPartner, pendingShare, pendingSharePartner, storeUrl, storeSearch, syncing, vaultViewModel,
-                    transferState, migrationRepository, vaultRow,
-                ).renderTabs(padding)
-                if (expanded) {
-                    SteamAdaptiveNavigationRail(
-                        order = if (liquid) liquidFloatingTabs else fixedScrollingTabs,
-                        selected = dockTabFor(page.value),
-                        onSelected = selectTab,
-                        modifier = Modifier.align(Alignment.CenterStart).fillMaxHeight(),
-                    )
-                } else if (dockVisible && liquid) {
-                    Box(modifier = Modifier.align(Alignment.BottomCenter)) {
-                        SteamTabRowContent(liquidFloatingTabs, backdrop, backStack, page, true).renderTabRow()
+        // The whole shell sits behind the startup gate: a first start sets the master password, a
+        // later one asks for it while the app lock is on.
+        SteamStartupGate(decryptedEntry, context.steamViewModel(), settingsViewModel, passwordViewModel, securityManager) {
+            // The avatar shapes chosen in Settings reach every avatar below.
+            ProvideSteamAvatarShape {
+                Scaffold(
+                    modifier = Modifier.fillMaxSize(),
+                    bottomBar = {
+                        if (dockVisible && !expanded && !liquid) {
+                            SteamFixedBottomBar(order = fixedScrollingTabs, selected = dockTabFor(page.value), onSelected = selectTab)
+                        }
+                    },
+                ) { padding ->
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        SteamTabsContent(
+                            dockVisible && !expanded, expanded, backdrop, liquid, navStyle, decryptedEntry, page,
+                            scanTitle, scanAccountId, backStack, context, startPage, scannerAccountId, settingsViewModel,
+                            passwordViewModel, securityManager, scope, dockSettings, liquidFloatingTabs, fixedScrollingTabs,
+                            communityUrl, storeAppId, addAccountRequested, accountDialogRequested,
+                            { focused: Any -> inputFocused.value = focused == true },
+                            chatPartner, pendingShare, pendingSharePartner, storeUrl, storeSearch, syncing, vaultViewModel,
+                            transferState, migrationRepository, vaultRow,
+                        ).renderTabs(padding)
+                        if (expanded) {
+                            SteamAdaptiveNavigationRail(
+                                order = DockTab.normalizeOrder(if (liquid) liquidFloatingTabs else fixedScrollingTabs),
+                                selected = dockTabFor(page.value),
+                                onSelected = selectTab,
+                                modifier = Modifier.align(Alignment.CenterStart).fillMaxHeight(),
+                            )
+                        } else if (dockVisible && liquid) {
+                            Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+                                SteamTabRowContent(liquidFloatingTabs, backdrop, backStack, page, true).renderTabRow()
+                            }
+                        }
                     }
                 }
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.backup.PasswordStore
+import state.SecurityManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -44,10 +45,13 @@ class StartApp {
 
 /**
  * Starts the activity as a phone before Android 12 would show it: the host's framework has no wallpaper
- * palette, so dynamic colour is turned off first, through the app's own settings store.
+ * palette, so dynamic colour is turned off first, through the app's own settings store. A master password
+ * is set (unless a test set one), so the start opens past the startup gate's first-start setup.
  */
 internal fun startActivity(): MonicaSteamActivity {
     runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).setOptionP(false) }
+    // A first start asks for a master password to be set (the startup gate): the start has one already.
+    SecurityManager(RuntimeEnvironment.getApplication()).run { if (!isMasterPasswordSet()) setMasterPassword("start-password") }
     return Robolectric.buildActivity(MonicaSteamActivity::class.java).setup().get().also(::settle)
 }
 

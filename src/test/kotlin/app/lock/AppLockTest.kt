@@ -1,0 +1,95 @@
+package app.lock
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
+import app.R
+import app.backup.PasswordStore
+import app.vault2.SecurityQuestion
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.MonicaSteamActivity
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import security.SessionManager
+import state.SecurityManager
+
+/** The app lock at start: the startup gate that the activity's shell sits behind, and its login and recovery. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLockTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A master password, security questions and the app lock on, the session locked (a fresh process). */
+    private fun lockedStart(): MonicaSteamActivity {
+        SecurityManager(app).apply {
+            setMasterPassword("correct horse")
+            saveSecurityQuestions(listOf(SecurityQuestion(0, "Colour?") to "Blue", SecurityQuestion(1, "Pet?") to "Cat"))
+        }
+        runBlocking { PasswordStore(app).prepareSteamMasterPasswordSetup() }
+        SessionManager.lock()
+        return startActivity()
+    }
+
+    @Test
+    fun theStartAsksForTheMasterPasswordAndRefusesAWrongOne() {
+        val activity = lockedStart()
+        val store = activity.getString(R.string.tab_store)
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.enter_password)))
+        assertFalse(screenText(activity).contains(store))
+
+        type(activity, 0, "wrong horse")
+        openPage(activity, activity.getString(R.string.unlock))
+        assertTrue(screenText(activity).contains(activity.getString(R.string.incorrect_password)))
+        assertFalse(screenText(activity).contains(store))
+
+        type(activity, 0, "correct horse")
+        openPage(activity, activity.getString(R.string.unlock))
+        assertTrue(screenText(activity), screenText(activity).contains(store))
+    }
+
+    @Test
+    fun forgottenPasswordLeadsThroughTheSecurityQuestionsToTheReset() {
+        val activity = lockedStart()
+        openPage(activity, "忘记密码？")
+        assertTrue(screenText(activity).contains(activity.getString(R.string.security_questions_verify_title)))
+        type(activity, 0, "blue")
+        type(activity, 1, "dog")
+        openPage(activity, activity.getString(R.string.security_answers_verify))
+        assertTrue(screenText(activity).contains(activity.getString(R.string.security_answers_wrong)))
+        type(activity, 1, " cat ")
+        openPage(activity, activity.getString(R.string.security_answers_verify))
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.reset_password_title)))
+    }
+
+    @Test
+    fun aFirstStartAsksForAMasterPasswordToBeSet() {
+        SessionManager.lock()
+        val activity = Robolectric.buildActivity(MonicaSteamActivity::class.java).setup().get().also(::settle)
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.set_password)))
+        assertFalse(screenText(activity).contains(activity.getString(R.string.tab_store)))
+    }
+
+    /** Types [text] into the [index]th text field on the screen. */
+    private fun type(activity: MonicaSteamActivity, index: Int, text: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val fields = roots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .filter { it.config.contains(SemanticsActions.SetText) }
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(activity)
+    }
+}
