@@ -77,6 +77,7 @@ import app.R
 import app.dock.DockTab
 import app.mdbx.ui.theme.PreviewColors
 import app.palette.createColorScheme
+import palette.colorSchemeSeeds
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel
 import app.vault2.AchievementSource
@@ -149,7 +150,7 @@ fun ColorSchemeSelectionScreen(
         SettingsSection(stringResource(R.string.color_scheme_presets)) {
             AchievementSource.entries.forEach { scheme ->
                 ListItem(
-                    headlineContent = { Text(scheme.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }) },
+                    headlineContent = { Text(stringArrayResource(R.array.color_scheme_names)[scheme.ordinal]) },
                     leadingContent = {
                         RadioButton(selected = settings.colorScheme == scheme, onClick = null)
                     },
@@ -229,7 +230,10 @@ fun CustomColorSchemeScreen(
             }
         }
         Button(
-            onClick = { settingsViewModel.setTimings(seeds[0], seeds[1], seeds[2], seeds[3], seeds[4]) },
+            onClick = {
+                settingsViewModel.setTimings(seeds[0], seeds[1], seeds[2], seeds[3], seeds[4])
+                settingsViewModel.setColorScheme(AchievementSource.CUSTOM)
+            },
             modifier = Modifier.fillMaxWidth().padding(24.dp),
         ) { Text(stringResource(R.string.color_scheme_apply)) }
     }
@@ -265,12 +269,11 @@ fun CustomColorSchemeScreen(
 @Composable
 private fun seedPalettePresets(): List<SeedPalettePreset> {
     val names = stringArrayResource(R.array.color_preset_names)
-    return listOf(
-        SeedPalettePreset(names[0], Color(0xFF1B6EF3), Color(0xFF5B6B8C), Color(0xFF7A5AA6), Color(0xFF5F6368), Color(0xFF5C6370)),
-        SeedPalettePreset(names[1], Color(0xFF2E7D32), Color(0xFF52634F), Color(0xFF38656A), Color(0xFF5D5F5A), Color(0xFF5A6057)),
-        SeedPalettePreset(names[2], Color(0xFFB3261E), Color(0xFF775651), Color(0xFF715B2E), Color(0xFF645E5D), Color(0xFF6B5E5C)),
-        SeedPalettePreset(names[3], Color(0xFF171A21), Color(0xFF1B2838), Color(0xFF66C0F4), Color(0xFF2A475E), Color(0xFFC7D5E0)),
-    )
+    return listOf(AchievementSource.OCEAN, AchievementSource.FOREST, AchievementSource.TERRACOTTA, AchievementSource.STEAM)
+        .mapIndexed { i, scheme ->
+            val seeds = colorSchemeSeeds.getValue(scheme).map { Color(it) }
+            SeedPalettePreset(names[i], seeds[0], seeds[1], seeds[2], seeds[3], seeds[4])
+        }
 }
 
 /** First master password: entered twice, checked by PasswordValidator, then stored. */

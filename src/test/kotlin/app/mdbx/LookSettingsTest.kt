@@ -1,0 +1,77 @@
+package app.mdbx
+
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.toArgb
+import app.R
+import app.backup.PasswordStore
+import app.palette.createColorScheme
+import app.vault2.AchievementSource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import palette.colorSchemeSeeds
+import raltatix.ru.monica.draw
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+import steam.ui.AvatarShapeSettings
+import steam.ui.LocalPlainAvatarShape
+import steam.ui.ProtoWriter
+import steam.ui.ProvideSteamAvatarShape
+
+/** Choices of Settings that the app's look and window must follow. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LookSettingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aPresetColourSchemeColoursTheApp() {
+        runBlocking { PasswordStore(app).setColorScheme(AchievementSource.STEAM) }
+        val activity = startActivity()
+        val seeds = colorSchemeSeeds.getValue(AchievementSource.STEAM)
+        val background = createColorScheme(false, seeds[0], seeds[1], seeds[2], seeds[3], seeds[4]).background.toArgb()
+        val defaults = colorSchemeSeeds.getValue(AchievementSource.DEFAULT)
+        assertNotEquals(background, createColorScheme(false, defaults[0], defaults[1], defaults[2], defaults[3], defaults[4]).background.toArgb())
+        val bitmap = draw(activity)
+        assertEquals(Integer.toHexString(background), Integer.toHexString(bitmap.getPixel(2, bitmap.height / 2)))
+    }
+
+    @Test
+    fun screenshotProtectionSecuresTheWindow() {
+        runBlocking { PasswordStore(app).setOptionQ(true) }
+        val flags = startActivity().window.attributes.flags
+        assertTrue(flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun theChosenAvatarShapeReachesTheAvatars() {
+        runBlocking { AvatarShapeSettings(app).setAvatarShape(ProtoWriter.CIRCLE) }
+        var shape: Shape? = null
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { ProvideSteamAvatarShape { shape = LocalPlainAvatarShape.current } }
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(CircleShape, shape)
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h700dp")
+    fun theRailOnAWideScreenShowsEveryTab() {
+        val activity = startActivity()
+        val text = screenText(activity)
+        listOf(R.string.tab_store, R.string.tab_library, R.string.tab_chat, R.string.tab_token, R.string.tab_settings)
+            .forEach { tab -> assertTrue(text, text.contains(activity.getString(tab))) }
+    }
+}
