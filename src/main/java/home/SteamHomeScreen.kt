@@ -1,5 +1,6 @@
 package home
 
+import app.security.ClipboardAutoClear
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.widget.Toast
@@ -187,6 +188,7 @@ fun SteamHomeScreen(
                     SteamCodeCard(account, nowMillis) {
                         val clipboard = context.getSystemService(ClipboardManager::class.java)
                         clipboard?.setPrimaryClip(ClipData.newPlainText(account.name, it))
+                        ClipboardAutoClear.schedule(context, it)
                         Toast.makeText(context, R.string.steam_home_code_copied, Toast.LENGTH_SHORT).show()
                     }
                 }

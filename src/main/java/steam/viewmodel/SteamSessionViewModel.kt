@@ -1,5 +1,6 @@
 package steam.viewmodel
 
+import app.security.ClipboardAutoClear
 import app.account.Account
 import app.account.TotpGenerator
 import auth.AuthRequestCode
@@ -239,6 +240,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
         val code = runCatching { SteamCodeGenerator.generate(account.sharedSecret, System.currentTimeMillis() / 1000) }.getOrNull() ?: return
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(context.getString(AppStrings.code_clip_label), code))
+        ClipboardAutoClear.schedule(context, code)
         state.update { it.copy(message = code) }
     }
 

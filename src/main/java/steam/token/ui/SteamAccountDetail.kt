@@ -1,5 +1,6 @@
 package steam.token.ui
 
+import app.security.ClipboardAutoClear
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -201,4 +202,5 @@ private fun copyCode(context: Context, code: String) = copyText(context, context
 private fun copyText(context: Context, label: String, text: String) {
     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
+    ClipboardAutoClear.schedule(context, text)
 }
