@@ -542,6 +542,7 @@ class PasswordStore(private val context: Context) {
             transitionDuration = prefs[transitionDurationKey()] ?: defaults.transitionDuration,
             transitionStyle = prefs[transitionStyleKey()] ?: defaults.transitionStyle,
             appLanguage = prefs[appLanguageKey()] ?: defaults.appLanguage,
+            progressBarStyle = prefs[enumTwoKey()]?.let { name -> ProgressBarStyle.entries.firstOrNull { it.name == name } } ?: defaults.progressBarStyle,
             screenshotProtectionEnabled = prefs[flagFiveKey()] ?: defaults.screenshotProtectionEnabled,
             isPlusActivated = defaults.isPlusActivated,
             autoClearClipboard = prefs[flagThreeKey()] ?: defaults.autoClearClipboard,

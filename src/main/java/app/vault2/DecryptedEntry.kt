@@ -18,6 +18,8 @@ data class DecryptedEntry(
     val transitionStyle: String = "",
     /** A language tag, blank to follow the system. */
     val appLanguage: String = "",
+    /** How the authenticator shows a code's time left. */
+    val progressBarStyle: ProgressBarStyle = ProgressBarStyle.LINEAR,
     val screenshotProtectionEnabled: Boolean = false,
     val isPlusActivated: Boolean = false,
     val autoClearClipboard: Boolean = false,

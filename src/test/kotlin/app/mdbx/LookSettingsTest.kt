@@ -1,15 +1,25 @@
 package app.mdbx
 
+import android.app.LocaleManager
+import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.R
 import app.backup.PasswordStore
 import app.palette.createColorScheme
 import app.vault2.AchievementSource
+import app.vault2.ProgressBarStyle
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,9 +32,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import palette.colorSchemeSeeds
+import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.draw
+import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import steam.ui.AvatarShapeSettings
 import steam.ui.LocalPlainAvatarShape
@@ -73,5 +87,37 @@ class LookSettingsTest {
         val text = screenText(activity)
         listOf(R.string.tab_store, R.string.tab_library, R.string.tab_chat, R.string.tab_token, R.string.tab_settings)
             .forEach { tab -> assertTrue(text, text.contains(activity.getString(tab))) }
+    }
+
+    @Test
+    fun theAppearanceGroupOpensTheLanguageAndProgressStyleDialogsAndTheDynamicColourCard() {
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_appearance))
+        openPage(activity, activity.getString(R.string.appearance_card_title))
+        openPage(activity, activity.getString(R.string.settings_language))
+        clickInDialog(activity, "English")
+        clickInDialog(activity, activity.getString(R.string.language_dialog_action))
+        openPage(activity, activity.getString(R.string.settings_progress_bar_style))
+        clickInDialog(activity, activity.getString(R.string.progress_bar_style_circular))
+        clickInDialog(activity, activity.getString(R.string.progress_bar_style_dialog_action))
+        val stored = runBlocking { PasswordStore(app).observeSettings().first() }
+        assertEquals(listOf(true, "EN", ProgressBarStyle.CIRCULAR), listOf(stored.dynamicColorEnabled, stored.appLanguage, stored.progressBarStyle))
+        assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
+    }
+
+    /** Clicks the clickable whose text is [text] in the dialog that shows last. */
+    private fun clickInDialog(activity: MonicaSteamActivity, text: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val node = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .first { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + all(n).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
+                        .any { it.text == text }
+            }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
     }
 }

@@ -158,6 +158,7 @@ fun SettingsScreen(
                 }
                 SettingsScreenVariant.APPEARANCE -> SettingsSection(context.getString(R.string.settings_appearance)) {
                     LinkRow(Icons.Default.Palette, R.string.settings_colors, R.string.settings_colors_summary, context, onNavigateToColors)
+                    AppearanceSettingsRows(settings, settingsViewModel, context)
                 }
                 SettingsScreenVariant.ADDITIONAL -> when (additionalGroup) {
                     AdditionalSettingsGroup.NAVIGATION -> SettingsSection(context.getString(R.string.settings_navigation)) {

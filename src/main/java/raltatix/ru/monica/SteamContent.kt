@@ -24,6 +24,7 @@ import app.dock.DockState
 import app.dock.DockStyle
 import app.dock.DockTab
 import app.lock.ui.SteamStartupGate
+import app.mdbx.ui.applyAppLanguage
 import app.vault.PasswordViewModel
 import app.vault.SettingsViewModel
 import app.vault.VaultViewModel
@@ -108,6 +109,8 @@ class SteamContent(
                 context, pendingImport, initialized, backStack, pendingShare, pendingSharePartner, chatPartner, page,
             ).run()
         }
+        // The language chosen in Settings (Android 13+ keeps it for the app).
+        LaunchedEffect(decryptedEntry.appLanguage) { applyAppLanguage(context, decryptedEntry.appLanguage) }
         // Screenshot protection (Settings) keeps the window out of screenshots and the recents preview.
         LaunchedEffect(decryptedEntry.screenshotProtectionEnabled) {
             if (decryptedEntry.screenshotProtectionEnabled) context.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
