@@ -41,7 +41,7 @@ object ComposableSingletons3 {
      * The RowScope receiver lets this fill a row-scoped content slot.
      */
     val lambda3: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(AppStrings.buttonLabel))
+        Text(text = stringResource(AppStrings.plus_get_button))
     }
 
     /**

@@ -22,6 +22,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Chat
 import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Backup
+import androidx.compose.material.icons.filled.Extension
+import androidx.compose.material.icons.filled.Storage
+import app.ui.components.PlusFeatureCard
+import app.vault2.PlusFeature
 import androidx.compose.material.icons.filled.Badge
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.ContentPaste
@@ -484,17 +489,22 @@ fun SteamPlusScreen(
             modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
             style = MaterialTheme.typography.titleLarge,
         )
-        stringArrayResource(R.array.plus_features).forEach { feature ->
-            ListItem(
-                headlineContent = { Text(feature) },
-                leadingContent = { Icon(Icons.Default.CheckCircle, contentDescription = null) },
-            )
+        plusFeatures.forEach { feature ->
+            PlusFeatureCard(feature, isPlusActivated, Modifier.padding(horizontal = 16.dp))
         }
         if (!isPlusActivated) {
             Button(onClick = onNavigateToPayment, modifier = Modifier.fillMaxWidth().padding(24.dp), content = ComposableSingletons3.lambda3)
         }
     }
 }
+
+/** What Plus adds, as the Plus page's feature cards show it. */
+private val plusFeatures = listOf(
+    PlusFeature("colors", Icons.Default.Palette, R.string.plus_feature_colors, R.string.plus_feature_colors_summary, true),
+    PlusFeature("mdbx", Icons.Default.Storage, R.string.plus_feature_mdbx, R.string.plus_feature_mdbx_summary, true),
+    PlusFeature("webdav", Icons.Default.Backup, R.string.plus_feature_webdav, R.string.plus_feature_webdav_summary, true),
+    PlusFeature("extensions", Icons.Default.Extension, R.string.plus_feature_extensions, R.string.plus_feature_extensions_summary, true),
+)
 
 /** Buying Plus: the purchase itself runs in SettingsViewModel.purchasePlus. */
 @Composable

@@ -39,6 +39,7 @@ import app.R
 import app.data.SettingsManager
 import app.vault.SettingsViewModel
 import app.vault2.DecryptedEntry
+import steam.links.settings.SteamLinkHandlingSettingsEntry
 
 /** Which shared settings surface SettingsScreen draws. */
 enum class SettingsScreenVariant { COMPACT_HOME, DATA_MANAGEMENT, APPEARANCE, ADDITIONAL }
@@ -168,6 +169,7 @@ fun SettingsScreen(
                         LinkRow(Icons.Default.Wifi, R.string.settings_network_optimization, R.string.settings_network_optimization_summary, context, onNavigateToNetworkOptimization)
                         LinkRow(Icons.Default.LocalOffer, R.string.settings_store_hints, R.string.settings_store_hints_summary, context, onNavigateToStoreHints)
                         LinkRow(Icons.Default.AttachMoney, R.string.settings_price_data, R.string.settings_price_data_summary, context, onNavigateToPriceData)
+                        SteamLinkHandlingSettingsEntry()
                     }
                     AdditionalSettingsGroup.NONE -> Unit
                 }

@@ -1,0 +1,48 @@
+package app.mdbx
+
+import android.provider.Settings
+import app.R
+import app.backup.PasswordStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+
+/** Settings pages and rows that the settings home reaches. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsPagesTest {
+    @Test
+    fun thePlusPageShowsItsFeatureCardsAndAPurchaseLeavesPlusUnpaid() {
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_plus))
+        val text = screenText(activity)
+        listOf(R.string.plus_feature_colors, R.string.plus_feature_mdbx, R.string.plus_feature_webdav, R.string.plus_feature_extensions, R.string.plus_status_inactive)
+            .forEach { assertTrue(text, text.contains(activity.getString(it))) }
+        openPage(activity, activity.getString(R.string.plus_get_button))
+        openPage(activity, activity.getString(R.string.payment_button))
+        assertFalse(runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).observeSettings().first() }.isPlusActivated)
+    }
+
+    @Test
+    fun theSteamFeaturesGroupOpensTheSystemsLinkHandlingSettings() {
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_steam_features))
+        openPage(activity, activity.getString(R.string.steam_link_handling_title))
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS, intent.action)
+        assertEquals("package:${activity.packageName}", intent.dataString)
+    }
+}
