@@ -5,17 +5,6 @@ import app.vault2.BackupPreferences
 import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
 import app.vault3.VaultRow
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URI
-import java.text.SimpleDateFormat
-import java.util.Base64
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,53 +22,14 @@ import state.SecurityManager
 class WebDavBackupTest {
     @get:Rule val folder = TemporaryFolder()
     private val context = RuntimeEnvironment.getApplication()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    /** A small WebDAV server over a temporary folder: PROPFIND, GET, PUT, DELETE, MKCOL and MOVE. */
-    private fun serve(): String {
-        val root = folder.root.also { folder.newFolder("dav") }
-        val auth = "Basic " + Base64.getEncoder().encodeToString("ann:pw".toByteArray())
-        val dates = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
-        server.createContext("/") { ex: HttpExchange ->
-            val body = ex.requestBody.readBytes()
-            val file = File(root, ex.requestURI.path)
-            fun reply(code: Int, bytes: ByteArray? = null) {
-                ex.sendResponseHeaders(code, bytes?.size?.toLong() ?: -1)
-                bytes?.let { ex.responseBody.write(it) }
-                ex.close()
-            }
-            fun entry(f: File, href: String) = "<d:response><d:href>$href</d:href><d:propstat><d:prop>" +
-                "<d:resourcetype>${if (f.isDirectory) "<d:collection/>" else ""}</d:resourcetype>" +
-                "<d:getcontentlength>${f.length()}</d:getcontentlength>" +
-                "<d:getlastmodified>${dates.format(Date(f.lastModified()))}</d:getlastmodified></d:prop></d:propstat></d:response>"
-            when {
-                ex.requestHeaders.getFirst("Authorization") != auth -> reply(401)
-                ex.requestMethod == "PUT" -> { file.writeBytes(body); reply(201) }
-                ex.requestMethod == "MKCOL" -> { file.mkdirs(); reply(201) }
-                !file.exists() -> reply(404)
-                ex.requestMethod == "GET" -> reply(200, file.readBytes())
-                ex.requestMethod == "DELETE" -> { file.deleteRecursively(); reply(204) }
-                ex.requestMethod == "MOVE" -> { file.renameTo(File(root, URI(ex.requestHeaders.getFirst("Destination")).path)); reply(201) }
-                ex.requestMethod == "PROPFIND" -> {
-                    val path = ex.requestURI.path.trimEnd('/')
-                    val children = if (ex.requestHeaders.getFirst("Depth") == "1") file.listFiles().orEmpty().toList() else emptyList()
-                    val xml = "<?xml version=\"1.0\"?><d:multistatus xmlns:d=\"DAV:\">" + entry(file, "$path/") +
-                        children.joinToString("") { entry(it, "$path/${it.name}") } + "</d:multistatus>"
-                    reply(207, xml.toByteArray())
-                }
-                else -> reply(405)
-            }
-        }
-        server.start()
-        return "http://localhost:${server.address.port}/dav"
-    }
+    private val dav by lazy { LocalDav(folder.root) }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = dav.stop()
 
     @Test
     fun backupsUploadListRestoreMarkAndDelete() = runBlocking {
-        val url = serve()
+        val url = dav.url
         val helper = WebDavHelper(context)
         assertTrue(helper.testConnection(url, "ann", "wrong").isFailure)
         assertTrue(helper.testConnection(url, "ann", "pw").isSuccess)
@@ -108,5 +58,21 @@ class WebDavBackupTest {
         assertTrue(kept.isPermanent)
         helper.deleteBackup(helper.listBackups().getOrThrow().single()).getOrThrow()
         assertEquals(emptyList<BackupFile>(), helper.listBackups().getOrThrow())
+    }
+
+    @Test
+    fun steamBackupsMustBeEncryptedAndOnlyTheirPasswordOpensThem() = runBlocking {
+        val helper = WebDavHelper(context)
+        helper.onConnected(dav.url, "ann", "pw", true, "short")
+        val refused = runCatching { helper.uploadBackup(emptyList(), emptyList(), BackupPreferences(), false, true, BackupScope.STEAM_MAFILE_ONLY) }
+        assertEquals("Steam 令牌备份必须加密：加密密码至少需要 8 个字符", refused.exceptionOrNull()?.message)
+        assertEquals(emptyList<BackupFile>(), helper.listBackups().getOrThrow())
+
+        helper.onConnected(dav.url, "ann", "pw", true, "long enough")
+        helper.uploadBackup(emptyList(), emptyList(), BackupPreferences(), false, true, BackupScope.STEAM_MAFILE_ONLY)
+        helper.onConnected(dav.url, "ann", "pw", true, "another password")
+        val db = PasswordDatabase.getInstance(context)
+        val restore = helper.restoreBackup(helper.listBackups().getOrThrow().single(), MigrationRepository(db.passwordEntryDao()), VaultRow(db.secureItemDao()), BackupScope.STEAM_MAFILE_ONLY)
+        assertEquals("加密密码错误，无法解密此备份", restore.exceptionOrNull()?.message)
     }
 }

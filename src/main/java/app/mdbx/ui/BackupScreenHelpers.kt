@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
@@ -24,6 +25,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -103,6 +105,7 @@ internal object BackupScreenHelpers {
         val confirmClear = remember { mutableStateOf(false) }
         val preferences = remember { mutableStateOf(BackupPreferences()) }
         val lastBackup = remember { mutableLongStateOf(helper.lastBackupTime()) }
+        val autoBackup = remember { mutableStateOf(helper.isAutoBackupEnabled()) }
         val files = remember { mutableStateOf(emptyList<BackupFile>()) }
         val message = remember { mutableStateOf<String?>(null) }
         val loading = remember { mutableStateOf(false) }
@@ -133,7 +136,7 @@ internal object BackupScreenHelpers {
             ) {
                 Card(colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLow)) {
                     if (editing.value) {
-                        ServerForm(scope, helper, config.value?.serverUrl ?: "", config.value?.username ?: "", message) {
+                        ServerForm(scope, helper, config.value?.serverUrl ?: "", config.value?.username ?: "", config.value?.enableEncryption ?: false, message) {
                             config.value = helper.getSavedConfig()
                             editing.value = false
                         }
@@ -175,6 +178,10 @@ internal object BackupScreenHelpers {
                             ) {
                                 BackupButtonContent(backingUp).renderButton(this)
                             }
+                            SwitchRow(stringResource(R.string.backup_auto_enable), autoBackup.value) {
+                                helper.setAutoBackupEnabled(it)
+                                autoBackup.value = it
+                            }
                         }
                     }
                     message.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
@@ -214,12 +221,15 @@ internal object BackupScreenHelpers {
         helper: WebDavHelper,
         initialUrl: String,
         initialUser: String,
+        initialEncrypt: Boolean,
         message: MutableState<String?>,
         onSaved: () -> Unit,
     ) {
         val url = remember { mutableStateOf(initialUrl) }
         val user = remember { mutableStateOf(initialUser) }
         val password = remember { mutableStateOf(helper.getSavedPassword()) }
+        val encrypt = remember { mutableStateOf(initialEncrypt) }
+        val encryptionPassword = remember { mutableStateOf(helper.getSavedEncryptionPassword()) }
         val testing = remember { mutableStateOf(false) }
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             WebDavBackupComposables.lambda3.slot()
@@ -245,13 +255,23 @@ internal object BackupScreenHelpers {
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
             )
+            SwitchRow(stringResource(R.string.backup_encryption_enable), encrypt.value) { encrypt.value = it }
+            if (encrypt.value) {
+                OutlinedTextField(
+                    encryptionPassword.value, { encryptionPassword.value = it }, Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.backup_encryption_password)) },
+                    singleLine = true,
+                    visualTransformation = PasswordVisualTransformation(),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                )
+            }
             FilledTonalButton(
                 onClick = {
                     testing.value = true
                     scope.launch {
                         helper.testConnection(url.value.trim(), user.value.trim(), password.value).fold(
                             onSuccess = {
-                                helper.onConnected(url.value.trim(), user.value.trim(), password.value)
+                                helper.onConnected(url.value.trim(), user.value.trim(), password.value, encrypt.value, encryptionPassword.value)
                                 message.value = null
                                 onSaved()
                             },
@@ -264,6 +284,14 @@ internal object BackupScreenHelpers {
                 modifier = Modifier.fillMaxWidth(),
             ) { Text(stringResource(R.string.mdbx_webdav_connect)) }
             message.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        }
+    }
+
+    @Composable
+    private fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth().toggleable(checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f))
+            Switch(checked, null)
         }
     }
 

@@ -1,0 +1,95 @@
+package app.backup
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.account.AccountRepository
+import app.vault2.PasswordEntry
+import app.vault3.MigrationRepository
+import android.os.Looper
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipFile
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.steam.data.SteamDatabase
+import state.SecurityManager
+import transfer.MaFileCodec
+
+/** The WebDAV backup page (Settings → 数据管理 → WebDAV 备份) with a saved server: its Steam-token backup and restore. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WebDavBackupPageTest {
+    @get:Rule val folder = TemporaryFolder()
+    private val dav by lazy { LocalDav(folder.root) }
+
+    @After
+    fun stop() = dav.stop()
+
+    @Test
+    fun savedServerPageBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
+        val context = RuntimeEnvironment.getApplication()
+        SecurityManager(context).apply { setMasterPassword("master-pw"); markUnlocked() } // a manual backup needs the unlocked app
+        WebDavHelper(context).onConnected(dav.url, "ann", "pw", true, "steam-pass-1")
+        val accounts = AccountRepository(SteamDatabase.getInstance(context).accountDao(), SecurityManager(context))
+        val maFile = """{"account_name":"probe","steamid":"76561190000000001","shared_secret":"c2VjcmV0","device_id":"android:1"}"""
+        val id = runBlocking { accounts.importAccount(MaFileCodec.parse(maFile)!!) }
+
+        val activity = startActivity()
+        listOf("settings", "数据管理", "WebDAV 备份", "立即备份").forEach { openPage(activity, it) }
+        val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
+        assertTrue(backup.name, backup.name.endsWith(".enc"))
+        assertFalse(String(backup.readBytes(), Charsets.ISO_8859_1).contains("shared_secret"))
+
+        runBlocking { accounts.deleteAccount(id) }
+        openPage(activity, "更多选项") // the first of the backup's two buttons: restore
+        clickInDialog("恢复")
+        settle(activity)
+        assertEquals(listOf("probe"), runBlocking { accounts.getAllAccounts() }.map { it.accountName })
+    }
+
+    @Test
+    fun theAutoBackupSwitchBacksTheVaultUpAtTheNextLaunch() {
+        val context = RuntimeEnvironment.getApplication()
+        WebDavHelper(context).onConnected(dav.url, "ann", "pw")
+        runBlocking { MigrationRepository(PasswordDatabase.getInstance(context).passwordEntryDao()).migrateEntry(PasswordEntry(title = "Mail", password = SecurityManager(context).encrypt("s3cret"))) }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "WebDAV 备份", "启动时自动备份").forEach { openPage(activity, it) }
+        assertEquals(null, File(folder.root, "dav/VaultBackups").listFiles())
+
+        startActivity() // the next launch: its backup starts 1.5 s in
+        repeat(50) { if (File(folder.root, "dav/VaultBackups").exists()) return@repeat; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
+        assertTrue(String(ZipFile(backup).let { it.getInputStream(it.getEntry("passwords.json")).readBytes() }).contains("s3cret"))
+    }
+
+    /** Clicks the button labelled [text] in the dialog that shows (a dialog has its own window). */
+    private fun clickInDialog(text: String) {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        all(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
