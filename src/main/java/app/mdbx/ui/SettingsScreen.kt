@@ -1,6 +1,9 @@
 package app.mdbx.ui
 
 import android.content.Context
+import android.widget.Toast
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -16,6 +19,7 @@ import androidx.compose.material.icons.filled.Backup
 import androidx.compose.material.icons.filled.Build
 import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.Dashboard
+import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Extension
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Notifications
@@ -32,13 +36,16 @@ import androidx.compose.material.icons.filled.AttachMoney
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.R
+import app.backup.LegacyCsvImport
 import app.data.SettingsManager
 import app.vault.SettingsViewModel
 import app.vault2.DecryptedEntry
+import kotlinx.coroutines.launch
 
 /** Which shared settings surface SettingsScreen draws. */
 enum class SettingsScreenVariant { COMPACT_HOME, DATA_MANAGEMENT, APPEARANCE, ADDITIONAL }
@@ -152,7 +159,18 @@ fun SettingsScreen(
                     }
                 }
                 SettingsScreenVariant.DATA_MANAGEMENT -> SettingsSection(context.getString(R.string.settings_data_management)) {
+                    val scope = rememberCoroutineScope()
+                    val csvPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+                        if (uri != null) scope.launch {
+                            val text = runCatching { LegacyCsvImport.import(context, uri) }.fold(
+                                { (added, warnings) -> context.getString(R.string.settings_csv_import_done, added, warnings.size) + warnings.joinToString("") { "\n$it" } },
+                                { context.getString(R.string.settings_csv_import_failed, it.message ?: it.toString()) },
+                            )
+                            Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+                        }
+                    }
                     LinkRow(Icons.Default.SwapHoriz, R.string.settings_import, R.string.settings_import_summary, context, onNavigateToImport)
+                    LinkRow(Icons.Default.Description, R.string.settings_csv_import, R.string.settings_csv_import_summary, context) { csvPicker.launch(arrayOf("text/*")) }
                     LinkRow(Icons.Default.Backup, R.string.settings_webdav_backup, R.string.settings_webdav_backup_summary, context, onNavigateToExport)
                     LinkRow(Icons.Default.Cloud, R.string.mdbxManagerText, R.string.settings_mdbx_summary, context, onNavigateToBackup)
                 }
