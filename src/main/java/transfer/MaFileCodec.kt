@@ -40,12 +40,17 @@ object MaFileCodec {
         )
     }.getOrNull()
 
-    /** Writes one `<account name>.maFile` per account that has its authenticator JSON; returns how many. */
+    /**
+     * Writes one `<account name>.maFile` per account that has its authenticator JSON (a name that two
+     * accounts share gets the Steam id added); returns how many.
+     */
     fun writeArchive(accounts: List<Account>, out: OutputStream): Int {
         var count = 0
+        val names = mutableSetOf<String>()
         ZipOutputStream(out).use { zip ->
             accounts.filter { it.rawSteamGuardJson.isNotBlank() }.forEach { account ->
-                val name = account.accountName.ifBlank { account.steamId }.replace(Regex("[^A-Za-z0-9._-]"), "_")
+                val plain = account.accountName.ifBlank { account.steamId }.replace(Regex("[^A-Za-z0-9._-]"), "_")
+                val name = if (names.add(plain)) plain else (plain + "_" + account.steamId).also { names.add(it) }
                 zip.putNextEntry(ZipEntry(name + EXTENSION))
                 zip.write(account.rawSteamGuardJson.toByteArray(Charsets.UTF_8))
                 zip.closeEntry()

@@ -65,7 +65,9 @@ class WebDavBackupPageTest {
         openPage(activity, "更多选项") // the first of the backup's two buttons: restore
         clickInDialog("恢复")
         settle(activity)
-        assertEquals(listOf("probe"), runBlocking { accounts.getAllAccounts() }.map { it.accountName })
+        val restored = runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" }
+        assertEquals(1, restored.size)
+        runBlocking { accounts.deleteAccount(restored.single().id) } // the Steam store outlives the test
     }
 
     @Test
