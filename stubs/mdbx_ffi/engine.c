@@ -589,11 +589,12 @@ static void vault_free(Vault *v) {
 static const char VAULT_MAGIC[] = "MDBX-FFI STAND-IN VAULT v1 (not an MDBX database)\n";
 static const char SEGMENT_MAGIC[] = "MDBX-FFI STAND-IN SYNC SEGMENT v1\n";
 
-static void derive_key(const char *password, const uint8_t salt[16], uint8_t key[32]) {
+/* The password is taken whole, NUL bytes included (a password with a key file's part joins them with one). */
+static void derive_key(const char *password, size_t plen, const uint8_t salt[16], uint8_t key[32]) {
     Sha256 s;
     sha_init(&s);
     sha_update(&s, salt, 16);
-    sha_update(&s, password, strlen(password));
+    sha_update(&s, password, plen);
     sha_final(&s, key);
     for (int i = 0; i < 20000; i++) {
         sha_init(&s);
@@ -666,7 +667,7 @@ static void seal(const Vault *v, const char *magic, const uint8_t *body, size_t 
 }
 
 /* Opens a sealed image with a key; returns the plain body, or NULL with an error set. */
-static uint8_t *unseal(const uint8_t *data, size_t n, const char *magic, const char *password, const uint8_t *known_key,
+static uint8_t *unseal(const uint8_t *data, size_t n, const char *magic, const char *password, size_t plen, const uint8_t *known_key,
                        uint8_t salt[16], uint8_t key[32], size_t *body_len, RustCallStatus *st) {
     size_t m = strlen(magic), head = m + 16 + 32 + 16 + 8;
     uint8_t check[32];
@@ -679,7 +680,7 @@ static uint8_t *unseal(const uint8_t *data, size_t n, const char *magic, const c
     }
     memcpy(salt, data + m, 16);
     if (known_key) memcpy(key, known_key, 32);
-    else derive_key(password, salt, key);
+    else derive_key(password, plen, salt, key);
     key_check(key, check);
     if (memcmp(check, data + m + 16, 32) != 0) {
         fail(st, ERR_STORAGE, fmt(known_key ? "the file is sealed with another vault's key" : "wrong password"));
@@ -709,7 +710,7 @@ static int save(Vault *v, RustCallStatus *st) {
     return ok;
 }
 
-static Vault *load(const char *path, const char *password, const char *device, RustCallStatus *st) {
+static Vault *load(const char *path, const char *password, size_t plen, const char *device, RustCallStatus *st) {
     uint8_t *data, *body;
     size_t n, len;
     Vault *v;
@@ -719,7 +720,7 @@ static Vault *load(const char *path, const char *password, const char *device, R
         return NULL;
     }
     v = calloc(1, sizeof *v);
-    body = unseal(data, n, VAULT_MAGIC, password, NULL, v->salt, v->key, &len, st);
+    body = unseal(data, n, VAULT_MAGIC, password, plen, NULL, v->salt, v->key, &len, st);
     free(data);
     if (!body) { free(v); return NULL; }
     r = (R){body, len, 0, 0};
@@ -767,6 +768,7 @@ void uniffi_mdbx_ffi_fn_free_mdbxvault(uint64_t handle, RustCallStatus *st) {
 
 uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_,
                                               RustCallStatus *st) {
+    size_t plen = (size_t)password_.len;
     char *path = arg_str(path_), *password = arg_str(password_), *device = arg_str(device_);
     Vault *v = NULL;
     struct stat sb;
@@ -780,7 +782,7 @@ uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer passw
         v->vault_id = new_id();
         v->created_device = strdup(device);
         random_bytes(v->salt, 16);
-        derive_key(password, v->salt, v->key);
+        derive_key(password, plen, v->salt, v->key);
         pthread_mutex_lock(&lock);
         if (!save(v, st)) { vault_free(v); v = NULL; }
         pthread_mutex_unlock(&lock);
@@ -791,10 +793,11 @@ uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer passw
 
 uint64_t uniffi_mdbx_ffi_fn_func_open_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_,
                                             RustCallStatus *st) {
+    size_t plen = (size_t)password_.len;
     char *path = arg_str(path_), *password = arg_str(password_), *device = arg_str(device_);
     Vault *v;
     pthread_mutex_lock(&lock);
-    v = load(path, password, device, st);
+    v = load(path, password, plen, device, st);
     pthread_mutex_unlock(&lock);
     free(path); free(password); free(device);
     return (uint64_t)(uintptr_t)v;
@@ -1064,6 +1067,16 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_object(uint64_t handle, RustB
     return w_done(&w);
 }
 
+/* MdbxCollectionSummary of a project. */
+static void w_collection(W *w, const Obj *p) {
+    w_str(w, p->id); w_str(w, p->title);
+    w_ostr(w, NULL); w_u8(w, 0); /* collectionTypeId, profileSchemaVersion */
+    w_ostr(w, p->parent); w_ostr(w, NULL); /* groupId, iconRef */
+    w_bool(w, 0); w_bool(w, 0); /* favorite, archived */
+    w_u32(w, 0); /* attachments: the stand-in keeps none */
+    w_str(w, p->head); w_bool(w, p->deleted); w_str(w, p->updated);
+}
+
 /* Optional<MdbxCollectionSummary>: a project seen as a collection. */
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_collection_summary(uint64_t handle, RustBuffer id_, RustCallStatus *st) {
     char *id = arg_str(id_);
@@ -1073,14 +1086,7 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_collection_summary(uint64_t h
     BEGIN(handle);
     p = find_obj(v, OBJ_PROJECT, id);
     w_u8(&w, p != NULL);
-    if (p) {
-        w_str(&w, p->id); w_str(&w, p->title);
-        w_ostr(&w, NULL); w_u8(&w, 0); /* collectionTypeId, profileSchemaVersion */
-        w_ostr(&w, p->parent); w_ostr(&w, NULL); /* groupId, iconRef */
-        w_bool(&w, 0); w_bool(&w, 0); /* favorite, archived */
-        w_u32(&w, 0); /* attachments: the stand-in keeps none */
-        w_str(&w, p->head); w_bool(&w, p->deleted); w_str(&w, p->updated);
-    }
+    if (p) w_collection(&w, p);
     END(handle);
     free(id);
     return w_done(&w);
@@ -1568,7 +1574,7 @@ static int read_segment(Vault *v, const char *path, Segment *s, RustCallStatus *
         fail(st, ERR_STORAGE, fmt("cannot open segment %s: %s", path, strerror(errno)));
         return 0;
     }
-    body = unseal(data, n, SEGMENT_MAGIC, NULL, v->key, salt, key, &len, st);
+    body = unseal(data, n, SEGMENT_MAGIC, NULL, 0, v->key, salt, key, &len, st);
     free(data);
     if (!body) return 0;
     sha256(body, len, s->sha);
@@ -1946,4 +1952,158 @@ void uniffi_mdbx_ffi_fn_method_mdbxvault_abort_external_blob_transfer(uint64_t h
     }
     END(handle);
     free(part); free(id); free(owner);
+}
+
+/* ---- history and snapshot listings ----
+ * Pages run newest first; a cursor is the position of the next item, as text. */
+
+static size_t page_start(RustBuffer cursor_) {
+    R r = arg_reader(cursor_);
+    char *cursor = r_ostr(&r);
+    size_t start = cursor ? strtoul(cursor, NULL, 10) : 0;
+    free(cursor); free(cursor_.data);
+    return start;
+}
+
+static void w_page_end(W *w, size_t next, size_t total) {
+    char *c = next < total ? fmt("%zu", next) : NULL;
+    w_ostr(w, c);
+    free(c);
+}
+
+/* MdbxCommitHistoryPage: each commit with its changes (create, update or delete, and the fields). */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_commit_history(uint64_t handle, int32_t limit, RustBuffer cursor_,
+                                                                  RustCallStatus *st) {
+    size_t start = page_start(cursor_), i;
+    W w = {0};
+    (void)st;
+    BEGIN(handle);
+    size_t end = start + (size_t)(limit > 0 ? limit : 0);
+    if (end > v->ncommits) end = v->ncommits;
+    w_u32(&w, (uint32_t)(end > start ? end - start : 0));
+    for (i = start; i < end; i++) {
+        const Commit *c = &v->commits[v->ncommits - 1 - i];
+        w_str(&w, c->id); w_str(&w, c->device); w_u64(&w, c->seq); w_str(&w, c->kind); w_str(&w, "vault");
+        w_str(&w, c->at); w_ostr(&w, c->op); w_ostr(&w, c->kind); w_ostr(&w, NULL); w_ostr(&w, NULL);
+        w_u32(&w, (uint32_t)c->nch);
+        for (size_t k = 0; k < c->nch; k++) {
+            const Change *ch = &c->ch[k];
+            char **fields = NULL;
+            size_t nf = ch->before && ch->after ? obj_diff(ch->before, ch->after, &fields) : 0;
+            w_str(&w, kind_name(ch->kind)); w_str(&w, ch->id);
+            w_str(&w, !ch->before ? "create" : (!ch->after || (ch->after->deleted && !ch->before->deleted)) ? "delete" : "update");
+            w_u32(&w, (uint32_t)nf);
+            for (size_t f = 0; f < nf; f++) { w_str(&w, fields[f]); free(fields[f]); }
+            free(fields);
+        }
+        w_u32(&w, i + 1 < v->ncommits ? 1 : 0);
+        if (i + 1 < v->ncommits) w_str(&w, v->commits[v->ncommits - 2 - i].id);
+        w_bool(&w, 0);
+    }
+    w_page_end(&w, end, v->ncommits);
+    END(handle);
+    return w_done(&w);
+}
+
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_snapshot_summaries(uint64_t handle, int32_t limit, RustBuffer cursor_,
+                                                                      RustCallStatus *st) {
+    size_t start = page_start(cursor_);
+    W w = {0};
+    (void)st;
+    BEGIN(handle);
+    size_t end = start + (size_t)(limit > 0 ? limit : 0);
+    if (end > v->nsnaps) end = v->nsnaps;
+    w_u32(&w, (uint32_t)(end > start ? end - start : 0));
+    for (size_t i = start; i < end; i++) w_snapshot_summary(&w, &v->snaps[v->nsnaps - 1 - i]);
+    w_page_end(&w, end, v->nsnaps);
+    END(handle);
+    return w_done(&w);
+}
+
+/* MdbxSnapshotDeleteResult: the snapshot is dropped in a commit of its own. */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_delete_snapshot(uint64_t handle, RustBuffer id_, RustBuffer device_,
+                                                              RustCallStatus *st) {
+    char *id = arg_str(id_);
+    RustBuffer out = {0, 0, NULL};
+    long found = -1;
+    free(device_.data);
+    BEGIN(handle);
+    for (size_t i = 0; i < v->nsnaps; i++)
+        if (streq(v->snaps[i].id, id)) found = (long)i;
+    if (found < 0) {
+        fail(st, ERR_STORAGE, fmt("snapshot %s not found", id));
+    } else {
+        Commit c = begin_commit(v, id, "snapshot_delete");
+        snap_remove(v, (size_t)found);
+        if (finish_commit(v, &c, st)) {
+            W w = {0};
+            w_str(&w, v->commits[v->ncommits - 1].id); w_str(&w, id);
+            out = w_done(&w);
+        }
+    }
+    END(handle);
+    free(id);
+    return out;
+}
+
+/* The live objects of one side as structure nodes; status compares each with the other side. */
+static void w_nodes(W *w, const Obj *objs, size_t n, const Obj *other, size_t nother, const char *missing) {
+    uint32_t live = 0;
+    for (size_t i = 0; i < n; i++) live += !objs[i].deleted;
+    w_u32(w, live);
+    for (size_t i = 0; i < n; i++) {
+        const Obj *o = &objs[i], *peer = NULL;
+        uint32_t children = 0;
+        if (o->deleted) continue;
+        for (size_t k = 0; k < nother; k++)
+            if (other[k].kind == o->kind && streq(other[k].id, o->id) && !other[k].deleted) peer = &other[k];
+        for (size_t k = 0; k < n; k++) children += !objs[k].deleted && streq(objs[k].parent, o->id);
+        w_str(w, o->id); w_ostr(w, o->parent); w_str(w, o->title); w_str(w, kind_name(o->kind)); w_str(w, o->title);
+        w_str(w, !peer ? missing : obj_diff(o, peer, NULL) ? "changed" : "unchanged");
+        w_u32(w, children); w_str(w, o->payload);
+    }
+}
+
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_snapshot_structure_preview(uint64_t handle, RustBuffer id_,
+                                                                             RustCallStatus *st) {
+    char *id = arg_str(id_);
+    RustBuffer out = {0, 0, NULL};
+    Snapshot *s = NULL;
+    BEGIN(handle);
+    for (size_t i = 0; i < v->nsnaps; i++)
+        if (streq(v->snaps[i].id, id)) s = &v->snaps[i];
+    if (!s) {
+        fail(st, ERR_STORAGE, fmt("snapshot %s not found", id));
+    } else {
+        W w = {0};
+        uint32_t cur = 0, old = 0;
+        w_str(&w, id);
+        w_nodes(&w, v->objs, v->nobjs, s->objs, s->nobjs, "added");
+        w_nodes(&w, s->objs, s->nobjs, v->objs, v->nobjs, "removed");
+        for (size_t i = 0; i < v->nobjs; i++) cur += !v->objs[i].deleted && v->objs[i].kind == OBJ_ENTRY;
+        for (size_t i = 0; i < s->nobjs; i++) old += !s->objs[i].deleted && s->objs[i].kind == OBJ_ENTRY;
+        w_u32(&w, cur); w_u32(&w, old);
+        out = w_done(&w);
+    }
+    END(handle);
+    free(id);
+    return out;
+}
+
+/* MdbxCollectionSummaryPage: the projects that aren't deleted, in creation order. */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_collection_summaries(uint64_t handle, int32_t limit, RustBuffer cursor_,
+                                                                        RustCallStatus *st) {
+    size_t start = page_start(cursor_), live = 0, taken = 0;
+    W w = {0}, items = {0};
+    (void)st;
+    BEGIN(handle);
+    for (size_t i = 0; i < v->nobjs; i++) {
+        if (v->objs[i].kind != OBJ_PROJECT || v->objs[i].deleted) continue;
+        if (live++ >= start && taken < (size_t)(limit > 0 ? limit : 0)) { w_collection(&items, &v->objs[i]); taken++; }
+    }
+    w_u32(&w, (uint32_t)taken); w_raw(&w, items.p, items.len);
+    w_page_end(&w, start + taken, live);
+    free(items.p);
+    END(handle);
+    return w_done(&w);
 }

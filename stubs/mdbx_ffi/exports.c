@@ -859,14 +859,6 @@ void uniffi_mdbx_ffi_fn_method_mdbxvault_delete_object_relation(uint64_t handle,
     ffi_unsupported(status, "method_mdbxvault_delete_object_relation", 1);
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_delete_snapshot(uint64_t handle, RustBuffer a1, RustBuffer a2, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_delete_snapshot", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_diagnostics_summary(uint64_t handle, RustCallStatus *status) {
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_diagnostics_summary", 1);
@@ -1102,13 +1094,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_snapshot_lifecycle(uint64_t h
     return (RustBuffer){0, 0, NULL};
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_snapshot_structure_preview(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_get_snapshot_structure_preview", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_snapshot_summary(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
     ffi_free_arg(a1);
     ffi_release_vault(handle);
@@ -1153,24 +1138,10 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_branches(uint64_t handle, Ru
     return (RustBuffer){0, 0, NULL};
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_collection_summaries(uint64_t handle, int32_t a1, RustBuffer a2, RustCallStatus *status) {
-    ffi_free_arg(a2);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_list_collection_summaries", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_commit_diff(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
     ffi_free_arg(a1);
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_list_commit_diff", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_commit_history(uint64_t handle, int32_t a1, RustBuffer a2, RustCallStatus *status) {
-    ffi_free_arg(a2);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_list_commit_history", 1);
     return (RustBuffer){0, 0, NULL};
 }
 
@@ -1329,13 +1300,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_security_audit_events(uint64
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_security_audit_events_v2(uint64_t handle, int32_t a1, RustCallStatus *status) {
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_list_security_audit_events_v2", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_snapshot_summaries(uint64_t handle, int32_t a1, RustBuffer a2, RustCallStatus *status) {
-    ffi_free_arg(a2);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_list_snapshot_summaries", 1);
     return (RustBuffer){0, 0, NULL};
 }
 

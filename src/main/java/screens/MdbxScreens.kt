@@ -30,12 +30,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.mdbx.ui.LocalMdbxItem
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import app.vault2.DatabaseEntry
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import app.mdbx.ui.LocalDatabaseRepository
+import app.mdbx.ui.MdbxManagerContent
+import app.mdbx.ui.MdbxManagerPage
+import app.vault.DatabaseRepository
 import app.mdbx.ui.MdbxLocalCreateScreen
 import app.mdbx.ui.MdbxLocalOpenComposables
 import app.mdbx.ui.MdbxOneDriveOpenScreen
-import app.mdbx.ui.OneDriveMdbxItem
-import app.mdbx.ui.WebDavMdbxItem
 import app.vault.VaultViewModel
 import app.vault.openVault
 import app.vault2.StorageType
@@ -44,7 +53,9 @@ import raltatix.ru.monica.data.PasswordDatabase
 
 /**
  * The MDBX hub: the registered MDBX databases counted by where they live (this device, WebDAV,
- * OneDrive), each place opening its databases and offering to create a new one there.
+ * OneDrive). It runs the database manager's pages (MdbxManagerContent): a place's database list,
+ * then a database's page with its entries and its sync, conflict, version, commit, maintenance and
+ * diagnostics pages; Back leads to the page before.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -65,20 +76,56 @@ fun MdbxScreen(
     val context = LocalContext.current
     val databases by remember(context) { PasswordDatabase.getInstance(context).databaseDao().observeAll() }
         .collectAsState(emptyList())
-    val counts = databases.groupingBy { it.storageType }.eachCount()
-    MdbxPage(title ?: stringResource(R.string.mdbx_hub_title), if (showBackButton && !embedded) onNavigateBack else null) { padding ->
-        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding) {
-            if (subtitle != null) {
-                item { Text(subtitle, modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant) }
+    val repository = viewModel.repository.also { it.migrationHost = viewModel }
+    val selectedPage = remember { mutableStateOf<MdbxManagerPage>(MdbxManagerPage.Loading) }
+    val selectedDb by repository.selectedDatabase.collectAsState()
+    val operation by repository.operationState.collectAsState()
+    val byType = databases.groupBy { it.storageType }
+    val pendingUnlink = remember { mutableStateOf<DatabaseEntry?>(null) }
+    val content = MdbxManagerContent(
+        byType[StorageType.LOCAL_INTERNAL].orEmpty() + byType[StorageType.LOCAL_EXTERNAL].orEmpty(),
+        byType[StorageType.REMOTE_WEBDAV].orEmpty(), byType[StorageType.REMOTE_ONEDRIVE].orEmpty(),
+        selectedPage, true, true,
+        onOpenLocal, onOpenWebDav, onOpenOneDrive, onCreateLocal, onCreateWebDav, onCreateOneDrive,
+        repository, selectedDb, repository.conflictCounts.collectAsState(), repository.diagnostics.collectAsState(),
+        pendingUnlink,
+        repository.conflictState.collectAsState(), repository.versionState.collectAsState(),
+        remember { mutableStateOf(false) }, repository.operationState.collectAsState(),
+    )
+    LaunchedEffect(databases) { repository.updateDatabaseStates(databases) }
+    val parent = selectedPage.value.parent
+    BackHandler(parent != null) { selectedPage.value = parent ?: MdbxManagerPage.Loading }
+    MdbxPage(
+        title ?: selectedDb?.name?.takeIf { selectedPage.value.parent?.parent != null } ?: stringResource(R.string.mdbx_hub_title),
+        if (parent != null) ({ selectedPage.value = parent }) else if (showBackButton && !embedded) onNavigateBack else null,
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            if (subtitle != null && parent == null) {
+                Text(subtitle, modifier = Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
-            item { LocalMdbxItem((counts[StorageType.LOCAL_INTERNAL] ?: 0) + (counts[StorageType.LOCAL_EXTERNAL] ?: 0), onOpenLocal) }
-            item { CreateRow(onCreateLocal) }
-            item { WebDavMdbxItem(counts[StorageType.REMOTE_WEBDAV] ?: 0, onOpenWebDav) }
-            item { CreateRow(onCreateWebDav) }
-            item { OneDriveMdbxItem(counts[StorageType.REMOTE_ONEDRIVE] ?: 0, onOpenOneDrive) }
-            item { CreateRow(onCreateOneDrive) }
+            operationMessage(operation)?.let { Text(it, modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.primary) }
+            pendingUnlink.value?.let { db ->
+                AlertDialog(
+                    onDismissRequest = { pendingUnlink.value = null },
+                    confirmButton = { TextButton(onClick = { repository.unlinkRemote(db.id); pendingUnlink.value = null }) { Text("解除绑定") } },
+                    dismissButton = { TextButton(onClick = { pendingUnlink.value = null }) { Text("取消") } },
+                    text = { Text("解除 ${db.name} 的远程绑定？远程文件会保留。") },
+                )
+            }
+            CompositionLocalProvider(LocalDatabaseRepository provides repository) {
+                AnimatedContent(selectedPage.value, label = "mdbx-manager") { page -> with(content) { renderContent(page) } }
+            }
         }
     }
+}
+
+private fun operationMessage(state: DatabaseRepository.OperationState): String? = when (state) {
+    DatabaseRepository.OperationState.Idle -> null
+    is DatabaseRepository.OperationState.Pending -> "${state.label}…"
+    is DatabaseRepository.OperationState.Running -> "${state.label}…"
+    is DatabaseRepository.OperationState.InProgress -> "${state.label} ${state.completed}/${state.total}"
+    is DatabaseRepository.OperationState.Succeeded -> state.message
+    is DatabaseRepository.OperationState.Failed -> "失败：${state.message}"
 }
 
 /** The local MDBX databases: a tap opens one (unlocks it with its stored key). */
@@ -138,11 +185,4 @@ private fun MdbxPage(title: String?, onNavigateBack: (() -> Unit)?, content: @Co
         },
         content = content,
     )
-}
-
-@Composable
-private fun CreateRow(onCreate: () -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.End) {
-        TextButton(onClick = onCreate) { Text(stringResource(R.string.mdbx_create_new)) }
-    }
 }

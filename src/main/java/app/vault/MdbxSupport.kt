@@ -47,6 +47,11 @@ internal class VaultRows(context: Context) {
         status, error, System.currentTimeMillis(), id,
     )
 
+    fun unlinkRemote(id: Long) = exec(
+        "UPDATE local_mdbx_databases SET source_id = NULL, source_type = ?, last_sync_status = 'NONE' WHERE id = ?",
+        app.vault2.StorageType.LOCAL_INTERNAL.name, id,
+    )
+
     fun setProjectCount(id: Long, count: Int) = exec("UPDATE local_mdbx_databases SET project_count = ? WHERE id = ?", count, id)
 
     fun remoteSource(id: Long): MdbxRemoteSource? =

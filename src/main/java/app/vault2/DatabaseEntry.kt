@@ -38,7 +38,10 @@ data class DatabaseEntry(
     /** Where the database lives, as the MDBX hub names it. */
     val source: StorageType get() = storageType
 
-    val engine: String get() = engineType
+    val engine: StorageEngine get() = storageEngine
+
+    /** The database the app uses by default (is_default). */
+    val isActive: Boolean get() = isDefault
 
     val storageEngine: StorageEngine get() = StorageEngine.fromName(engineType)
 }

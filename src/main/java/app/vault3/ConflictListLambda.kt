@@ -2,7 +2,7 @@ package app.vault3
 
 import org.json.JSONArray
 
-private class ConflictListLambda : instruction.MdbxOperation<List<ConflictSnapshotItem>> {
+internal class ConflictListLambda : instruction.MdbxOperation<List<ConflictSnapshotItem>> {
     override suspend fun invoke(db: app.vault2.DatabaseEntry, vault: uniffi.mdbx_ffi.MdbxVault): List<ConflictSnapshotItem> {
         val items = mutableListOf<ConflictSnapshotItem>()
         var cursor: String? = null

@@ -1,6 +1,6 @@
 package app.vault3
 
-private data class HealthRepairLambda(
+internal data class HealthRepairLambda(
     private val operationId: String,
     private val planToken: String,
     private val actions: List<uniffi.mdbx_ffi.MdbxHealthRepairDecision>,

@@ -1,6 +1,6 @@
 package app.vault3
 
-private data class ResolveConflictLambda(
+internal data class ResolveConflictLambda(
     private val conflictId: String,
     private val choice: uniffi.mdbx_ffi.MdbxConflictChoice,
 ) : instruction.MdbxOperation<uniffi.mdbx_ffi.MdbxConflictRecord> {

@@ -1,6 +1,6 @@
 package app.vault3
 
-private data class RestoreSnapshotLambda(
+internal data class RestoreSnapshotLambda(
     private val snapshotId: String,
     private val session: DiffSession,
 ) : instruction.MdbxOperation<Int> {

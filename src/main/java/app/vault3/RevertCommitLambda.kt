@@ -2,7 +2,7 @@ package app.vault3
 
 import java.util.UUID
 
-private data class RevertCommitLambda(
+internal data class RevertCommitLambda(
     private val commitId: String,
     private val session: DiffSession,
 ) : instruction.MdbxOperation<Int> {

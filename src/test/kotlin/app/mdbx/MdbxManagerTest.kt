@@ -1,0 +1,65 @@
+package app.mdbx
+
+import app.vault.VaultViewModel
+import app.vault.localFile
+import app.vault2.MdbxOpenMode
+import app.vault2.StorageEngine
+import app.vault2.UnlockMethod
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import uniffi.mdbx_ffi.MdbxWriteCommand
+
+/**
+ * The MDBX manager pages (issue 17), from the start: Settings → 数据管理 → MDBX 数据库管理 → 本地 →
+ * a database shows its entries; its versions page makes and lists a snapshot, its commit page lists
+ * the writes, and its maintenance page reads the engine's health.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MdbxManagerTest {
+    @Test
+    fun aLocalDatabaseOpensOnItsPageAndItsManagerPagesRun() {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase("Work", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.entries.first(), null, null, StorageEngine.RUST_MDBX2)
+        val entry = runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single()
+        }
+        uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
+            it.executeWriteOperation("op-1", "import", listOf(
+                MdbxWriteCommand.CreateProject("inbox", "Inbox"),
+                MdbxWriteCommand.CreateEntry("e1", "inbox", "login", "Mail account", "{}")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Work").forEach { openPage(activity, it) }
+        val page = screenText(activity)
+        assertTrue(page, page.contains("Mail account") && page.contains("条目 1"))
+
+        openPage(activity, "快照")
+        openPage(activity, "创建快照")
+        val versions = screenText(activity)
+        assertTrue(versions, versions.contains("已创建快照") && versions.contains("回滚到此快照"))
+
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        openPage(activity, "提交历史")
+        val commits = screenText(activity)
+        assertTrue(commits, commits.contains("create entry") && commits.contains("Commit 数量"))
+
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        openPage(activity, "维护")
+        val maintenance = screenText(activity)
+        assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
+    }
+}
