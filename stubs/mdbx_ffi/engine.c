@@ -2107,3 +2107,21 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_collection_summaries(uint64_
     END(handle);
     return w_done(&w);
 }
+
+/* Optional<MdbxObjectSummary>: an entry, whatever its project (schema version 1). */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_object_summary(uint64_t handle, RustBuffer id_, RustCallStatus *st) {
+    char *id = arg_str(id_);
+    W w = {0};
+    Obj *o;
+    (void)st;
+    BEGIN(handle);
+    o = find_obj(v, OBJ_ENTRY, id);
+    w_u8(&w, o != NULL);
+    if (o) {
+        w_str(&w, o->id); w_str(&w, o->parent); w_str(&w, o->type); w_str(&w, o->title); w_u32(&w, 1);
+        w_str(&w, o->head); w_bool(&w, o->deleted); w_str(&w, o->updated);
+    }
+    END(handle);
+    free(id);
+    return w_done(&w);
+}

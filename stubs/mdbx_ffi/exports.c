@@ -1080,13 +1080,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_object_relation_summary(uint6
     return (RustBuffer){0, 0, NULL};
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_object_summary(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_get_object_summary", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_snapshot_lifecycle(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
     ffi_free_arg(a1);
     ffi_release_vault(handle);

@@ -1,6 +1,9 @@
 package app.vault
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import app.vault3.ExportManager
+import uniffi.mdbx_ffi.EntryRecord
 import android.util.Base64
 import app.vault2.DatabaseEntry
 import app.vault2.KdfPreset
@@ -87,6 +90,11 @@ internal object MdbxEngine {
     fun open(context: Context, file: File, secret: String): MdbxVault =
         uniffi.mdbx_ffi.openVault(file.absolutePath, secret, deviceId(context))
 
+    /** Checks that [secret] opens [file]: an MDBX-1 file by its vault_meta, any other through the engine. */
+    fun check(context: Context, file: File, secret: String) {
+        if (Mdbx1Vault.isFile(file)) Mdbx1Vault.check(context, file, secret) else open(context, file, secret).close()
+    }
+
     /** Whether [file] is a vault file of the engine (its header). */
     fun isVaultFile(file: File): Boolean =
         file.isFile && file.inputStream().use { input -> String(input.readNBytes(MAGIC.length), Charsets.US_ASCII) == MAGIC }
@@ -163,19 +171,25 @@ internal val KdfPreset.salt: String get() = name
  */
 internal class MdbxManager(private val context: Context) {
     fun verifyFile(file: File) {
-        require(MdbxEngine.isVaultFile(file)) { "Not an MDBX vault file: ${file.name}" }
+        require(MdbxEngine.isVaultFile(file) || Mdbx1Vault.isFile(file) && Mdbx1Vault.missingTables(context, file).isEmpty()) {
+            "Not an MDBX vault file: ${file.name}"
+        }
     }
 
-    fun detectUnlockMethod(file: File): UnlockMethod = UnlockMethod.MASTER_PASSWORD
+    /** An MDBX-1 file's unlock method (vault_meta); the engine's files open with a password. */
+    fun detectUnlockMethod(file: File): UnlockMethod =
+        if (Mdbx1Vault.isFile(file)) UnlockMethod.fromCodeOrName(Mdbx1Vault.meta(context, file, "unlock_method")) else UnlockMethod.MASTER_PASSWORD
 
-    fun readKdfPreset(file: File): KdfPreset = KdfPreset.MULTI
+    /** An MDBX-1 file's KDF preset (vault_meta); the engine's files keep none, so they count as MULTI. */
+    fun readKdfPreset(file: File): KdfPreset =
+        if (Mdbx1Vault.isFile(file)) KdfPreset.fromName(Mdbx1Vault.meta(context, file, "kdf_preset").orEmpty()) else KdfPreset.MULTI
 
     /** The stand-in's files take no stored unlock settings: this only checks the file. */
     fun applyUnlockConfig(file: File, config: UnlockConfig) = verifyFile(file)
 
     /** Opens the vault once with the secret, so a wrong password fails before any row is written. */
     fun registerVault(file: File, config: UnlockConfig, method: UnlockMethod) {
-        MdbxEngine.open(context, file, config.secret).close()
+        MdbxEngine.check(context, file, config.secret)
     }
 }
 
@@ -346,6 +360,61 @@ internal fun RemoteSource(
     displayName = displayName, remotePath = sourceUri, remoteParentPath = parentUri, baseUrl = baseUrl,
     usernameEncrypted = encryptedUsername, passwordEncrypted = encryptedSecret,
 )
+
+/**
+ * The Kotlin engine's (MDBX-1) vault files: SQLite databases in ExportManager's schema, whose
+ * vault_meta row records the unlock method, the KDF preset and a check of the vault's secret.
+ */
+internal object Mdbx1Vault {
+    private val HEADER = "SQLite format 3\u0000".toByteArray(Charsets.US_ASCII)
+
+    fun isFile(file: File): Boolean = file.isFile && file.inputStream().use { it.readNBytes(HEADER.size) }.contentEquals(HEADER)
+
+    fun create(context: Context, file: File, secret: String, method: UnlockMethod, preset: KdfPreset) {
+        file.parentFile?.mkdirs()
+        val manager = ExportManager(context)
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            with(manager) {
+                db.prepareSchema()
+                db.ensureSchema()
+                db.ensureVaultMeta()
+                db.initializeVault(method, preset, manager.nowTimestamp())
+            }
+            val vaultId = db.rawQuery("SELECT vault_id FROM vault_meta WHERE id = 1", null).use { it.moveToFirst(); it.getString(0) }
+            db.execSQL("UPDATE vault_meta SET key_check = ? WHERE id = 1", arrayOf(keyCheck(vaultId, secret)))
+        }
+    }
+
+    /** Fails with "wrong password" unless [secret] is the one the file was made with. */
+    fun check(context: Context, file: File, secret: String) {
+        val vaultId = meta(context, file, "vault_id")
+        if (vaultId == null || meta(context, file, "key_check") != keyCheck(vaultId, secret)) throw IllegalArgumentException("wrong password")
+    }
+
+    fun meta(context: Context, file: File, column: String): String? =
+        ExportManager(context).let { m -> m.openReadOnly(file).use { db -> with(m) { db.queryString("SELECT $column FROM vault_meta WHERE id = 1") } } }
+
+    fun missingTables(context: Context, file: File): List<String> =
+        ExportManager(context).let { m -> runCatching { m.openReadOnly(file).use { db -> with(m) { db.missingTables() } } }.getOrElse { listOf("vault_meta") } }
+
+    /** The live entries, as the engine's records. */
+    fun entries(context: Context, file: File): List<EntryRecord> = ExportManager(context).openReadOnly(file).use { db ->
+        db.rawQuery("SELECT id, project_id, entry_type, title, payload FROM entries WHERE deleted = 0 ORDER BY title", null).use { c ->
+            buildList {
+                while (c.moveToNext()) {
+                    add(EntryRecord(c.getString(0), c.getString(1).orEmpty(), c.getString(2), c.getString(3), String(c.getBlob(4) ?: ByteArray(0), Charsets.UTF_8), false))
+                }
+            }
+        }
+    }
+
+    /** SHA-256 iterated over the vault's id and secret: what opening the file compares. */
+    private fun keyCheck(vaultId: String, secret: String): String {
+        var digest = (vaultId + "\u0000" + secret).toByteArray(Charsets.UTF_8)
+        repeat(20_000) { digest = MessageDigest.getInstance("SHA-256").digest(digest + vaultId.toByteArray()) }
+        return sha256Hex(digest)
+    }
+}
 
 /** The local file of a vault row: its working copy, else its file path. */
 internal val DatabaseEntry.localFile: File get() = File(workingCopyPath ?: cacheCopyPath ?: filePath)

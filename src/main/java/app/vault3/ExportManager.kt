@@ -145,7 +145,7 @@ class ExportManager(private val context: Context) {
 
         const val VAULT_META = "CREATE TABLE IF NOT EXISTS vault_meta (id INTEGER PRIMARY KEY, vault_id TEXT NOT NULL, " +
             "release_label TEXT, capability_flags TEXT, unlock_method TEXT, kdf_preset TEXT, " +
-            "initialized INTEGER NOT NULL DEFAULT 0, created_at INTEGER, updated_at INTEGER)"
+            "initialized INTEGER NOT NULL DEFAULT 0, created_at INTEGER, updated_at INTEGER, key_check TEXT)"
 
         val SCHEMA = listOf(
             VAULT_META,

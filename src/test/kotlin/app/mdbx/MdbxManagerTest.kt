@@ -35,7 +35,7 @@ class MdbxManagerTest {
         creator.createLocalDatabase("Work", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.entries.first(), null, null, StorageEngine.RUST_MDBX2)
         val entry = runBlocking {
             repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
-            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single()
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Work" }
         }
         uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
             it.executeWriteOperation("op-1", "import", listOf(
@@ -61,5 +61,30 @@ class MdbxManagerTest {
         openPage(activity, "维护")
         val maintenance = screenText(activity)
         assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
+    }
+
+    @Test
+    fun aKotlinEngineDatabaseConvertsToMdbx2FromItsPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase("Old", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.KOTLIN_MDBX1)
+        val entry = runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Old" }
+        }
+        android.database.sqlite.SQLiteDatabase.openDatabase(entry.localFile.path, null, 0).use { db ->
+            db.execSQL("INSERT INTO projects (id, title) VALUES ('p1', 'Inbox')")
+            db.execSQL("INSERT INTO entries (id, project_id, entry_type, title, payload) VALUES ('e1', 'p1', 'login', 'Forum', ?)",
+                arrayOf("{\"username\":\"ann\",\"password\":\"x\"}".toByteArray()))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("Forum"))
+        openPage(activity, "转换为 MDBX2")
+        assertTrue(screenText(activity), screenText(activity).contains("已转换为 Old (MDBX2)"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        openPage(activity, "Old (MDBX2)")
+        val converted = screenText(activity)
+        assertTrue(converted, converted.contains("RUST_MDBX2") && converted.contains("Forum"))
     }
 }
