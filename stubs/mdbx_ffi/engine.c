@@ -2125,3 +2125,122 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_object_summary(uint64_t handl
     free(id);
     return w_done(&w);
 }
+
+/* ---- single-item writes: each one command in a commit of its own ---- */
+
+/* Applies the one command in cmd as a commit of kind; 1 on success, else the error is set. */
+static int write_one(Vault *v, W *cmd, const char *kind, RustCallStatus *st) {
+    char *op = new_id(), *err;
+    int variant = ERR_STORAGE, ok = 0;
+    R r = {cmd->p, cmd->len, 0, 0};
+    Commit c = begin_commit(v, op, kind);
+    err = apply_command(v, &c, &r, &variant);
+    if (err) {
+        roll_back(v, &c);
+        commit_clear(&c);
+        fail(st, variant, err);
+    } else {
+        ok = finish_commit(v, &c, st);
+    }
+    free(op); free(cmd->p);
+    return ok;
+}
+
+static RustBuffer entry_record(Vault *v, const char *id) {
+    W w = {0};
+    Obj *o = find_obj(v, OBJ_ENTRY, id);
+    w_str(&w, o->id); w_str(&w, o->parent); w_str(&w, o->type); w_str(&w, o->title); w_str(&w, o->payload);
+    w_bool(&w, o->deleted);
+    return w_done(&w);
+}
+
+/* ProjectRecord of a new project with a new id. */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_project(uint64_t handle, RustBuffer title_, RustCallStatus *st) {
+    char *title = arg_str(title_), *id = new_id();
+    RustBuffer out = {0, 0, NULL};
+    W cmd = {0};
+    w_u32(&cmd, 1); w_str(&cmd, id); w_str(&cmd, title);
+    BEGIN(handle);
+    if (write_one(v, &cmd, "create_project", st)) {
+        W w = {0};
+        w_str(&w, id); w_str(&w, title);
+        out = w_done(&w);
+    }
+    END(handle);
+    free(title); free(id);
+    return out;
+}
+
+/* EntryRecord of a new entry with a new id. */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_entry(uint64_t handle, RustBuffer project_, RustBuffer type_,
+                                                           RustBuffer title_, RustBuffer payload_, RustCallStatus *st) {
+    char *project = arg_str(project_), *type = arg_str(type_), *title = arg_str(title_), *payload = arg_str(payload_);
+    char *id = new_id();
+    RustBuffer out = {0, 0, NULL};
+    W cmd = {0};
+    w_u32(&cmd, 7); w_str(&cmd, id); w_str(&cmd, project); w_str(&cmd, type); w_str(&cmd, title); w_str(&cmd, payload);
+    BEGIN(handle);
+    if (write_one(v, &cmd, "create_entry", st)) out = entry_record(v, id);
+    END(handle);
+    free(project); free(type); free(title); free(payload); free(id);
+    return out;
+}
+
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_update_entry(uint64_t handle, RustBuffer project_, RustBuffer id_,
+                                                           RustBuffer type_, RustBuffer title_, RustBuffer payload_,
+                                                           RustCallStatus *st) {
+    char *project = arg_str(project_), *id = arg_str(id_), *type = arg_str(type_), *title = arg_str(title_);
+    char *payload = arg_str(payload_);
+    RustBuffer out = {0, 0, NULL};
+    W cmd = {0};
+    w_u32(&cmd, 8); w_str(&cmd, id); w_str(&cmd, project); w_str(&cmd, type); w_str(&cmd, title); w_str(&cmd, payload);
+    BEGIN(handle);
+    if (write_one(v, &cmd, "update_entry", st)) out = entry_record(v, id);
+    END(handle);
+    free(project); free(id); free(type); free(title); free(payload);
+    return out;
+}
+
+void uniffi_mdbx_ffi_fn_method_mdbxvault_delete_entry(uint64_t handle, RustBuffer project_, RustBuffer id_, RustCallStatus *st) {
+    char *project = arg_str(project_), *id = arg_str(id_);
+    W cmd = {0};
+    w_u32(&cmd, 9); w_str(&cmd, id); w_str(&cmd, project);
+    BEGIN(handle);
+    write_one(v, &cmd, "delete_entry", st);
+    END(handle);
+    free(project); free(id);
+}
+
+/* Sequence<MdbxCommitDiffItem>: each object a commit changed, before and after (payloads in full). */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_commit_diff(uint64_t handle, RustBuffer id_, RustCallStatus *st) {
+    char *id = arg_str(id_);
+    RustBuffer out = {0, 0, NULL};
+    Commit *c;
+    BEGIN(handle);
+    if ((c = find_commit(v, id)) == NULL) {
+        fail(st, ERR_STORAGE, fmt("commit %s not found", id));
+    } else {
+        W w = {0};
+        w_u32(&w, (uint32_t)c->nch);
+        for (size_t i = 0; i < c->nch; i++) {
+            const Change *ch = &c->ch[i];
+            const Obj *b = ch->before, *a = ch->after;
+            char **fields = NULL;
+            size_t nf = b && a ? obj_diff(b, a, &fields) : 0;
+            w_str(&w, c->id); w_str(&w, kind_name(ch->kind)); w_str(&w, ch->id);
+            w_ostr(&w, a ? a->parent : b ? b->parent : NULL);
+            w_ostr(&w, b ? b->title : NULL); w_ostr(&w, a ? a->title : NULL);
+            w_ostr(&w, b ? b->payload : NULL); w_ostr(&w, a ? a->payload : NULL);
+            w_u8(&w, b != NULL); if (b) w_bool(&w, b->deleted);
+            w_bool(&w, a ? a->deleted : 1);
+            w_u32(&w, (uint32_t)nf);
+            for (size_t f = 0; f < nf; f++) { w_str(&w, fields[f]); free(fields[f]); }
+            free(fields);
+            w_str(&w, c->at);
+        }
+        out = w_done(&w);
+    }
+    END(handle);
+    free(id);
+    return out;
+}

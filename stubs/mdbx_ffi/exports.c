@@ -749,16 +749,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_content_manifest(uint64_t 
     return (RustBuffer){0, 0, NULL};
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_entry(uint64_t handle, RustBuffer a1, RustBuffer a2, RustBuffer a3, RustBuffer a4, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_free_arg(a3);
-    ffi_free_arg(a4);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_create_entry", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_integrity_root_checkpoint(uint64_t handle, RustCallStatus *status) {
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_create_integrity_root_checkpoint", 1);
@@ -821,13 +811,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_payload_migration_plan_wit
     return (RustBuffer){0, 0, NULL};
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_project(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_create_project", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_rollback_anchor(uint64_t handle, RustCallStatus *status) {
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_create_rollback_anchor", 1);
@@ -838,13 +821,6 @@ void uniffi_mdbx_ffi_fn_method_mdbxvault_delete_attachment(uint64_t handle, Rust
     ffi_free_arg(a1);
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_delete_attachment", 1);
-}
-
-void uniffi_mdbx_ffi_fn_method_mdbxvault_delete_entry(uint64_t handle, RustBuffer a1, RustBuffer a2, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_delete_entry", 1);
 }
 
 void uniffi_mdbx_ffi_fn_method_mdbxvault_delete_object_label(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
@@ -1128,13 +1104,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_attachments(uint64_t handle,
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_branches(uint64_t handle, RustCallStatus *status) {
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_list_branches", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_list_commit_diff(uint64_t handle, RustBuffer a1, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_list_commit_diff", 1);
     return (RustBuffer){0, 0, NULL};
 }
 
@@ -1658,17 +1627,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_unregister_extension_profile(uint
     ffi_free_arg(a1);
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_unregister_extension_profile", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_update_entry(uint64_t handle, RustBuffer a1, RustBuffer a2, RustBuffer a3, RustBuffer a4, RustBuffer a5, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_free_arg(a3);
-    ffi_free_arg(a4);
-    ffi_free_arg(a5);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_update_entry", 1);
     return (RustBuffer){0, 0, NULL};
 }
 

@@ -23,7 +23,7 @@ import uniffi.mdbx_ffi.MdbxWriteCommand
 /**
  * The MDBX manager pages (issue 17), from the start: Settings → 数据管理 → MDBX 数据库管理 → 本地 →
  * a database shows its entries; its versions page makes and lists a snapshot, its commit page lists
- * the writes, and its maintenance page reads the engine's health.
+ * the writes and opens one's changes, and its maintenance page reads the engine's health.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,8 +54,10 @@ class MdbxManagerTest {
 
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "提交历史")
-        val commits = screenText(activity)
-        assertTrue(commits, commits.contains("create entry") && commits.contains("Commit 数量"))
+        assertTrue(screenText(activity), screenText(activity).contains("#1 新建"))
+        openPage(activity, "变更")
+        val commit = screenText(activity)
+        assertTrue(commit, commit.contains("Mail account") && commit.contains("之后：{}"))
 
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "维护")
@@ -81,6 +83,7 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
         openPage(activity, "转换为 MDBX2")
+        repeat(30) { if (!screenText(activity).contains("已转换为 Old (MDBX2)")) settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("已转换为 Old (MDBX2)"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "Old (MDBX2)")

@@ -294,28 +294,39 @@ internal fun SnapshotDetailPanel(detail: MdbxSnapshotStructurePreview?, loading:
     }
 }
 
-/** The commit history, each commit with its changes: revert or cherry-pick it. */
+/** The commit history: each commit's kind and counts; open its changes, revert or cherry-pick it. */
 @Composable
 internal fun CommitsPanel(
     ready: DatabaseRepository.VersionState.Ready?,
     onRevert: (String) -> Unit,
     onCherryPick: (String) -> Unit,
 ) {
+    val repository = LocalDatabaseRepository.current
     PanelList {
         item { CommitCountLabel() }
         if (ready == null) item { Busy() } else {
             ready.message?.let { item { Line(it, secondary = true) } }
-            items(ready.commits, key = { it.commitId }) { commit ->
-                Card(PagePadding) {
-                    Line("#${commit.localSeq} ${commit.commitKind} · ${commit.createdAt}")
-                    commit.changes.forEach { change ->
-                        Line("${change.action} ${change.objectType} ${change.objectId.take(8)} ${change.fields.joinToString()}", secondary = true)
-                    }
-                    Actions {
-                        OutlinedButton({ onRevert(commit.commitId) }) { Text("撤销") }
-                        OutlinedButton({ onCherryPick(commit.commitId) }) { Text("Cherry-pick") }
+            ready.commits.forEach { commit ->
+                val shown = commit.presentation()
+                val detail = ready.commitDetail?.takeIf { it.commitId == commit.commitId }
+                item(key = commit.commitId) {
+                    Card(PagePadding) {
+                        Row {
+                            CommitDetailHeaderIcon(CommitDetail(commit.commitId, shown.primaryAction, emptyList()))
+                            Column(Modifier.padding(vertical = 8.dp)) {
+                                Text(shown.title, style = MaterialTheme.typography.titleSmall)
+                                Text(shown.systemDescription ?: shown.supportingText, style = MaterialTheme.typography.bodySmall)
+                                Text("对象 ${shown.objectCount} · 新建 ${shown.actionCounts.created} · 删除 ${shown.actionCounts.deleted} · 恢复 ${shown.actionCounts.restored}", style = MaterialTheme.typography.bodySmall)
+                            }
+                        }
+                        Actions {
+                            if (repository != null) TextButton({ repository.loadCommit(ready.dbId, commit.commitId) }) { with(TextButtonLambda99) { content() } }
+                            if (shown.canRevert) OutlinedButton({ onRevert(commit.commitId) }) { Text("撤销") }
+                            if (shown.canRevert) OutlinedButton({ onCherryPick(commit.commitId) }) { Text("Cherry-pick") }
+                        }
                     }
                 }
+                if (detail != null) commitObjectChangeItems(detail.changes)
             }
         }
     }
