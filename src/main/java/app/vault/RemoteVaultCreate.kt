@@ -81,7 +81,7 @@ internal suspend fun VaultViewModel.createRemoteVault(
 }
 
 private fun VaultViewModel.createMdbx2File(name: String, password: String?, kdfPreset: KdfPreset) =
-    buildCredentials(UnlockMethod.MASTER_PASSWORD, password, null).let { fileStore.createDatabase(name, kdfPreset.name, it.method, it) }
+    buildCredentials(UnlockMethod.MASTER_PASSWORD, password, null).let { repository.vaultIndex.createDatabase(kdfPreset, it) }
 
 private suspend fun VaultViewModel.registerCreatedMdbx2(
     name: String, password: String?, kdfPreset: KdfPreset, provider: String, remote: MdbxRemoteSource, file: java.io.File,
