@@ -21,6 +21,7 @@ import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Extension
+import androidx.compose.material.icons.filled.Key
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Palette
@@ -124,6 +125,7 @@ fun SettingsScreen(
     canNavigateBack: Boolean,
     modifier: Modifier = Modifier,
     context: Context,
+    onNavigateToPasswordList: () -> Unit = {},
 ) {
     val policy = SettingsSurfacePolicy()
     Column(modifier = modifier) {
@@ -170,6 +172,7 @@ fun SettingsScreen(
                         }
                     }
                     LinkRow(Icons.Default.SwapHoriz, R.string.settings_import, R.string.settings_import_summary, context, onNavigateToImport)
+                    LinkRow(Icons.Default.Key, R.string.settings_password_list, R.string.settings_password_list_summary, context, onNavigateToPasswordList)
                     LinkRow(Icons.Default.Description, R.string.settings_csv_import, R.string.settings_csv_import_summary, context) { csvPicker.launch(arrayOf("text/*")) }
                     LinkRow(Icons.Default.Backup, R.string.settings_webdav_backup, R.string.settings_webdav_backup_summary, context, onNavigateToExport)
                     LinkRow(Icons.Default.Cloud, R.string.mdbxManagerText, R.string.settings_mdbx_summary, context, onNavigateToBackup)

@@ -27,7 +27,8 @@ enum SettingsSection {
    NETWORK_OPTIMIZATION_RESOLVERS,
    NETWORK_OPTIMIZATION_ADVANCED,
    STORE_HINTS,
-   PRICE_DATA;
+   PRICE_DATA,
+   PASSWORD_LIST;
 
    private static final EnumEntries options = EnumEntriesKt.enumEntries(values());
 }

@@ -173,6 +173,7 @@ fun MonicaSteamSettingsScreen(
             canNavigateBack,
             Modifier.fillMaxSize(),
             context,
+            onNavigateToPasswordList = { currentSection = SettingsSection.PASSWORD_LIST },
         )
     }
 
@@ -393,6 +394,10 @@ fun MonicaSteamSettingsScreen(
                     { currentSection = SettingsSection.STEAM_FEATURES },
                     Modifier.fillMaxSize(),
                 )
+
+                SettingsSection.PASSWORD_LIST -> SteamSensitiveSettingsGate(settings, settingsViewModel, passwordViewModel, securityManager) {
+                    PasswordListScreen(passwordViewModel, { currentSection = SettingsSection.DATA_MANAGEMENT }, Modifier.fillMaxSize())
+                }
             }
         }
     }
@@ -431,6 +436,7 @@ private fun parentSection(section: SettingsSection): SettingsSection? = when (se
     SettingsSection.SECURITY_QUESTIONS -> SettingsSection.MASTER_PASSWORD_LOCKING
 
     SettingsSection.PAYMENT -> SettingsSection.PLUS
+    SettingsSection.PASSWORD_LIST -> SettingsSection.DATA_MANAGEMENT
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

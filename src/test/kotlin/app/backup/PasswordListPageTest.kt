@@ -1,0 +1,54 @@
+package app.backup
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.vault2.PasswordEntry
+import app.vault3.MigrationRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import state.SecurityManager
+
+/** Settings → 数据管理 → 密码库: the vault's entries, searched, and an entry's secret from its source. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PasswordListPageTest {
+    @Test
+    fun theListSearchesAndShowsAnEntrysSecret() {
+        val context = RuntimeEnvironment.getApplication()
+        val repo = MigrationRepository(PasswordDatabase.getInstance(context).passwordEntryDao())
+        runBlocking {
+            repo.migrateEntry(PasswordEntry(title = "Forum", username = "ann", password = SecurityManager(context).encrypt("f0rum-pw")))
+            repo.migrateEntry(PasswordEntry(title = "Bank", username = "ann", password = SecurityManager(context).encrypt("pin")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "密码库").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("Bank"))
+
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("For"))
+        settle(activity)
+        assertFalse(screenText(activity), screenText(activity).contains("Bank"))
+
+        openPage(activity, "Forum")
+        assertTrue(screenText(activity), screenText(activity).contains("f0rum-pw"))
+    }
+}
