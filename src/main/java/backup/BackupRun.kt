@@ -43,6 +43,8 @@ data class BackupRequest(
     val privacyMode: BackupInitiator,
     val disclosureMode: BackupExecution,
     val credentialProfile: CredentialRequirement,
+    /** Whether the app is locked when the request is made: a master password is set and the session is not unlocked. */
+    val sessionLocked: Boolean = SessionManager.isLocked(),
 )
 
 /** Why a run did not start. */
@@ -93,7 +95,7 @@ object BiometricAuth {
     private val running = AtomicReference<BackupRequest?>(null)
 
     suspend fun runBackup(request: BackupRequest, block: suspend () -> Any?): BackupRunResult {
-        if (request.credentialProfile == CredentialRequirement.REQUIRED && SessionManager.isLocked()) {
+        if (request.credentialProfile == CredentialRequirement.REQUIRED && request.sessionLocked) {
             return BackupRunResult.Blocked(BackupBlocker(BlockReason.SESSION_LOCKED, "应用已锁定，请先解锁 Monica 后再备份"))
         }
         if (!running.compareAndSet(null, request)) {

@@ -49,7 +49,6 @@ class WebDavBackupPageTest {
     @Test
     fun savedServerPageBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
         val context = RuntimeEnvironment.getApplication()
-        SecurityManager(context).apply { setMasterPassword("master-pw"); markUnlocked() } // a manual backup needs the unlocked app
         WebDavHelper(context).onConnected(dav.url, "ann", "pw", true, "steam-pass-1")
         val accounts = AccountRepository(SteamDatabase.getInstance(context).accountDao(), SecurityManager(context))
         val maFile = """{"account_name":"probe","steamid":"76561190000000001","shared_secret":"c2VjcmV0","device_id":"android:1"}"""

@@ -18,6 +18,7 @@ import backup.CredentialRequirement
 import app.backup.WebDavHelper
 import repo.EntryRepository
 import app.vault3.MigrationRepository
+import state.SecurityManager
 import app.R.string as AppStrings
 
 internal class WebDavBackupJob(
@@ -53,7 +54,8 @@ internal class WebDavBackupJob(
                 queuedAt = System.currentTimeMillis(),
                 privacyMode = BackupInitiator.MANUAL,
                 disclosureMode = BackupExecution.FOREGROUND,
-                credentialProfile = CredentialRequirement.REQUIRED
+                credentialProfile = CredentialRequirement.REQUIRED,
+                sessionLocked = SecurityManager(context).isLocked(),
             )
             // The loader runs inside runBackup, and its return value comes back wrapped in the
             // outcome.
