@@ -74,5 +74,8 @@ class WebDavBackupTest {
         val db = PasswordDatabase.getInstance(context)
         val restore = helper.restoreBackup(helper.listBackups().getOrThrow().single(), MigrationRepository(db.passwordEntryDao()), VaultRow(db.secureItemDao()), BackupScope.STEAM_MAFILE_ONLY)
         assertEquals("加密密码错误，无法解密此备份", restore.exceptionOrNull()?.message)
+        helper.onConnected(dav.url, "ann", "pw", true, "long enough")
+        val vaultRestore = helper.restoreBackup(helper.listBackups().getOrThrow().single(), MigrationRepository(db.passwordEntryDao()), VaultRow(db.secureItemDao()), BackupScope.MONICA_LOCAL_ONLY)
+        assertEquals("此备份中没有可恢复的数据", vaultRestore.exceptionOrNull()?.message)
     }
 }
