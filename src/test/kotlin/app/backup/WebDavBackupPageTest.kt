@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.account.AccountRepository
 import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
@@ -47,15 +48,16 @@ class WebDavBackupPageTest {
     fun stop() = dav.stop()
 
     @Test
-    fun savedServerPageBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
+    fun theConnectedServerBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
         val context = RuntimeEnvironment.getApplication()
-        WebDavHelper(context).onConnected(dav.url, "ann", "pw", true, "steam-pass-1")
         val accounts = AccountRepository(SteamDatabase.getInstance(context).accountDao(), SecurityManager(context))
         val maFile = """{"account_name":"probe","steamid":"76561190000000001","shared_secret":"c2VjcmV0","device_id":"android:1"}"""
         val id = runBlocking { accounts.importAccount(MaFileCodec.parse(maFile)!!) }
 
         val activity = startActivity()
-        listOf("settings", "数据管理", "WebDAV 备份", "立即备份").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "WebDAV 备份", "加密备份").forEach { openPage(activity, it) }
+        listOf(dav.url, "ann", "pw", "steam-pass-1").forEachIndexed { field, text -> type(activity.window.decorView, field, text) }
+        listOf("连接", "立即备份").forEach { openPage(activity, it) }
         val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
         assertTrue(backup.name, backup.name.endsWith(".enc"))
         assertFalse(String(backup.readBytes(), Charsets.ISO_8859_1).contains("shared_secret"))
@@ -84,11 +86,20 @@ class WebDavBackupPageTest {
         assertTrue(String(ZipFile(backup).let { it.getInputStream(it.getEntry("passwords.json")).readBytes() }).contains("s3cret"))
     }
 
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+
+    /** Types [text] into the [index]th text field of the window. */
+    private fun type(window: View, index: Int, text: String) {
+        all(root(window)!!.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Clicks the button labelled [text] in the dialog that shows (a dialog has its own window). */
     private fun clickInDialog(text: String) {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         all(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode)
             .first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
