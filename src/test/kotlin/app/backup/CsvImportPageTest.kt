@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 
 /** Settings → 数据管理 → 导入 CSV: the picked legacy export's rows become secure items. */
@@ -35,10 +34,9 @@ class CsvImportPageTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
-        settle(activity)
-
-        val items = runBlocking { PasswordDatabase.getInstance(activity).secureItemDao().getAllItems() } as List<*>
-        assertEquals(listOf("NOTE" to "Shopping"), items.map { (it as SecureItem).itemType.name to it.title })
+        val items = { runBlocking { PasswordDatabase.getInstance(activity).secureItemDao().getAllItems() } as List<*> }
+        waitFor(activity) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("NOTE" to "Shopping"), items().map { (it as SecureItem).itemType.name to it.title })
         assertEquals("已导入 1 项，2 条警告", ShadowToast.getTextOfLatestToast().lines().first())
     }
 }

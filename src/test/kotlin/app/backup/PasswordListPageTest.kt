@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import state.SecurityManager
 
@@ -38,6 +37,7 @@ class PasswordListPageTest {
         }
         val activity = startActivity()
         listOf("settings", "数据管理", "密码库").forEach { openPage(activity, it) }
+        waitFor(activity) { screenText(activity).contains("Bank") }
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
 
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
@@ -45,7 +45,7 @@ class PasswordListPageTest {
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("For"))
-        settle(activity)
+        waitFor(activity) { !screenText(activity).contains("Bank") }
         assertFalse(screenText(activity), screenText(activity).contains("Bank"))
 
         openPage(activity, "Forum")

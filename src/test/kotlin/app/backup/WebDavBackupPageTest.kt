@@ -13,7 +13,6 @@ import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
 import android.os.Looper
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.steam.data.SteamDatabase
@@ -57,7 +58,10 @@ class WebDavBackupPageTest {
         val activity = startActivity()
         listOf("settings", "数据管理", "WebDAV 备份", "加密备份").forEach { openPage(activity, it) }
         listOf(dav.url, "ann", "pw", "steam-pass-1").forEachIndexed { field, text -> type(activity.window.decorView, field, text) }
-        listOf("连接", "立即备份").forEach { openPage(activity, it) }
+        openPage(activity, "连接")
+        waitFor(activity) { screenText(activity).contains("立即备份") } // the connection test runs on IO
+        openPage(activity, "立即备份")
+        waitFor(activity) { File(folder.root, "dav/VaultBackups").list().orEmpty().isNotEmpty() }
         val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
         assertTrue(backup.name, backup.name.endsWith(".enc"))
         assertFalse(String(backup.readBytes(), Charsets.ISO_8859_1).contains("shared_secret"))
@@ -65,8 +69,9 @@ class WebDavBackupPageTest {
         runBlocking { accounts.deleteAccount(id) }
         openPage(activity, "更多选项") // the first of the backup's two buttons: restore
         clickInDialog("恢复")
-        settle(activity)
-        val restored = runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" }
+        val probe = { runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" } }
+        waitFor(activity) { probe().isNotEmpty() }
+        val restored = probe()
         assertEquals(1, restored.size)
         runBlocking { accounts.deleteAccount(restored.single().id) } // the Steam store outlives the test
     }
@@ -80,8 +85,8 @@ class WebDavBackupPageTest {
         listOf("settings", "数据管理", "WebDAV 备份", "启动时自动备份").forEach { openPage(activity, it) }
         assertEquals(null, File(folder.root, "dav/VaultBackups").listFiles())
 
-        startActivity() // the next launch: its backup starts 1.5 s in
-        repeat(50) { if (File(folder.root, "dav/VaultBackups").exists()) return@repeat; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val next = startActivity() // the next launch: its backup starts 1.5 s in
+        waitFor(next) { File(folder.root, "dav/VaultBackups").list().orEmpty().isNotEmpty() }
         val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
         assertTrue(String(ZipFile(backup).let { it.getInputStream(it.getEntry("passwords.json")).readBytes() }).contains("s3cret"))
     }
@@ -105,3 +110,6 @@ class WebDavBackupPageTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
+
+/** Lets the activity run until [done] (a page's work runs on IO), for at most 50 settles. */
+internal fun waitFor(activity: MonicaSteamActivity, done: () -> Boolean) = repeat(50) { if (!done()) settle(activity) }
