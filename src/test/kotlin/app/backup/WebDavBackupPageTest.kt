@@ -7,12 +7,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.account.AccountRepository
 import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
 import android.os.Looper
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.steam.data.SteamDatabase
@@ -47,16 +49,19 @@ class WebDavBackupPageTest {
     fun stop() = dav.stop()
 
     @Test
-    fun savedServerPageBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
+    fun theConnectedServerBacksUpTheSteamAccountsEncryptedAndRestoresThem() {
         val context = RuntimeEnvironment.getApplication()
-        SecurityManager(context).apply { setMasterPassword("master-pw"); markUnlocked() } // a manual backup needs the unlocked app
-        WebDavHelper(context).onConnected(dav.url, "ann", "pw", true, "steam-pass-1")
         val accounts = AccountRepository(SteamDatabase.getInstance(context).accountDao(), SecurityManager(context))
         val maFile = """{"account_name":"probe","steamid":"76561190000000001","shared_secret":"c2VjcmV0","device_id":"android:1"}"""
         val id = runBlocking { accounts.importAccount(MaFileCodec.parse(maFile)!!) }
 
         val activity = startActivity()
-        listOf("settings", "数据管理", "WebDAV 备份", "立即备份").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "WebDAV 备份", "加密备份").forEach { openPage(activity, it) }
+        listOf(dav.url, "ann", "pw", "steam-pass-1").forEachIndexed { field, text -> type(activity.window.decorView, field, text) }
+        openPage(activity, "连接")
+        waitFor(activity) { screenText(activity).contains("立即备份") } // the connection test runs on IO
+        openPage(activity, "立即备份")
+        waitFor(activity) { File(folder.root, "dav/VaultBackups").list().orEmpty().isNotEmpty() }
         val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
         assertTrue(backup.name, backup.name.endsWith(".enc"))
         assertFalse(String(backup.readBytes(), Charsets.ISO_8859_1).contains("shared_secret"))
@@ -64,8 +69,9 @@ class WebDavBackupPageTest {
         runBlocking { accounts.deleteAccount(id) }
         openPage(activity, "更多选项") // the first of the backup's two buttons: restore
         clickInDialog("恢复")
-        settle(activity)
-        val restored = runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" }
+        val probe = { runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" } }
+        waitFor(activity) { probe().isNotEmpty() }
+        val restored = probe()
         assertEquals(1, restored.size)
         runBlocking { accounts.deleteAccount(restored.single().id) } // the Steam store outlives the test
     }
@@ -79,19 +85,31 @@ class WebDavBackupPageTest {
         listOf("settings", "数据管理", "WebDAV 备份", "启动时自动备份").forEach { openPage(activity, it) }
         assertEquals(null, File(folder.root, "dav/VaultBackups").listFiles())
 
-        startActivity() // the next launch: its backup starts 1.5 s in
-        repeat(50) { if (File(folder.root, "dav/VaultBackups").exists()) return@repeat; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val next = startActivity() // the next launch: its backup starts 1.5 s in
+        waitFor(next) { File(folder.root, "dav/VaultBackups").list().orEmpty().isNotEmpty() }
         val backup = File(folder.root, "dav/VaultBackups").listFiles()!!.single()
         assertTrue(String(ZipFile(backup).let { it.getInputStream(it.getEntry("passwords.json")).readBytes() }).contains("s3cret"))
     }
 
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+
+    /** Types [text] into the [index]th text field of the window. */
+    private fun type(window: View, index: Int, text: String) {
+        all(root(window)!!.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Clicks the button labelled [text] in the dialog that shows (a dialog has its own window). */
     private fun clickInDialog(text: String) {
-        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
         all(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.rootSemanticsNode)
             .first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
+
+/** Lets the activity run until [done] (a page's work runs on IO), for at most 50 settles. */
+internal fun waitFor(activity: MonicaSteamActivity, done: () -> Boolean) = repeat(50) { if (!done()) settle(activity) }
