@@ -1,19 +1,12 @@
 package app.mdbx
 
 import android.app.LocaleManager
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.R
 import app.backup.PasswordStore
 import app.palette.createColorScheme
@@ -32,13 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import palette.colorSchemeSeeds
-import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.draw
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import steam.ui.AvatarShapeSettings
 import steam.ui.LocalPlainAvatarShape
@@ -104,20 +94,5 @@ class LookSettingsTest {
         val stored = runBlocking { PasswordStore(app).observeSettings().first() }
         assertEquals(listOf(true, "EN", ProgressBarStyle.CIRCULAR), listOf(stored.dynamicColorEnabled, stored.appLanguage, stored.progressBarStyle))
         assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
-    }
-
-    /** Clicks the clickable whose text is [text] in the dialog that shows last. */
-    private fun clickInDialog(activity: MonicaSteamActivity, text: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val node = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .first { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + all(n).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
-                        .any { it.text == text }
-            }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
     }
 }

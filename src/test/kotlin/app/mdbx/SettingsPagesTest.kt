@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.account.SteamAccountEntity
+import raltatix.ru.monica.steam.data.SteamDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
@@ -44,5 +46,33 @@ class SettingsPagesTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS, intent.action)
         assertEquals("package:${activity.packageName}", intent.dataString)
+    }
+
+    @Test
+    fun clearDataRemovesTheChosenDataOnlyAfterTheMasterPassword() {
+        val app = RuntimeEnvironment.getApplication()
+        val accounts = SteamDatabase.getInstance(app).accountDao()
+        runBlocking {
+            accounts.insert(SteamAccountEntity(
+                id = 0, steamId = "76561197960287930", accountName = "probe", displayName = "", deviceId = "d", sharedSecret = "s",
+                identitySecret = null, revocationCode = null, tokenGid = null, accessToken = null, refreshToken = null,
+                steamLoginSecure = null, rawSteamGuardJson = "{}", selected = false, sortOrder = 0, createdAt = 1,
+                updatedAt = 1, groupName = null, tagsJson = "[]", accentArgb = null, note = "", pinned = false,
+                lastHealthCheckAt = null,
+            ))
+        }
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_data_management))
+        openPage(activity, activity.getString(R.string.settings_clear_data))
+        clickInDialog(activity, activity.getString(R.string.option3Label))
+        clickInDialog(activity, activity.getString(R.string.buttonLabel))
+        typeInDialog(activity, "wrong-password")
+        clickInDialog(activity, activity.getString(R.string.clear_data_action))
+        assertEquals(1, runBlocking { accounts.count() })
+        typeInDialog(activity, "start-password")
+        clickInDialog(activity, activity.getString(R.string.clear_data_action))
+        assertEquals(0, runBlocking { accounts.count() })
+        assertFalse(runBlocking { PasswordStore(app).observeSettings().first() }.dynamicColorEnabled) // settings were not chosen
     }
 }

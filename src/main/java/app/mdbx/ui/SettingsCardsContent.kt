@@ -1,29 +1,26 @@
 package app.mdbx.ui
 
 import android.content.Context
-import foundation.Clickables
-import graphics.Color
-import layout.Arrangement
-import layout.ColumnScope
-import layout.Columns
-import layout.Paddings
-import layout.Rows
-import layout.Sizes
-import material3.Checkboxes
-import material3.Dividers
-import material3.MaterialTheme
-import material3.Texts
-import node.ComposeUiNode
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.R.string as AppStrings
-import runtime.Composables
-import runtime.Composer
-import runtime.MutableState
-import runtime.Tracing
-import runtime.Updater
-import ui.Alignment
-import ui.ComposedModifiers
-import ui.Modifier
-import unit.Dp
 
 /**
  * Card content for six boolean settings: one checkbox row per state, in constructor order. Each
@@ -37,87 +34,22 @@ internal class SettingsCardsContent(
     private val option4: MutableState<Boolean>,
     private val option5: MutableState<Boolean>,
     private val option6: MutableState<Boolean>
-) : (ColumnScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
-        renderSettingsCard(p1, p2, p3)
+    @Composable
+    fun Content(p1: ColumnScope) {
+        renderSettingsCard(p1, currentComposer, 0)
     }
 
     /**
      * When not skipped, emits one padded column holding a title, then six option rows separated by
      * five dividers.
      */
+    @Composable
     fun renderSettingsCard(p1: ColumnScope, p2: Composer, p3: Int) {
-        // The whole card is skipped only when p3 masked with 0x11 equals exactly 16 and the
-        // composer reports it may skip. Any other value recomposes everything.
-        if ((p3 and 0x11) == 16 && p2.isSkipping()) {
-            p2.skipToGroupEnd()
-        } else {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(
-                    -1307504206, p3, -1,
-                    "raltatix.ru.monica.ui.screens.SettingsScreen.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:2162)"
-                )
-            }
-
-            val modifier1 = Paddings.padding(Modifier, Dp.of(16f))
-            val arrangement1 = Arrangement.spacedBy(Dp.of(12f))
-            val alignment1 = Alignment.start()
-
-            // Column node that holds the whole card
-            val columnPolicy = Columns.columnMeasurePolicy(arrangement1, alignment1, p2, 6)
-            val columnKeyHash = Composables.currentCompositeKeyHash(p2, 0).hashCode()
-            val columnLocals = p2.currentCompositionLocalMap()
-            val columnModifier = ComposedModifiers.materialize(p2, modifier1)
-            val columnFactory = ComposeUiNode.constructor()
-            // Nodes can only be emitted with an applier present, so this check comes before the
-            // node is opened.
-            if (p2.applier() == null) {
-                Composables.invalidApplier()
-            }
-            // startReusableNode must be balanced by the endNode at the end of this branch. Every
-            // row and divider emitted in between becomes a child of this column.
-            p2.startReusableNode()
-            // A node is created only while inserting. Afterwards the existing node is reused and
-            // the updater sets below apply to it.
-            if (p2.isInserting()) {
-                p2.createNode(columnFactory)
-            } else {
-                p2.useNode()
-            }
-            val columnUpdater = Updater.of(p2)
-            Updater.set(columnUpdater, columnPolicy, ComposeUiNode.setMeasurePolicy())
-            Updater.set(columnUpdater, columnLocals, ComposeUiNode.setResolvedCompositionLocals())
-            Updater.set(columnUpdater, columnKeyHash, ComposeUiNode.setCompositeKeyHash())
-            Updater.init(columnUpdater, ComposeUiNode.initBlock())
-            Updater.set(columnUpdater, columnModifier, ComposeUiNode.setModifier())
-
+        Column(Modifier.padding(16.dp), Arrangement.spacedBy(12.dp), Alignment.Start) {
             val string2 = context.getString(AppStrings.cardTitle)
-            val titleStyle = MaterialTheme.typography(p2, MaterialTheme.STABLE).titleStyle()
-            Texts.text(
-                string2,
-                null,
-                MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).titleColor(),
-                null,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                titleStyle,
-                p2,
-                0,
-                0,
-                131066
-            )
+            Text(string2, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleMedium)
 
             val label1 = context.getString(AppStrings.option1Label)
             // The checked flag is read once per composition. The handlers read the state again
@@ -129,11 +61,7 @@ internal class SettingsCardsContent(
             // groups in which its handlers are remembered.
             SettingsOptionRow(p2, label1, checked1, toggle1, changed1, -495925985, 1308391633)
 
-            Dividers.horizontalDivider(
-                null, 0f,
-                Color.copy(MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).dividerColor(), 0.5f, 0f, 0f, 0f, 14, null),
-                p2, 0, 3
-            )
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
 
             val label2 = context.getString(AppStrings.option2Label)
             val checked2 = isOption2(option2)
@@ -141,11 +69,7 @@ internal class SettingsCardsContent(
             val changed2 = { value: Boolean -> applyOption2(option2, value) }
             SettingsOptionRow(p2, label2, checked2, toggle2, changed2, -495898475, 1308418668)
 
-            Dividers.horizontalDivider(
-                null, 0f,
-                Color.copy(MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).dividerColor(), 0.5f, 0f, 0f, 0f, 14, null),
-                p2, 0, 3
-            )
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
 
             val label3 = context.getString(AppStrings.option3Label)
             val checked3 = isOption3(option3)
@@ -153,11 +77,7 @@ internal class SettingsCardsContent(
             val changed3 = { value: Boolean -> applyOption3(option3, value) }
             SettingsOptionRow(p2, label3, checked3, toggle3, changed3, -495872297, 1308444941)
 
-            Dividers.horizontalDivider(
-                null, 0f,
-                Color.copy(MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).dividerColor(), 0.5f, 0f, 0f, 0f, 14, null),
-                p2, 0, 3
-            )
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
 
             val label4 = context.getString(AppStrings.option4Label)
             val checked4 = isOption4(option4)
@@ -165,11 +85,7 @@ internal class SettingsCardsContent(
             val changed4 = { value: Boolean -> applyOption4(option4, value) }
             SettingsOptionRow(p2, label4, checked4, toggle4, changed4, -495845249, 1308472369)
 
-            Dividers.horizontalDivider(
-                null, 0f,
-                Color.copy(MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).dividerColor(), 0.5f, 0f, 0f, 0f, 14, null),
-                p2, 0, 3
-            )
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
 
             val label5 = context.getString(AppStrings.option5Label)
             val checked5 = isOption5(option5)
@@ -177,27 +93,18 @@ internal class SettingsCardsContent(
             val changed5 = { value: Boolean -> applyOption5(option5, value) }
             SettingsOptionRow(p2, label5, checked5, toggle5, changed5, -495817537, 1308500081)
 
-            Dividers.horizontalDivider(
-                null, 0f,
-                Color.copy(MaterialTheme.colorScheme(p2, MaterialTheme.STABLE).dividerColor(), 0.5f, 0f, 0f, 0f, 14, null),
-                p2, 0, 3
-            )
+            HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f))
 
             val label6 = context.getString(AppStrings.option6Label)
             val checked6 = isOption6(option6)
             val toggle6 = { toggleOption6(option6) }
             val changed6 = { value: Boolean -> applyOption6(option6, value) }
             SettingsOptionRow(p2, label6, checked6, toggle6, changed6, -495789875, 1308528408)
-
-            // closes the Column node
-            p2.endNode()
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd()
-            }
         }
     }
 
     // Clickable full-width row with a checkbox and a label; the handlers are remembered under the given group keys
+    @Composable
     private fun SettingsOptionRow(
         composer: Composer,
         label: String,
@@ -207,85 +114,17 @@ internal class SettingsCardsContent(
         toggleKey: Int,
         changedKey: Int
     ) {
-        val rowAlignment = Alignment.centerVertically()
-        val rowModifier = Sizes.fillMaxWidth(Modifier, 0f, 1, null)
-        // The click handler is stored only while the slot is empty. On later compositions the
-        // first stored lambda is reused and the toggle passed in is dropped.
-        composer.startReplaceGroup(toggleKey)
-        var onClick = composer.rememberedValue()
-        if (onClick === Composer.empty()) {
-            onClick = toggle
-            composer.updateRememberedValue(onClick)
-        }
-        // Unchecked cast: the slot in this group must only ever hold a () -> Unit.
-        val clickHandler = onClick as () -> Unit
-        composer.endReplaceGroup()
+        // The first handlers are remembered and reused; they read the state when invoked.
+        val clickHandler = remember(toggleKey) { toggle }
+        val checkedHandler = remember(changedKey) { changed }
         // The full-width row is clickable, so tapping the label toggles the setting as well as
         // tapping the checkbox.
-        val clickableModifier = Clickables.clickable(rowModifier, false, null, null, null, clickHandler, 15, null)
-
-        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.start(), rowAlignment, composer, 48)
-        val rowKeyHash = Composables.currentCompositeKeyHash(composer, 0).hashCode()
-        val rowLocals = composer.currentCompositionLocalMap()
-        val rowModifierMaterialized = ComposedModifiers.materialize(composer, clickableModifier)
-        val rowFactory = ComposeUiNode.constructor()
-        if (composer.applier() == null) {
-            Composables.invalidApplier()
+        Row(Modifier.fillMaxWidth().clickable(onClick = clickHandler), verticalAlignment = Alignment.CenterVertically) {
+            // The checkbox reports the value it asks for, and that value is written as given. A row
+            // click instead negates the current state.
+            Checkbox(checked, checkedHandler)
+            Text(label, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.bodyLarge)
         }
-        composer.startReusableNode()
-        if (composer.isInserting()) {
-            composer.createNode(rowFactory)
-        } else {
-            composer.useNode()
-        }
-        val rowUpdater = Updater.of(composer)
-        Updater.set(rowUpdater, rowPolicy, ComposeUiNode.setMeasurePolicy())
-        Updater.set(rowUpdater, rowLocals, ComposeUiNode.setResolvedCompositionLocals())
-        Updater.set(rowUpdater, rowKeyHash, ComposeUiNode.setCompositeKeyHash())
-        Updater.init(rowUpdater, ComposeUiNode.initBlock())
-        Updater.set(rowUpdater, rowModifierMaterialized, ComposeUiNode.setModifier())
-
-        // The checkbox handler is remembered the same way, in its own group, inside the row node.
-        composer.startReplaceGroup(changedKey)
-        var onCheckedChange = composer.rememberedValue()
-        if (onCheckedChange === Composer.empty()) {
-            onCheckedChange = changed
-            composer.updateRememberedValue(onCheckedChange)
-        }
-        val checkedHandler = onCheckedChange as (Boolean) -> Unit
-        composer.endReplaceGroup()
-        // The checkbox reports the value it asks for, and that value is written as given. A row
-        // click instead negates the current state.
-        Checkboxes.checkbox(checked, checkedHandler, null, false, null, null, composer, 48, 60)
-
-        val labelStyle = MaterialTheme.typography(composer, MaterialTheme.STABLE).labelStyle()
-        val startPadding = 8f
-        Texts.text(
-            label,
-            Paddings.paddingDefault(Modifier, Dp.of(startPadding), 0f, 0f, 0f, 14, null),
-            0L,
-            null,
-            0L,
-            null,
-            null,
-            null,
-            0L,
-            null,
-            null,
-            0L,
-            0,
-            false,
-            0,
-            0,
-            null,
-            labelStyle,
-            composer,
-            48,
-            0,
-            131068
-        )
-        // Closes the row node opened above. The checkbox and the label are its only children.
-        composer.endNode()
     }
 
     /**
@@ -348,5 +187,41 @@ internal class SettingsCardsContent(
 
     private fun applyOption6(option: MutableState<Boolean>, value: Boolean) {
         setOption6(option, value)
+    }
+
+    private fun isOption1(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption1(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
+    }
+
+    private fun isOption2(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption2(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
+    }
+
+    private fun isOption3(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption3(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
+    }
+
+    private fun isOption4(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption4(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
+    }
+
+    private fun isOption5(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption5(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
+    }
+
+    private fun isOption6(option: MutableState<Boolean>): Boolean = option.value
+
+    private fun setOption6(option: MutableState<Boolean>, value: Boolean) {
+        option.value = value
     }
 }

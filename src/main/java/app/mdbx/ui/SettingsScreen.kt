@@ -156,6 +156,7 @@ fun SettingsScreen(
                     LinkRow(Icons.Default.SwapHoriz, R.string.settings_import, R.string.settings_import_summary, context, onNavigateToImport)
                     LinkRow(Icons.Default.Backup, R.string.settings_webdav_backup, R.string.settings_webdav_backup_summary, context, onNavigateToExport)
                     LinkRow(Icons.Default.Cloud, R.string.mdbxManagerText, R.string.settings_mdbx_summary, context, onNavigateToBackup)
+                    ClearDataRow(context)
                 }
                 SettingsScreenVariant.APPEARANCE -> SettingsSection(context.getString(R.string.settings_appearance)) {
                     LinkRow(Icons.Default.Palette, R.string.settings_colors, R.string.settings_colors_summary, context, onNavigateToColors)
