@@ -1,5 +1,6 @@
 package home
 
+import steam.token.ui.CodeTimeLeftIndicator
 import app.security.ClipboardAutoClear
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -31,7 +32,6 @@ import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -247,7 +247,7 @@ private fun SteamCodeCard(account: Account, nowMillis: Long, onCopy: (String) ->
                 }
                 Text(code, style = MaterialTheme.typography.headlineMedium, fontFamily = FontFamily.Monospace, fontWeight = FontWeight.Bold)
             }
-            LinearProgressIndicator(progress = { (30 - seconds % 30) / 30f }, modifier = Modifier.fillMaxWidth())
+            CodeTimeLeftIndicator(progress = { (30 - seconds % 30) / 30f }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

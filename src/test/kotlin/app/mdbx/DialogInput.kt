@@ -12,12 +12,15 @@ import org.robolectric.shadows.ShadowDialog
 import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.settle
 
-private fun dialogNodes(): List<SemanticsNode> {
+/** Every semantics node under [view]'s Compose roots. */
+internal fun nodesOf(view: View): List<SemanticsNode> {
     fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
     fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-    return roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    return roots(view).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 }
+
+private fun dialogNodes(): List<SemanticsNode> = nodesOf(ShadowDialog.getLatestDialog().window!!.decorView)
 
 /** Clicks the clickable whose text (or a child's) is [text] in the dialog that shows last. */
 internal fun clickInDialog(activity: MonicaSteamActivity, text: String) {

@@ -23,7 +23,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -103,7 +102,7 @@ internal fun SteamAccountDetail(
                         IconButton(onClick = onAccountAction) { Icon(Icons.Default.MoreVert, null) }
                     }
                     Text(code.ifBlank { "-----" }, style = MaterialTheme.typography.headlineMedium, fontFamily = FontFamily.Monospace, fontWeight = FontWeight.Bold)
-                    LinearProgressIndicator(progress = { codeState.progress }, modifier = Modifier.fillMaxWidth())
+                    CodeTimeLeftIndicator(progress = { codeState.progress }, modifier = Modifier.fillMaxWidth())
                     Text(stringResource(R.string.steam_account_code_left, codeState.secondsLeft), style = MaterialTheme.typography.bodySmall)
                 }
             }
