@@ -22,10 +22,11 @@ internal fun nodesOf(view: View): List<SemanticsNode> {
 
 private fun dialogNodes(): List<SemanticsNode> = nodesOf(ShadowDialog.getLatestDialog().window!!.decorView)
 
-/** Clicks the clickable whose text (or a child's) is [text] in the dialog that shows last. */
+/** Clicks the clickable whose text or description (or a child's) is [text] in the dialog that shows last. */
 internal fun clickInDialog(activity: MonicaSteamActivity, text: String) {
     fun texts(n: SemanticsNode): List<String> =
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap(::texts)
     val node = dialogNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it) }
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle(activity)

@@ -117,4 +117,19 @@ class LookSettingsTest {
         val bars = nodesOf(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
         assertTrue(screenText(activity), bars.isNotEmpty() && bars.all { it.size.width == it.size.height })
     }
+
+    @Test
+    fun theCustomColourPickerSetsASeedThatTheCustomSchemeApplies() {
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_appearance))
+        openPage(activity, activity.getString(R.string.settings_colors))
+        openPage(activity, activity.getString(R.string.color_scheme_custom))
+        openPage(activity, activity.resources.getStringArray(R.array.color_role_names)[0])
+        clickInDialog(activity, "#B3261E")
+        clickInDialog(activity, activity.getString(R.string.dialog_confirm))
+        openPage(activity, activity.getString(R.string.color_scheme_apply))
+        val stored = runBlocking { PasswordStore(app).observeSettings().first() }
+        assertEquals(listOf(0xFFB3261E, AchievementSource.CUSTOM), listOf(stored.customPrimaryColor, stored.colorScheme))
+    }
 }

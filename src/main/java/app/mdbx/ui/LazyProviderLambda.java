@@ -1,6 +1,8 @@
 package app.mdbx.ui;
 
-import h1.a1_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,13 +14,13 @@ import kotlin.jvm.functions.Function1;
 public final class LazyProviderLambda implements Function0 {
     public final long id;
     public final Function1 provider;
-    public final a1_2 stateK;
-    public final a1_2 stateN;
-    public final a1_2 stateP;
-    public final a1_2 stateQ;
-    public final a1_2 stateR;
+    public final MutableState stateK;
+    public final MutableState stateN;
+    public final MutableState stateP;
+    public final MutableState stateQ;
+    public final MutableState stateR;
 
-    public LazyProviderLambda(long j, Function1 function1, a1_2 buttonState, a1_2 buttonState2, a1_2 buttonState3, a1_2 buttonState4, a1_2 buttonState5) {
+    public LazyProviderLambda(long j, Function1 function1, MutableState buttonState, MutableState buttonState2, MutableState buttonState3, MutableState buttonState4, MutableState buttonState5) {
         this.id = j;
         this.provider = function1;
         this.stateK = buttonState;
@@ -30,8 +32,9 @@ public final class LazyProviderLambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // The five a1_2 values share one type, so only their position links them to selectColor's
+        // The five MutableState values share one type, so only their position links them to selectColor's
         // parameters.
-        return ColorPickerDialogContent.selectColor(this.id, this.provider, this.stateK, this.stateN, this.stateP, this.stateQ, this.stateR);
+        ColorPickerDialogContent.selectColor(this.id, this.provider, this.stateK, this.stateN, this.stateP, this.stateQ, this.stateR);
+        return Unit.INSTANCE;
     }
 }

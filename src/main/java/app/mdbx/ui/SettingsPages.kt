@@ -176,7 +176,7 @@ fun ColorSchemeSelectionScreen(
 
 /**
  * Five seed colours (the ColorRole order) from which app.palette builds the scheme; a preset row
- * fills all five, a role row opens a hex entry for one. The live preview uses the same builder.
+ * fills all five, a role row opens the colour picker for one. The live preview uses the same builder.
  */
 @Composable
 fun CustomColorSchemeScreen(
@@ -243,30 +243,14 @@ fun CustomColorSchemeScreen(
         ) { Text(stringResource(R.string.color_scheme_apply)) }
     }
     editing?.let { role ->
-        var text by remember(role) { mutableStateOf("%06X".format(seeds[role.ordinal] and 0xFFFFFFL)) }
-        val parsed = text.trim().removePrefix("#").takeIf { it.length == 6 }?.toLongOrNull(16)
-        AlertDialog(
-            onDismissRequest = { editing = null },
-            title = { Text(stringArrayResource(R.array.color_role_names)[role.ordinal]) },
-            text = {
-                OutlinedTextField(
-                    value = text,
-                    onValueChange = { text = it },
-                    label = { Text(stringResource(R.string.color_scheme_hex)) },
-                    singleLine = true,
-                    isError = parsed == null,
-                )
-            },
-            confirmButton = {
-                TextButton(
-                    enabled = parsed != null,
-                    onClick = {
-                        seeds[role.ordinal] = 0xFF000000L or (parsed ?: 0L)
-                        editing = null
-                    },
-                ) { Text(stringResource(R.string.dialog_confirm)) }
-            },
-            dismissButton = { TextButton(onClick = { editing = null }) { Text(stringResource(R.string.cancel)) } },
+        // The picker changes the seed live; cancel puts the colour from before back.
+        val original = remember(role) { seeds[role.ordinal] }
+        ColorPickerDialogContent.Dialog(
+            stringArrayResource(R.array.color_role_names)[role.ordinal],
+            original,
+            onColorChange = { seeds[role.ordinal] = it },
+            onDismiss = { seeds[role.ordinal] = original; editing = null },
+            onConfirm = { editing = null },
         )
     }
 }
