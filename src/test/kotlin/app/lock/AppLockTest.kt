@@ -1,6 +1,8 @@
 package app.lock
 
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.openPage
@@ -34,13 +37,17 @@ class AppLockTest {
 
     /** A master password, security questions and the app lock on, the session locked (a fresh process). */
     private fun lockedStart(): MonicaSteamActivity {
+        lockOn()
+        return startActivity()
+    }
+
+    private fun lockOn() {
         SecurityManager(app).apply {
             setMasterPassword("correct horse")
             saveSecurityQuestions(listOf(SecurityQuestion(0, "Colour?") to "Blue", SecurityQuestion(1, "Pet?") to "Cat"))
         }
         runBlocking { PasswordStore(app).prepareSteamMasterPasswordSetup() }
         SessionManager.lock()
-        return startActivity()
     }
 
     @Test
@@ -58,6 +65,22 @@ class AppLockTest {
         type(activity, 0, "correct horse")
         openPage(activity, activity.getString(R.string.unlock))
         assertTrue(screenText(activity), screenText(activity).contains(store))
+    }
+
+    @Test
+    fun comingBackAfterTheLockTimeoutAsksAgain() {
+        runBlocking { PasswordStore(app).setIntOptionJ(1) }
+        lockOn()
+        val controller = Robolectric.buildActivity(MonicaSteamActivity::class.java).setup()
+        val activity = controller.get().also(::settle)
+        type(activity, 0, "correct horse")
+        openPage(activity, activity.getString(R.string.unlock))
+        assertTrue(screenText(activity).contains(activity.getString(R.string.tab_store)))
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        controller.restart().start().resume()
+        settle(activity)
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.enter_password)))
     }
 
     @Test
@@ -80,6 +103,16 @@ class AppLockTest {
         val activity = Robolectric.buildActivity(MonicaSteamActivity::class.java).setup().get().also(::settle)
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.set_password)))
         assertFalse(screenText(activity).contains(activity.getString(R.string.tab_store)))
+        type(activity, 0, "first-pass")
+        openPage(activity, activity.getString(R.string.next))
+        type(activity, 0, "first-typo")
+        openPage(activity, activity.getString(R.string.confirm))
+        assertTrue(screenText(activity).contains(activity.getString(R.string.passwords_do_not_match)))
+        openPage(activity, activity.getString(R.string.next))
+        type(activity, 0, "first-pass")
+        openPage(activity, activity.getString(R.string.confirm))
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.tab_store)))
+        assertTrue(SecurityManager(app).verifyMasterPassword("first-pass"))
     }
 
     /** Types [text] into the [index]th text field on the screen. */

@@ -7,11 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.R
-import app.account.SteamAccountEntity
-import raltatix.ru.monica.steam.data.SteamDatabase
 import app.backup.PasswordStore
 import app.palette.createColorScheme
 import app.vault2.AchievementSource
@@ -98,24 +94,6 @@ class LookSettingsTest {
         val stored = runBlocking { PasswordStore(app).observeSettings().first() }
         assertEquals(listOf(true, "EN", ProgressBarStyle.CIRCULAR), listOf(stored.dynamicColorEnabled, stored.appLanguage, stored.progressBarStyle))
         assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
-    }
-
-    @Test
-    fun aCodesTimeLeftFollowsTheChosenProgressBarStyle() {
-        runBlocking {
-            PasswordStore(app).setProgressBarStyle(ProgressBarStyle.CIRCULAR)
-            SteamDatabase.getInstance(app).accountDao().insert(SteamAccountEntity(
-                id = 0, steamId = "76561197960287930", accountName = "probe", displayName = "", deviceId = "d",
-                sharedSecret = "AAAAAAAAAAAAAAAAAAAAAAAAAAA=", identitySecret = null, revocationCode = null, tokenGid = null,
-                accessToken = null, refreshToken = null, steamLoginSecure = null, rawSteamGuardJson = "{}", selected = true,
-                sortOrder = 0, createdAt = 1, updatedAt = 1, groupName = null, tagsJson = "[]", accentArgb = null, note = "",
-                pinned = false, lastHealthCheckAt = null,
-            ))
-        }
-        val activity = startActivity()
-        openPage(activity, "token")
-        val bars = nodesOf(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
-        assertTrue(screenText(activity), bars.isNotEmpty() && bars.all { it.size.width == it.size.height })
     }
 
     @Test

@@ -40,6 +40,7 @@ import androidx.compose.material.icons.filled.SportsEsports
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Store
 import androidx.compose.material.icons.filled.Timer
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -334,6 +335,9 @@ fun MasterPasswordLockingScreen(
                 }
             }
         }
+        if (settings.appLockEnabled) {
+            AppLockOptions(settings.enableBiometric, settingsViewModel::setOptionB, settings.appLockTimeout, settingsViewModel::setIntOptionJ)
+        }
         SettingsGroup {
             ListItem(
                 headlineContent = ComposableSingletons2.lambda6,
@@ -345,6 +349,28 @@ fun MasterPasswordLockingScreen(
                 leadingContent = { Icon(Icons.Default.QuestionAnswer, contentDescription = null) },
                 modifier = Modifier.clickable(onClick = onSecurityQuestions),
             )
+        }
+    }
+}
+
+/** The app lock's options: biometric unlock on the lock screen, and how long the app may stay in the background. */
+@Composable
+private fun AppLockOptions(biometric: Boolean, onBiometric: (Boolean) -> Unit, timeout: Int, onTimeout: (Int) -> Unit) {
+    var menu by remember { mutableStateOf(false) }
+    fun label(minutes: Int) = when (minutes) {
+        -1 -> R.string.app_lock_timeout_never
+        0 -> R.string.app_lock_timeout_immediately
+        else -> R.string.app_lock_timeout_minutes
+    }
+    SettingsGroup {
+        SettingsSwitchItem(Icons.Default.Fingerprint, stringResource(R.string.app_lock_biometric), stringResource(R.string.app_lock_biometric_summary), biometric, onBiometric)
+        Box {
+            SettingsItem(Icons.Default.Timer, stringResource(R.string.app_lock_timeout), stringResource(label(timeout), timeout), { menu = true })
+            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                listOf(0, 1, 5, 15, 30, -1).forEach { minutes ->
+                    DropdownMenuItem(text = { Text(stringResource(label(minutes), minutes)) }, onClick = { onTimeout(minutes); menu = false })
+                }
+            }
         }
     }
 }

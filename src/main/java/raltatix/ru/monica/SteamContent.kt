@@ -35,6 +35,7 @@ import data.VaultRow
 import liquidglass.render.rememberSteamLiquidGlassBackdrop
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.steam.workshop.SteamWorkshopTaskProgressHost
+import security.SessionManager
 import state.SecurityManager
 import steam.backup.transfer.rememberSteamMaFileTransferState
 import steam.navigation.ui.SteamAdaptiveNavigationRail
@@ -109,6 +110,8 @@ class SteamContent(
                 context, pendingImport, initialized, backStack, pendingShare, pendingSharePartner, chatPartner, page,
             ).run()
         }
+        // The app lock's timeout (Settings → master password): how long an unlocked session lasts.
+        LaunchedEffect(decryptedEntry.appLockTimeout) { SessionManager.setAutoLockMinutes(decryptedEntry.appLockTimeout) }
         // The language chosen in Settings (Android 13+ keeps it for the app).
         LaunchedEffect(decryptedEntry.appLanguage) { applyAppLanguage(context, decryptedEntry.appLanguage) }
         // Screenshot protection (Settings) keeps the window out of screenshots and the recents preview.
