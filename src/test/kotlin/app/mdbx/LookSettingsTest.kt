@@ -1,19 +1,12 @@
 package app.mdbx
 
 import android.app.LocaleManager
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.R
 import app.backup.PasswordStore
 import app.palette.createColorScheme
@@ -32,13 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import palette.colorSchemeSeeds
-import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.draw
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import steam.ui.AvatarShapeSettings
 import steam.ui.LocalPlainAvatarShape
@@ -106,18 +96,18 @@ class LookSettingsTest {
         assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
     }
 
-    /** Clicks the clickable whose text is [text] in the dialog that shows last. */
-    private fun clickInDialog(activity: MonicaSteamActivity, text: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        val node = roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .first { n ->
-                n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + all(n).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() })
-                        .any { it.text == text }
-            }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
+    @Test
+    fun theCustomColourPickerSetsASeedThatTheCustomSchemeApplies() {
+        val activity = startActivity()
+        openPage(activity, "settings")
+        openPage(activity, activity.getString(R.string.settings_appearance))
+        openPage(activity, activity.getString(R.string.settings_colors))
+        openPage(activity, activity.getString(R.string.color_scheme_custom))
+        openPage(activity, activity.resources.getStringArray(R.array.color_role_names)[0])
+        clickInDialog(activity, "#B3261E")
+        clickInDialog(activity, activity.getString(R.string.dialog_confirm))
+        openPage(activity, activity.getString(R.string.color_scheme_apply))
+        val stored = runBlocking { PasswordStore(app).observeSettings().first() }
+        assertEquals(listOf(0xFFB3261E, AchievementSource.CUSTOM), listOf(stored.customPrimaryColor, stored.colorScheme))
     }
 }

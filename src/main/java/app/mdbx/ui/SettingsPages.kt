@@ -40,6 +40,7 @@ import androidx.compose.material.icons.filled.SportsEsports
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Store
 import androidx.compose.material.icons.filled.Timer
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -176,7 +177,7 @@ fun ColorSchemeSelectionScreen(
 
 /**
  * Five seed colours (the ColorRole order) from which app.palette builds the scheme; a preset row
- * fills all five, a role row opens a hex entry for one. The live preview uses the same builder.
+ * fills all five, a role row opens the colour picker for one. The live preview uses the same builder.
  */
 @Composable
 fun CustomColorSchemeScreen(
@@ -243,30 +244,14 @@ fun CustomColorSchemeScreen(
         ) { Text(stringResource(R.string.color_scheme_apply)) }
     }
     editing?.let { role ->
-        var text by remember(role) { mutableStateOf("%06X".format(seeds[role.ordinal] and 0xFFFFFFL)) }
-        val parsed = text.trim().removePrefix("#").takeIf { it.length == 6 }?.toLongOrNull(16)
-        AlertDialog(
-            onDismissRequest = { editing = null },
-            title = { Text(stringArrayResource(R.array.color_role_names)[role.ordinal]) },
-            text = {
-                OutlinedTextField(
-                    value = text,
-                    onValueChange = { text = it },
-                    label = { Text(stringResource(R.string.color_scheme_hex)) },
-                    singleLine = true,
-                    isError = parsed == null,
-                )
-            },
-            confirmButton = {
-                TextButton(
-                    enabled = parsed != null,
-                    onClick = {
-                        seeds[role.ordinal] = 0xFF000000L or (parsed ?: 0L)
-                        editing = null
-                    },
-                ) { Text(stringResource(R.string.dialog_confirm)) }
-            },
-            dismissButton = { TextButton(onClick = { editing = null }) { Text(stringResource(R.string.cancel)) } },
+        // The picker changes the seed live; cancel puts the colour from before back.
+        val original = remember(role) { seeds[role.ordinal] }
+        ColorPickerDialogContent.Dialog(
+            stringArrayResource(R.array.color_role_names)[role.ordinal],
+            original,
+            onColorChange = { seeds[role.ordinal] = it },
+            onDismiss = { seeds[role.ordinal] = original; editing = null },
+            onConfirm = { editing = null },
         )
     }
 }
@@ -350,6 +335,9 @@ fun MasterPasswordLockingScreen(
                 }
             }
         }
+        if (settings.appLockEnabled) {
+            AppLockOptions(settings.enableBiometric, settingsViewModel::setOptionB, settings.appLockTimeout, settingsViewModel::setIntOptionJ)
+        }
         SettingsGroup {
             ListItem(
                 headlineContent = ComposableSingletons2.lambda6,
@@ -361,6 +349,28 @@ fun MasterPasswordLockingScreen(
                 leadingContent = { Icon(Icons.Default.QuestionAnswer, contentDescription = null) },
                 modifier = Modifier.clickable(onClick = onSecurityQuestions),
             )
+        }
+    }
+}
+
+/** The app lock's options: biometric unlock on the lock screen, and how long the app may stay in the background. */
+@Composable
+private fun AppLockOptions(biometric: Boolean, onBiometric: (Boolean) -> Unit, timeout: Int, onTimeout: (Int) -> Unit) {
+    var menu by remember { mutableStateOf(false) }
+    fun label(minutes: Int) = when (minutes) {
+        -1 -> R.string.app_lock_timeout_never
+        0 -> R.string.app_lock_timeout_immediately
+        else -> R.string.app_lock_timeout_minutes
+    }
+    SettingsGroup {
+        SettingsSwitchItem(Icons.Default.Fingerprint, stringResource(R.string.app_lock_biometric), stringResource(R.string.app_lock_biometric_summary), biometric, onBiometric)
+        Box {
+            SettingsItem(Icons.Default.Timer, stringResource(R.string.app_lock_timeout), stringResource(label(timeout), timeout), { menu = true })
+            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                listOf(0, 1, 5, 15, 30, -1).forEach { minutes ->
+                    DropdownMenuItem(text = { Text(stringResource(label(minutes), minutes)) }, onClick = { onTimeout(minutes); menu = false })
+                }
+            }
         }
     }
 }
