@@ -2,15 +2,11 @@ package screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -30,7 +26,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import android.net.Uri
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.vault.importMdbxCoroutine
+import app.vault2.KdfPreset
+import app.vault2.UnlockMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
@@ -46,7 +54,6 @@ import app.mdbx.ui.MdbxLocalCreateScreen
 import app.mdbx.ui.MdbxLocalOpenComposables
 import app.mdbx.ui.MdbxOneDriveOpenScreen
 import app.vault.VaultViewModel
-import app.vault.openVault
 import app.vault2.StorageType
 import kotlinx.coroutines.launch
 import raltatix.ru.monica.data.PasswordDatabase
@@ -128,31 +135,44 @@ private fun operationMessage(state: DatabaseRepository.OperationState): String? 
     is DatabaseRepository.OperationState.Failed -> "失败：${state.message}"
 }
 
-/** The local MDBX databases: a tap opens one (unlocks it with its stored key). */
+/**
+ * Opening a database file from the device: pick the file, give its name and password, and it joins
+ * the local databases (importMdbxCoroutine; an MDBX-2 file is registered for the Rust engine).
+ */
 @Composable
 fun MdbxOpenScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
-    val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val databases by remember(context) { PasswordDatabase.getInstance(context).databaseDao().observeAll() }
-        .collectAsState(emptyList())
-    val local = databases.filter { it.storageType == StorageType.LOCAL_INTERNAL || it.storageType == StorageType.LOCAL_EXTERNAL }
+    val uri = remember { mutableStateOf<Uri?>(null) }
+    val name = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val status = remember { mutableStateOf<String?>(null) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked -> picked?.let { uri.value = it } }
     MdbxPage(null, onNavigateBack) { padding ->
-        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = padding) {
-            if (local.isEmpty()) {
-                item { Text(stringResource(R.string.mdbx_no_local_databases), modifier = Modifier.padding(16.dp)) }
+        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            OutlinedButton(onClick = { picker.launch(arrayOf("*/*")) }, content = MdbxLocalOpenComposables.openLambda3)
+            uri.value?.let { picked ->
+                ListItem(leadingContent = MdbxLocalOpenComposables.openLambda4, headlineContent = { Text(picked.lastPathSegment.orEmpty()) })
             }
-            items(local, key = { it.id }) { entry ->
-                Card(
-                    onClick = { scope.launch { viewModel.openVault(entry.id) } },
-                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp),
-                ) {
-                    ListItem(
-                        leadingContent = MdbxLocalOpenComposables.openLambda4,
-                        headlineContent = { Text(entry.name) },
-                        supportingContent = { Text(entry.filePath) },
-                    )
-                }
-            }
+            OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("名称") })
+            OutlinedTextField(
+                password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text("密码") },
+                visualTransformation = PasswordVisualTransformation(),
+            )
+            Button(
+                enabled = uri.value != null && status.value != "正在导入…",
+                onClick = {
+                    val picked = uri.value ?: return@Button
+                    status.value = "正在导入…"
+                    scope.launch {
+                        status.value = runCatching {
+                            withContext(Dispatchers.IO) {
+                                importMdbxCoroutine(viewModel.repository, picked, name.value, password.value, UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null)
+                            }
+                        }.fold({ "已导入" }, { "导入失败：${it.message}" })
+                    }
+                },
+            ) { Text("导入") }
+            status.value?.let { Text(it, color = MaterialTheme.colorScheme.primary) }
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.mdbx
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.vault.VaultViewModel
 import app.vault.localFile
 import app.vault2.MdbxOpenMode
@@ -90,4 +96,44 @@ class MdbxManagerTest {
         val converted = screenText(activity)
         assertTrue(converted, converted.contains("RUST_MDBX2") && converted.contains("Forum"))
     }
+
+    @Test
+    fun aDatabaseFilePickedOnTheDeviceJoinsTheLocalDatabases() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "Picked.mdbx")
+        uniffi.mdbx_ffi.createVault(file.path, "pw-9", "other-phone").use {
+            it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "P"), MdbxWriteCommand.CreateEntry("e", "p", "login", "Bank", "{}")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "打开新数据库", "打开").forEach { openPage(activity, it) }
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        settle(activity)
+        typeInto(activity, "名称", "Picked")
+        typeInto(activity, "密码", "wrong")
+        openPage(activity, "导入")
+        assertTrue(screenText(activity), screenText(activity).contains("导入失败：") && screenText(activity).contains("wrong password"))
+        typeInto(activity, "密码", "pw-9")
+        openPage(activity, "导入")
+        assertTrue(screenText(activity), screenText(activity).contains("已导入"))
+        // Leaving the open page returns to Settings (PageContent); the hub lists the imported file.
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Picked").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("Bank"))
+    }
+
+    /** Types [text] into the text field labelled [label]. */
+    private fun typeInto(activity: raltatix.ru.monica.MonicaSteamActivity, label: String, text: String) {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        val root = activity.window.decorView.let { findRoot(it) }
+        val field = all(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsActions.SetText) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+        }
+        activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+        settle(activity)
+    }
+
+    private fun findRoot(view: android.view.View): ViewRootForTest =
+        view as? ViewRootForTest ?: (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf { i ->
+            runCatching { findRoot(view.getChildAt(i)) }.getOrNull()
+        }
 }
