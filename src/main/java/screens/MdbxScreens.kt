@@ -52,7 +52,10 @@ import app.mdbx.ui.MdbxManagerPage
 import app.vault.DatabaseRepository
 import app.mdbx.ui.MdbxLocalCreateScreen
 import app.mdbx.ui.MdbxLocalOpenComposables
-import app.mdbx.ui.MdbxOneDriveOpenScreen
+import app.auth2.OneDriveAuthManager
+import app.backup.OneDriveAccountSession
+import app.mdbx.ui.EngineSelector
+import app.vault2.StorageEngine
 import app.vault.VaultViewModel
 import app.vault2.StorageType
 import kotlinx.coroutines.launch
@@ -183,10 +186,49 @@ fun MdbxCreateScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
     MdbxLocalCreateScreen(viewModel, onNavigateBack)
 }
 
-/** A database in the OneDrive folder: signing in and choosing the folder is the OneDrive page's. */
+/** A new database in a folder of the signed-in OneDrive account (VaultViewModel.createOneDriveVault). */
 @Composable
 fun MdbxOneDriveCreateScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
-    MdbxOneDriveOpenScreen(viewModel, onNavigateBack)
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val auth = remember { OneDriveAuthManager(context) }
+    val account = remember { mutableStateOf<OneDriveAccountSession?>(null) }
+    val folder = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val engine = remember { mutableStateOf(StorageEngine.RUST_MDBX2) }
+    val state by viewModel.uiState.collectAsState()
+    LaunchedEffect(Unit) {
+        viewModel.resetState()
+        account.value = auth.restoreSession()
+    }
+    MdbxPage("在 OneDrive 新建 MDBX", onNavigateBack) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Text(account.value?.let { "${it.displayName} (${it.username})" } ?: stringResource(R.string.onedrive_not_signed_in))
+            if (account.value == null) {
+                OutlinedButton(onClick = { scope.launch { account.value = runCatching { auth.signIn(generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<android.app.Activity>().first()) }.getOrNull() } }) { Text("登录 OneDrive") }
+            }
+            OutlinedTextField(folder.value, { folder.value = it }, Modifier.fillMaxWidth(), label = { Text("文件夹") })
+            OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("名称") })
+            OutlinedTextField(
+                password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text("密码") },
+                visualTransformation = PasswordVisualTransformation(),
+            )
+            EngineSelector(engine.value, { engine.value = it }, true)
+            Button(
+                enabled = account.value != null && state != VaultViewModel.LoadState.Loading,
+                onClick = {
+                    val signedIn = account.value ?: return@Button
+                    viewModel.createOneDriveVault(password.value, UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, signedIn.accountId, folder.value, name.value, engine.value)
+                },
+            ) { Text("新建") }
+            when (val current = state) {
+                VaultViewModel.LoadState.Success -> Text("已在 OneDrive 新建", color = MaterialTheme.colorScheme.primary)
+                is VaultViewModel.LoadState.Error -> Text("新建失败：${current.message}", color = MaterialTheme.colorScheme.error)
+                else -> Unit
+            }
+        }
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)

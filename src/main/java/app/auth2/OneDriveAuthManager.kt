@@ -3,17 +3,19 @@ package app.auth2
 import android.app.Activity
 import android.content.Context
 import app.backup.OneDriveAccountSession
+import app.backup.OneDriveAuthenticator
 
 /**
- * Stand-in for the Microsoft (OneDrive) sign-in, which no registry here serves: no account is ever
- * signed in. signIn fails with "not signed in" and restoreSession finds no session, so the OneDrive
- * pages stay signed out.
+ * Stand-in for the Microsoft (OneDrive) sign-in, which no registry here serves: signing in signs in
+ * one test account ([OneDriveAuthenticator.TEST_ACCOUNT]) and keeps it signed in; its Graph calls go
+ * to the address that the setting `monica.graph.url` names (stubs/graph, a small Graph replacement).
  */
 class OneDriveAuthManager(context: Context) {
-    suspend fun signIn(activity: Activity): OneDriveAccountSession =
-        throw IllegalStateException("OneDrive: not signed in")
+    private val authenticator = OneDriveAuthenticator(context)
 
-    suspend fun restoreSession(): OneDriveAccountSession? = null
+    suspend fun signIn(activity: Activity): OneDriveAccountSession = authenticator.signIn()
+
+    suspend fun restoreSession(): OneDriveAccountSession? = authenticator.signedIn()
 }
 
 /** OneDrive folder paths: "" is the root, folders are joined by "/". */

@@ -12,16 +12,33 @@ data class OneDriveAccountSession(
 
 /**
  * Stand-in for the Microsoft sign-in (MSAL for Android, not served on any registry reachable here):
- * no account is ever signed in, so every OneDrive session comes back without an access token and
- * the OneDrive jobs stop with "not signed in".
+ * [signIn] signs in one test account, which then has an access token; any other account has none,
+ * so its OneDrive jobs stop with "not signed in".
  */
 class OneDriveAuthenticator(context: Context) {
-    fun session(accountId: String): OneDriveAccountSession = OneDriveAccountSession(accountId, "", "", accessToken = null)
+    private val prefs = context.applicationContext.getSharedPreferences("onedrive_sign_in", Context.MODE_PRIVATE)
+
+    fun signIn(): OneDriveAccountSession {
+        prefs.edit().putBoolean(TEST_ACCOUNT, true).apply()
+        return session(TEST_ACCOUNT)
+    }
+
+    fun signedIn(): OneDriveAccountSession? = session(TEST_ACCOUNT).takeIf { it.accessToken != null }
+
+    fun session(accountId: String): OneDriveAccountSession =
+        if (prefs.getBoolean(accountId, false)) OneDriveAccountSession(accountId, "Test account", "test@onedrive.invalid", accessToken = "token-$accountId")
+        else OneDriveAccountSession(accountId, "", "", accessToken = null)
 
     fun authenticate(accountId: String): OneDriveAccountSession = session(accountId)
+
+    companion object {
+        const val TEST_ACCOUNT = "onedrive-test-account"
+    }
 }
 
-/** The token side of the same sign-in stand-in: there is never a token to fetch. */
+/** The token side of the same sign-in stand-in. */
 class OneDriveApiClient(context: Context) {
-    fun fetchToken(accountId: String): OneDriveAccountSession = OneDriveAccountSession(accountId, "", "", accessToken = null)
+    private val authenticator = OneDriveAuthenticator(context)
+
+    fun fetchToken(accountId: String): OneDriveAccountSession = authenticator.session(accountId)
 }

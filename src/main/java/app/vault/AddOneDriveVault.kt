@@ -13,7 +13,7 @@ import app.vault2.UnlockMethod
  * Adds a OneDrive-backed vault. RUST_MDBX2 hands off to createRemoteVault. Other engines export a
  * local file, upload it, then store the remote source and the vault row.
  */
-private suspend fun VaultViewModel.addOneDriveVault(
+internal suspend fun VaultViewModel.addOneDriveVault(
     storageEngine: StorageEngine,
     rawName: String,
     username: String?,

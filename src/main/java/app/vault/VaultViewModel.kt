@@ -549,6 +549,14 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
         }
     }
 
+    /** Makes a new vault in [folder] of the OneDrive account [accountId], then registers it (AddOneDriveVault). */
+    fun createOneDriveVault(
+        masterPassword: String, unlockMode: UnlockMethod, keyFile: MdbxKeyFileSelection?, source: VaultSource,
+        accountId: String, folder: String, dbName: String, engine: StorageEngine,
+    ) = runLoad {
+        withContext(Dispatchers.IO) { addOneDriveVault(engine, dbName, masterPassword, source, accountId, folder, "", unlockMode, keyFile) }
+    }
+
     private fun vaultNameOf(dbName: String?, path: String): String =
         dbName?.takeIf { it.isNotBlank() } ?: path.substringAfterLast('/').removeSuffix(".mdbx").ifBlank { "MDBX" }
 

@@ -120,20 +120,20 @@ class MdbxManagerTest {
         listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Picked").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
     }
-
-    /** Types [text] into the text field labelled [label]. */
-    private fun typeInto(activity: raltatix.ru.monica.MonicaSteamActivity, label: String, text: String) {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        val root = activity.window.decorView.let { findRoot(it) }
-        val field = all(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
-            n.config.getOrNull(SemanticsActions.SetText) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-        }
-        activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
-        settle(activity)
-    }
-
-    private fun findRoot(view: android.view.View): ViewRootForTest =
-        view as? ViewRootForTest ?: (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf { i ->
-            runCatching { findRoot(view.getChildAt(i)) }.getOrNull()
-        }
 }
+
+/** Types [text] into the text field labelled [label]. */
+internal fun typeInto(activity: raltatix.ru.monica.MonicaSteamActivity, label: String, text: String) {
+    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+    val root = activity.window.decorView.let { findRoot(it) }
+    val field = all(root.semanticsOwner.unmergedRootSemanticsNode).first { n ->
+        n.config.getOrNull(SemanticsActions.SetText) != null && all(n).any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+    }
+    activity.runOnUiThread { field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+    settle(activity)
+}
+
+private fun findRoot(view: android.view.View): ViewRootForTest =
+    view as? ViewRootForTest ?: (0 until (view as android.view.ViewGroup).childCount).firstNotNullOf { i ->
+        runCatching { findRoot(view.getChildAt(i)) }.getOrNull()
+    }
