@@ -29,12 +29,22 @@ data class App(
     val regional: Map<String, Int> = emptyMap(),
     val achievements: List<Achievement> = emptyList(),
     val reviews: List<Review> = emptyList(),
+    /** The PC requirements by tier (minimum, recommended), as the store page's HTML. */
+    val requirements: Map<String, String> = emptyMap(),
+    val packages: List<Package> = emptyList(),
 ) {
+    /** The packages that sell the app; when the data file names none, the app's own package under its app id. */
+    val sold: List<Package> get() = packages.ifEmpty { listOf(Package(appId, name, finalPrice, isFree)) }
+
     val finalPrice: Int get() = if (isFree) 0 else price * (100 - discount) / 100
 
     /** The share of positive reviews, in percent. */
     val score: Int get() = if (reviews.isEmpty()) 0 else reviews.count { it.votedUp } * 100 / reviews.size
 }
+
+/** A package (sub) of the store: a price in cents of the app's currency; a free one is a free licence. */
+@Serializable
+data class Package(val id: Int, val name: String, val price: Int = 0, val isFree: Boolean = false)
 
 @Serializable
 data class Achievement(val name: String, val displayName: String, val description: String = "")
@@ -48,6 +58,19 @@ val SteamState.apps: List<App> get() = section("apps", ListSerializer(App.serial
 @Suppress("UNCHECKED_CAST")
 val SteamState.wishlists: MutableMap<String, MutableList<Int>>
     get() = section("wishlists", MapSerializer(String.serializer(), ListSerializer(Int.serializer()))) as MutableMap<String, MutableList<Int>>
+
+/** The apps that free licences added to each account (by SteamID64) since the start. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.licenses: MutableMap<String, MutableList<Int>>
+    get() = section("licenses", MapSerializer(String.serializer(), ListSerializer(Int.serializer()))) as MutableMap<String, MutableList<Int>>
+
+/** Each account's ignore list (by SteamID64): the games it asked the store not to recommend. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.ignored: MutableMap<String, MutableList<Int>>
+    get() = section("ignored", MapSerializer(String.serializer(), ListSerializer(Int.serializer()))) as MutableMap<String, MutableList<Int>>
+
+/** The apps [account] owns: its library and the free licences it added. */
+fun SteamState.ownedApps(account: Account): List<Int> = account.games.map { it.appId } + licenses[account.steamId].orEmpty()
 
 fun SteamReplacement.storeRoutes() {
     // The catalogue in its infinite-scroll form: the search text, the browse filter, price and tags narrow it, start and count page it.
@@ -97,6 +120,22 @@ fun SteamReplacement.storeRoutes() {
                         put("header_image", "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${app.appId}/header.jpg")
                         put("genres", buildJsonArray { app.genres.forEachIndexed { i, g -> add(buildJsonObject { put("id", "${i + 1}"); put("description", g) }) } })
                         put("release_date", buildJsonObject { put("coming_soon", app.comingSoon); put("date", app.released) })
+                        put("pc_requirements", if (app.requirements.isEmpty()) JsonArray(emptyList()) else buildJsonObject { app.requirements.forEach { (tier, html) -> put(tier, html) } })
+                        val packagePrice = { p: Package -> if (country == null) p.price else app.regional[country]?.let { it * p.price / app.finalPrice.coerceAtLeast(1) } }
+                        put("package_groups", buildJsonArray {
+                            add(buildJsonObject {
+                                put("name", "default")
+                                put("subs", JsonArray(app.sold.map { p ->
+                                    buildJsonObject {
+                                        put("packageid", p.id)
+                                        put("option_text", "${p.name} - ${if (p.isFree) "Free" else "%.2f".format((packagePrice(p) ?: 0) / 100.0)}")
+                                        put("price_in_cents_with_discount", if (p.isFree) 0 else packagePrice(p) ?: 0)
+                                        put("percent_savings", if (country == null) app.discount else 0)
+                                        put("is_free_license", p.isFree)
+                                    }
+                                }))
+                            })
+                        })
                         val price = if (country == null) app.finalPrice else app.regional[country]
                         if (!app.isFree && price != null) put("price_overview", buildJsonObject {
                             put("currency", if (country == null) app.currency else java.util.Currency.getInstance(java.util.Locale("", country)).currencyCode)
@@ -144,5 +183,38 @@ fun SteamReplacement.storeRoutes() {
         call.account
         val items = state.wishlists[call.param("steamid")].orEmpty()
         Reply.json(buildJsonObject { put("response", buildJsonObject { put("items", JsonArray(items.map { id -> buildJsonObject { put("appid", id) } })) }) })
+    }
+
+    // The signed-in account's store data: the apps and packages it owns, its wishlist and its ignore list.
+    route("store.", "/dynamicstore/userdata/?") { call ->
+        val account = call.account
+        val owned = state.ownedApps(account)
+        Reply.json(buildJsonObject {
+            put("rgOwnedApps", JsonArray(owned.map(::JsonPrimitive)))
+            put("rgOwnedPackages", JsonArray(state.apps.filter { it.appId in owned }.flatMap { it.sold }.map { JsonPrimitive(it.id) }))
+            put("rgWishlist", JsonArray(state.wishlists[account.steamId].orEmpty().map(::JsonPrimitive)))
+            put("rgIgnoredApps", buildJsonObject { state.ignored[account.steamId].orEmpty().forEach { put(it.toString(), 0) } })
+        })
+    }
+
+    // A free package added to the signed-in account; a package that is not free (or unknown) is refused.
+    route("store.", "/checkout/addfreelicense/\\d+") { call ->
+        val account = call.account
+        val id = call.path.substringAfterLast('/').toInt()
+        val app = state.apps.firstOrNull { app -> app.sold.any { it.id == id && it.isFree } }
+            ?: return@route Reply.json(buildJsonObject { put("success", 2) })
+        if (app.appId !in state.ownedApps(account)) state.licenses.getOrPut(account.steamId) { mutableListOf() } += app.appId
+        Reply.json(JsonArray(emptyList()))
+    }
+
+    // Puts an app of the catalogue on the signed-in account's ignore list, or with remove=1 takes it off.
+    route("store.", "/recommended/ignorerecommendation/?") { call ->
+        val account = call.account
+        val appId = call.param("appid")?.toIntOrNull()?.takeIf { id -> state.apps.any { it.appId == id } }
+            ?: return@route Reply.json(JsonPrimitive(false), 400)
+        val list = state.ignored.getOrPut(account.steamId) { mutableListOf() }
+        list -= appId
+        if (call.param("remove") != "1") list += appId
+        Reply.json(JsonPrimitive(true))
     }
 }

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
+import app.brabelor.ui.BrabeLorBrowserScreen
 import app.gift.GiftStoreUiState
 import app.gift.StoreViewModel
 import app.model.filter.BrowseFilter
@@ -94,6 +95,13 @@ import app.steam.purchase.OwnershipState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.foundation.layout.heightIn
 import steam.store.ui.ToggleItem
+import steam.store.ui.ReviewItem
+import steam.store.ui.DetailListItem
+import app.model.filter.WelneRexDetailUiState
+import hints.SteamStoreHintBadge
+import repository.SyncEvent
+import model.SteamStoreHintSettings
+import welnerex.WelneRexIgnoreButton
 import steam.store.ui.UpdateReviewFiltersRef
 import steam.store.ui.reviewsSection
 import steam.store.model.DatabaseRepository
@@ -107,8 +115,8 @@ import steam.store.ui.wishlistItemCard
  * The Store page: the store home of the selected Steam account with its top bar (drawer menu,
  * filters, cart), a search field, the browse list and the specials (placeholders while they load,
  * the error with a retry button when Steam can't be reached), a game's page with its reviews, the
- * cart, and the drawer of browse pages and collections. Store web pages (checkout, points shop,
- * Family View PIN) open in the browser. A link handed over by the shell (an app id, a store URL or
+ * cart, and the drawer of browse pages and collections. Store web pages open in the browser; those that need
+ * the account's login (checkout, points shop, Family View PIN) open in the app's browser with it. A link handed over by the shell (an app id, a store URL or
  * a search) is opened once and then consumed.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -155,9 +163,12 @@ fun SteamStoreScreen(
         SearchRef(viewModel)()
         onInitialSearchConsumed()
     }
-    // A store web page opens in the browser, where the account's Steam login applies.
+    // A store web page opens in the browser; one that needs the account's login (its reviews, the points shop, the
+    // Family View PIN page) opens in the app's own browser with the account's login cookie.
+    val account = state.accounts.firstOrNull { it.id == state.selectedAccountId }?.takeIf { !it.steamLoginSecure.isNullOrBlank() }
+    val signedInWeb = state.storeWebAuthenticated && account != null
     LaunchedEffect(state.storeWebUrl) {
-        val url = state.storeWebUrl ?: return@LaunchedEffect
+        val url = state.storeWebUrl?.takeIf { !signedInWeb } ?: return@LaunchedEffect
         runCatching {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
@@ -166,7 +177,17 @@ fun SteamStoreScreen(
     BackHandler(enabled = state.detailAppId != null, onBack = CloseDetailRef(viewModel))
     BackHandler(enabled = state.detailAppId == null && state.cartOpen, onBack = CloseCartRef(viewModel))
 
-    if (state.cartOpen && state.detailAppId == null) {
+    val webUrl = state.storeWebUrl
+    if (webUrl != null && signedInWeb && account != null) {
+        BrabeLorBrowserScreen(
+            url = webUrl,
+            sessionCookies = "steamLoginSecure=${account.steamLoginSecure}",
+            accountId = account.steamId,
+            sessionEnabled = true,
+            onClose = if (state.pointsShopOpen) viewModel::closePointsShop else CloseStoreWebRef(viewModel),
+            modifier = modifier,
+        )
+    } else if (state.cartOpen && state.detailAppId == null) {
         StoreCartScreen(state, viewModel, modifier)
     } else Scaffold(
         modifier = modifier,
@@ -204,8 +225,9 @@ fun SteamStoreScreen(
         }
     }
 
-    WelneRexNavigationDrawer(
-        open = drawerOpen,
+    // The drawer opens itself when it enters the composition and leaves it through onDismiss; its `open` disables Sign in.
+    if (drawerOpen) WelneRexNavigationDrawer(
+        open = state.selectedAccountId != null,
         actions = WelneRexHomeActions(
             onWallpaperEngine = { OpenDetailByIndexRef(viewModel)(WALLPAPER_ENGINE_APP_ID) },
             onHome = ClearStoreFiltersRef(viewModel),
@@ -341,6 +363,8 @@ private fun priceText(cents: Long?, currency: String?): String = when {
 @Composable
 private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, padding: PaddingValues) {
     val detail = state.detail
+    val context = LocalContext.current
+    val hints by remember(context) { SyncEvent(context).observeSettings() }.collectAsState(initial = SteamStoreHintSettings())
     val selectedPackage = remember(state.detailAppId) { mutableStateOf<Int?>(null) }
     LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         if (state.detailLoading) {
@@ -369,22 +393,37 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                 if (detail.isFree) Text(stringResource(R.string.steam_freebie_price_free))
             }
         }
-        item(content = ToggleItem(
-            enabled = state.selectedAccountId != null,
-            visible = detail.isFree && !detail.isOwnedLocally && detail.packages.isNotEmpty(),
-            state = state.freebieState,
-            onToggle = viewModel::claimFreeLicense,
-        ))
+        item { DetailListItem(hintBadges(detail, state, hints))(this) }
+        if (state.selectedAccountId != null) item {
+            WelneRexIgnoreButton(
+                ignored = detail.appId in state.ignoredAppIds,
+                enabled = true,
+                loading = state.ignoreBusy,
+                onClick = { viewModel.toggleIgnore(detail.appId) },
+                modifier = Modifier.padding(horizontal = 16.dp),
+            )
+        }
+        // The item pieces are composable classes: the lazy list calls its content through its own function type, so each is called inside a lambda.
+        item {
+            ToggleItem(
+                enabled = state.selectedAccountId != null,
+                visible = detail.isFree && !detail.isOwnedLocally && detail.packages.isNotEmpty(),
+                state = state.freebieState,
+                onToggle = viewModel::claimFreeLicense,
+            )(this)
+        }
         if (detail.packages.isNotEmpty() || state.purchaseContext != null) {
             item { SectionText(stringResource(R.string.store_detail_packages)) }
-            item(content = OptionItem(
-                detail = detail,
-                context = state.purchaseContext,
-                canCreateLicense = state.purchaseContext?.status == OwnershipState.FAMILY_SHARED,
-                canPurchase = state.detailLoading,
-                error = null,
-                state = selectedPackage,
-            ))
+            item {
+                OptionItem(
+                    detail = detail,
+                    context = state.purchaseContext,
+                    canCreateLicense = state.purchaseContext?.status == OwnershipState.FAMILY_SHARED,
+                    canPurchase = state.detailLoading,
+                    error = null,
+                    state = selectedPackage,
+                )(this)
+            }
         }
         val chosen = detail.packages.firstOrNull { it.id == selectedPackage.value } ?: detail.packages.firstOrNull()
         if (chosen != null && detail.isPurchasable != false && !detail.isOwnedLocally) {
@@ -403,7 +442,7 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                 }
             }
         }
-        if (detail.detectedTagCodes.isNotEmpty()) {
+        if (hints.storeTagsEnabled && detail.detectedTagCodes.isNotEmpty()) {
             item { SectionText(stringResource(R.string.store_detail_genres)) }
             item {
                 Row(modifier = Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -413,6 +452,7 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                 }
             }
         }
+        item { ReviewItem(detail)(this) }
         item {
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 SectionText(stringResource(R.string.regionalPriceLabel), modifier = Modifier.weight(1f))
@@ -444,6 +484,20 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
             )
         }
     }
+}
+
+/** The game page's hints, each kind as the store hint settings allow: owned, shared by the family, on the wishlist. */
+@Composable
+private fun hintBadges(detail: WelneRexDetailUiState, state: GiftStoreUiState, hints: SteamStoreHintSettings): List<SteamStoreHintBadge> {
+    val status = state.purchaseContext?.status
+    return listOfNotNull(
+        SteamStoreHintBadge(stringResource(R.string.steam_freebie_status_owned))
+            .takeIf { hints.ownershipHintsEnabled && (detail.isOwnedLocally || status == OwnershipState.OWNED) },
+        SteamStoreHintBadge(stringResource(R.string.steam_freebie_status_family_shared))
+            .takeIf { hints.familySharingHintsEnabled && status == OwnershipState.FAMILY_SHARED },
+        SteamStoreHintBadge(stringResource(R.string.steam_store_wishlist))
+            .takeIf { hints.wishlistHintsEnabled && detail.appId in state.storeDetails?.wishlistAppIds.orEmpty() },
+    )
 }
 
 /** The cart screen of the store: the cart and the account's wishlist (games named as far as the loaded lists know them). */

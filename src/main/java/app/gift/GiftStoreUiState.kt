@@ -65,6 +65,9 @@ data class GiftStoreUiState(
     val storeDetails: WelneRexSnapshot? = null,
     /** The account's games as its cached library lists them: the store marks them owned. */
     val ownedAppIds: Set<Int> = emptySet(),
+    /** The games the account ignores, and whether a change of that list is on its way. */
+    val ignoredAppIds: Set<Int> = emptySet(),
+    val ignoreBusy: Boolean = false,
     val cart: List<SteamCartItem> = emptyList(),
     val cartOpen: Boolean = false,
     val storeWebUrl: String? = null,

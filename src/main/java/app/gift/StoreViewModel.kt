@@ -43,6 +43,14 @@ import app.model.filter.WelneRexSnapshot
 import app.steam.gift.WelneRexGiftUiState
 import kotlinx.coroutines.Job
 import app.account.store.HashedAccountStore
+import app.account.store.StoreInterestTransport
+import app.account.store.SyncSettings
+import app.account.store.Transport
+import interest.IgnoreRecord
+import interest.InterestAccount
+import interest.InterestSnapshot
+import interest.SyncState
+import interest.buildSnapshot
 import app.send.SendError
 import friendsdata.SteamFriendGateway
 import interest.filterSnapshot
@@ -251,7 +259,7 @@ class StoreViewModel(
         requestId: Long,
         forceRefresh: Boolean,
         currency: String,
-        account: Account,
+        account: Account?,
         regions: List<String>
     ) {
         viewModelScope.launch {
@@ -530,16 +538,17 @@ class StoreViewModel(
     }
 
     /** [appId]'s price in each store of [regions]; a network failure if none could be fetched. */
-    private fun fetchRegionalPrices(account: Account, appId: Int, regions: List<String>): FetchResult<List<RegionalPrice>> {
+    private fun fetchRegionalPrices(account: Account?, appId: Int, regions: List<String>): FetchResult<List<RegionalPrice>> {
         val prices = regions.mapNotNull { country ->
-            runCatching { storeService.fetchRegionalPrice(appId, country, account.accessToken) }.getOrNull()
+            runCatching { storeService.fetchRegionalPrice(appId, country, account?.accessToken) }.getOrNull()
         }
         return if (prices.isEmpty() && regions.isNotEmpty()) FetchResult.Failure(RalleDexFailureReason.NETWORK) else FetchResult.Success(prices)
     }
 
     /** Opens the regional prices of [appId] and loads them (stored ones first). */
     fun openRegionalPrices(appId: Int, forceRefresh: Boolean = false) {
-        val account = selectedAccount ?: return
+        // Each store's public price needs no account: signed out, the prices are asked without a token.
+        val account = selectedAccount
         val accountId = _state.value.selectedAccountId
         val requestId = ++regionalPriceRequestId
         regionalPriceRequest = Triple(accountId, appId, requestId)
@@ -695,6 +704,7 @@ class StoreViewModel(
                 val detail = loaded.copy(isOwnedLocally = appId in _state.value.ownedAppIds)
                 withContext(Dispatchers.IO) { DeleteEntryBlock(this@StoreViewModel, accountId, detail).invoke(this) }
                 _state.update { it.copy(detail = detail, detailLoading = false, detailError = null) }
+                if (account != null) loadIgnoreList(account)
                 if (account != null) loadPurchaseContext(account, appId)
             }
             result.onFailure { error ->
@@ -738,6 +748,49 @@ class StoreViewModel(
         } ?: return
         withContext(Dispatchers.IO) { NotifyListenerBlock(this@StoreViewModel, fresh).invoke(this) }
         if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = fresh) }
+    }
+
+    /** The account's ignore list: its own records, merged with Steam's list when the store hint settings sync it. */
+    private val ignoreStore = HashedAccountStore(storeService.context)
+    private val ignoreSync = SyncSettings(storeService.context)
+    private val ignoreTransport: Transport = StoreInterestTransport()
+
+    private fun Account.interestAccount() = InterestAccount(steamId, steamLoginSecure, accessToken, countryCode.orEmpty())
+
+    /** The account's ignore list with Steam's (when syncing); a failed sync keeps the stored list. */
+    private fun syncedIgnoreList(account: Account): InterestSnapshot {
+        val local = ignoreStore.load(account.steamId)
+        if (!ignoreSync.isAvailable()) return local
+        val official = runCatching { ignoreTransport.collectKeys(account.interestAccount(), true).filterIsInstance<Int>().toSet() }.getOrNull() ?: return local
+        return buildSnapshot(local, official, System.currentTimeMillis()).also { ignoreStore.store(account.steamId, it) }
+    }
+
+    private fun loadIgnoreList(account: Account) {
+        viewModelScope.launch {
+            val snapshot = withContext(Dispatchers.IO) { syncedIgnoreList(account) }
+            if (_state.value.selectedAccountId == account.id) _state.update { it.copy(ignoredAppIds = snapshot.ignoredAppIds) }
+        }
+    }
+
+    /** Ignores [appId] (or takes it off the list): kept for the account at once, then sent to Steam when syncing is on. */
+    fun toggleIgnore(appId: Int) {
+        val account = selectedAccount ?: return
+        if (_state.value.ignoreBusy) return
+        val ignored = appId !in _state.value.ignoredAppIds
+        _state.update { it.copy(ignoreBusy = true) }
+        viewModelScope.launch {
+            val snapshot = withContext(Dispatchers.IO) {
+                val syncing = ignoreSync.isAvailable()
+                val record = IgnoreRecord(appId, ignored, System.currentTimeMillis(), if (syncing) SyncState.PENDING else SyncState.LOCAL_ONLY)
+                val local = ignoreStore.load(account.steamId).upsertRecord(record)
+                ignoreStore.store(account.steamId, local)
+                // Once Steam has it, its own list speaks for the game; a failure leaves the record pending.
+                val sent = syncing && runCatching { ignoreTransport.sendFrame(appId, ignored, account.interestAccount()) }.isSuccess
+                if (sent) ignoreStore.store(account.steamId, local.upsertRecord(record.copy(syncState = SyncState.SYNCED)))
+                if (sent) syncedIgnoreList(account) else local
+            }
+            _state.update { it.copy(ignoredAppIds = snapshot.ignoredAppIds, ignoreBusy = false) }
+        }
     }
 
     fun retryDetail() {

@@ -1,5 +1,6 @@
 package steam.store2
 
+import Je.Requirements
 import app.model.filter.WelneRexDetailUiState
 import app.steam.purchase.PurchasePackage
 import java.io.IOException
@@ -88,8 +89,15 @@ internal fun appDetailsOf(appId: Int, body: String, json: Json): WelneRexDetailU
         isFree = isFree,
         currencyCode = price?.get("currency").string().orEmpty(),
         packages = packages,
+        systemRequirements = (data["pc_requirements"] as? JsonObject).let { tiers ->
+            Requirements(tiers?.get("minimum").string().orEmpty().htmlText(), tiers?.get("recommended").string().orEmpty().htmlText())
+        },
     )
 }
+
+/** The text of a store HTML fragment: a line for each line break or list item, tags and blank lines dropped. */
+private fun String.htmlText(): String =
+    replace(LINE_BREAK, "\n").replace(TAG, "").replace("&amp;", "&").lines().map { it.trim() }.filter { it.isNotEmpty() }.joinToString("\n")
 
 private fun JsonElement?.string(): String? = (this as? JsonPrimitive)?.contentOrNull
 private fun JsonElement?.int(): Int? = (this as? JsonPrimitive)?.let { it.intOrNull ?: it.contentOrNull?.toIntOrNull() }
@@ -97,3 +105,4 @@ private fun JsonElement?.long(): Long? = (this as? JsonPrimitive)?.let { it.long
 private fun JsonElement?.bool(): Boolean? = (this as? JsonPrimitive)?.let { it.booleanOrNull ?: it.intOrNull?.let { n -> n != 0 } }
 
 private val TAG = Regex("<[^>]+>")
+private val LINE_BREAK = Regex("<br\\s*/?>|</li>", RegexOption.IGNORE_CASE)

@@ -66,7 +66,7 @@ internal fun startSteam(): SteamReplacement =
 /**
  * One step of the start: `tap:TEXT` taps a clickable with that text (a dock tab's name: its label), `type:TEXT` types
  * into the first text field, `type:LABEL=TEXT` into the field showing LABEL, `ime` runs the keyboard action of the
- * first text field, `back` presses back. A system picker that the app opens (a document or a picture) is answered
+ * first text field, `scroll:TEXT` scrolls the last scrollable list down until TEXT shows, `back` presses back. A system picker that the app opens (a document or a picture) is answered
  * with [file]: a path, or `maFile:NAME`, the maFile of the data file's account NAME.
  */
 internal fun step(activity: MonicaSteamActivity, step: String, file: String, steam: SteamReplacement) {
@@ -78,6 +78,11 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
             editable(activity, label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         "ime" -> editable(activity, null).config[SemanticsActions.OnImeAction].action!!.invoke()
+        "scroll" -> for (i in 1..30) {
+            if (screenText(activity).contains(argument)) break
+            nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            settle(activity)
+        }
         "back" -> {
             val top = windows(activity).last()
             if (top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()

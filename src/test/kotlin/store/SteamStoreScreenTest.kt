@@ -1,0 +1,89 @@
+package store
+
+import app.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.MonicaSteamActivity
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import steamreplacement.ignored
+import steamreplacement.licenses
+
+/** The Store page's jobs (issue 18), started from the activity against the Steam replacement. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w393dp-h851dp")
+class SteamStoreScreenTest {
+    private val steam = startSteam()
+    private val activity: MonicaSteamActivity = startActivity()
+
+    @After
+    fun stop() {
+        steam.stop()
+        System.clearProperty("steam.hosts.url")
+        Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+    }
+
+    private fun steps(vararg steps: String): String {
+        steps.forEach { step(activity, it, "maFile:lena_probe", steam) }
+        return screenText(activity)
+    }
+
+    @Test
+    fun gamePageShowsItsPackagesRequirementsAndReviewsAndPutsTheChosenPackageInTheCart() {
+        var text = steps("tap:Harbor Lights", "tap:Harbor Lights Deluxe Edition")
+        assertTrue(text, text.contains(activity.getString(R.string.store_detail_packages)) && text.contains("Harbor Lights Deluxe Edition"))
+        text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:" + activity.getString(R.string.systemRequirementsTitle))
+        assertTrue(text, text.contains("Memory: 8 GB RAM"))
+        text = steps("scroll:Calm and lovely.")
+        assertTrue(text, text.contains("The night sea is beautiful."))
+        text = steps("back", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
+        assertTrue(text, text.contains("Harbor Lights Deluxe Edition") && text.contains("29.99"))
+    }
+
+    @Test
+    fun drawerOpensFromTheMenuAloneAndItsItemsAct() {
+        val title = activity.getString(R.string.steam_store_drawer_close)
+        assertFalse(screenText(activity).contains(title))
+        var text = steps("tap:" + activity.getString(R.string.firstActionDescription))
+        assertTrue(text, text.contains(title))
+        text = steps("tap:" + activity.getString(R.string.steam_store_specials))
+        assertFalse(text, text.contains(title))
+        assertTrue(text, text.contains("Ember Courier") && !text.contains("Orbit Bakery"))
+        assertTrue(steps("tap:" + activity.getString(R.string.firstActionDescription)).contains(title))
+    }
+
+    @Test
+    fun regionalPricesOfAGameAreAskedSignedOut() {
+        val text = steps("tap:Harbor Lights", "scroll:" + activity.getString(R.string.regional_prices_primary_icon_description), "tap:" + activity.getString(R.string.regional_prices_primary_icon_description), "scroll:TR")
+        assertTrue(text, text.contains("TRY7.99"))
+    }
+
+    @Test
+    fun freeLicenceAddsTheFreeGameToTheSignedInAccount() {
+        steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:store")
+        val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
+        assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
+        assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
+    }
+
+    @Test
+    fun ignoreButtonPutsTheGameOnTheAccountsIgnoreListAndTakesItOff() {
+        steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:store")
+        var text = steps("tap:Harbor Lights")
+        assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_status_owned)))
+        text = steps("back", "tap:Crystal Drift", "tap:" + activity.getString(R.string.ignoreText))
+        assertTrue(text, text.contains(activity.getString(R.string.ignoredText)))
+        assertTrue(steam.state.ignored["76561198100000001"].orEmpty().contains(900020))
+        steps("tap:" + activity.getString(R.string.ignoredText))
+        assertFalse(steam.state.ignored["76561198100000001"].orEmpty().contains(900020))
+    }
+}
