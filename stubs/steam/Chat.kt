@@ -1,6 +1,6 @@
-// The Steam replacement's friends and direct chat (not Steam; see SteamReplacement.kt): friend lists and player
-// summaries (ISteamUser) and one-to-one messages (IFriendMessagesService). Sent messages and read marks stay for later
-// requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
+// The Steam replacement's friends, direct and group chat (not Steam; see SteamReplacement.kt): friend lists and player
+// summaries (ISteamUser), one-to-one messages (IFriendMessagesService) and group chats with their rooms
+// (IChatRoomService). Sent messages, created groups and read marks stay for later requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -21,6 +21,32 @@ val SteamState.messages: MutableList<Message> get() = section("messages", ListSe
 @Suppress("UNCHECKED_CAST")
 val SteamState.readMarks: MutableMap<String, Long>
     get() = section("readMarks", MapSerializer(String.serializer(), Long.serializer())) as MutableMap<String, Long>
+
+/** A group chat: its [members] (SteamID64s, the [owner] among them) and its rooms, the first being the default. */
+@Serializable
+data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>)
+
+@Serializable
+data class ChatRoom(val chatId: String, val name: String)
+
+/** A message of a group's room [chatId], [time] in epoch seconds. */
+@Serializable
+data class GroupMessage(val chatId: String, val from: String, val time: Long, val text: String, val ordinal: Int = 0)
+
+val SteamState.chatGroups: MutableList<ChatGroup> get() = section("chatGroups", ListSerializer(ChatGroup.serializer())) as MutableList<ChatGroup>
+
+val SteamState.groupMessages: MutableList<GroupMessage>
+    get() = section("groupMessages", ListSerializer(GroupMessage.serializer())) as MutableList<GroupMessage>
+
+/** The time (epoch seconds) up to which each "reader:chatId" room was read. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.groupReadMarks: MutableMap<String, Long>
+    get() = section("groupReadMarks", MapSerializer(String.serializer(), Long.serializer())) as MutableMap<String, Long>
+
+/** The group [groupId] with its room [chatId], when [account] is a member; Steam refuses others (access denied). */
+private fun SteamState.memberRoom(account: Account, groupId: String?, chatId: String?): ChatRoom =
+    chatGroups.firstOrNull { it.groupId == groupId && account.steamId in it.members }?.rooms?.firstOrNull { it.chatId == chatId }
+        ?: throw Refused(200, "Access denied", eresult = 15)
 
 private fun SteamState.conversation(a: String, b: String) =
     messages.filter { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
@@ -134,5 +160,75 @@ fun SteamReplacement.chatRoutes() {
         val partner = call.message.long(1)?.toString().orEmpty()
         state.readMarks["${account.steamId}:$partner"] = call.message.long(2) ?: 0L
         Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/GetMyChatRoomGroups/v1/?") { call ->
+        val account = call.account
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("chat_room_groups", JsonArray(state.chatGroups.filter { account.steamId in it.members }.map { group ->
+                    val rooms = group.rooms.map { room -> room to (state.groupMessages.filter { it.chatId == room.chatId }.maxOfOrNull { it.time } ?: 0L) }
+                    buildJsonObject {
+                        put("group_summary", buildJsonObject {
+                            put("chat_group_id", group.groupId)
+                            put("chat_group_name", group.name)
+                            put("steamid_owner", group.owner)
+                            put("default_chat_id", group.rooms.first().chatId)
+                            put("active_member_count", group.members.size)
+                            put("chat_rooms", JsonArray(rooms.map { (room, last) ->
+                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last) }
+                            }))
+                        })
+                        put("group_state", buildJsonObject {
+                            put("user_chat_room_state", JsonArray(group.rooms.map { room ->
+                                buildJsonObject { put("chat_id", room.chatId); put("time_last_ack", state.groupReadMarks["${account.steamId}:${room.chatId}"] ?: 0L) }
+                            }))
+                        })
+                    }
+                }))
+            })
+        })
+    }
+
+    route("api.", "/IChatRoomService/GetMessageHistory/v1/?") { call ->
+        val room = state.memberRoom(call.account, call.param("chat_group_id"), call.param("chat_id"))
+        val count = call.param("max_count")?.toIntOrNull() ?: 100
+        val talk = state.groupMessages.filter { it.chatId == room.chatId }.sortedWith(compareByDescending<GroupMessage> { it.time }.thenByDescending { it.ordinal })
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("messages", JsonArray(talk.take(count).map { m ->
+                    buildJsonObject {
+                        put("sender", m.from.toLong() - STEAM_ID64_BASE)
+                        put("server_timestamp", m.time)
+                        put("ordinal", m.ordinal)
+                        put("message", m.text)
+                    }
+                }))
+                put("more_available", talk.size > count)
+            })
+        })
+    }
+
+    route("api.", "/IChatRoomService/SendChatMessage/v1/?") { call ->
+        val account = call.account
+        val room = state.memberRoom(account, call.message.long(1)?.toString(), call.message.long(2)?.toString())
+        val text = call.message.string(3).orEmpty()
+        if (text.isBlank()) throw Refused(200, "Invalid parameter", eresult = 8)
+        val now = System.currentTimeMillis() / 1000
+        val ordinal = state.groupMessages.count { it.chatId == room.chatId && it.time == now }
+        state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, ordinal)
+        state.groupReadMarks["${account.steamId}:${room.chatId}"] = now
+        Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
+    }
+
+    route("api.", "/IChatRoomService/CreateChatRoomGroup/v1/?") { call ->
+        val account = call.account
+        val name = call.message.string(3).orEmpty()
+        val invited = call.message.longs(4).map { it.toString() }
+        if (name.isBlank() || invited.any { it !in account.friends }) throw Refused(200, "Invalid parameter", eresult = 8)
+        val ids = state.chatGroups.flatMap { group -> group.rooms.map { it.chatId.toLong() } + group.groupId.toLong() }
+        val groupId = (ids.maxOrNull() ?: 0L) + 1
+        state.chatGroups += ChatGroup(groupId.toString(), name, account.steamId, listOf(account.steamId) + invited, listOf(ChatRoom((groupId + 1).toString(), "General")))
+        Reply.proto(ProtoWriter().varint(1, groupId))
     }
 }
