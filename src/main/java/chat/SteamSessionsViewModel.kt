@@ -28,6 +28,9 @@ import java.util.UUID
 import account.sessions.ChatRealtimeController
 import account.sessions.DrabeRixUiState
 import app.chat.ChatCache
+import app.chat.DrabeRixOutbox
+import app.chat.SessionGateway
+import steam.chat.normalizeBody
 import steam.chat.ChatMessages
 import steam.chat.ChatSnapshot
 
@@ -45,6 +48,9 @@ class SteamSessionsViewModel(
     private val cache: ChatCache,
     private val sessions: ChatEventSink? = null,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    // The outbox of messages being sent: each is queued before it is sent, and one that fails to reach Steam stays
+    // queued to be sent again when its thread opens.
+    private val outbox: SessionGateway? = null,
 ) : ViewModel() {
     private val state = MutableStateFlow(DrabeRixUiState())
     val uiState: StateFlow<DrabeRixUiState> = state.asStateFlow()
@@ -59,7 +65,7 @@ class SteamSessionsViewModel(
         scope = viewModelScope,
         source = realtime,
         cache = cache,
-        gateway = null,
+        gateway = outbox,
         ioDispatcher = ioDispatcher,
         nowMillis = System::currentTimeMillis,
         state = { state.value },
@@ -131,6 +137,25 @@ class SteamSessionsViewModel(
                 )
             }
             if (result.isSuccess) acknowledge(acc, steamId)
+            result.getOrNull()?.let { page -> recoverOutbox(acc, steamId, page.messages) }
+        }
+    }
+
+    /**
+     * The outbox's messages to [partner] that were not sent when last tried: one that Steam's thread holds since is
+     * done; the others show in the thread, and those that may be tried again are sent again.
+     */
+    private suspend fun recoverOutbox(acc: Account, partner: String, remote: List<ChatMessage>) {
+        val box = outbox ?: return
+        val recovered = runCatching { withContext(ioDispatcher) { box.recoverOutbox(acc, partner, null) } }.getOrDefault(emptyList())
+        for ((message, _) in recovered) {
+            val echoed = remote.any { it.senderSteamId == acc.steamId && it.remoteTime >= message.remoteTime && normalizeBody(it.body) == normalizeBody(message.body) }
+            if (echoed) {
+                runCatching { withContext(ioDispatcher) { box.complete(message.clientId) } }
+                continue
+            }
+            state.update { it.withThreadMessages(partner, listOf(message)) }
+            if (message.state == ChatDeliveryState.QUEUED || message.state == ChatDeliveryState.FAILED_RETRYABLE) deliver(acc, partner, message, true)
         }
     }
 
@@ -157,23 +182,51 @@ class SteamSessionsViewModel(
         val local = ChatMessage(partner, acc.steamId, 0L, Int.MAX_VALUE, body, ChatDeliveryState.SENDING, clientId, System.currentTimeMillis(), null)
         state.update { it.withThreadMessages(partner, listOf(local)).copy(isSending = true) }
         viewModelScope.launch {
-            val result = runCatching { call(acc) { gateway.send(it, partner, body) } }
-            val settled = result.fold(
-                onSuccess = { sent -> sent.copy(clientId = clientId) },
-                onFailure = { local.copy(state = ChatDeliveryState.FAILED_RETRYABLE) },
-            )
-            state.update { old ->
-                old.withThreadMessages(partner, listOf(settled)).copy(
-                    isSending = false,
-                    error = result.exceptionOrNull()?.let { it.message ?: it.toString() } ?: old.error,
-                    sessions = result.getOrNull()?.let { sent -> old.sessions?.withMessage(sent) } ?: old.sessions,
-                )
-            }
-            state.value.thread?.takeIf { it.partnerSteamId == partner }?.let { thread ->
-                withContext(ioDispatcher) { cache.save(acc.steamId, partner, thread) }
-            }
+            val queued = outbox?.let { box -> runCatching { withContext(ioDispatcher) { box.enqueue(acc, local, partner) } }.isSuccess } == true
+            deliver(acc, partner, local, queued)
         }
     }
+
+    /**
+     * Sends [local]; when it is [queued] in the outbox its entry is claimed first (one that is not due again stays as
+     * it is), then done on success, failed for good when Steam refuses it, and left to be tried again on any other failure.
+     */
+    private suspend fun deliver(acc: Account, partner: String, local: ChatMessage, queued: Boolean) {
+        val clientId = local.clientId
+        val box = outbox?.takeIf { queued }
+        if (box != null && runCatching { withContext(ioDispatcher) { box.claim(clientId, false) } }.isFailure) return
+        state.update { it.withThreadMessages(partner, listOf(local.copy(state = ChatDeliveryState.SENDING))).copy(isSending = true) }
+        val result = runCatching { call(acc) { gateway.send(it, partner, local.body) } }
+        box?.let {
+            val error = result.exceptionOrNull()
+            runCatching {
+                withContext(ioDispatcher) {
+                    when {
+                        error == null -> box.complete(clientId)
+                        refused(error) -> box.terminalFailure(clientId, error?.message.orEmpty())
+                        else -> box.retry(clientId, error?.message ?: error.toString())
+                    }
+                }
+            }
+        }
+        val settled = result.fold(
+            onSuccess = { sent -> sent.copy(clientId = clientId) },
+            onFailure = { local.copy(state = if (refused(it)) ChatDeliveryState.FAILED_PERMANENT else ChatDeliveryState.FAILED_RETRYABLE) },
+        )
+        state.update { old ->
+            old.withThreadMessages(partner, listOf(settled)).copy(
+                isSending = false,
+                error = result.exceptionOrNull()?.let { it.message ?: it.toString() } ?: old.error,
+                sessions = result.getOrNull()?.let { sent -> old.sessions?.withMessage(sent) } ?: old.sessions,
+            )
+        }
+        state.value.thread?.takeIf { it.partnerSteamId == partner }?.let { thread ->
+            withContext(ioDispatcher) { cache.save(acc.steamId, partner, thread) }
+        }
+    }
+
+    /** Steam answered and refused the message (an EResult), so sending it again would fail the same way. */
+    private fun refused(error: Throwable?): Boolean = error is steam.ApiException && error.resultCode != null
 
     fun clearError() {
         state.update { it.copy(error = null) }
@@ -223,7 +276,7 @@ class SteamSessionsViewModel(
             return object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    SteamSessionsViewModel(SteamFriendMessagesGateway(), ChatClient(SteamCmClient(), sessions), ChatCache.create(appContext), sessions) as T
+                    SteamSessionsViewModel(SteamFriendMessagesGateway(), ChatClient(SteamCmClient(), sessions), ChatCache.create(appContext), sessions, outbox = DrabeRixOutbox.create(appContext)) as T
             }
         }
     }
