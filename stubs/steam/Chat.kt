@@ -1,6 +1,7 @@
 // The Steam replacement's friends, direct and group chat (not Steam; see SteamReplacement.kt): friend lists and player
 // summaries (ISteamUser), one-to-one messages (IFriendMessagesService) and group chats with their rooms
-// (IChatRoomService). Sent messages, created groups and read marks stay for later requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
+// (IChatRoomService), and images and videos uploaded into a chat (the community's chat upload and its cloud host).
+// Sent messages, created groups, uploads and read marks stay for later requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -47,6 +48,24 @@ val SteamState.groupReadMarks: MutableMap<String, Long>
 private fun SteamState.memberRoom(account: Account, groupId: String?, chatId: String?): ChatRoom =
     chatGroups.firstOrNull { it.groupId == groupId && account.steamId in it.members }?.rooms?.firstOrNull { it.chatId == chatId }
         ?: throw Refused(200, "Access denied", eresult = 15)
+
+/** A chat upload that was begun: what the file must be, and its bytes once they were put. */
+@Serializable
+data class ChatUpload(val owner: String, val name: String, val type: String, val size: Long, val sha: String, val timestamp: Long, var bytes: ByteArray? = null)
+
+@Suppress("UNCHECKED_CAST")
+val SteamState.chatUploads: MutableMap<String, ChatUpload>
+    get() = section("chatUploads", MapSerializer(String.serializer(), ChatUpload.serializer())) as MutableMap<String, ChatUpload>
+
+/** The signature that ties a commit to the upload begun as [ugcId] at [timestamp] for a file of [sha]. */
+private fun uploadHmac(ugcId: String, timestamp: Long, sha: String): String =
+    java.security.MessageDigest.getInstance("SHA-1").digest("$ugcId:$timestamp:$sha".toByteArray()).joinToString("") { "%02x".format(it) }
+
+private fun sha1(bytes: ByteArray): String = java.security.MessageDigest.getInstance("SHA-1").digest(bytes).joinToString("") { "%02x".format(it) }
+
+/** The community's answer to a chat upload step: Steam's `success` (an EResult) and what else it says. */
+private fun uploadReply(success: Int, result: kotlinx.serialization.json.JsonObject? = null) =
+    Reply.json(buildJsonObject { put("success", success); result?.let { put("result", it) } })
 
 private fun SteamState.conversation(a: String, b: String) =
     messages.filter { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
@@ -230,5 +249,53 @@ fun SteamReplacement.chatRoutes() {
         val groupId = (ids.maxOrNull() ?: 0L) + 1
         state.chatGroups += ChatGroup(groupId.toString(), name, account.steamId, listOf(account.steamId) + invited, listOf(ChatRoom((groupId + 1).toString(), "General")))
         Reply.proto(ProtoWriter().varint(1, groupId))
+    }
+
+    // The community's chat upload: begin (the file's size, name, type and SHA-1), put the bytes to the cloud host that
+    // the answer names, commit into a friend's conversation or a group's room, where the image's link is the message.
+    route("steamcommunity.com", "/chat/beginfileupload/?") { call ->
+        val account = call.account
+        if (call.param("sessionid") != call.cookies["sessionid"]) return@route uploadReply(15)
+        val type = call.param("file_type").orEmpty()
+        val size = call.param("file_size")?.toLongOrNull() ?: 0L
+        if (!type.startsWith("image/") && !type.startsWith("video/") || size <= 0) return@route uploadReply(8)
+        val ugcId = (state.chatUploads.size + 1L + 9_100_000L).toString()
+        val now = System.currentTimeMillis() / 1000
+        val sha = call.param("file_sha").orEmpty()
+        state.chatUploads[ugcId] = ChatUpload(account.steamId, call.param("file_name").orEmpty(), type, size, sha, now)
+        uploadReply(1, buildJsonObject {
+            put("ugcid", ugcId)
+            put("timestamp", now)
+            put("hmac", uploadHmac(ugcId, now, sha))
+            put("url_host", "cloud-upload.steamusercontent.com")
+            put("url_path", "/ugcupload/$ugcId")
+            put("use_https", true)
+            put("request_headers", JsonArray(listOf(buildJsonObject { put("name", "Content-Type"); put("value", type) })))
+        })
+    }
+
+    route("steamusercontent.com", "/ugcupload/.*") { call ->
+        val upload = state.chatUploads[call.path.substringAfterLast('/')] ?: throw Refused(404, "Not Found")
+        if (call.method != "PUT" || call.body.size.toLong() != upload.size || sha1(call.body) != upload.sha) throw Refused(400, "Bad Request")
+        upload.bytes = call.body
+        Reply.text("", "text/plain")
+    }
+
+    route("steamcommunity.com", "/chat/commitfileupload/?") { call ->
+        val account = call.account
+        val ugcId = call.param("ugcid").orEmpty()
+        val upload = state.chatUploads[ugcId]?.takeIf { it.owner == account.steamId && it.bytes != null } ?: return@route uploadReply(9)
+        if (call.param("hmac") != uploadHmac(ugcId, upload.timestamp, upload.sha)) return@route uploadReply(15)
+        val text = "https://images.steamusercontent.com/ugc/$ugcId/${upload.name}"
+        val now = System.currentTimeMillis() / 1000
+        val friend = call.param("friend_steamid")
+        if (friend != null) {
+            if (friend !in account.friends) return@route uploadReply(15)
+            state.messages += Message(account.steamId, friend, now, text, state.messages.count { it.from == account.steamId && it.time == now })
+        } else {
+            val room = runCatching { state.memberRoom(account, call.param("chat_group_id"), call.param("chat_id")) }.getOrNull() ?: return@route uploadReply(15)
+            state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })
+        }
+        uploadReply(1)
     }
 }

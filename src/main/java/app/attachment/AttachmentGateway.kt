@@ -117,7 +117,9 @@ class AttachmentGateway(
         val sessionId = account.sessionId?.takeIf { it.isNotBlank() }
         if (cookie == null || sessionId == null) throw UploadException.createAuthenticationError("Steam community session expired")
         if (account.isLimited) throw UploadException("Limited Steam accounts can't upload chat images", failure = SyncErrorType.LIMITED_ACCOUNT)
-        return DrabeRixUploadSession(sessionId, URLEncoder.encode(cookie, "UTF-8"))
+        // The stored cookie is already URL-encoded (as the maFile and the sign-in give it): encoding it once more
+        // would send another cookie.
+        return DrabeRixUploadSession(sessionId, URLEncoder.encode(java.net.URLDecoder.decode(cookie, "UTF-8"), "UTF-8"))
     }
 
     /** POSTs a chat upload step; Steam's `success` other than 1 is a rejection with its result code. */

@@ -71,7 +71,11 @@ import presence.SteamPresenceUiState
 import presence.SteamPresenceViewModel
 import raltatix.ru.monica.steam.data.ChatFailure
 import raltatix.ru.monica.steam.data.SteamSessionRepository
-import steam.cache.DrabeRixRichMediaUiState
+import steam.cache.CatalogPageCache
+import app.chat2.CatalogFilter
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
 import steam.chat.ChatDeliveryState
 import steam.chat.ChatMessage
 import steam.chat2.DrabeRixConversationPreferences
@@ -539,38 +543,56 @@ internal fun DrabeRixConversationPane(
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
                 ThreadMessages(chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
-                ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, noticeViewModel)
+                ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
             } else {
                 ThreadMessages(groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
-                ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, noticeViewModel)
+                ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, chatAccount,
+                    CatalogFilter.Credentials(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())) {
+                    groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())
+                }
             }
         }
     }
 }
 
-private const val UNSUPPORTED_ATTACHMENTS = "暂不支持发送附件"
-
-/** The composer under an open thread: text and shared games are sent; attachments only tell that they can't be. */
+/**
+ * The composer under an open thread: text and shared games are sent; the account's emoticons, stickers and effects
+ * come from [CatalogPageCache], which also uploads a picked attachment into [target] (the friend or the group room);
+ * once it is there, [onUploaded] reloads the thread.
+ */
 @Composable
 private fun ThreadComposer(
     draftKey: String,
     pendingShare: StoreGameShare?,
     onPendingShareConsumed: () -> Unit,
     onSend: (String) -> Unit,
-    noticeViewModel: SteamNoticeViewModel,
+    account: Account?,
+    target: CatalogFilter,
+    onUploaded: () -> Unit,
 ) {
+    val context = LocalContext.current
+    val richMedia: CatalogPageCache = viewModel(factory = remember(context) { CatalogPageCache.getInstance(context) })
+    val richMediaState by richMedia.uiState.collectAsState()
+    LaunchedEffect(account) { richMedia.select(account) }
+    LaunchedEffect(target) {
+        when (target) {
+            is CatalogFilter.Search -> richMedia.setSearch(target.query)
+            is CatalogFilter.Credentials -> richMedia.setCredentials(target.user, target.token)
+        }
+    }
+    LaunchedEffect(richMediaState.uploadCompletedAt) { if (richMediaState.uploadCompletedAt != 0L) onUploaded() }
     DrabeRixComposer(
         draftKey = draftKey,
-        richMediaState = DrabeRixRichMediaUiState(),
+        richMediaState = richMediaState,
         pendingShare = pendingShare,
         onPendingShareConsumed = onPendingShareConsumed,
         onSend = onSend,
-        onAttachmentSelected = { noticeViewModel.post(UNSUPPORTED_ATTACHMENTS) },
-        onAttachmentSpoilerChanged = {},
-        onUploadAttachment = {},
-        onClearAttachment = {},
-        onClearAttachmentFailure = {},
-        onRefreshCatalogs = {},
+        onAttachmentSelected = { richMedia.loadFromUri(it.toString()) },
+        onAttachmentSpoilerChanged = richMedia::setRefreshing,
+        onUploadAttachment = richMedia::loadDetails,
+        onClearAttachment = richMedia::resetState,
+        onClearAttachmentFailure = richMedia::clearError,
+        onRefreshCatalogs = richMedia::refresh,
     )
 }
 
