@@ -72,6 +72,9 @@ import presence.SteamPresenceViewModel
 import raltatix.ru.monica.steam.data.ChatFailure
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import steam.cache.CatalogPageCache
+import steam.gamedata.cache.SteamGameDataCache
+import steam.gamedata.model.CacheEntry
+import androidx.compose.runtime.produceState
 import app.chat2.CatalogFilter
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
@@ -632,6 +635,9 @@ private fun ThreadMessages(
 @Composable
 private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit) {
     val appId = STORE_APP.find(message.text)?.groupValues?.get(1)?.toIntOrNull()
+    // A game invite's store link shows the game's name, from the game metadata cache.
+    val context = LocalContext.current
+    val game by produceState<CacheEntry?>(null, appId) { value = appId?.let { SteamGameDataCache.getInstance(context).loadEntry(it, null) } }
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 3.dp), horizontalArrangement = if (own) Arrangement.End else Arrangement.Start) {
         Surface(
             shape = RoundedCornerShape(16.dp),
@@ -645,6 +651,7 @@ private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boole
             Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
                 Text(message.text, style = MaterialTheme.typography.bodyMedium)
                 if (appId != null) {
+                    game?.let { Text(it.title, style = MaterialTheme.typography.titleSmall) }
                     TextButton(onClick = { onSelectTab(appId) }) { Text(stringResource(R.string.steam_chat_open_in_store)) }
                 }
                 val stateText = when (message.state) {
