@@ -1,6 +1,7 @@
-// The Steam replacement's friends and direct chat (not Steam; see SteamReplacement.kt): friend lists and player
-// summaries (ISteamUser) and one-to-one messages (IFriendMessagesService). Sent messages and read marks stay for later
-// requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
+// The Steam replacement's friends, direct and group chat (not Steam; see SteamReplacement.kt): friend lists and player
+// summaries (ISteamUser), one-to-one messages (IFriendMessagesService) and group chats with their rooms
+// (IChatRoomService), and images and videos uploaded into a chat (the community's chat upload and its cloud host).
+// Sent messages, created groups, uploads and read marks stay for later requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -21,6 +22,50 @@ val SteamState.messages: MutableList<Message> get() = section("messages", ListSe
 @Suppress("UNCHECKED_CAST")
 val SteamState.readMarks: MutableMap<String, Long>
     get() = section("readMarks", MapSerializer(String.serializer(), Long.serializer())) as MutableMap<String, Long>
+
+/** A group chat: its [members] (SteamID64s, the [owner] among them) and its rooms, the first being the default. */
+@Serializable
+data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>)
+
+@Serializable
+data class ChatRoom(val chatId: String, val name: String)
+
+/** A message of a group's room [chatId], [time] in epoch seconds. */
+@Serializable
+data class GroupMessage(val chatId: String, val from: String, val time: Long, val text: String, val ordinal: Int = 0)
+
+val SteamState.chatGroups: MutableList<ChatGroup> get() = section("chatGroups", ListSerializer(ChatGroup.serializer())) as MutableList<ChatGroup>
+
+val SteamState.groupMessages: MutableList<GroupMessage>
+    get() = section("groupMessages", ListSerializer(GroupMessage.serializer())) as MutableList<GroupMessage>
+
+/** The time (epoch seconds) up to which each "reader:chatId" room was read. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.groupReadMarks: MutableMap<String, Long>
+    get() = section("groupReadMarks", MapSerializer(String.serializer(), Long.serializer())) as MutableMap<String, Long>
+
+/** The group [groupId] with its room [chatId], when [account] is a member; Steam refuses others (access denied). */
+private fun SteamState.memberRoom(account: Account, groupId: String?, chatId: String?): ChatRoom =
+    chatGroups.firstOrNull { it.groupId == groupId && account.steamId in it.members }?.rooms?.firstOrNull { it.chatId == chatId }
+        ?: throw Refused(200, "Access denied", eresult = 15)
+
+/** A chat upload that was begun: what the file must be, and its bytes once they were put. */
+@Serializable
+data class ChatUpload(val owner: String, val name: String, val type: String, val size: Long, val sha: String, val timestamp: Long, var bytes: ByteArray? = null)
+
+@Suppress("UNCHECKED_CAST")
+val SteamState.chatUploads: MutableMap<String, ChatUpload>
+    get() = section("chatUploads", MapSerializer(String.serializer(), ChatUpload.serializer())) as MutableMap<String, ChatUpload>
+
+/** The signature that ties a commit to the upload begun as [ugcId] at [timestamp] for a file of [sha]. */
+private fun uploadHmac(ugcId: String, timestamp: Long, sha: String): String =
+    java.security.MessageDigest.getInstance("SHA-1").digest("$ugcId:$timestamp:$sha".toByteArray()).joinToString("") { "%02x".format(it) }
+
+private fun sha1(bytes: ByteArray): String = java.security.MessageDigest.getInstance("SHA-1").digest(bytes).joinToString("") { "%02x".format(it) }
+
+/** The community's answer to a chat upload step: Steam's `success` (an EResult) and what else it says. */
+private fun uploadReply(success: Int, result: kotlinx.serialization.json.JsonObject? = null) =
+    Reply.json(buildJsonObject { put("success", success); result?.let { put("result", it) } })
 
 private fun SteamState.conversation(a: String, b: String) =
     messages.filter { (it.from == a && it.to == b) || (it.from == b && it.to == a) }
@@ -134,5 +179,123 @@ fun SteamReplacement.chatRoutes() {
         val partner = call.message.long(1)?.toString().orEmpty()
         state.readMarks["${account.steamId}:$partner"] = call.message.long(2) ?: 0L
         Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/GetMyChatRoomGroups/v1/?") { call ->
+        val account = call.account
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("chat_room_groups", JsonArray(state.chatGroups.filter { account.steamId in it.members }.map { group ->
+                    val rooms = group.rooms.map { room -> room to (state.groupMessages.filter { it.chatId == room.chatId }.maxOfOrNull { it.time } ?: 0L) }
+                    buildJsonObject {
+                        put("group_summary", buildJsonObject {
+                            put("chat_group_id", group.groupId)
+                            put("chat_group_name", group.name)
+                            put("steamid_owner", group.owner)
+                            put("default_chat_id", group.rooms.first().chatId)
+                            put("active_member_count", group.members.size)
+                            put("chat_rooms", JsonArray(rooms.map { (room, last) ->
+                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last) }
+                            }))
+                        })
+                        put("group_state", buildJsonObject {
+                            put("user_chat_room_state", JsonArray(group.rooms.map { room ->
+                                buildJsonObject { put("chat_id", room.chatId); put("time_last_ack", state.groupReadMarks["${account.steamId}:${room.chatId}"] ?: 0L) }
+                            }))
+                        })
+                    }
+                }))
+            })
+        })
+    }
+
+    route("api.", "/IChatRoomService/GetMessageHistory/v1/?") { call ->
+        val room = state.memberRoom(call.account, call.param("chat_group_id"), call.param("chat_id"))
+        val count = call.param("max_count")?.toIntOrNull() ?: 100
+        val talk = state.groupMessages.filter { it.chatId == room.chatId }.sortedWith(compareByDescending<GroupMessage> { it.time }.thenByDescending { it.ordinal })
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("messages", JsonArray(talk.take(count).map { m ->
+                    buildJsonObject {
+                        put("sender", m.from.toLong() - STEAM_ID64_BASE)
+                        put("server_timestamp", m.time)
+                        put("ordinal", m.ordinal)
+                        put("message", m.text)
+                    }
+                }))
+                put("more_available", talk.size > count)
+            })
+        })
+    }
+
+    route("api.", "/IChatRoomService/SendChatMessage/v1/?") { call ->
+        val account = call.account
+        val room = state.memberRoom(account, call.message.long(1)?.toString(), call.message.long(2)?.toString())
+        val text = call.message.string(3).orEmpty()
+        if (text.isBlank()) throw Refused(200, "Invalid parameter", eresult = 8)
+        val now = System.currentTimeMillis() / 1000
+        val ordinal = state.groupMessages.count { it.chatId == room.chatId && it.time == now }
+        state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, ordinal)
+        state.groupReadMarks["${account.steamId}:${room.chatId}"] = now
+        Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
+    }
+
+    route("api.", "/IChatRoomService/CreateChatRoomGroup/v1/?") { call ->
+        val account = call.account
+        val name = call.message.string(3).orEmpty()
+        val invited = call.message.longs(4).map { it.toString() }
+        if (name.isBlank() || invited.any { it !in account.friends }) throw Refused(200, "Invalid parameter", eresult = 8)
+        val ids = state.chatGroups.flatMap { group -> group.rooms.map { it.chatId.toLong() } + group.groupId.toLong() }
+        val groupId = (ids.maxOrNull() ?: 0L) + 1
+        state.chatGroups += ChatGroup(groupId.toString(), name, account.steamId, listOf(account.steamId) + invited, listOf(ChatRoom((groupId + 1).toString(), "General")))
+        Reply.proto(ProtoWriter().varint(1, groupId))
+    }
+
+    // The community's chat upload: begin (the file's size, name, type and SHA-1), put the bytes to the cloud host that
+    // the answer names, commit into a friend's conversation or a group's room, where the image's link is the message.
+    route("steamcommunity.com", "/chat/beginfileupload/?") { call ->
+        val account = call.account
+        if (call.param("sessionid") != call.cookies["sessionid"]) return@route uploadReply(15)
+        val type = call.param("file_type").orEmpty()
+        val size = call.param("file_size")?.toLongOrNull() ?: 0L
+        if (!type.startsWith("image/") && !type.startsWith("video/") || size <= 0) return@route uploadReply(8)
+        val ugcId = (state.chatUploads.size + 1L + 9_100_000L).toString()
+        val now = System.currentTimeMillis() / 1000
+        val sha = call.param("file_sha").orEmpty()
+        state.chatUploads[ugcId] = ChatUpload(account.steamId, call.param("file_name").orEmpty(), type, size, sha, now)
+        uploadReply(1, buildJsonObject {
+            put("ugcid", ugcId)
+            put("timestamp", now)
+            put("hmac", uploadHmac(ugcId, now, sha))
+            put("url_host", "cloud-upload.steamusercontent.com")
+            put("url_path", "/ugcupload/$ugcId")
+            put("use_https", true)
+            put("request_headers", JsonArray(listOf(buildJsonObject { put("name", "Content-Type"); put("value", type) })))
+        })
+    }
+
+    route("steamusercontent.com", "/ugcupload/.*") { call ->
+        val upload = state.chatUploads[call.path.substringAfterLast('/')] ?: throw Refused(404, "Not Found")
+        if (call.method != "PUT" || call.body.size.toLong() != upload.size || sha1(call.body) != upload.sha) throw Refused(400, "Bad Request")
+        upload.bytes = call.body
+        Reply.text("", "text/plain")
+    }
+
+    route("steamcommunity.com", "/chat/commitfileupload/?") { call ->
+        val account = call.account
+        val ugcId = call.param("ugcid").orEmpty()
+        val upload = state.chatUploads[ugcId]?.takeIf { it.owner == account.steamId && it.bytes != null } ?: return@route uploadReply(9)
+        if (call.param("hmac") != uploadHmac(ugcId, upload.timestamp, upload.sha)) return@route uploadReply(15)
+        val text = "https://images.steamusercontent.com/ugc/$ugcId/${upload.name}"
+        val now = System.currentTimeMillis() / 1000
+        val friend = call.param("friend_steamid")
+        if (friend != null) {
+            if (friend !in account.friends) return@route uploadReply(15)
+            state.messages += Message(account.steamId, friend, now, text, state.messages.count { it.from == account.steamId && it.time == now })
+        } else {
+            val room = runCatching { state.memberRoom(account, call.param("chat_group_id"), call.param("chat_id")) }.getOrNull() ?: return@route uploadReply(15)
+            state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })
+        }
+        uploadReply(1)
     }
 }
