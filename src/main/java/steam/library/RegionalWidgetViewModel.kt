@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import raltatix.ru.monica.steam.data.SteamDatabase
 import state.SecurityManager
+import steam.analytics.buildHistory
 
 /**
  * The Steam library page: the accounts to choose from, the selected account's cached library
@@ -45,7 +46,7 @@ class RegionalWidgetViewModel(
                 val selected = current?.takeIf { id -> list.any { it.id == id } }
                     ?: list.firstOrNull { it.isActive }?.id
                     ?: list.firstOrNull()?.id
-                state.update { it.copy(accounts = list, selectedAccountId = selected) }
+                state.update { it.copy(accounts = list, selectedAccountId = selected, online = list.firstOrNull { a -> a.id == selected }?.isLoggedIn() == true) }
                 observeLibrary(selected)
             }
         }
@@ -54,7 +55,7 @@ class RegionalWidgetViewModel(
     /** Shows another account's library. */
     fun selectAccount(accountId: Long) {
         if (state.value.accounts.none { it.id == accountId }) return
-        state.update { it.copy(selectedAccountId = accountId, selectedGame = null, details = null, detailsFailure = null) }
+        state.update { it.copy(selectedAccountId = accountId, online = it.accounts.first { a -> a.id == accountId }.isLoggedIn(), selectedGame = null, details = null, detailsFailure = null) }
         observeLibrary(accountId)
     }
 
@@ -62,10 +63,10 @@ class RegionalWidgetViewModel(
         if (accountId == observedAccountId) return
         observedAccountId = accountId
         entryJob?.cancel()
-        state.update { it.copy(snapshot = null, libraryFailure = null) }
+        state.update { it.copy(snapshot = null, history = null, libraryFailure = null) }
         if (accountId == null) return
         entryJob = viewModelScope.launch {
-            libraryCache.observeEntry(accountId).collect { entry -> state.update { it.copy(snapshot = entry) } }
+            libraryCache.observeEntry(accountId).collect { entry -> state.update { withHistory(it.copy(snapshot = entry)) } }
         }
     }
 
@@ -86,11 +87,18 @@ class RegionalWidgetViewModel(
                         mergeFreshInventory(fresh, previous, ApiResult.ApiSuccess(SteamInventory(fresh.games.size, value)))
                             .copy(syncPlan = previous?.syncPlan, completedAt = previous?.completedAt, updatedAt = nowMillis())
                     }
-                    state.update { it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot) }
+                    state.update { withHistory(it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot)) }
                 }
                 is FetchResult.Failure -> state.update { it.copy(loadingLibrary = false, libraryFailure = result.reason) }
             }
         }
+    }
+
+    /** The play history carried forward to [current]'s snapshot: the playtime added since the last one, by day. */
+    private fun withHistory(current: RalleDexUiState): RalleDexUiState {
+        val snapshot = current.snapshot ?: return current
+        val previous = current.history?.takeIf { it.accountId == snapshot.accountId }
+        return current.copy(history = buildHistory(previous, snapshot, java.time.LocalDate.now().toString(), nowMillis()))
     }
 
     /** Opens a game of the library and loads its achievements. */

@@ -85,13 +85,13 @@ internal fun mergeFreshInventory(
     val cachedByAppId = cached?.games.orEmpty().associateBy { it.appId }
     val mergedGames = fresh.games.map { game ->
         val cachedGame = cachedByAppId[game.appId]
-        // The cached playtime is kept only when both snapshots share a version and the game was fetched again.
+        // The cached playtime is kept only when both snapshots share a version and the game was not fetched again.
         val playtime = if (
             cached != null &&
             cached.version == fresh.version &&
             game.playtimeKnown &&
             cachedGame?.playtimeKnown == true &&
-            game.appId in fresh.fetchedItemIds
+            game.appId !in fresh.fetchedItemIds
         ) {
             cachedGame.playtime
         } else {

@@ -1,5 +1,6 @@
 package steam.library.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -138,9 +139,9 @@ private fun LazyItemScope.AccountDetailContent(
 }
 
 /**
- * The account page's summary item: the library summary card and, below it, the library refresh
- * button ([onFirst], enabled with a session) and the sign-in button ([onSecond]) for an account
- * without one.
+ * The account page's summary item: the library summary card (tapping it opens the account's
+ * profile, [onSecond]) and, below it, the button back to the library ([onFirst], enabled with a
+ * session) and the sign-in button ([onSecond]) for an account without one.
  */
 @Composable
 internal fun LazyItemScope.AccountDetail(
@@ -151,7 +152,7 @@ internal fun LazyItemScope.AccountDetail(
     onFirst: () -> Unit,
     onSecond: () -> Unit,
 ) {
-    AccountDetailContent(response, linked)
+    androidx.compose.foundation.layout.Box(Modifier.clickable(onClick = onSecond)) { AccountDetailContent(response, linked) }
     AccountActionItem(account, onFirst)
     if (!account.hasSessionToken) {
         androidx.compose.material3.TextButton(onClick = onSecond, modifier = Modifier.padding(horizontal = 16.dp)) {

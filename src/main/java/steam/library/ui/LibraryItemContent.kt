@@ -168,7 +168,7 @@ internal class LibraryItemContent(
                         installed = readLibraryState(screenState).installed,
                         updated = readLibraryState(screenState).updated,
                         failure = readLibraryState(screenState).detailsFailure,
-                        onBack = remember(viewModel, selectedGame) { { selectEntry(viewModel, selectedGame) } },
+                        onBack = remember(viewModel) { viewModel::closeGame },
                         onClose = remember(viewModel) { viewModel::closeGame },
                         onDefaultTab = remember(reloadFlag, viewModel, selectedGame) {
                             { selectAndReload(viewModel, selectedGame, reloadFlag) }

@@ -11,7 +11,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -31,7 +30,7 @@ internal fun readLibraryState(state: State<RalleDexUiState>): RalleDexUiState = 
 /** The library state held by a screen state, or null when it holds something else. */
 internal fun syncStateOf(state: State<*>): RalleDexUiState? = state.value as? RalleDexUiState
 
-/** The selected account's library at a glance: its name, game count, playtime and value, with a refresh button. */
+/** The selected account's library at a glance: its name, game count, playtime and value; tapping it runs [onRefresh], which opens the account page. */
 @Composable
 internal fun AccountSummary(
     accounts: List<Account>,
@@ -41,7 +40,7 @@ internal fun AccountSummary(
     onRefresh: () -> Unit,
 ) {
     val account = accounts.firstOrNull { it.id == selectedAccountId }
-    Surface(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceContainer) {
+    Surface(onClick = onRefresh, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), shape = RoundedCornerShape(16.dp), color = MaterialTheme.colorScheme.surfaceContainer) {
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(account?.name ?: snapshot.title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
@@ -52,8 +51,6 @@ internal fun AccountSummary(
             }
             if (syncState?.loadingLibrary == true) {
                 CircularProgressIndicator(modifier = Modifier.size(24.dp))
-            } else {
-                TextButton(onClick = onRefresh) { Text(stringResource(R.string.steam_library_icon_label)) }
             }
         }
     }

@@ -1,21 +1,29 @@
 package steam.library.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import app.steam.filter.LibraryFilterSelection
+import app.steam.filter.filterGames
 import steam.library.RalleDexUiState
 import steam.library.RegionalWidgetViewModel
 import steam.library.SteamGame
-import steam.library.entryOrder
+
+/** The library top bar's search text, which the overview list below it applies. */
+internal val LocalLibrarySearch = compositionLocalOf { mutableStateOf("") }
 
 /**
- * The library overview list: the account summary, the achievement sync status, then the games
- * matching [query] in smart order, or the empty/failure state when there are none. Tapping a game
- * opens it.
+ * The library overview list: the account summary (tapping it calls [onRequestRefresh], which opens
+ * the account page), the achievement sync status, the filter and sort chips, then the games
+ * matching [query] and the filters in the chosen order, or the empty/failure state when there are
+ * none. Tapping a game opens it.
  */
 @Composable
 internal fun steamPullToRefresh(
@@ -29,17 +37,18 @@ internal fun steamPullToRefresh(
 ) {
     val snapshot = state.snapshot
     val screenState = rememberUpdatedState(state)
-    val games = remember(snapshot, query) {
-        val needle = query.trim()
-        snapshot?.games.orEmpty()
-            .filter { needle.isEmpty() || it.name.contains(needle, ignoreCase = true) }
-            .sortedWith(entryOrder(System.currentTimeMillis() / 1000L))
+    val filter = remember { mutableStateOf(LibraryFilterSelection()) }
+    val games = remember(snapshot, query, filter.value) {
+        filterGames(snapshot?.games.orEmpty(), query, filter.value, System.currentTimeMillis() / 1000L)
     }
     LazyColumn(modifier = modifier) {
         if (snapshot != null) {
             item(key = "summary") { RalleDexItemContent(state, snapshot, onRequestRefresh, screenState)(this) }
         }
         item(key = "sync") { RalleDexSectionHeader(state, onSyncAchievements)(this) }
+        if (snapshot != null) {
+            item(key = "filters") { RalleDexFilterBar(RalleDexGameSection(filter.value) { filter.value = it })(this) }
+        }
         if (games.isEmpty()) {
             item(key = "empty") { RalleDexEmptyState(state, onRefreshLibrary)(this) }
         }
@@ -49,7 +58,7 @@ internal fun steamPullToRefresh(
     }
 }
 
-/** The overview page of the library, driven by the view model; the account page flag is the page's, not the list's. */
+/** The overview page of the library: the first commit's pull-to-refresh content with the top bar's search; its summary card opens the account page. */
 @Composable
 internal fun RalleDexOverview(
     viewModel: RegionalWidgetViewModel,
@@ -57,12 +66,5 @@ internal fun RalleDexOverview(
     screenState: State<RalleDexUiState>,
     refreshFlag: MutableState<Boolean>,
 ) {
-    steamPullToRefresh(
-        state = screenState.value,
-        query = "",
-        onOpenGame = viewModel::openGame,
-        onRequestRefresh = { refreshFlag.value = true },
-        onRefreshLibrary = viewModel::refreshLibrary,
-        onSyncAchievements = { viewModel.syncAchievementProgress() },
-    )
+    Box { with(PullToRefreshContent(viewModel, accountPageFlag, screenState, LocalLibrarySearch.current)) { renderPullToRefresh() } }
 }

@@ -2,6 +2,8 @@ package steam.library.ui
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -48,6 +50,14 @@ fun RalleDexScreen(
     val gameDataAppId = remember { mutableStateOf<Int?>(null) }
     val screenshotsAppId = remember { mutableStateOf<Int?>(null) }
 
+    // The top bar's sync button and the game page's reload ask for a library refresh through this flag.
+    LaunchedEffect(refreshRequested.value) {
+        if (refreshRequested.value) {
+            refreshRequested.value = false
+            viewModel.refreshLibrary()
+        }
+    }
+
     val state = screenState.value
     val account = state.selectedAccount
     val game = state.selectedGame
@@ -70,11 +80,11 @@ fun RalleDexScreen(
             ).renderContent()
         },
     ) { padding ->
-        LibraryItemContent(
+        CompositionLocalProvider(LocalLibrarySearch provides search) { LibraryItemContent(
             destination, game, account, workshopAppId, viewModel, refreshRequested,
             { appId -> appId.toIntOrNull()?.let(onOpenStoreApp) },
             gameDataAppId, screenshotsAppId, { url -> uriHandler.openUri(url) }, screenState, accountPageOpen,
             profileOpen, refreshRequested,
-        )(padding)
+        )(padding) }
     }
 }
