@@ -165,9 +165,11 @@ internal fun openPage(activity: MonicaSteamActivity, page: String) {
     val tabs = mapOf("token" to app.R.string.tab_token, "library" to app.R.string.tab_library,
         "store" to app.R.string.tab_store, "chat" to app.R.string.tab_chat, "settings" to app.R.string.tab_settings)
     val name = tabs[page.lowercase()]?.let(activity::getString) ?: page
-    val clickable = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    val node = clickable.lastOrNull { n -> texts(n).any { it.equals(name, ignoreCase = true) } }
-        ?: clickable.lastOrNull { n -> texts(n).any { it.contains(name, ignoreCase = true) } } ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
+    // The topmost window first (a dialog, menu or sheet), then the first clickable in its order.
+    val clickable = windows(activity).reversed().flatMap(::roots).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    val node = clickable.firstOrNull { n -> texts(n).any { it.equals(name, ignoreCase = true) } }
+        ?: clickable.firstOrNull { n -> texts(n).any { it.contains(name, ignoreCase = true) } } ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle(activity)
 }
@@ -186,8 +188,9 @@ internal fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.EditableText)?.text +
         node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filterNotNull()
 
+private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+
 internal fun nodes(activity: MonicaSteamActivity): List<SemanticsNode> {
-    fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
     return windows(activity).flatMap(::roots).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
 }
 

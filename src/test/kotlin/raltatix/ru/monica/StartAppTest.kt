@@ -78,7 +78,7 @@ class StartAppTest {
             listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:library")
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             val text = screenText(activity)
-            assertTrue(text, listOf("lena_probe", "Harbor Lights", "Iron Orchard", "Tidal Forge").all(text::contains))
+            assertTrue(text, listOf("lena_probe", "游戏数 3", "Harbor Lights", "Tidal Forge").all(text::contains))
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")
