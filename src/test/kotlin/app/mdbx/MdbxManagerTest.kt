@@ -13,6 +13,7 @@ import app.vault2.StorageEngine
 import app.vault2.UnlockMethod
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +120,35 @@ class MdbxManagerTest {
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Picked").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
+    }
+
+    @Test
+    fun aSyncConflictIsResolvedFromTheConflictPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase("Shared", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
+        val entry = runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Shared" }
+        }
+        // A second device edits the same entry from a bootstrap copy; its segment comes back as a conflict.
+        val other = java.io.File(context.cacheDir, "other.mdbx")
+        val segment = java.io.File(context.cacheDir, "other.segment")
+        uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "phone").use { mine ->
+            mine.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "P"), MdbxWriteCommand.CreateEntry("e", "p", "login", "Shared login", "{}")))
+            val base = mine.createIncrementalSyncBootstrap(other.path).checkpoint
+            mine.executeWriteOperation("op-2", "edit", listOf(MdbxWriteCommand.UpdateEntry("e", "p", "login", "Phone title", "{}")))
+            uniffi.mdbx_ffi.openVault(other.path, "pw-1", "tablet").use { theirs ->
+                theirs.executeWriteOperation("op-3", "edit", listOf(MdbxWriteCommand.UpdateEntry("e", "p", "login", "Tablet title", "{}")))
+                theirs.exportIncrementalSyncSegment(segment.path, base, null, 100u)
+            }
+            assertEquals(1uL, mine.applyIncrementalSyncSegment(segment.path, base, null).conflictCount.toULong())
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Shared", "冲突 (1)", "采用远程").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("已解决冲突") && screenText(activity).contains("没有未解决的冲突"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("Tablet title") && screenText(activity).contains("冲突 (0)"))
     }
 }
 
