@@ -30,7 +30,7 @@ import uniffi.mdbx_ffi.MdbxWriteCommand
 /**
  * The MDBX manager pages (issue 17), from the start: Settings → 数据管理 → MDBX 数据库管理 → 本地 →
  * a database shows its entries; its versions page makes and lists a snapshot, its commit page lists
- * the writes and opens one's changes, and its maintenance page reads the engine's health.
+ * the writes and opens one's changes, and its maintenance page reads the engine's health and runs its repair.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,8 @@ class MdbxManagerTest {
         openPage(activity, "维护")
         val maintenance = screenText(activity)
         assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
+        openPage(activity, "修复健康问题")
+        assertTrue(screenText(activity), screenText(activity).contains("数据库状态没有需要写入的变化"))
     }
 
     @Test
