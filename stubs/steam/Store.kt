@@ -32,6 +32,8 @@ data class App(
     /** The PC requirements by tier (minimum, recommended), as the store page's HTML. */
     val requirements: Map<String, String> = emptyMap(),
     val packages: List<Package> = emptyList(),
+    /** The tags the store page shows. */
+    val storeTags: List<String> = emptyList(),
 ) {
     /** The packages that sell the app; when the data file names none, the app's own package under its app id. */
     val sold: List<Package> get() = packages.ifEmpty { listOf(Package(appId, name, finalPrice, isFree)) }
@@ -42,9 +44,9 @@ data class App(
     val score: Int get() = if (reviews.isEmpty()) 0 else reviews.count { it.votedUp } * 100 / reviews.size
 }
 
-/** A package (sub) of the store: a price in cents of the app's currency; a free one is a free licence. */
+/** A package (sub) of the store: a price in cents of the app's currency; a free one is a free licence; one not [onPage] only the app details list. */
 @Serializable
-data class Package(val id: Int, val name: String, val price: Int = 0, val isFree: Boolean = false)
+data class Package(val id: Int, val name: String, val price: Int = 0, val isFree: Boolean = false, val onPage: Boolean = true)
 
 @Serializable
 data class Achievement(val name: String, val displayName: String, val description: String = "")
@@ -216,5 +218,18 @@ fun SteamReplacement.storeRoutes() {
         list -= appId
         if (call.param("remove") != "1") list += appId
         Reply.json(JsonPrimitive(true))
+    }
+
+    // An app's store page: a purchase block for each package it offers and its tags.
+    route("store.", "/app/\\d+/?") { call ->
+        val app = state.apps.firstOrNull { it.appId == call.path.trimEnd('/').substringAfterLast('/').toInt() }
+            ?: return@route Reply.text("<html><body>No such app</body></html>", status = 404)
+        fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
+        Reply.text("<html><body><h2>${html(app.name)}</h2>" +
+            app.sold.filter { it.onPage }.joinToString("") {
+                "<div class=\"game_area_purchase_game_wrapper\"><h1>${html(it.name)}</h1><form><input type=\"hidden\" name=\"subid\" value=\"${it.id}\"></form></div>"
+            } +
+            "<div class=\"glance_tags popular_tags\">" + app.storeTags.joinToString("") { "<a class=\"app_tag\" href=\"#\">${html(it)}</a>" } + "</div>" +
+            "</body></html>")
     }
 }

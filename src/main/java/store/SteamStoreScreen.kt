@@ -53,7 +53,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
-import app.brabelor.ui.BrabeLorBrowserScreen
 import app.gift.GiftStoreUiState
 import app.gift.StoreViewModel
 import app.model.filter.BrowseFilter
@@ -115,8 +114,8 @@ import steam.store.ui.wishlistItemCard
  * The Store page: the store home of the selected Steam account with its top bar (drawer menu,
  * filters, cart), a search field, the browse list and the specials (placeholders while they load,
  * the error with a retry button when Steam can't be reached), a game's page with its reviews, the
- * cart, and the drawer of browse pages and collections. Store web pages open in the browser; those that need
- * the account's login (checkout, points shop, Family View PIN) open in the app's browser with it. A link handed over by the shell (an app id, a store URL or
+ * cart, and the drawer of browse pages and collections. Store web pages (checkout, points shop,
+ * Family View PIN) open in the browser. A link handed over by the shell (an app id, a store URL or
  * a search) is opened once and then consumed.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -163,12 +162,9 @@ fun SteamStoreScreen(
         SearchRef(viewModel)()
         onInitialSearchConsumed()
     }
-    // A store web page opens in the browser; one that needs the account's login (its reviews, the points shop, the
-    // Family View PIN page) opens in the app's own browser with the account's login cookie.
-    val account = state.accounts.firstOrNull { it.id == state.selectedAccountId }?.takeIf { !it.steamLoginSecure.isNullOrBlank() }
-    val signedInWeb = state.storeWebAuthenticated && account != null
+    // A store web page opens in the browser, where the account's Steam login applies.
     LaunchedEffect(state.storeWebUrl) {
-        val url = state.storeWebUrl?.takeIf { !signedInWeb } ?: return@LaunchedEffect
+        val url = state.storeWebUrl ?: return@LaunchedEffect
         runCatching {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
@@ -177,17 +173,7 @@ fun SteamStoreScreen(
     BackHandler(enabled = state.detailAppId != null, onBack = CloseDetailRef(viewModel))
     BackHandler(enabled = state.detailAppId == null && state.cartOpen, onBack = CloseCartRef(viewModel))
 
-    val webUrl = state.storeWebUrl
-    if (webUrl != null && signedInWeb && account != null) {
-        BrabeLorBrowserScreen(
-            url = webUrl,
-            sessionCookies = "steamLoginSecure=${account.steamLoginSecure}",
-            accountId = account.steamId,
-            sessionEnabled = true,
-            onClose = if (state.pointsShopOpen) viewModel::closePointsShop else CloseStoreWebRef(viewModel),
-            modifier = modifier,
-        )
-    } else if (state.cartOpen && state.detailAppId == null) {
+    if (state.cartOpen && state.detailAppId == null) {
         StoreCartScreen(state, viewModel, modifier)
     } else Scaffold(
         modifier = modifier,

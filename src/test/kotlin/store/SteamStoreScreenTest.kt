@@ -41,6 +41,8 @@ class SteamStoreScreenTest {
     fun gamePageShowsItsPackagesRequirementsAndReviewsAndPutsTheChosenPackageInTheCart() {
         var text = steps("tap:Harbor Lights", "tap:Harbor Lights Deluxe Edition")
         assertTrue(text, text.contains(activity.getString(R.string.store_detail_packages)) && text.contains("Harbor Lights Deluxe Edition"))
+        // The store page offers two of the three packages the app details list, and shows its own tags.
+        assertTrue(text, !text.contains("Harbor Lights Retail Key") && text.contains("Sailing"))
         text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:" + activity.getString(R.string.systemRequirementsTitle))
         assertTrue(text, text.contains("Memory: 8 GB RAM"))
         text = steps("scroll:Calm and lovely.")

@@ -57,6 +57,9 @@ import interest.filterSnapshot
 import java.io.IOException
 import requests.GiftRequest
 import steam.store.WelneRexContext
+import steam.store.PurchasePageLoader
+import steam.store.withPurchasePage
+import relatedcontent.RelatedContentService
 import steam.store2.StoreChunk
 import store.GameItem
 import store.SteamStoreItemPage
@@ -696,6 +699,7 @@ class StoreViewModel(
                 withContext(Dispatchers.IO) {
                     withStoreRequest(account) { request ->
                         storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode)
+                            .withPurchasePage(purchasePages.fetchPurchasePage(appId, request.accessToken, "schinese", request.cookies, null))
                     }
                 }
             }
@@ -749,6 +753,9 @@ class StoreViewModel(
         withContext(Dispatchers.IO) { NotifyListenerBlock(this@StoreViewModel, fresh).invoke(this) }
         if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = fresh) }
     }
+
+    /** The store page of a game: the packages it offers, its tags and bundles. */
+    private val purchasePages = PurchasePageLoader(steam.SteamHttp.instance, RelatedContentService(steam.SteamHttp.instance))
 
     /** The account's ignore list: its own records, merged with Steam's list when the store hint settings sync it. */
     private val ignoreStore = HashedAccountStore(storeService.context)
