@@ -1,7 +1,10 @@
 // The Steam replacement's library requests (not Steam; see SteamReplacement.kt): an account's owned games and its
-// achievements, from the data file's accounts and the store catalogue's apps.
+// achievements, from the data file's accounts and the store catalogue's apps; a profile's level, badges and groups;
+// the workshop's items (the data file's "workshop" section) with each account's subscriptions to them.
 package steamreplacement
 
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -13,6 +16,32 @@ private fun SteamState.libraryOf(call: Call): Account {
     if (steamId != caller.steamId && steamId !in caller.friends) throw Refused(403, "Forbidden")
     return accounts.firstOrNull { it.steamId == steamId } ?: throw Refused(403, "Forbidden")
 }
+
+/** A workshop item of the data file and the SteamID64s of the accounts subscribed to it. */
+@Serializable
+data class WorkshopItem(
+    val id: String,
+    val appId: Int,
+    val title: String,
+    val description: String = "",
+    val creator: String = "",
+    val tags: List<String> = emptyList(),
+    val votesUp: Int = 0,
+    val size: Long = 0,
+    val created: Long = 0,
+    val subscribers: MutableList<String> = mutableListOf(),
+)
+
+val SteamState.workshop: List<WorkshopItem> get() = section("workshop", ListSerializer(WorkshopItem.serializer()))
+
+/** [item] as a published file's details message (EResult 1). */
+private fun details(item: WorkshopItem) = ProtoWriter().varint(1, 1).varint(2, item.id.toULong().toLong())
+    .fixed64(3, item.creator.toLongOrNull() ?: 0).varint(5, item.appId.toLong()).varint(8, item.size)
+    .string(11, item.description).string(16, item.title).varint(19, item.created).varint(20, item.votesUp.toLong())
+    .varint(36, item.subscribers.size.toLong())
+    .apply { item.tags.forEach { message(52, ProtoWriter().string(1, it)) } }
+
+private const val WORKSHOP_PAGE = 30
 
 fun SteamReplacement.libraryRoutes() {
     route("api.", "/IPlayerService/GetOwnedGames/v1/?") { call ->
@@ -82,5 +111,85 @@ fun SteamReplacement.libraryRoutes() {
                 }
             })
         })
+    }
+
+    route("api.", "/IPlayerService/GetSteamLevel/v1/?") { call ->
+        val owner = state.libraryOf(call)
+        // A level that grows with the games played: one level per ten hours.
+        Reply.json(buildJsonObject { put("response", buildJsonObject { put("player_level", owner.games.sumOf { it.playtimeForever } / 600) }) })
+    }
+
+    route("api.", "/IPlayerService/GetBadges/v1/?") { call ->
+        val owner = state.libraryOf(call)
+        // One badge for each game whose achievements are all unlocked.
+        val perfect = owner.games.filter { game -> state.apps.firstOrNull { it.appId == game.appId }?.achievements?.let { it.isNotEmpty() && it.all { a -> a.name in game.achieved } } == true }
+        Reply.json(buildJsonObject { put("response", buildJsonObject { put("badges", JsonArray(perfect.map { buildJsonObject { put("appid", it.appId); put("level", 1) } })) }) })
+    }
+
+    // The community profile's XML form, with the user's groups (the data file names none).
+    route("steamcommunity.com", "/profiles/\\d+/?") { call ->
+        val steamId = call.path.split('/').filter { it.isNotEmpty() }.last()
+        val player = state.player(steamId) ?: throw Refused(404, "Not Found")
+        Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><groups></groups></profile>", "text/xml; charset=utf-8")
+    }
+
+    route("api.", "/IPublishedFileService/QueryFiles/v1/?") { call ->
+        if (call.param("access_token") != null) call.account
+        val request = call.message
+        val page = (request.long(2) ?: 1).toInt().coerceAtLeast(1)
+        // The replacement's reader keeps one tag: the last one asked for.
+        val tags = listOfNotNull(request.string(6))
+        val text = request.string(11).orEmpty()
+        val matching = state.workshop.filter { item ->
+            item.appId.toLong() == request.long(5) && item.tags.containsAll(tags) &&
+                (text.isBlank() || item.title.contains(text, ignoreCase = true) || item.description.contains(text, ignoreCase = true))
+        }.sortedWith(if (request.long(1) == 19L) compareByDescending<WorkshopItem> { it.created } else compareByDescending<WorkshopItem> { it.subscribers.size })
+        Reply.proto(ProtoWriter().varint(1, matching.size.toLong()).apply {
+            matching.drop((page - 1) * WORKSHOP_PAGE).take(WORKSHOP_PAGE).forEach { message(2, details(it)) }
+        })
+    }
+
+    route("api.", "/IPublishedFileService/GetDetails/v1/?") { call ->
+        if (call.param("access_token") != null) call.account
+        val request = call.message
+        Reply.proto(ProtoWriter().apply {
+            request.longs(1).forEach { id ->
+                val item = state.workshop.firstOrNull { it.id == id.toULong().toString() && it.appId.toLong() == request.long(14) }
+                // EResult 9: no such file.
+                message(1, item?.let(::details) ?: ProtoWriter().varint(1, 9).varint(2, id))
+            }
+        })
+    }
+
+    route("api.", "/IPublishedFileService/AreFilesInSubscriptionList/v1/?") { call ->
+        val account = call.account
+        Reply.proto(ProtoWriter().apply {
+            call.message.longs(2).forEach { id ->
+                val item = state.workshop.firstOrNull { it.id == id.toULong().toString() }
+                message(1, ProtoWriter().fixed64(1, id).bool(2, item != null && account.steamId in item.subscribers))
+            }
+        })
+    }
+
+    route("api.", "/IPublishedFileService/GetUserFiles/v1/?") { call ->
+        val account = call.account
+        val request = call.message
+        if (request.long(1)?.toULong()?.toString() != account.steamId) throw Refused(403, "Forbidden")
+        val page = (request.long(4) ?: 1).toInt().coerceAtLeast(1)
+        val subscribed = state.workshop.filter { it.appId.toLong() == request.long(2) && account.steamId in it.subscribers }
+        val start = (page - 1) * WORKSHOP_PAGE
+        Reply.proto(ProtoWriter().varint(1, subscribed.size.toLong()).varint(2, start + 1L).apply {
+            subscribed.drop(start).take(WORKSHOP_PAGE).forEach { message(3, details(it)) }
+        })
+    }
+
+    route("api.", "/IPublishedFileService/(Subscribe|Unsubscribe)/v1/?") { call ->
+        val account = call.account
+        val request = call.message
+        val item = state.workshop.firstOrNull { it.id == request.long(1)?.toULong()?.toString() && it.appId.toLong() == request.long(3) }
+            ?: throw Refused(200, "No such file", eresult = 9)
+        item.subscribers.remove(account.steamId)
+        if (call.path.contains("/Subscribe/")) item.subscribers += account.steamId
+        Reply.proto(ProtoWriter())
     }
 }

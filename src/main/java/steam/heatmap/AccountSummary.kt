@@ -10,17 +10,20 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
+import steam.analytics.GroupMode
+import steam.analytics.bucketGames
 import steam.library.OwnedGamesResponse
 import steam.library.ui.RalleDexSelection
 import steam.library.ui.formatPlaytime
 
 /**
- * The account's play summary: game counts and playtime, then its most played games. Tapping a
- * game hands it to [onSelect].
+ * The account's play summary: game counts and playtime, then its most played games, then how many
+ * games fall in each playtime and price range. Tapping a game hands it to [onSelect].
  */
 @Composable
 fun AccountSummary(games: OwnedGamesResponse, onSelect: (RalleDexSelection) -> Unit) {
@@ -40,6 +43,11 @@ fun AccountSummary(games: OwnedGamesResponse, onSelect: (RalleDexSelection) -> U
                     Text(game.name, modifier = Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyMedium)
                     Text(formatPlaytime(game.playtime), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                 }
+            }
+            // Each mode's ranges that hold a game, labelled in the ranges' order.
+            listOf(GroupMode.PLAYTIME to R.array.steam_library_playtime_ranges, GroupMode.PRICE to R.array.steam_library_price_ranges).forEach { (mode, labels) ->
+                bucketGames(games.games, mode).zip(stringArrayResource(labels)).filter { it.first.gameCount > 0 }
+                    .forEach { (bucket, label) -> SummaryRow(label, bucket.gameCount.toString()) }
             }
         }
     }

@@ -114,11 +114,14 @@ data class PublishedFile(
     /** Public (0) items are listed; friends-only, private and unlisted ones are not. */
     val isVisible: Boolean get() = visibility == 0
 
-    /** Known blocked (banned or flagged); null while nothing is known about the item. */
-    val blocked: Boolean? get() = if (publishedFileId.isEmpty()) null else isBanned || isFlagged
+    /**
+     * The account's subscription as the bulk selection and the import read it: true when subscribed
+     * (an unsubscribe acts on it), false when not (a subscribe does), null while unknown.
+     */
+    val blocked: Boolean? get() = subscribed
 
-    /** It can be subscribed: visible and not blocked. */
-    val isAvailable: Boolean get() = isVisible && blocked == false
+    /** It can be subscribed: visible and neither banned nor flagged. */
+    val isAvailable: Boolean get() = isVisible && !isBanned && !isFlagged
 
     /** Banned items are locked for subscribing. */
     val isLocked: Boolean get() = isBanned
