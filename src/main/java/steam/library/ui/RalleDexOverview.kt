@@ -19,9 +19,12 @@ import steam.library.SteamGame
 /** The library top bar's search text, which the overview list below it applies. */
 internal val LocalLibrarySearch = compositionLocalOf { mutableStateOf("") }
 
+/** Whether the top bar's search and filter panel is open: the filter and sort chips show with it. */
+internal val LocalLibraryFiltersShown = compositionLocalOf { false }
+
 /**
  * The library overview list: the account summary (tapping it calls [onRequestRefresh], which opens
- * the account page), the achievement sync status, the filter and sort chips, then the games
+ * the account page), the achievement sync status, the filter and sort chips (while the search is open), then the games
  * matching [query] and the filters in the chosen order, or the empty/failure state when there are
  * none. Tapping a game opens it.
  */
@@ -38,6 +41,7 @@ internal fun steamPullToRefresh(
     val snapshot = state.snapshot
     val screenState = rememberUpdatedState(state)
     val filter = remember { mutableStateOf(LibraryFilterSelection()) }
+    val filtersShown = LocalLibraryFiltersShown.current
     val games = remember(snapshot, query, filter.value) {
         filterGames(snapshot?.games.orEmpty(), query, filter.value, System.currentTimeMillis() / 1000L)
     }
@@ -46,7 +50,7 @@ internal fun steamPullToRefresh(
             item(key = "summary") { RalleDexItemContent(state, snapshot, onRequestRefresh, screenState)(this) }
         }
         item(key = "sync") { RalleDexSectionHeader(state, onSyncAchievements)(this) }
-        if (snapshot != null) {
+        if (snapshot != null && filtersShown) {
             item(key = "filters") { RalleDexFilterBar(RalleDexGameSection(filter.value) { filter.value = it })(this) }
         }
         if (games.isEmpty()) {

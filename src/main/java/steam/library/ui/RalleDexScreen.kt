@@ -80,7 +80,7 @@ fun RalleDexScreen(
             ).renderContent()
         },
     ) { padding ->
-        CompositionLocalProvider(LocalLibrarySearch provides search) { LibraryItemContent(
+        CompositionLocalProvider(LocalLibrarySearch provides search, LocalLibraryFiltersShown provides filtersShown.value) { LibraryItemContent(
             destination, game, account, workshopAppId, viewModel, refreshRequested,
             { appId -> appId.toIntOrNull()?.let(onOpenStoreApp) },
             gameDataAppId, screenshotsAppId, { url -> uriHandler.openUri(url) }, screenState, accountPageOpen,
