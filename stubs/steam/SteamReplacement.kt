@@ -72,6 +72,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         storeRoutes()
         chatRoutes()
         imageRoutes()
+        guardRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)
     }

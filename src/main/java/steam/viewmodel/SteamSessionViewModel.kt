@@ -73,6 +73,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
     private val shortcuts = NotificationShortcuts()
     private val giftService = SteamGiftService()
     private val preferences = SharedPrefsSnapshotStore(context)
+    private val securityEvents = app.account.SecurityEventRepository(SteamDatabase.getInstance(context).getSecurityEventDao(), SecurityManager(context))
 
     /** The latest request per account; an older request's result is dropped. */
     private val requests = HashMap<Long, Long>()
@@ -249,7 +250,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
         confirmationsJob?.cancel()
         state.update { it.copy(isConfirmationsLoading = true, confirmationsError = null) }
         confirmationsJob = viewModelScope.launch {
-            val result = runCatching { withContext(Dispatchers.IO) { confirmationService.getConfirmations(authenticatorService.current(account)) } }
+            val result = runCatching { withContext(Dispatchers.IO) { confirmation.risk.ConfirmationRetry.retryWithFallback(authenticatorService.current(account), ::refreshSession, confirmationService::getConfirmations) } }
             state.update { current ->
                 if (current.selectedAccountId != account.id) current
                 else current.copy(
@@ -295,6 +296,9 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
                     confirmationHistory = if (answered) confirmations.map { SteamConfirmationHistoryEntry(it, accept, now) } + current.confirmationHistory else current.confirmationHistory,
                     confirmationsError = result.exceptionOrNull()?.message ?: if (answered) null else context.getString(AppStrings.loadFailed),
                 )
+            }
+            if ((result.getOrNull()?.count ?: 0) > 0) {
+                confirmations.forEach { logEvent(account, app.account.NotificationType.CONFIRMATION_ACTION, app.account.Severity.INFO, "${if (accept) "Confirmation allowed" else "Confirmation rejected"}: ${it.headline}", it.summary) }
             }
         }
     }
@@ -515,8 +519,14 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
         viewModelScope.launch {
             runCatching { withContext(Dispatchers.IO) { updateEntry(authenticatorService.current(account), login, approve) } }
                 .onSuccess { state.update { it.copy(pendingLogins = it.pendingLogins.filterNot { p -> p.clientId == login.clientId }) } }
+                .onSuccess { logEvent(account, app.account.NotificationType.SESSION_CHANGED, if (approve) app.account.Severity.WARNING else app.account.Severity.INFO, "${if (approve) "Sign-in approved" else "Sign-in denied"}: ${login.deviceName}", login.ip) }
                 .onFailure { showError(it.message ?: context.getString(AppStrings.loadFailed)) }
         }
+    }
+
+    /** Writes an answer given through the authenticator to the security log. */
+    private fun logEvent(account: Account, type: app.account.NotificationType, severity: app.account.Severity, summary: String, detail: String? = null) {
+        viewModelScope.launch(Dispatchers.IO) { runCatching { securityEvents.addEvent(account.id, type, severity, summary, detail) } }
     }
 
     /** Signs [device] out of [account]; [permanent] also forgets it. */
@@ -524,6 +534,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
         viewModelScope.launch {
             runCatching { withContext(Dispatchers.IO) { deleteEntry(authenticatorService.current(account), device, permanent) } }
                 .onSuccess { state.update { it.copy(devices = it.devices.filterNot { d -> d.tokenId == device.tokenId }) } }
+                .onSuccess { logEvent(account, app.account.NotificationType.DEVICE_CHANGED, app.account.Severity.WARNING, "Device signed out: ${device.description}") }
                 .onFailure { showError(it.message ?: context.getString(AppStrings.loadFailed)) }
         }
     }

@@ -30,16 +30,16 @@ internal class AnimatedTopBarContent(
     private val labelState: MutableState<Long>,
     private val headerState: MutableState<FriendSection>,
     private val flagState: MutableState<Boolean>,
-    private val sortOrders: List<Any?>,
+    private val sortOrders: List<SteamTokenWorkspaceEntry>,
     private val visibleState: MutableState<Boolean>,
     private val tabIndex: Int,
     private val tabCount: Int,
-    private val onSelect: (String) -> Unit,
-    private val bannerState: MutableState<Boolean>,
-    private val dialogState: MutableState<String>,
+    private val onSelect: (Any?) -> Unit,
+    private val bannerState: MutableState<Long>,
+    private val dialogState: MutableState<Long>,
     private val title: String,
     private val onBack: () -> Unit,
-    private val onPick: (Boolean) -> Unit,
+    private val onPick: (Any?) -> Unit,
     private val account: Account?,
     private val isVisible: Boolean,
     private val onDone: () -> Unit,
@@ -63,14 +63,14 @@ internal class AnimatedTopBarContent(
             )
             return
         }
-        if (topBarMode == AccountRoute.FriendDetailRoute) {
+        if (topBarMode == AccountRoute.FriendDetailRoute.INSTANCE) {
             renderAppBar(
                 titleText = stringResource(AppStrings.friendDetailTitle),
                 onBack = remember(detailState) { { clearFlag(detailState) } },
             )
             return
         }
-        if (topBarMode == AccountRoute.AddFriendRoute) {
+        if (topBarMode == AccountRoute.AddFriendRoute.INSTANCE) {
             renderAppBar(
                 titleText = stringResource(AppStrings.addFriendTitle),
                 onBack = remember(addFriendState) { { disableFlag(addFriendState) } },
@@ -81,7 +81,7 @@ internal class AnimatedTopBarContent(
         }
         val action = topBarMode
         // Any route other than the four handled here throws, as an exhaustive when would.
-        if (action != AccountRoute.RootRoute) {
+        if (action != AccountRoute.RootRoute.INSTANCE) {
             throw NoWhenBranchMatchedException()
         }
         renderTokenSection(

@@ -31,44 +31,41 @@ internal class InvokeCallbackAction(
  * risky it looks. While [syncState] is set the confirmation is being answered; a card that may not
  * be answered now ([allowed] false) is drawn muted.
  */
-internal class ConfirmationCardContent(
-    private val item: SteamConfirmation,
-    private val selectedIds: Set<String>,
-    private val allowed: Boolean,
-    private val onSelect: (SteamConfirmation) -> Unit,
-    private val syncState: MutableState<Boolean>,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        val risk = RiskAnalyzer.assess(item)
-        val muted = MaterialTheme.colorScheme.onSurfaceVariant
-        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(
-                item.headline.ifBlank { item.type },
-                style = MaterialTheme.typography.titleSmall,
-                color = if (allowed) MaterialTheme.colorScheme.onSurface else muted,
-            )
-            if (item.summary.isNotBlank()) {
-                Text(item.summary, style = MaterialTheme.typography.bodyMedium, color = muted)
-            }
-            if (item.creationTime > 0L) {
-                Text(
-                    DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(item.creationTime * 1000L)),
-                    style = MaterialTheme.typography.bodySmall,
-                    color = muted,
-                )
-            }
-            ConfirmationRowText(
-                risk,
-                stringResource(
-                    when (risk.level) {
-                        Level.LOW -> R.string.steam_confirmation_risk_low
-                        Level.MEDIUM -> R.string.steam_confirmation_risk_medium
-                        Level.HIGH -> R.string.steam_confirmation_risk_high
-                    },
-                ),
-            )()
-            if (syncState.value) LinearProgressIndicator(Modifier.fillMaxWidth())
+internal fun ConfirmationCardContent(
+    item: SteamConfirmation,
+    selectedIds: Set<String>,
+    allowed: Boolean,
+    onSelect: (SteamConfirmation) -> Unit,
+    syncState: MutableState<Boolean>,
+): @Composable () -> Unit = {
+    val risk = RiskAnalyzer.assess(item)
+    val muted = MaterialTheme.colorScheme.onSurfaceVariant
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(
+            item.headline.ifBlank { item.type },
+            style = MaterialTheme.typography.titleSmall,
+            color = if (allowed) MaterialTheme.colorScheme.onSurface else muted,
+        )
+        if (item.summary.isNotBlank()) {
+            Text(item.summary, style = MaterialTheme.typography.bodyMedium, color = muted)
         }
+        if (item.creationTime > 0L) {
+            Text(
+                DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(item.creationTime * 1000L)),
+                style = MaterialTheme.typography.bodySmall,
+                color = muted,
+            )
+        }
+        ConfirmationRowText(
+            risk,
+            stringResource(
+                when (risk.level) {
+                    Level.LOW -> R.string.steam_confirmation_risk_low
+                    Level.MEDIUM -> R.string.steam_confirmation_risk_medium
+                    Level.HIGH -> R.string.steam_confirmation_risk_high
+                },
+            ),
+        )()
+        if (syncState.value) LinearProgressIndicator(Modifier.fillMaxWidth())
     }
 }

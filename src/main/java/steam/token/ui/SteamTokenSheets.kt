@@ -111,7 +111,7 @@ internal fun SectionMenuSheet(
     }
 }
 
-private fun sectionTitle(section: TokenSection): Int = when (section) {
+internal fun sectionTitle(section: TokenSection): Int = when (section) {
     TokenSection.CODE -> R.string.steam_token_section_code
     TokenSection.CONFIRMATIONS -> R.string.steam_token_section_confirmations
     TokenSection.FRIENDS -> R.string.steam_token_section_friends
