@@ -1,0 +1,94 @@
+package steam.token
+
+import app.R
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.MonicaSteamActivity
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import steam.guard.SteamCodeGenerator
+import steamreplacement.SteamReplacement
+
+/**
+ * The Steam Guard page's tabs, started from the activity: an account imported through the page's own maFile import,
+ * then the section menu's tabs and the account's page, each answered by the Steam replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class SteamGuardPageTest {
+    private lateinit var steam: SteamReplacement
+    private lateinit var activity: MonicaSteamActivity
+    private val lena = "76561198100000001"
+
+    @Before
+    fun start() {
+        steam = startSteam()
+        activity = startActivity()
+    }
+
+    @After
+    fun stop() {
+        // The page's composition (its code clock ticks every second) ends with the test.
+        activity.setContentView(android.view.View(activity))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        steam.stop()
+        System.clearProperty("steam.hosts.url")
+        Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+    }
+
+    private fun steps(vararg steps: String, file: String = "maFile:lena_probe"): String {
+        steps.forEach { step(activity, it, file, steam) }
+        return screenText(activity)
+    }
+
+    /** The screen once [shown] holds for it (the replacement answers on other threads), or as it is after a while. */
+    private fun until(shown: (String) -> Boolean): String {
+        repeat(60) {
+            settle(activity)
+            screenText(activity).let { if (shown(it)) return it }
+            Thread.sleep(100)
+        }
+        return screenText(activity)
+    }
+
+    private fun guard(): JsonObject = Json.parseToJsonElement(Json.encodeToString(
+        kotlinx.serialization.serializer<Map<String, steamreplacement.GuardData>>(),
+        steam.state.section("guard", kotlinx.serialization.serializer<MutableMap<String, steamreplacement.GuardData>>()),
+    )).jsonObject[lena]!!.jsonObject
+
+    /** Opens [section] through the section menu, whose button shows the section open now. */
+    private fun open(current: Int, section: Int): String = steps("tap:" + activity.getString(current), "tap:" + activity.getString(section))
+
+    @Test
+    fun confirmationsAndTradeOffersTabsRunAgainstTheReplacement() {
+        val codes = steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile))
+        assertTrue(codes, codes.contains("lena_probe"))
+
+        // Confirmations: the signed list, and an allowed listing goes live.
+        val confirmations = open(R.string.steam_token_section_code, R.string.steam_token_section_confirmations)
+        assertTrue(confirmations, confirmations.contains("Sell - Dock Crane (Trading Card)"))
+        val allowed = steps("tap:" + activity.getString(R.string.steam_confirmation_accept), "tap:" + activity.getString(android.R.string.ok))
+        assertTrue(allowed, allowed.contains(activity.getString(R.string.steam_confirmations_empty)))
+        assertFalse(guard().toString(), guard()["listings"].toString().contains("\"active\":false"))
+
+        // Trade offers: the received and the sent offers with their items.
+        val offers = open(R.string.steam_token_section_confirmations, R.string.steam_token_section_trade_offers)
+        assertTrue(offers, offers.contains("Crane for your lantern?") && offers.contains("Night Lantern") && offers.contains("Swap?"))
+    }
+}
