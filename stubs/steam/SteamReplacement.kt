@@ -71,6 +71,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         libraryRoutes()
         storeRoutes()
         chatRoutes()
+        communityRoutes()
         imageRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)

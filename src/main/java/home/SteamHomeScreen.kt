@@ -20,8 +20,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.SwapHoriz
+import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
@@ -47,6 +49,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -62,6 +66,7 @@ import raltatix.ru.monica.steam.data.SteamDatabase
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import state.SecurityManager
 import steam.guard.SteamCodeGenerator
+import steam.points.ui.SteamPointsShopScreen
 import steam.ui.EmptyState
 import steam.ui.drawSheet
 import transfer.MaFileCodec
@@ -93,6 +98,7 @@ fun SteamHomeScreen(
     onOpenScanner: (Long?) -> Unit,
     sessionRepository: SteamSessionRepository? = null,
     onInputFocusChange: (Boolean) -> Unit,
+    onOpenHealth: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -103,6 +109,7 @@ fun SteamHomeScreen(
     var sheetOpen by remember { mutableStateOf(false) }
     var addAccountOpen by remember { mutableStateOf(false) }
     var menuOpen by remember { mutableStateOf(false) }
+    var shopOpen by remember { mutableStateOf(false) }
     val nowMillis by produceState(System.currentTimeMillis()) {
         while (true) {
             value = System.currentTimeMillis()
@@ -145,6 +152,12 @@ fun SteamHomeScreen(
                         }
                         IconButton(onClick = { sheetOpen = true }) {
                             Icon(Icons.Default.SwapHoriz, stringResource(R.string.steam_home_switch_account))
+                        }
+                        IconButton(onClick = onOpenHealth) {
+                            Icon(Icons.Default.VerifiedUser, stringResource(R.string.steam_health_title))
+                        }
+                        IconButton(onClick = { shopOpen = true }) {
+                            Icon(Icons.Default.Redeem, stringResource(R.string.steam_points_shop_title))
                         }
                         IconButton(onClick = onOpenSettings) {
                             Icon(Icons.Default.Settings, stringResource(R.string.tab_settings))
@@ -217,6 +230,11 @@ fun SteamHomeScreen(
             },
             dismissButton = { TextButton(onClick = dismiss) { Text(stringResource(android.R.string.cancel)) } },
         )
+    }
+    if (shopOpen) {
+        Dialog(onDismissRequest = { shopOpen = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            SteamPointsShopScreen(active) { shopOpen = false }
+        }
     }
     if (scanResult != null) {
         val account = accounts.firstOrNull { it.id == scanAccountId }

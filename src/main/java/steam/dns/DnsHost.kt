@@ -29,8 +29,13 @@ data class DnsHost(
             DnsHost(id = "dns:114", name = "114DNS", address = "114.114.114.114"),
         )
 
-        /** The system resolver followed by the servers that ship with the app. */
-        fun builtInHosts(): List<DnsHost> = BUILT_IN
+        /**
+         * The system resolver followed by the servers that ship with the app. The setting `steam.dns.server` (an
+         * address of this machine, for runs and tests) stands in for each server's address and bootstrap addresses.
+         */
+        fun builtInHosts(): List<DnsHost> = System.getProperty("steam.dns.server")?.takeIf { it.isNotBlank() }?.let { local ->
+            BUILT_IN.map { host -> host.copy(address = host.address?.let { local }, bootstrapAddresses = host.bootstrapAddresses.map { local }) }
+        } ?: BUILT_IN
 
         /** A user-added plain DNS server; its id is derived from the address. */
         fun fromDnsAddress(address: String): DnsHost =

@@ -170,7 +170,8 @@ fun renderSteamScreen() {
    { clearSteamDialogs(titleState, selectedIdState) },
    { id -> openScannerPanel(scannerState, dockStyle, dialogState, guardState, id) },
    null,
-   onBack
+   onBack,
+   { openPanel(dockStyle, dialogState, guardState, NavPage.HEALTH) }
   )
  }
 }

@@ -62,6 +62,7 @@ import friends.FriendActionResult
 import friends.FriendsState
 import friends.FriendsViewModel
 import friendsapi.Friend
+import friendsapi.FriendAction
 import friendsapi.FriendStatus
 import groupchat.ValbeRiaScreenState
 import groupchat.ValbeRiaViewModel
@@ -76,6 +77,7 @@ import steam.chat.ChatDeliveryState
 import steam.chat.ChatMessage
 import steam.chat2.DrabeRixConversationPreferences
 import steam.friends.ui.FriendAvatar
+import steam.friends.ui.SteamFriendDetail
 import steam.voice.EvmeNiaSessionController
 import steam.voice.EvmeNiaSessionState
 
@@ -535,6 +537,7 @@ internal fun DrabeRixConversationPane(
         when (targetPanel) {
             UserRole.INFO, UserRole.ADMIN -> DetailsPanel(
                 steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
+                friendsState, friendsViewModel::performFriendAction,
             )
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
@@ -645,6 +648,8 @@ private fun DetailsPanel(
     onPreferencesChange: (DrabeRixConversationPreferences) -> Unit,
     onCreateGroupWith: (String) -> Unit,
     onOpenVoiceDialog: () -> Unit,
+    friendsState: FriendsState,
+    onFriendAction: (Friend, FriendAction) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(title, style = MaterialTheme.typography.titleLarge)
@@ -656,6 +661,10 @@ private fun DetailsPanel(
         }
         if (isGroup) {
             OutlinedButton(onClick = onOpenVoiceDialog) { Text(stringResource(R.string.steam_voice_call)) }
+        }
+        if (steamId != null && !isGroup) {
+            val friend = friendsState.friendList?.friends.orEmpty().firstOrNull { it.id == steamId } ?: Friend(steamId, title)
+            SteamFriendDetail(friend, friendsState.pendingFriendId != null) { action -> onFriendAction(friend, action) }
         }
     }
 }

@@ -59,9 +59,9 @@ class StartApp {
     }
 }
 
-/** Starts the Steam replacement on a loopback port and points every Steam host of the app at it. */
+/** Starts the Steam replacement on a loopback port and points every Steam host of the app at it (and the built-in resolvers at this machine). */
 internal fun startSteam(): SteamReplacement =
-    SteamReplacement().start().also { System.setProperty("steam.hosts.url", it.url) }
+    SteamReplacement().start().also { System.setProperty("steam.hosts.url", it.url); System.setProperty("steam.dns.server", "127.0.0.1") }
 
 /**
  * One step of the start: `tap:TEXT` taps a clickable with that text (a dock tab's name: its label), `type:TEXT` types

@@ -1,0 +1,177 @@
+// The Steam replacement's community area (not Steam; see SteamReplacement.kt): each account's Steam notifications
+// (ISteamNotificationService), from the data file's "notifications" section (keyed by SteamID64), and the community
+// site's friend actions (send or accept a request, ignore, remove, block, unblock), which change the accounts' friend
+// lists, the "friendRequests" and the "blocked" sections; the points shop (ILoyaltyRewardsService) from the "pointsShop"
+// rewards and each account's "points" balance. Read marks and these changes stay for later requests.
+package steamreplacement
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/** One notification: [type] is Steam's notification type (2 a comment, 3 an item, 4 a friend invite, ...), [time] in epoch seconds. */
+@Serializable
+data class SteamNotice(val id: String, val type: Int, val time: Long, var read: Boolean = false, val body: JsonObject = JsonObject(emptyMap()))
+
+val SteamState.notices: Map<String, List<SteamNotice>>
+    get() = section("notifications", MapSerializer(String.serializer(), ListSerializer(SteamNotice.serializer())))
+
+fun SteamReplacement.communityRoutes() {
+    route("api.", "/ISteamNotificationService/GetSteamNotifications/v1/?") { call ->
+        val account = call.account
+        val includeRead = call.param("include_read") != "false"
+        val all = state.notices[account.steamId].orEmpty()
+        val unread = all.filterNot { it.read }
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                if (call.param("count_only") != "true") {
+                    put("notifications", JsonArray(all.filter { includeRead || !it.read }.map { notice ->
+                        buildJsonObject {
+                            put("notification_id", notice.id)
+                            put("notification_type", notice.type)
+                            put("body_data", notice.body.toString())
+                            put("read", notice.read)
+                            put("timestamp", notice.time)
+                        }
+                    }))
+                }
+                put("unread_count", unread.size)
+                put("pending_friend_count", unread.count { it.type == 4 })
+                put("pending_gift_count", unread.count { it.type == 1 })
+                if (call.param("include_confirmation_count") == "true") put("confirmation_count", unread.count { it.type == 25 })
+            })
+        })
+    }
+
+    route("api.", "/ISteamNotificationService/MarkNotificationsRead/v1/?") { call ->
+        val account = call.account
+        val ids = call.message.longs(3).map { it.toULong().toString() }.toSet()
+        state.notices[account.steamId].orEmpty().filter { it.id in ids }.forEach { it.read = true }
+        Reply.proto(ProtoWriter())
+    }
+
+    friendActionRoutes()
+    pointsRoutes()
+}
+
+/** A friend request that [from] sent to [to] and that is not yet answered. */
+@Serializable
+data class FriendRequest(val from: String, val to: String)
+
+val SteamState.friendRequests: MutableList<FriendRequest>
+    get() = section("friendRequests", ListSerializer(FriendRequest.serializer())) as MutableList<FriendRequest>
+
+/** The SteamID64s each account blocked. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.blocked: MutableMap<String, MutableList<String>>
+    get() = section("blocked", MapSerializer(String.serializer(), ListSerializer(String.serializer()))) as MutableMap<String, MutableList<String>>
+
+/** Makes [a] and [b] friends, or not, on each side that is an account of the data file. */
+private fun SteamState.befriend(a: String, b: String, friends: Boolean) {
+    listOf(a to b, b to a).forEach { (one, other) ->
+        val list = accounts.firstOrNull { it.steamId == one }?.friends as MutableList<String>? ?: return@forEach
+        list.remove(other)
+        if (friends) list += other
+    }
+}
+
+private fun SteamReplacement.friendActionRoutes() {
+    // The community site's friend actions: the account from the login cookie, the other user in the form's steamid.
+    fun community(path: String, act: (Account, String, Call) -> kotlinx.serialization.json.JsonObject) = route("steamcommunity.", path) { call ->
+        val account = call.account
+        val other = call.param("steamid").orEmpty()
+        if (call.method != "POST" || call.param("sessionID").isNullOrEmpty()) throw Refused(400, "Bad Request")
+        if (state.player(other) == null) Reply.json(buildJsonObject { put("success", 8); put("error_text", "No such user") })
+        else Reply.json(act(account, other, call))
+    }
+
+    community("/actions/AddFriendAjax/?") { account, other, call ->
+        val incoming = state.friendRequests.firstOrNull { it.from == other && it.to == account.steamId }
+        when {
+            other == account.steamId || other in account.friends -> buildJsonObject { put("success", 2); put("error_text", "Already friends") }
+            other in state.blocked[account.steamId].orEmpty() -> buildJsonObject { put("success", 40); put("error_text", "Blocked") }
+            call.param("accept_invite") == "1" && incoming == null -> buildJsonObject { put("success", 2); put("error_text", "No invite") }
+            incoming != null -> {
+                state.friendRequests.remove(incoming)
+                state.befriend(account.steamId, other, true)
+                buildJsonObject { put("success", 1) }
+            }
+            else -> {
+                if (state.friendRequests.none { it.from == account.steamId && it.to == other }) state.friendRequests += FriendRequest(account.steamId, other)
+                buildJsonObject { put("success", 1); put("invited", JsonArray(listOf(kotlinx.serialization.json.JsonPrimitive(other)))) }
+            }
+        }
+    }
+
+    community("/actions/IgnoreFriendInviteAjax/?") { account, other, _ ->
+        val removed = state.friendRequests.removeAll { it.from == other && it.to == account.steamId }
+        buildJsonObject { put("success", if (removed) 1 else 2) }
+    }
+
+    community("/actions/RemoveFriendAjax/?") { account, other, _ ->
+        val was = other in account.friends
+        state.befriend(account.steamId, other, false)
+        buildJsonObject { put("success", if (was) 1 else 2); if (!was) put("error_text", "Not a friend") }
+    }
+
+    community("/actions/BlockUserAjax/?") { account, other, call ->
+        val list = state.blocked.getOrPut(account.steamId) { mutableListOf() }
+        if (call.param("block") == "0") list.remove(other) else if (other !in list) {
+            list += other
+            state.befriend(account.steamId, other, false)
+            state.friendRequests.removeAll { it.from == other && it.to == account.steamId }
+        }
+        buildJsonObject { put("success", 1) }
+    }
+}
+
+/** A reward of the points shop: a community item ([type]) of app [appId], its price in points and its texts. */
+@Serializable
+data class Reward(val appId: Int, val defId: Int, val type: Int, val points: Int, val originalPoints: Int = points, val title: String, val description: String = "", val image: String = "")
+
+val SteamState.rewards: List<Reward> get() = section("pointsShop", ListSerializer(Reward.serializer()))
+
+val SteamState.points: Map<String, Long> get() = section("points", MapSerializer(String.serializer(), Long.serializer()))
+
+/** The varints of a packed repeated field. */
+private fun packed(bytes: ByteArray?): List<Long> {
+    val values = mutableListOf<Long>()
+    var value = 0L
+    var shift = 0
+    bytes?.forEach { byte ->
+        value = value or ((byte.toLong() and 0x7F) shl shift)
+        if (byte.toInt() and 0x80 == 0) { values += value; value = 0L; shift = 0 } else shift += 7
+    }
+    return values
+}
+
+private fun SteamReplacement.pointsRoutes() {
+    // One page of the rewards of the asked item types (all without types), the cursor being the index of the next reward.
+    route("api.", "/ILoyaltyRewardsService/BatchedQueryRewardItems/v1/?") { call ->
+        val query = call.message.message(1) ?: throw Refused(400, "Bad Request", eresult = 8)
+        val types = packed(query.bytes(3))
+        val count = (query.long(5) ?: 10L).toInt()
+        val start = query.string(6)?.toIntOrNull() ?: 0
+        val found = state.rewards.filter { types.isEmpty() || it.type.toLong() in types }
+        val result = ProtoWriter()
+        found.drop(start).take(count).forEach { reward ->
+            val data = ProtoWriter().string(1, reward.title).string(2, reward.title).string(3, reward.description).string(7, reward.image)
+            result.message(1, ProtoWriter().varint(1, reward.appId.toLong()).varint(2, reward.defId.toLong())
+                .varint(3, reward.points.toLong()).varint(4, reward.originalPoints.toLong()).message(13, data))
+        }
+        result.varint(2, found.size.toLong())
+        if (start + count < found.size) result.string(4, (start + count).toString())
+        Reply.proto(ProtoWriter().message(1, ProtoWriter().varint(1, 1).message(2, result)))
+    }
+
+    route("api.", "/ILoyaltyRewardsService/GetSummary/v1/?") { call ->
+        val account = call.account
+        if (call.message.long(1)?.toString() != account.steamId) throw Refused(403, "Forbidden")
+        Reply.proto(ProtoWriter().message(1, ProtoWriter().varint(1, state.points[account.steamId] ?: 0L)))
+    }
+}
