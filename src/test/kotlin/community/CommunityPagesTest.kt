@@ -12,7 +12,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 
-/** The token page's way to the account health page, against the Steam replacement. */
+/** The token page's ways to the account health page and the points shop, against the Steam replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityPagesTest {
@@ -36,5 +36,12 @@ class CommunityPagesTest {
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.steam_health_accounts_header, 1)))
         assertTrue(text, text.contains("lena_probe"))
+    }
+
+    @Test fun pointsShopShowsTheBalanceAndTheRewards() {
+        steps(*imported, "tap:" + activity.getString(R.string.steam_points_shop_title))
+        val text = screenText(activity)
+        assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)))
+        listOf("Orbit Sunrise", activity.getString(R.string.shop_item_points, 1000), activity.getString(R.string.shop_item_points, 2000)).forEach { assertTrue(text, text.contains(it)) }
     }
 }
