@@ -71,6 +71,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         libraryRoutes()
         storeRoutes()
         chatRoutes()
+        communityRoutes()
         imageRoutes()
         guardRoutes()
         server.createContext("/") { exchange -> answer(exchange) }

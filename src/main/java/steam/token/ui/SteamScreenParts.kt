@@ -17,6 +17,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.Redeem
+import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -114,6 +116,10 @@ internal fun renderTokenSection(
                 IconButton(onClick = manageSourceContext) { Icon(Icons.Default.Search, stringResource(R.string.search)) }
             }
             IconButton(onClick = showRootContent) { Icon(Icons.Default.Storage, stringResource(R.string.steam_token_source_title)) }
+            home.LocalTokenPageActions.current?.let { page ->
+                IconButton(onClick = page.onOpenHealth) { Icon(Icons.Default.VerifiedUser, stringResource(R.string.steam_health_title)) }
+                IconButton(onClick = page.onOpenPointsShop) { Icon(Icons.Default.Redeem, stringResource(R.string.steam_points_shop_title)) }
+            }
         },
     )
     content()
