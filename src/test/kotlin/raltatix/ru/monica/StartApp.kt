@@ -115,8 +115,13 @@ internal fun startActivity(): MonicaSteamActivity {
     runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).setOptionP(false) }
     // A first start asks for a master password to be set (the startup gate): the start has one already.
     SecurityManager(RuntimeEnvironment.getApplication()).run { if (!isMasterPasswordSet()) setMasterPassword("start-password") }
-    return Robolectric.buildActivity(MonicaSteamActivity::class.java).setup().get().also(::settle)
+    // An activity of an earlier start in this JVM would keep its page's clocks and loops running: it ends first.
+    started.forEach { runCatching { it.pause().stop().destroy() } }
+    started.clear()
+    return Robolectric.buildActivity(MonicaSteamActivity::class.java).also(started::add).setup().get().also(::settle)
 }
+
+private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MonicaSteamActivity>>()
 
 /** Runs the main looper (frames, effects) until the screen's text has stayed the same for a while. */
 internal fun settle(activity: MonicaSteamActivity) {

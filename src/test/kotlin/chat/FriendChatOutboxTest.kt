@@ -1,0 +1,48 @@
+package chat
+
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import steamreplacement.messages
+
+/** The direct chat's outbox (issue 20): a message that can't reach Steam stays queued and goes out when its thread opens again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FriendChatOutboxTest {
+    @Test
+    fun aMessageThatFailedToReachSteamIsSentAgainFromTheOutbox() {
+        val down = startSteam()
+        val activity = startActivity()
+        val steps = { steam: steamreplacement.SteamReplacement, list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
+        val steam = try {
+            steps(down, listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:chat", "tap:Mark"))
+            down.stop()
+            steps(down, listOf("type:Late but coming", "ime"))
+            val failed = screenText(activity)
+            assertTrue(failed, failed.contains("Late but coming") && failed.contains(activity.getString(R.string.steam_chat_send_failed)))
+            // Steam is back (at another address); the retry's back-off has passed.
+            Thread.sleep(1_500)
+            startSteam().also { steps(it, listOf("back", "tap:Mark")) }
+        } catch (error: Throwable) {
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+            throw error
+        }
+        try {
+            assertEquals("Late but coming", steam.state.messages.last().text)
+            val text = screenText(activity)
+            assertTrue(text, text.contains("Late but coming") && !text.contains(activity.getString(R.string.steam_chat_send_failed)))
+        } finally {
+            steam.stop()
+            System.clearProperty("steam.hosts.url")
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
+}
