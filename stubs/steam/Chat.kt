@@ -76,8 +76,13 @@ fun SteamReplacement.chatRoutes() {
         if (call.param("steamid") != account.steamId) throw Refused(403, "Forbidden")
         Reply.json(buildJsonObject {
             put("friendslist", buildJsonObject {
-                put("friends", JsonArray(account.friends.map { id ->
-                    buildJsonObject { put("steamid", id); put("relationship", "friend"); put("friend_since", 0) }
+                // Friends, then the requests to and from the account and the users it blocked (Community.kt's sections).
+                val relations = account.friends.map { it to "friend" } +
+                    state.friendRequests.filter { it.to == account.steamId }.map { it.from to "requestrecipient" } +
+                    state.friendRequests.filter { it.from == account.steamId }.map { it.to to "requestinitiator" } +
+                    state.blocked[account.steamId].orEmpty().map { it to "ignored" }
+                put("friends", JsonArray(relations.map { (id, relation) ->
+                    buildJsonObject { put("steamid", id); put("relationship", relation); put("friend_since", 0) }
                 }))
             })
         })
@@ -93,6 +98,7 @@ fun SteamReplacement.chatRoutes() {
                         put("steamid", player.steamId)
                         put("personaname", player.personaName)
                         put("personastate", player.personaState)
+                        put("communityvisibilitystate", 3)
                         put("lastlogoff", player.lastLogoff)
                         put("profileurl", "https://steamcommunity.com/profiles/${player.steamId}/")
                         put("avatar", "https://avatars.steamstatic.com/${player.steamId}.jpg")

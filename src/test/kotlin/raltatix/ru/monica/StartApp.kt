@@ -115,6 +115,12 @@ internal fun startActivity(): MonicaSteamActivity {
     runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).setOptionP(false) }
     // A first start asks for a master password to be set (the startup gate): the start has one already.
     SecurityManager(RuntimeEnvironment.getApplication()).run { if (!isMasterPasswordSet()) setMasterPassword("start-password") }
+    // Robolectric's native graphics look their JNI classes up at their first use, and a first use off the main thread
+    // (an image decoded on IO) aborts the process: the start makes that first use here.
+    File.createTempFile("start", ".png").also { png ->
+        png.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        java.io.FileInputStream(png).use { android.graphics.BitmapFactory.decodeFileDescriptor(it.fd) }
+    }
     // An activity of an earlier start in this JVM would keep its page's clocks and loops running: it ends first.
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()
