@@ -23,6 +23,7 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steamreplacement.messages
 
@@ -50,7 +51,7 @@ class ChatAttachmentTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:chat", "tap:Mark", "tap:更多操作")
+            (importSteps(activity) + listOf("tap:chat", "tap:Mark", "tap:更多操作"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             openPage(activity, activity.getString(R.string.chat_attach_image))
             val picker = shadowOf(activity).nextStartedActivityForResult

@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steamreplacement.messages
 
@@ -23,7 +24,7 @@ class FriendChatOutboxTest {
         val activity = startActivity()
         val steps = { steam: steamreplacement.SteamReplacement, list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
         val steam = try {
-            steps(down, listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:chat", "tap:Mark"))
+            steps(down, importSteps(activity) + listOf("tap:chat", "tap:Mark"))
             down.stop()
             steps(down, listOf("type:Late but coming", "ime"))
             val failed = screenText(activity)

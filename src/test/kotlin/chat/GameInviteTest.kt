@@ -9,6 +9,7 @@ import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 
 /** A game's store link in the chat (issue 20) shows the game's name from the game metadata cache. */
@@ -20,8 +21,8 @@ class GameInviteTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:chat", "tap:Mark",
-                "type:https://store.steampowered.com/app/900100/", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            (importSteps(activity) + listOf("tap:chat", "tap:Mark",
+                "type:https://store.steampowered.com/app/900100/", "ime")).forEach { step(activity, it, "maFile:lena_probe", steam) }
             val text = screenText(activity)
             assertTrue(text, text.lines().any { it.trim() == "Orbit Bakery" } && text.contains(activity.getString(R.string.steam_chat_open_in_store)))
         } finally {

@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steamreplacement.groupMessages
 
@@ -22,7 +23,7 @@ class GroupChatTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:chat")
+            (importSteps(activity) + listOf("tap:chat"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             val list = screenText(activity)
             assertTrue(list, list.contains("Harbor Crew") && list.contains("Bakery Club"))

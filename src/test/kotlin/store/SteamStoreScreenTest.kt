@@ -13,6 +13,7 @@ import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steamreplacement.ignored
 import steamreplacement.licenses
@@ -71,7 +72,7 @@ class SteamStoreScreenTest {
 
     @Test
     fun freeLicenceAddsTheFreeGameToTheSignedInAccount() {
-        steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:store")
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
         assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
@@ -79,7 +80,7 @@ class SteamStoreScreenTest {
 
     @Test
     fun ignoreButtonPutsTheGameOnTheAccountsIgnoreListAndTakesItOff() {
-        steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:store")
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
         var text = steps("tap:Harbor Lights")
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_status_owned)))
         text = steps("back", "tap:Crystal Drift", "tap:" + activity.getString(R.string.ignoreText))

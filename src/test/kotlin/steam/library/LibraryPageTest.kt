@@ -14,6 +14,7 @@ import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steamreplacement.SteamReplacement
 
@@ -28,7 +29,7 @@ class LibraryPageTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:library") + steps)
+            (importSteps(activity) + listOf("tap:library") + steps)
                 .forEach { step(activity, it, "maFile:$account", steam) }
             check(activity, steam)
         } finally {

@@ -20,6 +20,7 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import steam.guard.SteamCodeGenerator
 import steamreplacement.SteamReplacement
@@ -77,7 +78,7 @@ class SteamGuardPageTest {
 
     @Test
     fun confirmationsAndTradeOffersTabsRunAgainstTheReplacement() {
-        val codes = steps("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile))
+        val codes = steps(*importSteps(activity).toTypedArray())
         assertTrue(codes, codes.contains("lena_probe"))
 
         // Confirmations: the signed list, and an allowed listing goes live.

@@ -101,6 +101,10 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
     }
 }
 
+/** The steps of the token page's own maFile import (its picker is answered with the start's file). */
+internal fun importSteps(activity: MonicaSteamActivity): List<String> =
+    listOf("tap:token", "tap:" + activity.getString(app.R.string.steam_home_add_account), "tap:" + activity.getString(app.R.string.steam_home_pick_mafile))
+
 private fun editable(activity: MonicaSteamActivity, label: String?): SemanticsNode =
     nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         .firstOrNull { label == null || texts(it).any { text -> text.contains(label, ignoreCase = true) } }

@@ -75,7 +75,7 @@ class StartAppTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            listOf("tap:token", "tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile), "tap:library")
+            (importSteps(activity) + listOf("tap:library"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             val text = screenText(activity)
             assertTrue(text, listOf("lena_probe", "游戏数 3", "Harbor Lights", "Tidal Forge").all(text::contains))
