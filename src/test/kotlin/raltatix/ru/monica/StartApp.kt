@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import steamreplacement.SteamReplacement
 import steamreplacement.messages
 
@@ -135,6 +136,13 @@ private val started = mutableListOf<org.robolectric.android.controller.ActivityC
 
 /** Runs the main looper (frames, effects) until the screen's text has stayed the same for a while. */
 internal fun settle(activity: MonicaSteamActivity) {
+    // Robolectric's running choreographer moves the clock on at each frame asked for, so a page that asks for every
+    // frame (a popup menu polling its anchor) never lets the looper idle: here frames come as the clock passes.
+    ShadowChoreographer.setPaused(true)
+    try { settleFrames(activity) } finally { ShadowChoreographer.setPaused(false) }
+}
+
+private fun settleFrames(activity: MonicaSteamActivity) {
     var last = ""
     var same = 0
     repeat(300) {
