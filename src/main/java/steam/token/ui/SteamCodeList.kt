@@ -22,7 +22,6 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -116,7 +115,7 @@ internal fun SteamCodeList(
                                 Icon(Icons.Default.ContentCopy, stringResource(R.string.code_clip_label))
                             }
                         }
-                        LinearProgressIndicator(progress = { codeState.progress }, modifier = Modifier.fillMaxWidth())
+                        CodeTimeLeftIndicator(progress = { codeState.progress }, modifier = Modifier.fillMaxWidth())
                     }
                 }
             }

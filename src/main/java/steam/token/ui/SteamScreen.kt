@@ -125,7 +125,7 @@ fun SteamScreen(
     val sectionMenuOpen = remember { mutableStateOf(false) }
     val seen = remember { mutableStateOf(false) }
     val quickSelection = remember { mutableStateOf(prefs.idOf(context)) }
-    val pullToSearchState = rememberPullToSearchState(true, 160f, 0.5f) { searchActive.value = true }
+    val pullToSearchState = rememberPullToSearchState(searchActive.value, 160f, 0.5f) { searchActive.value = true }
     val nowSeconds = produceState(System.currentTimeMillis() / 1000) {
         while (true) {
             value = System.currentTimeMillis() / 1000
