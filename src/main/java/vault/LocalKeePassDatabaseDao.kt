@@ -7,4 +7,7 @@ import raltatix.ru.monica.data.LocalKeePassDatabase
 interface LocalKeePassDatabaseDao {
     /** Every registered KeePass database, in the user's order; emits again on each change. */
     fun getAllDatabases(): Flow<List<LocalKeePassDatabase>>
+
+    /** Adds [database], or replaces the row with its id; returns the row id. */
+    suspend fun insertDatabase(database: LocalKeePassDatabase): Long
 }

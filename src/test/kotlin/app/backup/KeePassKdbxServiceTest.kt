@@ -58,7 +58,7 @@ class KeePassKdbxServiceTest {
     }
 
     /** A KDBX 4.1 file: Argon2d (small), ChaCha20 payload, gzip, ChaCha20 inner stream. */
-    private fun kdbx4(password: String): ByteArray {
+    internal fun kdbx4(password: String): ByteArray {
         val seed = ByteArray(32) { it.toByte() }
         val iv = ByteArray(12) { (it + 1).toByte() }
         val salt = ByteArray(32) { (it * 3).toByte() }

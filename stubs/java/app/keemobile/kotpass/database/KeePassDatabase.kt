@@ -36,7 +36,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * files (AES-KDF, stream start bytes, SHA-256 block stream) are read too. KDBX 2 and older,
  * Twofish and key files are not.
  */
-class KeePassDatabase(val meta: Meta, val root: Group) {
+class KeePassDatabase(val meta: Meta, val root: Group, val header: DatabaseHeader) {
 
     companion object {
         /** Throws [KdbxException]: [KdbxException.InvalidCredentials] for a wrong password. */
@@ -44,6 +44,9 @@ class KeePassDatabase(val meta: Meta, val root: Group) {
             KdbxReader(inputStream.readBytes(), credentials, kdfInUse).read()
     }
 }
+
+/** The outer header's settings: format version, payload cipher, key derivation and its cost. */
+class DatabaseHeader(val majorVersion: Int, val cipher: String, val kdf: String, val rounds: Long, val memoryBytes: Long, val parallelism: Int)
 
 /** Limits of the key derivation: an Argon2 file asking for more memory fails with [KdbxException.KdfMemory]. */
 class KdfLimits(val maxArgon2MemoryBytes: Long = 1L shl 30)
@@ -62,6 +65,8 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
         if (n < 0 || n > buf.remaining()) throw KdbxException.InvalidFormat("Truncated file")
         return ByteArray(n).also { buf.get(it) }
     }
+
+    private lateinit var dbHeader: DatabaseHeader
 
     private fun int(): Int = take(4).let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).int }
 
@@ -105,6 +110,11 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
         if (cipher == null || seed == null || iv == null || kdf == null) throw KdbxException.InvalidFormat("Incomplete header")
         val transformed = transformKey(credentials.compositeKey(), kdf)
         val key = sha256(seed + transformed)
+        val kdfName = when (uuid(kdf["\$UUID"] as ByteArray)) { AES_KDF -> "AES-KDF"; ARGON2D -> "Argon2d"; else -> "Argon2id" }
+        dbHeader = DatabaseHeader(
+            major, if (cipher == CHACHA20) "ChaCha20" else "AES-256", kdfName, ((kdf["R"] ?: kdf["I"]) as Number).toLong(),
+            (kdf["M"] as? Number)?.toLong() ?: 0L, (kdf["P"] as? Number)?.toInt() ?: 0,
+        )
         if (major == 3) {
             val plain = try {
                 decrypt(cipher, key, iv, take(buf.remaining()))
@@ -231,6 +241,7 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
         return KeePassDatabase(
             Meta(meta?.let { text(it, "DatabaseName") }.orEmpty(), meta?.let { text(it, "RecycleBinUUID") }?.let(::uuidOf)),
             group(rootGroup),
+            dbHeader,
         )
     }
 

@@ -1,0 +1,66 @@
+package app.backup
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.mdbx.clickInDialog
+import app.mdbx.typeInDialog
+import app.vault2.PasswordEntry
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import state.SecurityManager
+
+/** Settings → 数据管理 → 打开 KeePass 数据库: a picked .kdbx opens with its password, its entries join the vault, and its row syncs them again. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class KeePassOpenPageTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    @Test
+    fun aPickedKdbxOpensWithItsPasswordAndItsRowSyncsItAgain() {
+        val file = folder.newFile("vault.kdbx").apply { writeBytes(KeePassKdbxServiceTest().kdbx4("correct horse")) }
+        val activity = startActivity()
+        val dao = PasswordDatabase.getInstance(activity).passwordEntryDao()
+        val entries = { runBlocking { dao.getAll() as List<*> }.filterIsInstance<PasswordEntry>() }
+        fun toast(action: () -> Unit): String {
+            ShadowToast.reset()
+            action()
+            waitFor(activity) { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        fun open(password: String) = toast {
+            openPage(activity, "打开 KeePass 数据库")
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            settle(activity)
+            typeInDialog(activity, password)
+            clickInDialog(activity, "确定")
+        }
+        listOf("settings", "数据管理").forEach { openPage(activity, it) }
+        assertEquals("KeePass 密码错误", open("wrong"))
+        assertEquals(emptyList<PasswordEntry>(), entries())
+        assertEquals("Vault：1 个条目已同步", open("correct horse"))
+        val mail = entries().single()
+        val database = runBlocking { PasswordDatabase.getInstance(activity).localKeePassDatabaseDao().getAllDatabases().first() }.single()
+        assertEquals(listOf("Mail", "ann", "s3cret-ü", "Web", database.id), listOf(mail.title, mail.username, SecurityManager(activity).decryptData(mail.password), mail.keepassGroupPath, mail.keepassDatabaseId))
+        assertEquals(listOf(4, "ChaCha20", "Argon2d"), listOf(database.kdbxMajorVersion, database.cipherAlgorithm, database.kdfAlgorithm))
+
+        // A sync puts the file's version back and drops an entry the file no longer has.
+        runBlocking { dao.update(mail.copy(title = "Edited")); dao.insert(mail.copy(id = 0, keepassEntryUuid = "gone")) }
+        assertEquals("Vault：1 个条目已同步", toast { openPage(activity, "同步 Vault") })
+        assertEquals(listOf("Mail"), entries().map { it.title })
+    }
+}
