@@ -152,6 +152,42 @@ class MdbxManagerTest {
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Tablet title") && screenText(activity).contains("冲突 (0)"))
     }
+    @Test
+    fun aCommitIsRevertedAndCherryPickedAndASnapshotRestored() {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase("Hist", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
+        val entry = runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Hist" }
+        }
+        uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "phone").use {
+            it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "P"), MdbxWriteCommand.CreateEntry("e", "p", "login", "Second title", "{}")))
+            it.createAutomaticSnapshot("2000-01-01T00:00:00Z", uniffi.mdbx_ffi.MdbxDeviceContext(uniffi.mdbx_ffi.MdbxDeviceAssurance.STANDARD, false, false, false))
+            it.executeWriteOperation("op-2", "edit", listOf(MdbxWriteCommand.UpdateEntry("e", "p", "login", "Third title", "{}")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("已撤销 1 项更改"))
+        // The newest commit is now the revert; the edit it undid is the second, and cherry-picking it writes it again.
+        tapNth(activity, "Cherry-pick", 1)
+        assertTrue(screenText(activity), screenText(activity).contains("已应用 1 项更改"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("Third title"))
+        listOf("快照", "回滚到此快照", "确认回滚").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("已回滚"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("Second title") && !screenText(activity).contains("Third title"))
+    }
+}
+
+/** Taps the [n]th (from 0) clickable that shows [text]. */
+private fun tapNth(activity: raltatix.ru.monica.MonicaSteamActivity, text: String, n: Int) {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    val node = all(findRoot(activity.window.decorView).semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .filter { c -> all(c).any { d -> d.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } }[n]
+    activity.runOnUiThread { node.config[SemanticsActions.OnClick].action!!.invoke() }
+    settle(activity)
 }
 
 /** Types [text] into the text field labelled [label]. */
