@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.nodes
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
@@ -167,7 +168,10 @@ class MdbxManagerTest {
             it.executeWriteOperation("op-2", "edit", listOf(MdbxWriteCommand.UpdateEntry("e", "p", "login", "Third title", "{}")))
         }
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        // The other tests' databases come first in the list: Hist may be below the screen's end.
+        repeat(10) { if (!screenText(activity).contains("Hist")) nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f).also { settle(activity) } }
+        listOf("Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("已撤销 1 项更改"))
         // The newest commit is now the revert; the edit it undid is the second, and cherry-picking it writes it again.
         tapNth(activity, "Cherry-pick", 1)
