@@ -35,6 +35,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.vault.importMdbxCoroutine
+import app.vault.pruneMissingLocalVaults
 import app.vault2.KdfPreset
 import app.vault2.UnlockMethod
 import kotlinx.coroutines.Dispatchers
@@ -103,6 +104,8 @@ fun MdbxScreen(
         remember { mutableStateOf(false) }, repository.operationState.collectAsState(),
     )
     LaunchedEffect(databases) { repository.updateDatabaseStates(databases) }
+    // A database whose local file is gone (and that no WebDAV copy backs) leaves the hub's lists.
+    LaunchedEffect(Unit) { viewModel.pruneMissingLocalVaults() }
     val parent = selectedPage.value.parent
     BackHandler(parent != null) { selectedPage.value = parent ?: MdbxManagerPage.Loading }
     MdbxPage(

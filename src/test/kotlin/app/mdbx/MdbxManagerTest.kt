@@ -72,6 +72,9 @@ class MdbxManagerTest {
         assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
         openPage(activity, "修复健康问题")
         assertTrue(screenText(activity), screenText(activity).contains("数据库状态没有需要写入的变化"))
+        listOf("压缩", "确认清理").forEach { openPage(activity, it) }
+        repeat(20) { if (!screenText(activity).contains("已清理")) settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("个自动快照"))
     }
 
     @Test
@@ -167,7 +170,9 @@ class MdbxManagerTest {
             it.executeWriteOperation("op-2", "edit", listOf(MdbxWriteCommand.UpdateEntry("e", "p", "login", "Third title", "{}")))
         }
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Hist") // the earlier tests' databases stand above it
+        listOf("Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("已撤销 1 项更改"))
         // The newest commit is now the revert; the edit it undid is the second, and cherry-picking it writes it again.
         tapNth(activity, "Cherry-pick", 1)
@@ -176,8 +181,37 @@ class MdbxManagerTest {
         assertTrue(screenText(activity), screenText(activity).contains("Third title"))
         listOf("快照", "回滚到此快照", "确认回滚").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("已回滚"))
+        listOf("删除快照", "删除").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("已删除快照") && screenText(activity).contains("还没有保存的快照"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Second title") && !screenText(activity).contains("Third title"))
+    }
+    @Test
+    fun aDatabaseWhoseFileIsGoneLeavesTheHub() {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase("Gone", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
+        val dao = PasswordDatabase.getInstance(context).databaseDao()
+        val entry = runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            dao.observeAll().first().single { it.name == "Gone" }
+        }
+        assertTrue(entry.localFile.delete())
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理").forEach { openPage(activity, it) }
+        repeat(20) { if (runBlocking { dao.findVault(entry.id) } != null) settle(activity) }
+        assertTrue(runBlocking { dao.findVault(entry.id) } == null)
+    }
+}
+
+/** Scrolls the page's list down until [text] shows. */
+private fun scrollTo(activity: raltatix.ru.monica.MonicaSteamActivity, text: String) {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    repeat(10) {
+        if (screenText(activity).contains(text)) return
+        val list = all(findRoot(activity.window.decorView).semanticsOwner.rootSemanticsNode).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        activity.runOnUiThread { list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+        settle(activity)
     }
 }
 

@@ -230,6 +230,7 @@ internal fun VersionsPanel(
 ) {
     val name = remember { mutableStateOf("") }
     val pendingRestore = remember { mutableStateOf<String?>(null) }
+    val pendingDelete = remember { mutableStateOf<String?>(null) }
     PanelList {
         item {
             Line(if (isMdbx2) "MDBX2 快照与版本" else "快照与版本", secondary = true)
@@ -250,7 +251,13 @@ internal fun VersionsPanel(
                     Actions {
                         TextButton({ onOpenSnapshot(snapshot.snapshotId) }) { with(TextButtonLambda100) { content() } }
                         TextButton({ pendingRestore.value = snapshot.snapshotId }) { TextLambda102.content() }
-                        TextButton({ onDelete(snapshot.snapshotId) }) { TextLambda104.content() }
+                        TextButton({ pendingDelete.value = snapshot.snapshotId }) { TextLambda104.content() }
+                    }
+                    if (pendingDelete.value == snapshot.snapshotId) {
+                        Actions {
+                            DeleteSnapshotConfirmText()
+                            TextButton({ pendingDelete.value = null; onDelete(snapshot.snapshotId) }) { TextButtonDeleteLabel() }
+                        }
                     }
                     if (pendingRestore.value == snapshot.snapshotId) {
                         Actions {
@@ -357,6 +364,7 @@ internal fun MaintenancePanel(
     busy: Boolean,
 ) {
     val repository = LocalDatabaseRepository.current
+    val confirmCompact = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth()) {
         GuidanceCard("${entry.name} 维护", "检查数据库状态，清理自动快照并修复健康问题")
         DiagnosticLines(diagnostic)
@@ -367,8 +375,14 @@ internal fun MaintenancePanel(
             OutlinedButton(onVersions) { SnapshotOutlinedButtonContent() }
             OutlinedButton(onCommits) { HistoryOutlinedButtonContent() }
             OutlinedButton(onDiagnostics) { Text("诊断") }
-            if (onCompact != null) OutlinedButton(onCompact, enabled = !busy) { Text("压缩") }
+            if (onCompact != null) OutlinedButton({ confirmCompact.value = true }, enabled = !busy) { Text("压缩") }
             if (repository != null) OutlinedButton({ repository.repairHealth(entry) }, enabled = !busy) { Text("修复健康问题") }
+        }
+        if (confirmCompact.value && onCompact != null) {
+            Actions {
+                ClearAutoSnapshotText()
+                TextButton({ confirmCompact.value = false; onCompact() }) { ConfirmCleanTextButton() }
+            }
         }
     }
 }
