@@ -34,9 +34,13 @@ data class App(
     val packages: List<Package> = emptyList(),
     /** The tags the store page shows. */
     val storeTags: List<String> = emptyList(),
+    /** The bundles the store page offers the app in. */
+    val bundles: List<Bundle> = emptyList(),
+    /** Free to play: the store sells no package of it (no free licence to add). */
+    val freeToPlay: Boolean = false,
 ) {
     /** The packages that sell the app; when the data file names none, the app's own package under its app id. */
-    val sold: List<Package> get() = packages.ifEmpty { listOf(Package(appId, name, finalPrice, isFree)) }
+    val sold: List<Package> get() = if (freeToPlay) emptyList() else packages.ifEmpty { listOf(Package(appId, name, finalPrice, isFree)) }
 
     val finalPrice: Int get() = if (isFree) 0 else price * (100 - discount) / 100
 
@@ -47,6 +51,10 @@ data class App(
 /** A package (sub) of the store: a price in cents of the app's currency; a free one is a free licence; one not [onPage] only the app details list. */
 @Serializable
 data class Package(val id: Int, val name: String, val price: Int = 0, val isFree: Boolean = false, val onPage: Boolean = true)
+
+/** A bundle of the store: the apps it holds. */
+@Serializable
+data class Bundle(val id: Int, val name: String, val appIds: List<Int>)
 
 @Serializable
 data class Achievement(val name: String, val displayName: String, val description: String = "")
@@ -220,7 +228,7 @@ fun SteamReplacement.storeRoutes() {
         Reply.json(JsonPrimitive(true))
     }
 
-    // An app's store page: a purchase block for each package it offers and its tags.
+    // An app's store page: a purchase block for each package and each bundle it offers, and its tags.
     route("store.", "/app/\\d+/?") { call ->
         val app = state.apps.firstOrNull { it.appId == call.path.trimEnd('/').substringAfterLast('/').toInt() }
             ?: return@route Reply.text("<html><body>No such app</body></html>", status = 404)
@@ -228,6 +236,9 @@ fun SteamReplacement.storeRoutes() {
         Reply.text("<html><body><h2>${html(app.name)}</h2>" +
             app.sold.filter { it.onPage }.joinToString("") {
                 "<div class=\"game_area_purchase_game_wrapper\"><h1>${html(it.name)}</h1><form><input type=\"hidden\" name=\"subid\" value=\"${it.id}\"></form></div>"
+            } +
+            app.bundles.joinToString("") {
+                "<div class=\"game_area_purchase_game_wrapper\" data-ds-bundleid=\"${it.id}\" data-ds-appid=\"${it.appIds.joinToString(",")}\"><h1>${html(it.name)}</h1></div>"
             } +
             "<div class=\"glance_tags popular_tags\">" + app.storeTags.joinToString("") { "<a class=\"app_tag\" href=\"#\">${html(it)}</a>" } + "</div>" +
             "</body></html>")

@@ -53,6 +53,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
+import app.brabelor.ui.BrabeLorBrowserScreen
 import app.gift.GiftStoreUiState
 import app.gift.StoreViewModel
 import app.model.filter.BrowseFilter
@@ -109,13 +110,21 @@ import steam.store.ui.WelneRexHomeActions
 import steam.store.ui.WelneRexHomePageSingletons
 import steam.store.ui.WelneRexNavigationDrawer
 import steam.store.ui.wishlistItemCard
+import steam.store.ui.OpenPointsShopRef
+import steam.store.ui.OpenAuthenticatedStoreWebRef
+import steam.store.ui.PriceItem
+import welnerex.purchase.ui.WelneRexFreeLicenseButton
+import steam.store.ui.ClosePointsShopRef
+import steam.points.ui.SteamPointsShopScreen
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 /**
  * The Store page: the store home of the selected Steam account with its top bar (drawer menu,
  * filters, cart), a search field, the browse list and the specials (placeholders while they load,
  * the error with a retry button when Steam can't be reached), a game's page with its reviews, the
- * cart, and the drawer of browse pages and collections. Store web pages (checkout, points shop,
- * Family View PIN) open in the browser. A link handed over by the shell (an app id, a store URL or
+ * cart, the points shop, and the drawer of browse pages and collections. Store web pages open in the
+ * browser; those that need the account's login (checkout, Family View PIN) open in the app's browser with it. A link handed over by the shell (an app id, a store URL or
  * a search) is opened once and then consumed.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -162,9 +171,12 @@ fun SteamStoreScreen(
         SearchRef(viewModel)()
         onInitialSearchConsumed()
     }
-    // A store web page opens in the browser, where the account's Steam login applies.
+    // A store web page opens in the browser; one that needs the account's login (checkout, its reviews, the Family View
+    // PIN page) opens in the app's own browser with the account's login cookie.
+    val account = state.accounts.firstOrNull { it.id == state.selectedAccountId }?.takeIf { !it.steamLoginSecure.isNullOrBlank() }
+    val signedInWeb = state.storeWebAuthenticated && account != null
     LaunchedEffect(state.storeWebUrl) {
-        val url = state.storeWebUrl ?: return@LaunchedEffect
+        val url = state.storeWebUrl?.takeIf { !signedInWeb } ?: return@LaunchedEffect
         runCatching {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
@@ -173,7 +185,17 @@ fun SteamStoreScreen(
     BackHandler(enabled = state.detailAppId != null, onBack = CloseDetailRef(viewModel))
     BackHandler(enabled = state.detailAppId == null && state.cartOpen, onBack = CloseCartRef(viewModel))
 
-    if (state.cartOpen && state.detailAppId == null) {
+    val webUrl = state.storeWebUrl
+    if (webUrl != null && signedInWeb && account != null) {
+        BrabeLorBrowserScreen(
+            url = webUrl,
+            sessionCookies = "steamLoginSecure=${account.steamLoginSecure}",
+            accountId = account.steamId,
+            sessionEnabled = true,
+            onClose = CloseStoreWebRef(viewModel),
+            modifier = modifier,
+        )
+    } else if (state.cartOpen && state.detailAppId == null) {
         StoreCartScreen(state, viewModel, modifier)
     } else Scaffold(
         modifier = modifier,
@@ -223,6 +245,7 @@ fun SteamStoreScreen(
             onWishlist = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.WISHLIST) },
             onReviews = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.REVIEWS) },
             onCart = { SelectCollectionTabRef(viewModel)(SteamStoreCollectionTab.CART) },
+            onPointsShop = OpenPointsShopRef(viewModel),
             onProfile = onOpenSteam,
             onSignIn = onAddAccount,
             onSettings = onOpenSettings,
@@ -231,6 +254,10 @@ fun SteamStoreScreen(
     )
 
     if (state.giftState.pickerOpen) GiftRecipientDialog(state, viewModel)
+    // The account's Steam Points Shop, over the store.
+    if (state.pointsShopOpen) Dialog(onDismissRequest = ClosePointsShopRef(viewModel), properties = DialogProperties(usePlatformDefaultWidth = false)) {
+        SteamPointsShopScreen(state.accounts.firstOrNull { it.id == state.selectedAccountId }, ClosePointsShopRef(viewModel))
+    }
 }
 
 /** Who a cart line goes to: the account itself or one of its Steam friends. */
@@ -398,6 +425,16 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                 onToggle = viewModel::claimFreeLicense,
             )(this)
         }
+        // A free game that the store sells no package of (free to play) is had from its official store page.
+        if (detail.isFree && detail.packages.isEmpty()) item {
+            WelneRexFreeLicenseButton(
+                isOwned = detail.isOwnedLocally,
+                showVerify = state.detailLoading,
+                client = null,
+                onOpenOfficial = { OpenAuthenticatedStoreWebRef(viewModel)(detail.storeUrl) },
+                modifier = Modifier.padding(horizontal = 16.dp),
+            )
+        }
         if (detail.packages.isNotEmpty() || state.purchaseContext != null) {
             item { SectionText(stringResource(R.string.store_detail_packages)) }
             item {
@@ -427,6 +464,10 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                     }
                 }
             }
+        }
+        // The bundles that the store page offers the game in (the packages stand above); a bundle opens on the store page.
+        if (detail.bundles.isNotEmpty()) item {
+            PriceItem(detail.copy(packages = emptyList()), {}, { id -> OpenStoreWebRef(viewModel)("https://store.steampowered.com/bundle/$id/") })(this)
         }
         if (hints.storeTagsEnabled && detail.detectedTagCodes.isNotEmpty()) {
             item { SectionText(stringResource(R.string.store_detail_genres)) }

@@ -2,6 +2,7 @@ package store
 
 import app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,8 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.openPage
+import org.robolectric.Shadows.shadowOf
 import raltatix.ru.monica.step
 import steamreplacement.ignored
 import steamreplacement.licenses
@@ -44,12 +47,31 @@ class SteamStoreScreenTest {
         assertTrue(text, text.contains(activity.getString(R.string.store_detail_packages)) && text.contains("Harbor Lights Deluxe Edition"))
         // The store page offers two of the three packages the app details list, and shows its own tags.
         assertTrue(text, !text.contains("Harbor Lights Retail Key") && text.contains("Sailing"))
-        text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:" + activity.getString(R.string.systemRequirementsTitle))
+        // The store page's bundle, with the names of the games it holds.
+        text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:Harbor Lights Coast Collection")
+        assertTrue(text, text.contains("Harbor Lights · Tidal Forge"))
+        text = steps("scroll:" + activity.getString(R.string.systemRequirementsTitle))
         assertTrue(text, text.contains("Memory: 8 GB RAM"))
         text = steps("scroll:Calm and lovely.")
         assertTrue(text, text.contains("The night sea is beautiful."))
         text = steps("back", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
         assertTrue(text, text.contains("Harbor Lights Deluxe Edition") && text.contains("29.99"))
+    }
+
+    @Test
+    fun reviewFilterSheetShowsOnlyTheChosenSentiment() {
+        // The sheet opens from the filter row, which shows the chosen sentiment and time ("全部 · ...").
+        val summary = activity.getString(R.string.sentimentAll) + " · "
+        val text = steps("tap:Harbor Lights", "scroll:$summary", "tap:$summary",
+            "tap:" + activity.getString(R.string.sentimentNegative), "tap:" + activity.getString(R.string.done), "scroll:Too short")
+        assertTrue(text, text.contains("Too short for the price.") && !text.contains("Calm and lovely."))
+    }
+
+    @Test
+    fun drawerOpensThePointsShopOfTheSignedInAccount() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val text = steps("tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.shop_section_title))
+        assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)) && text.contains("Orbit Sunrise"))
     }
 
     @Test
@@ -62,6 +84,13 @@ class SteamStoreScreenTest {
         assertFalse(text, text.contains(title))
         assertTrue(text, text.contains("Ember Courier") && !text.contains("Orbit Bakery"))
         assertTrue(steps("tap:" + activity.getString(R.string.firstActionDescription)).contains(title))
+    }
+
+    @Test
+    fun freeToPlayGameOpensItsOfficialStorePage() {
+        steps("tap:Iron Orchard")
+        openPage(activity, activity.getString(R.string.freeLicenseOpenOfficial))
+        assertEquals("https://store.steampowered.com/app/900030/", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     @Test

@@ -959,14 +959,13 @@ class StoreViewModel(
         _state.update { it.copy(storeWebUrl = null, storeWebAuthenticated = false, familyViewUnlockOpen = false) }
     }
 
+    /** The account's Steam Points Shop (its balance and rewards), shown over the store. */
     fun openPointsShop() {
         _state.update { it.copy(pointsShopOpen = true) }
-        openAuthenticatedStoreWeb("https://store.steampowered.com/points/shop/")
     }
 
     fun closePointsShop() {
         _state.update { it.copy(pointsShopOpen = false) }
-        closeStoreWeb()
     }
 
     /** Family View hides the store until its PIN is entered on the store web page; the list reloads afterwards. */

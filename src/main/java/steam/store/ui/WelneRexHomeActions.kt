@@ -13,6 +13,7 @@ class WelneRexHomeActions(
     val onWishlist: () -> Unit,
     val onReviews: () -> Unit,
     val onCart: () -> Unit,
+    val onPointsShop: () -> Unit,
     val onProfile: () -> Unit,
     val onSignIn: () -> Unit,
     val onSettings: () -> Unit,

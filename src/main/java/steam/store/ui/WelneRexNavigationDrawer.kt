@@ -22,6 +22,7 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LocalOffer
 import androidx.compose.material.icons.filled.NewReleases
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material.icons.filled.Star
@@ -138,7 +139,8 @@ fun WelneRexNavigationDrawer(
     val collectionItems = listOf(
         DrawerItem(stringResource(R.string.steam_store_wishlist), Icons.Default.Favorite, onClick = actions.onWishlist),
         DrawerItem(stringResource(R.string.steam_store_reviews), Icons.Default.Star, onClick = actions.onReviews),
-        DrawerItem(stringResource(R.string.steam_store_cart), Icons.Default.ShoppingCart, onClick = actions.onCart)
+        DrawerItem(stringResource(R.string.steam_store_cart), Icons.Default.ShoppingCart, onClick = actions.onCart),
+        DrawerItem(stringResource(R.string.shop_section_title), Icons.Default.Redeem, onClick = actions.onPointsShop)
     )
     val accountItems = listOf(
         DrawerItem(stringResource(R.string.steam_store_profile), Icons.Default.Person, onClick = actions.onProfile),
