@@ -17,6 +17,11 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.openPage
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import raltatix.ru.monica.step
 import steamreplacement.ignored
 import steamreplacement.licenses
@@ -31,6 +36,7 @@ class SteamStoreScreenTest {
 
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         steam.stop()
         System.clearProperty("steam.hosts.url")
         Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
@@ -105,6 +111,18 @@ class SteamStoreScreenTest {
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
         assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
+    }
+
+    @Test
+    fun signedInTheAccountsReviewsOpenInTheAppsBrowserWithItsLogin() {
+        // The browser's page never loads here, so its spinner asks for every frame: frames come as the clock passes.
+        ShadowChoreographer.setPaused(true)
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_reviews))
+        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
+        val webView = webViews(activity.window.decorView).single()
+        assertEquals("https://steamcommunity.com/profiles/76561198100000001/recommended/", shadowOf(webView).lastLoadedUrl)
+        val cookies = CookieManager.getInstance().getCookie("https://steamcommunity.com/profiles/76561198100000001/recommended/").orEmpty()
+        assertTrue(cookies, cookies.contains("steamLoginSecure=76561198100000001%7C%7Cat-lena_probe"))
     }
 
     @Test

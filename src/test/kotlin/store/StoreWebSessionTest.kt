@@ -10,8 +10,8 @@ import steamreplacement.SteamReplacement
 
 /**
  * The store's signed-in web pages (checkout, Family View PIN, the account's reviews) open in the app's browser with
- * the account's login cookie and its SteamID (SteamStoreScreen). Under Robolectric that browser's page never loads, so
- * its loading spinner never stops and the screen never settles: this checks the session it is handed instead.
+ * the account's login cookie and its SteamID (SteamStoreScreen): the browser sends that login only when it is the
+ * account's own.
  */
 class StoreWebSessionTest {
     private val state = SteamReplacement().state
