@@ -2,6 +2,7 @@ package store
 
 import app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,13 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.openPage
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
 import raltatix.ru.monica.step
 import steamreplacement.ignored
 import steamreplacement.licenses
@@ -28,6 +36,7 @@ class SteamStoreScreenTest {
 
     @After
     fun stop() {
+        ShadowChoreographer.setPaused(false)
         steam.stop()
         System.clearProperty("steam.hosts.url")
         Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
@@ -44,12 +53,31 @@ class SteamStoreScreenTest {
         assertTrue(text, text.contains(activity.getString(R.string.store_detail_packages)) && text.contains("Harbor Lights Deluxe Edition"))
         // The store page offers two of the three packages the app details list, and shows its own tags.
         assertTrue(text, !text.contains("Harbor Lights Retail Key") && text.contains("Sailing"))
-        text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:" + activity.getString(R.string.systemRequirementsTitle))
+        // The store page's bundle, with the names of the games it holds.
+        text = steps("tap:" + activity.getString(R.string.store_cart_add), "scroll:Harbor Lights Coast Collection")
+        assertTrue(text, text.contains("Harbor Lights · Tidal Forge"))
+        text = steps("scroll:" + activity.getString(R.string.systemRequirementsTitle))
         assertTrue(text, text.contains("Memory: 8 GB RAM"))
         text = steps("scroll:Calm and lovely.")
         assertTrue(text, text.contains("The night sea is beautiful."))
         text = steps("back", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
         assertTrue(text, text.contains("Harbor Lights Deluxe Edition") && text.contains("29.99"))
+    }
+
+    @Test
+    fun reviewFilterSheetShowsOnlyTheChosenSentiment() {
+        // The sheet opens from the filter row, which shows the chosen sentiment and time ("全部 · ...").
+        val summary = activity.getString(R.string.sentimentAll) + " · "
+        val text = steps("tap:Harbor Lights", "scroll:$summary", "tap:$summary",
+            "tap:" + activity.getString(R.string.sentimentNegative), "tap:" + activity.getString(R.string.done), "scroll:Too short")
+        assertTrue(text, text.contains("Too short for the price.") && !text.contains("Calm and lovely."))
+    }
+
+    @Test
+    fun drawerOpensThePointsShopOfTheSignedInAccount() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val text = steps("tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.shop_section_title))
+        assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)) && text.contains("Orbit Sunrise"))
     }
 
     @Test
@@ -65,6 +93,13 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun freeToPlayGameOpensItsOfficialStorePage() {
+        steps("tap:Iron Orchard")
+        openPage(activity, activity.getString(R.string.freeLicenseOpenOfficial))
+        assertEquals("https://store.steampowered.com/app/900030/", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test
     fun regionalPricesOfAGameAreAskedSignedOut() {
         val text = steps("tap:Harbor Lights", "scroll:" + activity.getString(R.string.regional_prices_primary_icon_description), "tap:" + activity.getString(R.string.regional_prices_primary_icon_description), "scroll:TR")
         assertTrue(text, text.contains("TRY7.99"))
@@ -76,6 +111,18 @@ class SteamStoreScreenTest {
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
         assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
+    }
+
+    @Test
+    fun signedInTheAccountsReviewsOpenInTheAppsBrowserWithItsLogin() {
+        // The browser's page never loads here, so its spinner asks for every frame: frames come as the clock passes.
+        ShadowChoreographer.setPaused(true)
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_reviews))
+        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
+        val webView = webViews(activity.window.decorView).single()
+        assertEquals("https://steamcommunity.com/profiles/76561198100000001/recommended/", shadowOf(webView).lastLoadedUrl)
+        val cookies = CookieManager.getInstance().getCookie("https://steamcommunity.com/profiles/76561198100000001/recommended/").orEmpty()
+        assertTrue(cookies, cookies.contains("steamLoginSecure=76561198100000001%7C%7Cat-lena_probe"))
     }
 
     @Test
