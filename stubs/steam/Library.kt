@@ -1,10 +1,14 @@
 // The Steam replacement's library requests (not Steam; see SteamReplacement.kt): an account's owned games and its
 // achievements, from the data file's accounts and the store catalogue's apps; a profile's level, badges and groups;
-// the workshop's items (the data file's "workshop" section) with each account's subscriptions to them.
+// the workshop's items (the data file's "workshop" section) with each account's subscriptions to them; each account's
+// screenshots (the data file's "screenshots" section, by SteamID64).
 package steamreplacement
 
 import kotlinx.serialization.Serializable
+import java.util.Base64
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -33,6 +37,43 @@ data class WorkshopItem(
 )
 
 val SteamState.workshop: List<WorkshopItem> get() = section("workshop", ListSerializer(WorkshopItem.serializer()))
+
+/** A screenshot of the data file: its published file id, the game and when it was taken (epoch seconds). */
+@Serializable
+data class Screenshot(val id: String, val appId: Int, val created: Long = 0)
+
+val SteamState.screenshots: Map<String, List<Screenshot>>
+    get() = section("screenshots", MapSerializer(String.serializer(), ListSerializer(Screenshot.serializer())))
+
+/**
+ * Every value of the repeated string [field] of [call]'s message, in order ([Proto.string] keeps only the last; a
+ * string is no message for [Proto.messages]): read from the message's own fields.
+ */
+private fun strings(call: Call, field: Int): List<String> {
+    val bytes = call.param("input_protobuf_encoded")?.let { Base64.getDecoder().decode(it) } ?: return emptyList()
+    val values = mutableListOf<String>()
+    var at = 0
+    fun varint(): Long {
+        var value = 0L
+        var shift = 0
+        while (true) {
+            val b = bytes[at++].toInt() and 0xFF
+            value = value or ((b and 0x7F).toLong() shl shift)
+            if (b < 0x80) return value
+            shift += 7
+        }
+    }
+    while (at < bytes.size) {
+        val tag = varint()
+        when ((tag and 7).toInt()) {
+            0 -> varint()
+            1 -> at += 8
+            5 -> at += 4
+            2 -> varint().toInt().let { n -> if ((tag shr 3).toInt() == field) values += String(bytes, at, n, Charsets.UTF_8); at += n }
+        }
+    }
+    return values
+}
 
 /** [item] as a published file's details message (EResult 1). */
 private fun details(item: WorkshopItem) = ProtoWriter().varint(1, 1).varint(2, item.id.toULong().toLong())
@@ -137,8 +178,7 @@ fun SteamReplacement.libraryRoutes() {
         if (call.param("access_token") != null) call.account
         val request = call.message
         val page = (request.long(2) ?: 1).toInt().coerceAtLeast(1)
-        // The replacement's reader keeps one tag: the last one asked for.
-        val tags = listOfNotNull(request.string(6))
+        val tags = strings(call, 6)
         val text = request.string(11).orEmpty()
         val matching = state.workshop.filter { item ->
             item.appId.toLong() == request.long(5) && item.tags.containsAll(tags) &&
@@ -172,6 +212,7 @@ fun SteamReplacement.libraryRoutes() {
     }
 
     route("api.", "/IPublishedFileService/GetUserFiles/v1/?") { call ->
+        if (call.param("input_protobuf_encoded") == null) return@route userScreenshots(call)
         val account = call.account
         val request = call.message
         if (request.long(1)?.toULong()?.toString() != account.steamId) throw Refused(403, "Forbidden")
@@ -192,4 +233,29 @@ fun SteamReplacement.libraryRoutes() {
         if (call.path.contains("/Subscribe/")) item.subscribers += account.steamId
         Reply.proto(ProtoWriter())
     }
+}
+
+/** The JSON form of GetUserFiles that the screenshots page sends: a user's screenshots of one game, newest first, paged. */
+private fun SteamReplacement.userScreenshots(call: Call): Reply {
+    val owner = state.libraryOf(call)
+    if (call.param("filetype") != "4") throw Refused(400, "Bad Request")
+    val appId = call.param("appid")?.toIntOrNull()
+    val shots = state.screenshots[owner.steamId].orEmpty().filter { it.appId == appId }.sortedByDescending { it.created }
+    val page = (call.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+    val size = (call.param("numperpage")?.toIntOrNull() ?: WORKSHOP_PAGE).coerceIn(1, 100)
+    return Reply.json(buildJsonObject {
+        put("response", buildJsonObject {
+            put("total", shots.size)
+            put("publishedfiledetails", JsonArray(shots.drop((page - 1) * size).take(size).map { shot ->
+                buildJsonObject {
+                    put("publishedfileid", shot.id)
+                    put("creator", owner.steamId)
+                    put("consumer_appid", shot.appId)
+                    put("time_created", shot.created)
+                    put("file_url", "https://cdn.cloudflare.steamstatic.com/ugc/${shot.id}/")
+                    put("preview_url", "https://cdn.cloudflare.steamstatic.com/ugc/${shot.id}/preview/")
+                }
+            }))
+        })
+    })
 }

@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import raltatix.ru.monica.steam.data.SteamDatabase
+import raltatix.ru.monica.steam.library.sync.AchievementSyncClient
+import steam.achievements.SteamAchievementSyncState
 import state.SecurityManager
 import steam.analytics.buildHistory
 
@@ -31,15 +33,16 @@ class RegionalWidgetViewModel(
     private val steamApi: SteamApi = SteamApi(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val nowMillis: () -> Long = System::currentTimeMillis,
+    private val achievementSync: AchievementSyncClient? = null,
 ) : ViewModel() {
     private val state = MutableStateFlow(RalleDexUiState())
     val uiState: StateFlow<RalleDexUiState> = state.asStateFlow()
 
     private var entryJob: Job? = null
     private var observedAccountId: Long? = null
-    private var syncJob: Job? = null
 
     init {
+        achievementSync?.let { sync -> viewModelScope.launch { sync.state.collect(::showSync) } }
         viewModelScope.launch {
             accounts.collect { list ->
                 val current = state.value.selectedAccountId
@@ -148,71 +151,33 @@ class RegionalWidgetViewModel(
     }
 
     /**
-     * Starts syncing the achievement progress of the selected account's games; false when that is
-     * not possible (no signed-in account or no library yet). A sync already running is left alone.
+     * Queues a background sync of the achievement progress of the selected account's games
+     * ([AchievementSyncClient]); false when that is not possible (no signed-in account or no
+     * library yet). A sync already running is left alone.
      */
     fun syncAchievementProgress(): Boolean {
         val account = state.value.selectedAccount?.takeIf { it.isLoggedIn() } ?: return false
-        val snapshot = state.value.snapshot?.takeIf { it.accountId == account.id } ?: return false
-        if (syncJob?.isActive == true) return true
-        val selection = SnapshotBuilder.build(snapshot, requestedFullSync = false)
-        val total = if (selection.isFullSync) snapshot.games.distinctBy { it.appId }.size else selection.appIds.size
-        val alreadyDone = total - selection.appIds.size
+        state.value.snapshot?.takeIf { it.accountId == account.id } ?: return false
+        if (state.value.syncingAchievementProgress) return true
+        return achievementSync?.enqueue(account, forceFull = false) == true
+    }
+
+    /** Shows the selected account's sync as [sync] reports it: its progress while it runs, its failure once it ended. */
+    private fun showSync(sync: SteamAchievementSyncState) {
+        if (sync.accountId == null || sync.accountId != state.value.selectedAccountId) return
         state.update {
             it.copy(
-                syncingAchievementProgress = true,
-                achievementSyncCompletedGames = alreadyDone,
-                achievementSyncTotalGames = total,
-                achievementProgressFailure = null,
-                achievementProgressPartialFailure = false,
+                syncingAchievementProgress = sync.isActive,
+                achievementSyncCompletedGames = sync.completedGames,
+                achievementSyncTotalGames = sync.totalGames,
+                achievementProgressFailure = sync.failure,
+                achievementProgressPartialFailure = sync.failure != null && sync.completedGames > 0,
             )
         }
-        syncJob = viewModelScope.launch {
-            var completed = alreadyDone
-            var failure: RalleDexFailureReason? = null
-            var failedBatches = 0
-            for (batch in selection.appIds.chunked(BATCH_SIZE)) {
-                when (val result = withContext(ioDispatcher) { steamApi.fetchGames(account, batch, LANGUAGE) }) {
-                    is FetchResult.Success -> libraryCache.updateEntry(account.id) { entry ->
-                        entry?.copy(
-                            games = entry.games.map { game ->
-                                val progress = result.value.progress[game.appId] ?: return@map game
-                                game.copy(
-                                    achievementsUnlocked = progress.unlocked,
-                                    achievementsTotal = progress.total,
-                                    achievementsComplete = progress.total > 0 && progress.isPerfect,
-                                    achievementsSyncedOrder = game.order,
-                                )
-                            },
-                        )
-                    }
-                    is FetchResult.Failure -> {
-                        failure = result.reason
-                        failedBatches++
-                        // Without a session or with a private profile no later batch can succeed.
-                        if (result.reason == RalleDexFailureReason.SESSION_REQUIRED || result.reason == RalleDexFailureReason.PRIVATE_PROFILE) break
-                    }
-                }
-                completed += batch.size
-                state.update { it.copy(achievementSyncCompletedGames = completed.coerceAtMost(total)) }
-            }
-            if (failure == null && selection.isFullSync) {
-                libraryCache.updateEntry(account.id) { it?.copy(completedAt = nowMillis()) }
-            }
-            state.update {
-                it.copy(
-                    syncingAchievementProgress = false,
-                    achievementProgressFailure = failure,
-                    achievementProgressPartialFailure = failure != null && failedBatches < (selection.appIds.size + BATCH_SIZE - 1) / BATCH_SIZE,
-                )
-            }
-        }
-        return true
     }
 
     companion object {
         private const val LANGUAGE = "schinese"
-        private const val BATCH_SIZE = 100
 
         fun provideFactory(context: Context, accounts: Flow<List<Account>>): ViewModelProvider.Factory {
             val appContext = context.applicationContext
@@ -220,7 +185,7 @@ class RegionalWidgetViewModel(
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val libraryCache = LibraryCache(appContext, SteamDatabase.getDatabase(appContext).steamCacheDao(), SecurityManager(appContext))
                     @Suppress("UNCHECKED_CAST")
-                    return RegionalWidgetViewModel(accounts, libraryCache) as T
+                    return RegionalWidgetViewModel(accounts, libraryCache, achievementSync = AchievementSyncClient.getInstance(appContext)) as T
                 }
             }
         }

@@ -1,6 +1,11 @@
 package steam.library
 
 import app.R
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.account.LibraryCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +20,11 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.steam.data.SteamDatabase
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import raltatix.ru.monica.steam.library.sync.AchievementSyncClient
+import state.SecurityManager
 import raltatix.ru.monica.step
 import steamreplacement.SteamReplacement
 
@@ -75,6 +85,39 @@ class LibraryPageTest {
         library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle)) { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, listOf("Stormy Nights", "Harbor Expansion").all(text::contains))
+        }
+
+    @Test
+    fun aGamesScreenshotsOpenInTheFullScreenViewerThatSavesOne() =
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.screenshotsEntryTitle)) { activity, steam ->
+            // Harbor Lights' two screenshots, newest first; Iron Orchard's is not listed.
+            val list = screenText(activity)
+            assertTrue(list, list.contains(activity.getString(R.string.screenshot_viewer_content_description, 2)) &&
+                !list.contains(activity.getString(R.string.screenshot_viewer_content_description, 3)))
+            step(activity, "tap:" + activity.getString(R.string.screenshot_viewer_content_description, 1), "", steam)
+            val viewer = screenText(activity)
+            assertTrue(viewer, viewer.contains(activity.getString(R.string.screenshot_viewer_page_indicator, 1, 2)))
+            step(activity, "tap:" + text(R.string.screenshot_viewer_save), "", steam)
+            assertEquals(activity.getString(R.string.screenshot_viewer_download_success, "Harbor Lights_4100000002.png"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        }
+
+    @Test
+    fun theAchievementSyncWorkStoresEachGamesProgressInTheLibrary() =
+        library("lena_probe") { activity, _ ->
+            val account = runBlocking(Dispatchers.IO) { SteamSessionRepository.getInstance(activity).refreshAll() }
+                .first { it.account.accountName == "lena_probe" }.account
+            // On a device androidx.startup's provider starts WorkManager with the process; Robolectric runs no provider.
+            runCatching { WorkManager.initialize(activity, Configuration.Builder().build()) }
+            assertTrue(AchievementSyncClient.getInstance(activity).enqueue(account, forceFull = true))
+            val cache = LibraryCache(activity, SteamDatabase.getDatabase(activity).steamCacheDao(), SecurityManager(activity))
+            var progress = emptyMap<Int, Pair<Int?, Int?>>()
+            for (i in 1..30) {
+                settle(activity)
+                progress = runBlocking(Dispatchers.IO) { cache.fetchEntry(account.id) }!!.games.associate { it.appId to (it.achievementsUnlocked to it.achievementsTotal) }
+                if (progress.values.all { it.second != null }) break
+            }
+            // Harbor Lights 2 of 3, Iron Orchard none, Tidal Forge 1 of 2 (the data file's achievements).
+            assertEquals(mapOf(900010 to (2 to 3), 900030 to (0 to 0), 900050 to (1 to 2)), progress)
         }
 
     @Test

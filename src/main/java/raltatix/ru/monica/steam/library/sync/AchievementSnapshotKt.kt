@@ -77,7 +77,7 @@ internal fun OwnedGamesResponse.applyBatchOutcome(
                     game.copy(
                         achievementsUnlocked = progress.unlocked,
                         achievementsTotal = progress.total,
-                        achievementsPerfect = progress.total > 0 && progress.isPerfect,
+                        achievementsComplete = progress.total > 0 && progress.isPerfect,
                         achievementsSyncedOrder = game.order
                     )
                 }
@@ -217,7 +217,7 @@ internal fun OwnedGamesResponse.applyAppDetails(details: AppDetails): OwnedGames
                 game.copy(
                     achievementsUnlocked = unlocked,
                     achievementsTotal = total,
-                    achievementsPerfect = total > 0 && unlocked >= total,
+                    achievementsComplete = total > 0 && unlocked >= total,
                     achievementsSyncedOrder = game.order
                 )
             }

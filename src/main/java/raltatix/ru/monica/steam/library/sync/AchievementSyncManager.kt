@@ -16,9 +16,9 @@ import steam.library.FetchResult
 import steam.library.SteamApi
 import steam.library.SteamGame
 import steam.library.RalleDexFailureReason
-import steam.toSyncError
+import steam.library.toSyncError
 
-class AchievementSyncManager(
+internal class AchievementSyncManager(
     private val cacheRepository: LibraryCache,
     private val sessionManager: AccountResolver,
     private val service: SteamApi = SteamApi(),
@@ -77,7 +77,7 @@ class AchievementSyncManager(
         val entry = cacheRepository.fetchEntry(session.account.profileId) ?: return null
         // A running plan's counters take precedence over counting from the cache.
         entry.plan?.let { return it.completedGames to it.totalGames }
-        val selection = buildPendingQueue(entry, force = false)
+        val selection = buildPendingQueue(entry, requestedFullSync = false)
         if (!selection.isFullSync) return null
         val total = entry.games.distinctBy { it.appId }.size
         // Completed is distinct games minus pending ones, clamped: 10 distinct games with 3
@@ -161,7 +161,7 @@ class AchievementSyncManager(
     }
 
     private suspend fun saveUnlockedAchievements(details: AppDetails) {
-        cacheRepository.saveGameAchievements(details)
+        cacheRepository.saveAchievement(details)
         cacheRepository.updateEntry(details.profileId) { entry -> entry?.applyGameAchievements(details) }
         AppLogger.log("library_achievement_game saved app_id=${details.appId} unlocked=${details.unlockedAchievements.size} total=${details.achievements.size}")
     }
@@ -198,7 +198,7 @@ class AchievementSyncManager(
             val updatedPlan = updated.plan
             // A cleared plan or a different request id means this run was superseded, so it stops
             // with the last known progress.
-            if (updatedPlan == null || updatedPlan.requestId != expectedRequestId) return BatchResult.Incomplete(plan.completedGames, plan.totalGames)
+            if (updatedPlan == null || updatedPlan.requestId != expectedRequestId) return BatchResult.Partial(plan.completedGames, plan.totalGames)
             when (result) {
                 is SyncResult.Success -> AppLogger.log("library_achievement_batch saved size=${batch.appIds.size} retry=${batch.isRetry} completed=${updatedPlan.completedGames} total=${updatedPlan.totalGames}")
                 is SyncResult.Failure -> AppLogger.log("library_achievement_batch failed size=${batch.appIds.size} retry=${batch.isRetry} reason=${result.reason.name}")
@@ -210,7 +210,7 @@ class AchievementSyncManager(
         AppLogger.log("library_achievement_sync finished total=${plan.totalGames} skipped=${plan.failedAppIds.size}")
         // Both values are the total, reporting the run as fully processed even if some games were
         // skipped.
-        return BatchResult.Done(plan.totalGames, plan.totalGames)
+        return BatchResult.Complete(plan.totalGames, plan.totalGames)
     }
 
 }

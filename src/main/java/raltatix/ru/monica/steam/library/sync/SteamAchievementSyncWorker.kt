@@ -78,7 +78,7 @@ class SteamAchievementSyncWorker(
         // enough.
         return repository.refreshAll().firstOrNull { session ->
             session.handle == handle &&
-                session.account.accountId == accountId &&
+                session.account.id == accountId &&
                 session.account.steamId == steamId
         }
     }

@@ -1,0 +1,4 @@
+package steamapi
+
+/** Why a library or achievement sync request failed. */
+typealias SyncFailureReason = steam.library.RalleDexFailureReason
