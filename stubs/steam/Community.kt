@@ -2,7 +2,8 @@
 // (ISteamNotificationService), from the data file's "notifications" section (keyed by SteamID64), and the community
 // site's friend actions (send or accept a request, ignore, remove, block, unblock), which change the accounts' friend
 // lists, the "friendRequests" and the "blocked" sections; the points shop (ILoyaltyRewardsService) from the "pointsShop"
-// rewards and each account's "points" balance. Read marks and these changes stay for later requests.
+// rewards and each account's "points" balance; the store's free games now (its search and their store pages) from the
+// "freePromotions" section. Read marks and these changes stay for later requests.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -57,6 +58,7 @@ fun SteamReplacement.communityRoutes() {
 
     friendActionRoutes()
     pointsRoutes()
+    freebieRoutes()
 }
 
 /** A friend request that [from] sent to [to] and that is not yet answered. */
@@ -173,5 +175,64 @@ private fun SteamReplacement.pointsRoutes() {
         val account = call.account
         if (call.message.long(1)?.toString() != account.steamId) throw Refused(403, "Forbidden")
         Reply.proto(ProtoWriter().message(1, ProtoWriter().varint(1, state.points[account.steamId] ?: 0L)))
+    }
+}
+
+/**
+ * A store promotion that makes a game free for now: to keep (a free licence, package [subId]) or, [weekend], to play
+ * for a while; [price] is its usual price in cents, [ends] the end as the store page writes it.
+ */
+@Serializable
+data class FreePromotion(val appId: Int, val name: String, val price: Int, val subId: Int = appId, val weekend: Boolean = false, val ends: String = "")
+
+val SteamState.freePromotions: List<FreePromotion> get() = section("freePromotions", ListSerializer(FreePromotion.serializer()))
+
+/**
+ * Serves [handler] for the requests that [mine] picks among those of the route registered earlier for [samplePath]
+ * (Store.kt's), handing that route the others unchanged: the store's search and app pages share their paths with the
+ * free-games page's requests.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun SteamReplacement.intercept(samplePath: String, mine: (Call) -> Boolean, handler: Handler) {
+    val routes = SteamReplacement::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(this) as MutableList<Triple<String, Regex, Handler>>
+    val index = routes.indexOfFirst { it.first == "store." && it.second.matches(samplePath) }
+    val earlier = routes[index].third
+    routes[index] = routes[index].copy(third = { call -> if (mine(call)) handler(call) else earlier(call) })
+}
+
+private fun SteamReplacement.freebieRoutes() {
+    fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
+    fun price(cents: Int) = "¥ %.2f".format(cents / 100.0)
+    // The search for what is free now (maxprice=free with specials=1): each promotion as a search row at 100% off,
+    // a free weekend at its usual price with the store's "Free Weekend" note.
+    intercept("/search/results/", { it.param("maxprice") == "free" && it.param("specials") == "1" }) { call ->
+        val start = call.param("start")?.toIntOrNull() ?: 0
+        val count = call.param("count")?.toIntOrNull() ?: 50
+        val found = state.freePromotions
+        Reply.json(buildJsonObject {
+            put("success", 1)
+            put("results_html", found.drop(start).take(count).joinToString("") { promo ->
+                "<a class=\"search_result_row\" href=\"https://store.steampowered.com/app/${promo.appId}/?snr=1_7_7_2300_150_1\" data-ds-appid=\"${promo.appId}\">" +
+                    "<div class=\"search_capsule\"><img src=\"https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${promo.appId}/capsule_sm_120.jpg\"></div>" +
+                    "<span class=\"title\">${html(promo.name)}</span>" +
+                    (if (promo.weekend) "<span class=\"search_note\">Free Weekend</span>" else "") +
+                    "<div class=\"search_price_discount_combined\" data-price-final=\"0\"><div class=\"discount_block\" data-discount=\"${if (promo.weekend) 0 else 100}\">" +
+                    "<div class=\"discount_pct\">-${if (promo.weekend) 0 else 100}%</div><div class=\"discount_original_price\">${price(promo.price)}</div>" +
+                    "<div class=\"discount_final_price\">${if (promo.weekend) price(promo.price) else "Free"}</div></div></div></a>"
+            })
+            put("total_count", found.size)
+            put("start", start)
+        })
+    }
+    // A promotion's store page: its purchase block with the offer's end, and the free licence form of a game to keep.
+    val promotion = { call: Call -> state.freePromotions.firstOrNull { it.appId.toString() == call.path.trimEnd('/').substringAfterLast('/') } }
+    intercept("/app/1/", { promotion(it) != null }) { call ->
+        val promo = promotion(call)!!
+        val offer = if (promo.weekend) "Play for free this weekend! Offer ends ${promo.ends}" else "Free to keep when you get it before ${promo.ends}"
+        val form = if (promo.weekend) "" else
+            "<form action=\"https://store.steampowered.com/freelicense/addfreelicense/${promo.subId}\" method=\"POST\"><input type=\"hidden\" name=\"subid\" value=\"${promo.subId}\"></form>"
+        Reply.text("<html><head><meta property=\"og:image\" content=\"https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${promo.appId}/header.jpg\"></head><body>" +
+            "<div id=\"game_area_purchase\"><div class=\"game_area_purchase_game\"><h1>${html(promo.name)}</h1>" +
+            "<p class=\"game_purchase_discount_countdown\">$offer</p>$form</div></div></body></html>")
     }
 }

@@ -7,3 +7,6 @@ enum class FreebieFilter {
     FREE_WEEKEND,
     DLC,
 }
+
+/** The free-games page's name for a filter. */
+typealias SteamFreebieFilter = FreebieFilter

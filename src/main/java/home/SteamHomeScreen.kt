@@ -13,11 +13,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import raltatix.ru.monica.steam.data.SteamSessionRepository
+import steam.freebie.ui.SteamFreebieScreen
 import steam.points.ui.SteamPointsShopScreen
 import steam.token.ui.SteamScreen
 
-/** The token page's top-bar actions that lead off the page: the account health page and the points shop. */
-class TokenPageActions(val onOpenHealth: () -> Unit, val onOpenPointsShop: () -> Unit)
+/** The token page's top-bar actions that lead off the page: the account health page, the points shop and the free games. */
+class TokenPageActions(val onOpenHealth: () -> Unit, val onOpenPointsShop: () -> Unit, val onOpenFreebies: () -> Unit)
 
 val LocalTokenPageActions = compositionLocalOf<TokenPageActions?> { null }
 
@@ -45,7 +46,8 @@ fun SteamHomeScreen(
     onOpenHealth: () -> Unit = {},
 ) {
     var shopOpen by remember { mutableStateOf(false) }
-    CompositionLocalProvider(LocalTokenPageActions provides TokenPageActions(onOpenHealth) { shopOpen = true }) {
+    var freebiesOpen by remember { mutableStateOf(false) }
+    CompositionLocalProvider(LocalTokenPageActions provides TokenPageActions(onOpenHealth, { shopOpen = true }) { freebiesOpen = true }) {
         SteamScreen(
             showTopBar, onOpenSettings, onNavigateBack, onOpenStoreApp, onOpenChat, onOpenMaFileTransfer, onOpenCommunity,
             showAccountDialog, onAccountDialogDismiss, showAddAccountDialog, onAddAccountDialogDismiss, modifier, scanResult,
@@ -58,6 +60,11 @@ fun SteamHomeScreen(
         val active = session.accounts.firstOrNull { it.id == session.activeId } ?: session.accounts.firstOrNull()
         Dialog(onDismissRequest = { shopOpen = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
             SteamPointsShopScreen(active) { shopOpen = false }
+        }
+    }
+    if (freebiesOpen) {
+        Dialog(onDismissRequest = { freebiesOpen = false }, properties = DialogProperties(usePlatformDefaultWidth = false)) {
+            SteamFreebieScreen { freebiesOpen = false }
         }
     }
 }

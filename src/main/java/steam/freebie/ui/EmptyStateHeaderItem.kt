@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import model.ScreenState
 import app.R.string as AppStrings
 
-private class EmptyStateHeaderItem(
+internal class EmptyStateHeaderItem(
     private val state: State<ScreenState>,
 ) {
     @Composable

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import app.account.Account
 import model.ScreenState
 
-private class FilterBarItem(
+internal class FilterBarItem(
     private val account: Account?,
     private val state: State<ScreenState>,
 ) {

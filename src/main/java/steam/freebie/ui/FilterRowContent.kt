@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import freebie2.SteamFreebieFilter
 
-private class FilterRowContent(
+internal class FilterRowContent(
     private val filter: SteamFreebieFilter,
 ) {
     @Composable

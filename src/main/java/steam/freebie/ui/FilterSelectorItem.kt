@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import model.ScreenState
 import steam.accounts.ui.SteamAccountViewModel
 
-private class FilterSelectorItem(
+internal class FilterSelectorItem(
     private val viewModel: SteamAccountViewModel,
     private val state: State<ScreenState>,
 ) {
@@ -14,6 +14,6 @@ private class FilterSelectorItem(
     fun LazyItemScope.renderFilterSelector() {
         // Shows the current selection; picking a row calls viewModel.selectFilter directly, with
         // no local state.
-        showFilterRow(currentState(state).selectedFilter(), viewModel::selectFilter)
+        showFilterRow(currentState(state).selectedFilter(), viewModel::setFilter)
     }
 }

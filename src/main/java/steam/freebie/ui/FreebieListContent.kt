@@ -18,12 +18,12 @@ import steam.accounts.ui.SteamAccountViewModel
 internal fun FreebieListContent(
     extraBottomPadding: Dp,
     state: State<SteamFreebieUiState>,
-    account: Account,
+    account: Account?,
     viewModel: SteamAccountViewModel,
     items: List<SteamFreebie>,
     onItemSelected: (SteamFreebie) -> Unit,
     onItemAction: (SteamFreebie) -> Unit,
-    buttonState: a1_2,
+    buttonState: a1_2<Boolean>,
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

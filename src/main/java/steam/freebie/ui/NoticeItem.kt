@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import freebie2.LoadError
 import steam.accounts.ui.SteamAccountViewModel
 
-private class NoticeItem(
+internal class NoticeItem(
     private val error: LoadError,
     private val viewModel: SteamAccountViewModel,
 ) {
@@ -18,6 +18,6 @@ private class NoticeItem(
      * Retry makes the same refresh(open = true) call as the top bar refresh button.
      */
     private fun retryLoad(target: SteamAccountViewModel) {
-        target.refresh(open = true)
+        target.refresh(force = true)
     }
 }

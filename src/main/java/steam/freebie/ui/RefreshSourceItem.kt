@@ -6,12 +6,12 @@ import androidx.compose.ui.res.stringResource
 import app.R.string as AppStrings
 import steam.accounts.ui.SteamAccountViewModel
 
-private class RefreshSourceItem(
+internal class RefreshSourceItem(
     private val viewModel: SteamAccountViewModel,
 ) {
     @Composable
     fun LazyItemScope.renderRefreshButton() {
         // Reuses the failure card layout as a button that refreshes the account source.
-        showFailureCard(stringResource(AppStrings.refreshAccount), viewModel::refreshAccountSource)
+        showFailureCard(stringResource(AppStrings.refreshAccount), viewModel::syncRemote)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import model.ScreenState
 import steam.accounts.ui.SteamAccountViewModel
 
-private class TopBarContent(
+internal class TopBarContent(
     private val viewModel: SteamAccountViewModel,
     private val sheetState: MutableState<Boolean>,
     private val state: State<ScreenState>,
@@ -42,6 +42,6 @@ private class TopBarContent(
     }
 
     private fun refreshFreebies(target: SteamAccountViewModel) {
-        target.refresh(open = true)
+        target.refresh(force = true)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material.icons.filled.Redeem
 import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material3.OutlinedTextField
@@ -119,6 +120,7 @@ internal fun renderTokenSection(
             home.LocalTokenPageActions.current?.let { page ->
                 IconButton(onClick = page.onOpenHealth) { Icon(Icons.Default.VerifiedUser, stringResource(R.string.steam_health_title)) }
                 IconButton(onClick = page.onOpenPointsShop) { Icon(Icons.Default.Redeem, stringResource(R.string.steam_points_shop_title)) }
+                IconButton(onClick = page.onOpenFreebies) { Icon(Icons.Default.CardGiftcard, stringResource(R.string.steam_freebie_title)) }
             }
         },
     )
