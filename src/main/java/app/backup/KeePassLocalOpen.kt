@@ -41,7 +41,7 @@ object KeePassLocalOpen {
     suspend fun sync(context: Context, database: LocalKeePassDatabase, password: String? = null): LocalKeePassDatabase = withContext(Dispatchers.IO) {
         val security = SecurityManager(context)
         val secret = password ?: security.decryptData(database.encryptedPassword!!)
-        val bytes = context.contentResolver.openInputStream(Uri.parse(database.filePath))!!.use { it.readBytes() }
+        val bytes = KeePassRemoteOpen.read(context, database)
         val kdbx = KeePassKdbxService().decode(bytes, secret, Credentials.from(secret), true)
         val entries = mutableListOf<Triple<String, Group, Entry>>()
         fun walk(group: Group, path: String) {

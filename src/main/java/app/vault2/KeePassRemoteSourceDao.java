@@ -381,6 +381,23 @@ public final class KeePassRemoteSourceDao implements KeePassRemoteSourceStore {
    }
 
    @Override
+   public Object insert(@NonNull final KeepassRemoteSource source, @NonNull final Continuation<? super Long> continuation) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
+         @Override
+         public Long call() {
+            KeePassRemoteSourceDao.this.__db.beginTransaction();
+            try {
+               final Long _result = KeePassRemoteSourceDao.this.__insertionAdapterOfKeepassRemoteSource.insertAndReturnId(source);
+               KeePassRemoteSourceDao.this.__db.setTransactionSuccessful();
+               return _result;
+            } finally {
+               KeePassRemoteSourceDao.this.__db.endTransaction();
+            }
+         }
+      }, continuation);
+   }
+
+   @Override
    public Object save(@NonNull final KeepassRemoteSource source, @NonNull final Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override

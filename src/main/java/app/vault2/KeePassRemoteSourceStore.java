@@ -14,6 +14,10 @@ public interface KeePassRemoteSourceStore {
    @Nullable
    Object findById(long id, @NonNull Continuation<? super KeepassRemoteSource> continuation);
 
+   /** Adds [source]; resolves to its row id. */
+   @Nullable
+   Object insert(@NonNull KeepassRemoteSource source, @NonNull Continuation<? super Long> continuation);
+
    @Nullable
    Object save(@NonNull KeepassRemoteSource source, @NonNull Continuation<? super Unit> continuation);
 }

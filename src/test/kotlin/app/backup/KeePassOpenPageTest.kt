@@ -6,14 +6,18 @@ import android.net.Uri
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
 import app.vault2.PasswordEntry
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -23,11 +27,16 @@ import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import state.SecurityManager
 
-/** Settings → 数据管理 → 打开 KeePass 数据库: a picked .kdbx opens with its password, its entries join the vault, and its row syncs them again. */
+/** Settings → 数据管理 → 打开 KeePass 数据库 / 从 WebDAV 打开 KeePass: a .kdbx opens with its password, its entries join the vault, and its row syncs them again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeePassOpenPageTest {
     @get:Rule val folder = TemporaryFolder()
+
+    @After
+    fun clear() = PasswordDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.run {
+        listOf("password_entries", "local_keepass_databases", "keepass_remote_sources").forEach { execSQL("DELETE FROM $it") }
+    }
 
     @Test
     fun aPickedKdbxOpensWithItsPasswordAndItsRowSyncsItAgain() {
@@ -35,13 +44,7 @@ class KeePassOpenPageTest {
         val activity = startActivity()
         val dao = PasswordDatabase.getInstance(activity).passwordEntryDao()
         val entries = { runBlocking { dao.getAll() as List<*> }.filterIsInstance<PasswordEntry>() }
-        fun toast(action: () -> Unit): String {
-            ShadowToast.reset()
-            action()
-            waitFor(activity) { ShadowToast.getTextOfLatestToast() != null }
-            return ShadowToast.getTextOfLatestToast()
-        }
-        fun open(password: String) = toast {
+        fun open(password: String) = toast(activity) {
             openPage(activity, "打开 KeePass 数据库")
             val picker = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -60,7 +63,37 @@ class KeePassOpenPageTest {
 
         // A sync puts the file's version back and drops an entry the file no longer has.
         runBlocking { dao.update(mail.copy(title = "Edited")); dao.insert(mail.copy(id = 0, keepassEntryUuid = "gone")) }
-        assertEquals("Vault：1 个条目已同步", toast { openPage(activity, "同步 Vault") })
+        assertEquals("Vault：1 个条目已同步", toast(activity) { openPage(activity, "同步 Vault") })
         assertEquals(listOf("Mail"), entries().map { it.title })
+    }
+
+    @Test
+    fun aKdbxOnTheSavedWebDavServerOpensAndItsRowDownloadsItAgain() {
+        val dav = LocalDav(folder.root)
+        File(folder.root, "dav/keepass").mkdirs()
+        File(folder.root, "dav/keepass/vault.kdbx").writeBytes(KeePassKdbxServiceTest().kdbx4("correct horse"))
+        val activity = startActivity()
+        fun open() = toast(activity) {
+            openPage(activity, "从 WebDAV 打开 KeePass")
+            typeInDialog(activity, "/keepass/vault.kdbx")
+            typeInDialog(activity, "correct horse", 1)
+            clickInDialog(activity, "确定")
+        }
+        listOf("settings", "数据管理").forEach { openPage(activity, it) }
+        assertEquals("请先在 WebDAV 备份中连接服务器", open().substringAfter("："))
+        WebDavHelper(activity).onConnected(dav.url, "ann", "pw")
+        assertEquals("Vault：1 个条目已同步", open())
+        val database = runBlocking { PasswordDatabase.getInstance(activity).localKeePassDatabaseDao().getAllDatabases().first() }.single()
+        assertEquals(listOf("WEBDAV", database.id), listOf(database.sourceType, (runBlocking { PasswordDatabase.getInstance(activity).passwordEntryDao().getAll() } as List<*>).filterIsInstance<PasswordEntry>().single().keepassDatabaseId))
+        File(folder.root, "dav/keepass/vault.kdbx").delete()
+        assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("keepass/vault.kdbx"))
+        dav.stop()
+    }
+
+    private fun toast(activity: raltatix.ru.monica.MonicaSteamActivity, action: () -> Unit): String {
+        ShadowToast.reset()
+        action()
+        waitFor(activity) { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
     }
 }

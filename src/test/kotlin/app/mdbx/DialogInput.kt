@@ -32,8 +32,8 @@ internal fun clickInDialog(activity: MonicaSteamActivity, text: String) {
     settle(activity)
 }
 
-/** Types [text] into the first text field of the dialog that shows last. */
-internal fun typeInDialog(activity: MonicaSteamActivity, text: String) {
-    dialogNodes().first { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+/** Types [text] into the first (or the [index]th) text field of the dialog that shows last. */
+internal fun typeInDialog(activity: MonicaSteamActivity, text: String, index: Int = 0) {
+    dialogNodes().filter { it.config.contains(SemanticsActions.SetText) }[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     settle(activity)
 }

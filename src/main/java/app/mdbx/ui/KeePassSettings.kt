@@ -6,6 +6,8 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.filled.Cloud
 import androidx.compose.material.icons.filled.FolderOpen
 import androidx.compose.material.icons.filled.Sync
 import androidx.compose.material3.AlertDialog
@@ -23,13 +25,15 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.R
 import app.backup.KdbxFailure
 import app.backup.KeePassLocalOpen
+import app.backup.KeePassRemoteOpen
 import app.backup.OpenError
 import kotlinx.coroutines.launch
 import raltatix.ru.monica.data.LocalKeePassDatabase
 import raltatix.ru.monica.data.PasswordDatabase
 
 /**
- * The data-management rows of KeePass databases: "open" picks a .kdbx file and asks its password;
+ * The data-management rows of KeePass databases: "open" picks a .kdbx file and asks its password,
+ * "open from WebDAV" asks a file's path on the backup page's server and its password;
  * each registered database has a row that syncs it (its file read again with the stored password).
  */
 @Composable
@@ -37,6 +41,7 @@ internal fun KeePassRows(context: Context) {
     val databases by remember { PasswordDatabase.getInstance(context).localKeePassDatabaseDao().getAllDatabases() }.collectAsState(emptyList())
     var picked by remember { mutableStateOf<Uri?>(null) }
     var password by remember { mutableStateOf("") }
+    var remotePath by remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked = it }
     fun run(block: suspend () -> LocalKeePassDatabase) = scope.launch {
@@ -47,24 +52,35 @@ internal fun KeePassRows(context: Context) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show()
     }
     SettingsItem(Icons.Default.FolderOpen, context.getString(R.string.keepass_open), context.getString(R.string.keepass_open_summary), { picker.launch(arrayOf("*/*")) })
+    SettingsItem(Icons.Default.Cloud, context.getString(R.string.keepass_open_webdav), context.getString(R.string.keepass_open_webdav_summary), { remotePath = "" })
     databases.forEach { database ->
         SettingsItem(Icons.Default.Sync, context.getString(R.string.keepass_sync, database.name), context.getString(R.string.keepass_entries, database.entryCount), {
             run { KeePassLocalOpen.sync(context, database) }
         })
     }
-    picked?.let { uri ->
+    if (picked != null || remotePath != null) {
+        val uri = picked
+        val path = remotePath
+        fun close() { picked = null; remotePath = null; password = "" }
         AlertDialog(
-            onDismissRequest = { picked = null },
+            onDismissRequest = ::close,
             title = { Text(context.getString(R.string.keepass_open)) },
             text = {
-                OutlinedTextField(password, { password = it }, label = { Text(context.getString(R.string.password)) }, singleLine = true, visualTransformation = PasswordVisualTransformation())
+                Column {
+                    if (path != null) OutlinedTextField(path, { remotePath = it }, label = { Text(context.getString(R.string.keepass_remote_path)) }, singleLine = true)
+                    OutlinedTextField(password, { password = it }, label = { Text(context.getString(R.string.password)) }, singleLine = true, visualTransformation = PasswordVisualTransformation())
+                }
             },
             confirmButton = {
-                TextButton(onClick = { val secret = password; picked = null; password = ""; run { KeePassLocalOpen.open(context, uri, secret) } }) {
+                TextButton(onClick = {
+                    val secret = password
+                    close()
+                    run { if (path != null) KeePassRemoteOpen.openWebDav(context, path, secret) else KeePassLocalOpen.open(context, uri!!, secret) }
+                }) {
                     Text(context.getString(R.string.confirm))
                 }
             },
-            dismissButton = { TextButton(onClick = { picked = null; password = "" }) { Text(context.getString(R.string.cancel)) } },
+            dismissButton = { TextButton(onClick = ::close) { Text(context.getString(R.string.cancel)) } },
         )
     }
 }

@@ -1,0 +1,57 @@
+package app.backup
+
+import android.content.Context
+import android.net.Uri
+import app.R
+import app.vault2.KeepassRemoteSource
+import app.vault2.RemoteProvider
+import java.io.File
+import kotlinx.coroutines.flow.first
+import raltatix.ru.monica.data.LocalKeePassDatabase
+import raltatix.ru.monica.data.PasswordDatabase
+import state.SecurityManager
+
+/**
+ * A KeePass database kept on the WebDAV server that the backup page connected to: a
+ * `keepass_remote_sources` row names the file (the server's account kept encrypted), a working
+ * copy under the app's files holds the last download, and [KeePassLocalOpen.sync] reads it.
+ */
+object KeePassRemoteOpen {
+    /** Opens the .kdbx at [remotePath] on the saved WebDAV server with [password] (a file opened before is synced). */
+    suspend fun openWebDav(context: Context, remotePath: String, password: String): LocalKeePassDatabase {
+        val helper = WebDavHelper(context)
+        val config = helper.getSavedConfig() ?: throw IllegalStateException(context.getString(R.string.keepass_webdav_no_server))
+        val path = WebDavClient.normalizeRemotePath(remotePath)
+        val url = WebDavClient.buildUrl(config.serverUrl, path)
+        val db = PasswordDatabase.getInstance(context)
+        db.localKeePassDatabaseDao().getAllDatabases().first().firstOrNull { it.filePath == url }?.let {
+            return KeePassLocalOpen.sync(context, it, password)
+        }
+        val security = SecurityManager(context)
+        val now = System.currentTimeMillis()
+        val sourceId = db.keepassRemoteSourceDao().insert(
+            KeepassRemoteSource(
+                0, RemoteProvider.WEBDAV, path.substringAfterLast('/'), path, WebDavClient.parentDirectory(path), config.serverUrl, null, null, null,
+                security.encryptData(config.username), security.encryptData(helper.getSavedPassword()), null, true, false, now, now,
+            ),
+        ) as Long
+        val copy = File(context.filesDir, "keepass/webdav-$sourceId.kdbx").apply { parentFile!!.mkdirs() }
+        return KeePassLocalOpen.sync(
+            context,
+            LocalKeePassDatabase(
+                name = path.substringAfterLast('/'), filePath = url, storageLocation = "REMOTE", sourceType = "WEBDAV", sourceId = sourceId,
+                openMode = "WORKING_COPY", workingCopyPath = copy.path, cipherAlgorithm = "", kdfAlgorithm = "", kdfTransformRounds = 0, kdfMemoryBytes = 0, kdfParallelism = 0,
+            ),
+            password,
+        )
+    }
+
+    /** The file of [database]: downloaded again into its working copy when it is kept on a server, else its document. */
+    internal suspend fun read(context: Context, database: LocalKeePassDatabase): ByteArray {
+        val sourceId = database.sourceId ?: return context.contentResolver.openInputStream(Uri.parse(database.filePath))!!.use { it.readBytes() }
+        val source = PasswordDatabase.getInstance(context).keepassRemoteSourceDao().findById(sourceId) as KeepassRemoteSource
+        val security = SecurityManager(context)
+        val bytes = WebDavClient(source.baseUrl!!, security.decryptData(source.usernameEncrypted!!), security.decryptData(source.passwordEncrypted!!), source.remotePath).load()
+        return bytes.also { File(database.workingCopyPath!!).writeBytes(it) }
+    }
+}
