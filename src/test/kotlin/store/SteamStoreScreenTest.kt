@@ -16,6 +16,10 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.nodes
+import raltatix.ru.monica.settle
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import android.view.View
@@ -111,6 +115,18 @@ class SteamStoreScreenTest {
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
         assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
+    }
+
+    @Test
+    fun aCartLineGoesAsAGiftToAFriendPickedFromTheAccountsFriends() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:Crystal Drift", "tap:" + activity.getString(R.string.store_cart_add), "back",
+            "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
+        // A long press on the cart line opens the picker of the account's friends.
+        val line = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null } ?: error(screenText(activity))
+        line.config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle(activity)
+        val text = steps("tap:Mark")
+        assertTrue(text, text.contains(activity.getString(R.string.store_cart_gift_for, "76561198100000002")))
     }
 
     @Test
