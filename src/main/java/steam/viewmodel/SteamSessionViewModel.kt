@@ -35,6 +35,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import raltatix.ru.monica.steam.data.SteamDatabase
@@ -161,6 +162,8 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
                 state.update { it.copy(loginChallenge = null) }
                 if (id != null && id > 0) repository.updateAccountInfo(id, result.accessToken, result.refreshToken, result.steamLoginSecure)
                 sessions.reload()
+                // The session repository publishes the stored tokens on its own time: the account's lists load once they are in.
+                if (id != null) kotlinx.coroutines.withTimeoutOrNull(5_000) { state.first { s -> s.accounts.any { it.id == id && it.isLoggedIn() } } }
                 id?.let(::refreshAccount)
             }
             is SubmitResult.Challenge -> state.update { it.copy(loginChallenge = SteamLoginChallengeUi(id, result.pendingSessionId, result.confirmationType, error = result.message)) }

@@ -91,5 +91,52 @@ class SteamGuardPageTest {
         // Trade offers: the received and the sent offers with their items.
         val offers = open(R.string.steam_token_section_confirmations, R.string.steam_token_section_trade_offers)
         assertTrue(offers, offers.contains("Crane for your lantern?") && offers.contains("Night Lantern") && offers.contains("Swap?"))
+
+        // Accepting the offer that gives a card away confirms it through the authenticator: it leaves the list, the trade is done.
+        val accepted = steps("tap:" + activity.getString(R.string.tradeOffersFilledButtonLabel), "tap:" + activity.getString(android.R.string.ok))
+        assertFalse(accepted, accepted.contains("Crane for your lantern?"))
+        assertTrue(guard().toString(), guard()["inventory"].toString().contains("Night Lantern") && guard()["offers"].toString().contains("\"state\":3"))
+    }
+
+    @Test
+    fun inventorySellsACheckedCardIntoAListingThatWaitsOnAConfirmation() {
+        steps(*importSteps(activity).toTypedArray())
+        open(R.string.steam_token_section_code, R.string.steam_token_section_inventory)
+        steps("tap:Old Pier", "tap:" + activity.getString(R.string.steam_inventory_sell_selected, 1))
+        // The lowest listing of the card is 0.40€; less the fees (FeeCalculator) 0.36 remain.
+        val sheet = until { it.contains("Old Pier · 0.36") }
+        assertTrue(sheet, sheet.contains("Old Pier · 0.36"))
+        steps("tap:" + activity.getString(R.string.batch_sell_primary_action))
+        assertTrue(guard().toString(), guard()["listings"].toString().contains("L1102") && guard()["confirmations"].toString().contains("cL1102"))
+    }
+
+    @Test
+    fun accountPageAnswersSignInsDevicesRenameAndRemoval() {
+        steps(*importSteps(activity).toTypedArray())
+        val page = steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_login_approve), "tap:" + activity.getString(R.string.steam_device_revoke))
+        assertTrue(page, page.contains(activity.getString(R.string.steam_account_no_pending_logins)) && !page.contains("Steam Deck"))
+        assertTrue(guard().toString(), guard()["signIns"].toString().contains("\"answered\":true") && guard()["devices"].toString().contains("\"revoked\":true"))
+
+        val renamed = steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Main", "tap:" + activity.getString(android.R.string.ok))
+        assertTrue(renamed, renamed.contains("Lena Main"))
+        val removed = steps("tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove))
+        assertTrue(removed, removed.contains(activity.getString(R.string.steam_home_add_account)) && !removed.contains("Lena Main"))
+    }
+
+    @Test
+    fun signInAsksForTheSteamGuardCode() {
+        // A maFile without a session: the account page offers the sign-in.
+        val maFile = File.createTempFile("lena", ".maFile").apply {
+            writeText(Json.parseToJsonElement(steam.state.account("lena_probe").maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
+        }
+        steps(*importSteps(activity).toTypedArray(), file = maFile.path)
+        steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-lena_probe",
+            "tap:" + activity.getString(android.R.string.ok))
+        val wrong = steps("type:22222", "tap:" + activity.getString(android.R.string.ok))
+        assertTrue(wrong, wrong.contains("EResult 88"))
+        val secret = steam.state.account("lena_probe").sharedSecret
+        steps("type:" + SteamCodeGenerator.generate(secret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
+        val signedIn = until { it.contains("Steam Deck") }
+        assertTrue(signedIn, signedIn.contains("Steam Deck") && !signedIn.contains(activity.getString(R.string.steam_account_sign_in)))
     }
 }

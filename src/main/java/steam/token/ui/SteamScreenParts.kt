@@ -253,6 +253,9 @@ internal fun SteamScreenDialogs(
             }
         }
     }
+    stacksToSellState.value.takeIf { it.isNotEmpty() }?.let { stacks ->
+        steam.market.ui.SteamBatchSellSheet(stacks, viewModel) { stacksToSellState.value = emptyList() }
+    }
     (pendingMarketActionState.value as? SteamMarketAction.CancelListings)?.let { action ->
         GoAhead(action.listings.joinToString("\n") { it.name }, marketActionErrorState.value, { pendingMarketActionState.value = null }) {
             marketActionBusyState.value = true
