@@ -1,11 +1,6 @@
 package steam.library
 
 import app.R
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import app.account.LibraryCache
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,12 +16,9 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.settle
-import raltatix.ru.monica.steam.data.SteamDatabase
-import raltatix.ru.monica.steam.data.SteamSessionRepository
-import raltatix.ru.monica.steam.library.sync.AchievementSyncClient
-import state.SecurityManager
 import raltatix.ru.monica.step
 import steamreplacement.SteamReplacement
+import steamreplacement.workshop
 
 /** The library page from the start, against the Steam replacement: an account imported through the token page, then [steps]. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,22 +94,47 @@ class LibraryPageTest {
         }
 
     @Test
-    fun theAchievementSyncWorkStoresEachGamesProgressInTheLibrary() =
-        library("lena_probe") { activity, _ ->
-            val account = runBlocking(Dispatchers.IO) { SteamSessionRepository.getInstance(activity).refreshAll() }
-                .first { it.account.accountName == "lena_probe" }.account
-            // On a device androidx.startup's provider starts WorkManager with the process; Robolectric runs no provider.
-            runCatching { WorkManager.initialize(activity, Configuration.Builder().build()) }
-            assertTrue(AchievementSyncClient.getInstance(activity).enqueue(account, forceFull = true))
-            val cache = LibraryCache(activity, SteamDatabase.getDatabase(activity).steamCacheDao(), SecurityManager(activity))
-            var progress = emptyMap<Int, Pair<Int?, Int?>>()
-            for (i in 1..30) {
-                settle(activity)
-                progress = runBlocking(Dispatchers.IO) { cache.fetchEntry(account.id) }!!.games.associate { it.appId to (it.achievementsUnlocked to it.achievementsTotal) }
-                if (progress.values.all { it.second != null }) break
-            }
-            // Harbor Lights 2 of 3, Iron Orchard none, Tidal Forge 1 of 2 (the data file's achievements).
-            assertEquals(mapOf(900010 to (2 to 3), 900030 to (0 to 0), 900050 to (1 to 2)), progress)
+    fun theOverflowMenusAchievementSyncQueuesTheWorkAndTheCardsShowEachGamesProgress() =
+        library("lena_probe", "tap:" + text(R.string.moreOptions), "tap:" + text(R.string.achievementSyncLabel)) { activity, _ ->
+            assertEquals(text(R.string.achievementSyncToast), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            // Harbor Lights 2 of 3, Tidal Forge 1 of 2, Iron Orchard none (the data file's achievements), as the worker stores them.
+            val running = activity.getString(R.string.steam_library_sync_progress, 0, 0).substringBefore('0')
+            for (i in 1..30) if (screenText(activity).let { it.contains("2 / 3") && it.contains("1 / 2") && !it.contains(running) }) break else settle(activity)
+            val text = screenText(activity)
+            assertTrue(text, text.contains("2 / 3") && text.contains("1 / 2") && !text.contains(running))
+        }
+
+    @Test
+    fun theWorkshopMenuExportsTheSubscriptionsAsAShareCodeAndImportsOneForThisGameOnly() =
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_export_title)) { activity, steam ->
+            val export = screenText(activity)
+            assertTrue(export, export.contains("steamws:900010:") && export.contains("3100000001") && export.contains("3100000002") &&
+                !export.contains("3100000003") && export.contains(activity.getString(R.string.workshop_export_code_info, 2)))
+            listOf(text(R.string.workshop_close), text(R.string.workshop_more), text(R.string.workshop_import_code_title)).forEach { step(activity, "tap:$it", "", steam) }
+            // A code of another game is refused; one of this game opens its items in the share preview.
+            listOf("type:" + text(R.string.workshop_import_code_label) + "=steamws:900030:3100000003", "tap:" + text(R.string.workshop_import_code_open)).forEach { step(activity, it, "", steam) }
+            val refused = screenText(activity)
+            assertTrue(refused, refused.contains(text(R.string.workshop_share_problem_invalid)))
+            listOf("type:" + text(R.string.workshop_import_code_label) + "=steamws:900010:3100000003", "tap:" + text(R.string.workshop_import_code_open)).forEach { step(activity, it, "", steam) }
+            val preview = screenText(activity)
+            assertTrue(preview, preview.contains("3100000003") && !preview.contains("3100000001") && !preview.contains(text(R.string.workshop_import_code_title)))
+        }
+
+    @Test
+    fun aPresetSavedFromTheSubscriptionsIsListedAndSwitchingToItSubscribesWhatItLacks() =
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
+            "tap:" + text(R.string.workshop_preset_add), "tap:" + text(R.string.workshop_preset_create), "type:" + text(R.string.workshop_preset_name_label) + "=Evening",
+            "tap:" + text(R.string.workshop_preset_save)) { activity, steam ->
+            val list = screenText(activity)
+            assertTrue(list, list.contains("Evening") && !list.contains(text(R.string.workshop_presets_empty)))
+            // The account drops Stormy Nights elsewhere; the preset brings it back.
+            val stormy = steam.state.workshop.first { it.id == "3100000002" }
+            stormy.subscribers.remove("76561198100000001")
+            step(activity, "tap:Evening", "", steam)
+            val preview = screenText(activity)
+            assertTrue(preview, preview.contains(activity.getString(R.string.workshop_preset_switch_summary, 1, 0, 2)))
+            step(activity, "tap:" + text(R.string.workshop_preset_apply), "", steam)
+            assertTrue(screenText(activity), "76561198100000001" in stormy.subscribers)
         }
 
     @Test

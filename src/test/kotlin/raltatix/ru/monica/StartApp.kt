@@ -126,6 +126,8 @@ internal fun startActivity(): MonicaSteamActivity {
         png.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         java.io.FileInputStream(png).use { android.graphics.BitmapFactory.decodeFileDescriptor(it.fd) }
     }
+    // On a device the manifest's androidx.startup provider starts WorkManager with the process; Robolectric runs no provider.
+    if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
     // An activity of an earlier start in this JVM would keep its page's clocks and loops running: it ends first.
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()
