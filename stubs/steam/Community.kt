@@ -187,25 +187,13 @@ data class FreePromotion(val appId: Int, val name: String, val price: Int, val s
 
 val SteamState.freePromotions: List<FreePromotion> get() = section("freePromotions", ListSerializer(FreePromotion.serializer()))
 
-/**
- * Serves [handler] for the requests that [mine] picks among those of the route registered earlier for [samplePath]
- * (Store.kt's), handing that route the others unchanged: the store's search and app pages share their paths with the
- * free-games page's requests.
- */
-@Suppress("UNCHECKED_CAST")
-private fun SteamReplacement.intercept(samplePath: String, mine: (Call) -> Boolean, handler: Handler) {
-    val routes = SteamReplacement::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(this) as MutableList<Triple<String, Regex, Handler>>
-    val index = routes.indexOfFirst { it.first == "store." && it.second.matches(samplePath) }
-    val earlier = routes[index].third
-    routes[index] = routes[index].copy(third = { call -> if (mine(call)) handler(call) else earlier(call) })
-}
-
 private fun SteamReplacement.freebieRoutes() {
     fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
     fun price(cents: Int) = "¥ %.2f".format(cents / 100.0)
     // The search for what is free now (maxprice=free with specials=1): each promotion as a search row at 100% off,
     // a free weekend at its usual price with the store's "Free Weekend" note.
-    intercept("/search/results/", { it.param("maxprice") == "free" && it.param("specials") == "1" }) { call ->
+    // The store's search and app pages share their paths with these requests: Store.kt's routes serve the others.
+    route("store.", "/search/results/?", { it.param("maxprice") == "free" && it.param("specials") == "1" }) { call ->
         val start = call.param("start")?.toIntOrNull() ?: 0
         val count = call.param("count")?.toIntOrNull() ?: 50
         val found = state.freePromotions
@@ -226,7 +214,7 @@ private fun SteamReplacement.freebieRoutes() {
     }
     // A promotion's store page: its purchase block with the offer's end, and the free licence form of a game to keep.
     val promotion = { call: Call -> state.freePromotions.firstOrNull { it.appId.toString() == call.path.trimEnd('/').substringAfterLast('/') } }
-    intercept("/app/1/", { promotion(it) != null }) { call ->
+    route("store.", "/app/\\d+/?", { promotion(it) != null }) { call ->
         val promo = promotion(call)!!
         val offer = if (promo.weekend) "Play for free this weekend! Offer ends ${promo.ends}" else "Free to keep when you get it before ${promo.ends}"
         val form = if (promo.weekend) "" else

@@ -59,12 +59,17 @@ typealias Handler = (Call) -> Reply
 /** The replacement's server on a loopback port: [url] is what `steam.hosts.url` takes. */
 class SteamReplacement(dataJson: String = defaultData()) {
     val state = SteamState(Json.parseToJsonElement(dataJson))
-    private val routes = mutableListOf<Triple<String, Regex, Handler>>()
+    private val routes = mutableListOf<Route>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    /** Serves [handler] for the paths matching [path] on the hosts whose name holds [host] ("" for every host). */
-    fun route(host: String, path: String, handler: Handler) {
-        routes += Triple(host, Regex(path), handler)
+    private class Route(val host: String, val path: Regex, val where: ((Call) -> Boolean)?, val handler: Handler)
+
+    /**
+     * Serves [handler] for the paths matching [path] on the hosts whose name holds [host] ("" for every host); with
+     * [where], only for the calls it picks, ahead of the routes without one (which serve the others).
+     */
+    fun route(host: String, path: String, where: ((Call) -> Boolean)? = null, handler: Handler) {
+        routes += Route(host, Regex(path), where, handler)
     }
 
     init {
@@ -96,7 +101,8 @@ class SteamReplacement(dataJson: String = defaultData()) {
             val cookies = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
                 .mapNotNull { part -> part.trim().split('=', limit = 2).takeIf { it.size == 2 }?.let { it[0] to it[1] } }.toMap()
             val call = Call(exchange.requestMethod, host, exchange.requestURI.rawPath, parameters(exchange.requestURI.rawQuery.orEmpty()), form, cookies, body, state)
-            val handler = routes.firstOrNull { (h, path, _) -> h in host && path.matches(call.path) }?.third
+            val matching = routes.filter { it.host in host && it.path.matches(call.path) }
+            val handler = (matching.firstOrNull { it.where?.invoke(call) == true } ?: matching.firstOrNull { it.where == null })?.handler
             synchronized(state) { handler?.invoke(call) } ?: Reply.text("Not Found", "text/plain", 404).also { System.err.println("steam replacement: no route for $host ${call.method} ${call.path}") }
         } catch (refused: Refused) {
             refused.eresult?.let { exchange.responseHeaders.add("x-eresult", it.toString()) }
