@@ -1,7 +1,8 @@
 // The Steam replacement's friends, direct and group chat (not Steam; see SteamReplacement.kt): friend lists and player
 // summaries (ISteamUser), one-to-one messages (IFriendMessagesService) and group chats with their rooms
 // (IChatRoomService), and images and videos uploaded into a chat (the community's chat upload and its cloud host).
-// Sent messages, created groups, uploads and read marks stay for later requests. It runs no connection manager: the directory lists no CM server, so the app's realtime chat stays off.
+// Sent messages, created groups, uploads and read marks stay for later requests. The CM directory lists the
+// replacement's CM server (Cm.kt), which tells the connections of both sides of a friend message about it.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -123,7 +124,8 @@ fun SteamReplacement.chatRoutes() {
     }
 
     route("api.", "/ISteamDirectory/GetCMListForConnect/v1/?") { _ ->
-        Reply.json(buildJsonObject { put("response", buildJsonObject { put("serverlist", JsonArray(emptyList())); put("success", true) }) })
+        val servers = listOfNotNull(state.cmEndpoint).map { buildJsonObject { put("endpoint", it); put("type", "websockets") } }
+        Reply.json(buildJsonObject { put("response", buildJsonObject { put("serverlist", JsonArray(servers)); put("success", true) }) })
     }
 
     route("api.", "/IFriendMessagesService/GetActiveMessageSessions/v1/?") { call ->
@@ -177,6 +179,7 @@ fun SteamReplacement.chatRoutes() {
         val now = System.currentTimeMillis() / 1000
         val ordinal = state.messages.count { it.from == account.steamId && it.time == now }
         state.messages += Message(account.steamId, partner, now, text, ordinal)
+        state.notifyFriendMessage(state.messages.last())
         Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
     }
 
@@ -298,6 +301,7 @@ fun SteamReplacement.chatRoutes() {
         if (friend != null) {
             if (friend !in account.friends) return@route uploadReply(15)
             state.messages += Message(account.steamId, friend, now, text, state.messages.count { it.from == account.steamId && it.time == now })
+            state.notifyFriendMessage(state.messages.last())
         } else {
             val room = runCatching { state.memberRoom(account, call.param("chat_group_id"), call.param("chat_id")) }.getOrNull() ?: return@route uploadReply(15)
             state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })

@@ -71,6 +71,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         libraryRoutes()
         storeRoutes()
         chatRoutes()
+        cmServer()
         communityRoutes()
         imageRoutes()
         guardRoutes()

@@ -4,4 +4,7 @@ package evmenia
 sealed interface EvmeNiaRealtimeEvent {
     /** The realtime connection went up ([connected] true) or down. */
     data class Toggled(val connected: Boolean) : EvmeNiaRealtimeEvent
+
+    /** A friend asks the account for a one-on-one voice chat. */
+    data class Invited(val request: EvmeNiaIncomingRequest) : EvmeNiaRealtimeEvent
 }

@@ -120,6 +120,7 @@ class EvmeNiaSessionController private constructor() {
     fun applyRealtimeEvent(event: EvmeNiaRealtimeEvent) {
         when (event) {
             is EvmeNiaRealtimeEvent.Toggled -> mutableState.update { it.copy(realtimeConnected = event.connected) }
+            is EvmeNiaRealtimeEvent.Invited -> mutableState.update { it.copy(realtimeConnected = true, incoming = event.request) }
         }
     }
 

@@ -1,0 +1,38 @@
+package chat
+
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import steamreplacement.messages
+
+/** The composer's rich media (issue 20): the account's emoticons come over the CM connection, and a picked one is sent. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatEmoticonsTest {
+    @Test
+    fun theComposersEmoticonsAreTheAccountsOwn() {
+        val steam = startSteam()
+        val activity = startActivity()
+        try {
+            (importSteps(activity) + listOf("tap:chat", "tap:Mark", "tap:" + activity.getString(R.string.steam_chat_emoji),
+                "tap:" + activity.getString(R.string.chat_panel_emoticons))).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            val text = screenText(activity)
+            assertTrue(text, text.contains(":bakedcomet:") && text.contains(":harborlamp:") && text.contains(":driftcrystal:"))
+            listOf("tap::harborlamp:", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            assertEquals(":harborlamp:", steam.state.messages.last().text.trim())
+        } finally {
+            steam.stop()
+            System.clearProperty("steam.hosts.url")
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
+}
