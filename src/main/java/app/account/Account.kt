@@ -96,8 +96,8 @@ data class Account(
     /** Steam signs in by account name: an account keeps no e-mail. */
     val email: String? get() = null
 
-    /** `steam_accounts` keeps no session key, so callers build theirs from the login and token. */
-    val sessionKey: String? get() = null
+    /** The stored login cookie value (`<SteamID64>%7C%7C<token>`), as Steam's web pages take it. */
+    val sessionKey: String? get() = steamLoginSecure
 
     /** Signed in: holds a Steam access token. */
     val isLoggedIn: Boolean @JvmName("isLoggedInProperty") get() = !accessToken.isNullOrBlank()

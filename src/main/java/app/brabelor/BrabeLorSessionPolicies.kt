@@ -45,7 +45,7 @@ object BrabeLorSessionPolicies {
         val login = BrabeLorCookies.parse(sessionCookies)["steamLoginSecure"]
             ?: return SessionError.AUTHENTICATED_SESSION_REQUIRED
         if (expectedAccount.isEmpty()) return SessionError.EXPECTED_ACCOUNT_REQUIRED
-        // The cookie is "<account>||<token>", usually URL-encoded.
+        // The cookie is "<SteamID64>||<token>", usually URL-encoded.
         val decoded = runCatching { URLDecoder.decode(login, "UTF-8") }.getOrDefault(login)
         val owner = decoded.substringBefore("||", missingDelimiterValue = "")
         val token = decoded.substringAfter("||", missingDelimiterValue = "")

@@ -16,7 +16,7 @@ internal fun BrabeLorBlockedContent(reason: SessionError?) {
 
 /**
  * The in-app browser as the Steam game-data page opens it: [activeAccountKey] is the account's
- * login cookie value ("account||token"), [userName] the account it must belong to; the browser
+ * login cookie value ("<SteamID64>%7C%7C<token>"), [userName] the SteamID64 it must belong to; the browser
  * is closed with [onNavigateBack].
  */
 @Composable

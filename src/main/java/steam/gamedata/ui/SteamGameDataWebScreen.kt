@@ -31,7 +31,7 @@ internal fun SteamGameDataWebScreen(
     WebBrowserContent(
         url = page.url,
         activeAccountKey = account.accountSessionKey(),
-        userName = account.userName,
+        userName = account.steamId,
         defaultTitle = stringResource(AppStrings.steamGameData),
         loggedIn = true,
         adultVerified = account.adultVerified,
@@ -48,11 +48,11 @@ internal fun SteamGameDataWebScreen(
 }
 
 /**
- * The stored session key wins. Otherwise "userName||token" is built, and the result is null when
+ * The stored session key wins. Otherwise "steamId%7C%7Ctoken" is built, and the result is null when
  * both are absent.
  */
 private fun Account.accountSessionKey(): String? =
-    sessionKey ?: sessionToken?.let { "$userName||$it" }
+    sessionKey ?: sessionToken?.let { "$steamId%7C%7C$it" }
 
 fun openInBrowser(context: Context, url: String?): Boolean {
     // A URL the resolver rejects returns false without starting anything.
