@@ -3,6 +3,7 @@ package steam
 import app.account.Account
 
 class SteamAuthorizedDeviceService @JvmOverloads constructor(private val api: SteamApiClient = SteamApiClient()) {
+    private val sessions = steam.viewmodel.SteamAuthSessions(api)
 
     fun getAuthorizedDevices(account: Account): List<SteamAuthorizedDevice> {
         // Without a login or access token, the result is an empty list, not an error.
@@ -21,6 +22,9 @@ class SteamAuthorizedDeviceService @JvmOverloads constructor(private val api: St
         BatchOutcome.parseList(response)?.let { return it }
         return parseDeviceList(response)
     }
+
+    /** The sign-ins on other devices that wait on this account's approval (the alert check's device confirmations). */
+    fun pendingConfirmations(account: Account): List<SteamPendingLogin> = sessions.pendingLogins(account).orEmpty()
 
     private fun parseDeviceList(data: ByteArray): List<SteamAuthorizedDevice> {
         val root = ProtoReader(data).readFields()

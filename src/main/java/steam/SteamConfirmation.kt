@@ -1,8 +1,11 @@
 package steam
 
+import kotlinx.serialization.Serializable
+
 /**
  * Identifiers, including the nonce and partner Steam id, are kept as strings.
  */
+@Serializable
 data class SteamConfirmation(
     val id: String,
     val nonce: String,

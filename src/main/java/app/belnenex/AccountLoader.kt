@@ -1,7 +1,7 @@
 package app.belnenex
 
 import app.account.Account
-import app.session.PageSource
+import page.PageSource
 import app.session.RefreshResult
 
 class AccountLoader(

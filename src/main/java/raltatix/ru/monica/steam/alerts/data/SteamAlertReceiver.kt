@@ -21,6 +21,7 @@ import app.belnenex.AlertNotifier
 import belnenex.SteamAlertStore
 import steam.ExpiryClock
 import steam.SteamAuthorizedDeviceService
+import steam.levelAlertsEnabled
 import app.notify.SteamNotificationClient
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 
@@ -53,11 +54,11 @@ class SteamAlertReceiver : BroadcastReceiver() {
         if (!settings.enabled) return
         val repository = SteamSessionRepository.getInstance(context)
         val accounts = AccountLoader(
-            listAccounts = { repository.loadAccounts() },
-            resolvePassword = { account -> repository.credentialResolver().resolve(account) },
-        ).load(settings.checkAuthenticatorExpiry)
-        val steamAccounts = accounts.accounts
-        val expiredAuthenticatorCount = accounts.expiredAuthenticatorCount
+            loadHandles = { repository.loadAccounts() },
+            resolve = { account -> repository.credentialResolver().resolve(account) },
+        ).loadAccounts(settings.checkAuthenticatorExpiry)
+        val steamAccounts = accounts.usableAccounts
+        val expiredAuthenticatorCount = accounts.sessionIssues
         val expiryClock = ExpiryClock()
         val deviceService = SteamAuthorizedDeviceService()
         val client = SteamNotificationClient()
@@ -68,7 +69,7 @@ class SteamAlertReceiver : BroadcastReceiver() {
             steamAccounts
                 .filter { account -> account.isSignedIn && !account.refreshToken.isNullOrBlank() }
                 .forEach { account ->
-                    runCatching { client.fetchSnapshot(account) }
+                    runCatching { client.fetchNotifications(account) }
                         .onSuccess { snapshot ->
                             notificationCount += maxOf(
                                 snapshot.unreadCount,
@@ -100,9 +101,7 @@ class SteamAlertReceiver : BroadcastReceiver() {
                     runCatching {
                         val previous = storeCache.read(account.id)
                         val current = storeSettings.fetchConfirmations(
-                            account.steamId,
-                            account.displayName,
-                            account.refreshToken,
+                            account,
                         )
                         val added = DesktopConfirmationDiff.newConfirmations(previous?.confirmations, current)
                         // The snapshot is written after the diff, so the next run reports only
@@ -128,7 +127,7 @@ class SteamAlertReceiver : BroadcastReceiver() {
         )
         val now = System.currentTimeMillis()
         val notify = AlertPolicy.shouldNotify(settings, nextState, now)
-        if (notify) AlertNotifier.show(context, nextState)
+        if (notify) AlertNotifier.showNotification(context, nextState)
         // State is saved on every run; a timestamp is passed only when a notification was shown.
         store.update(nextState, now.takeIf { notify })
     }
