@@ -6,7 +6,9 @@ import app.R
 import app.vault2.KeepassRemoteSource
 import app.vault2.RemoteProvider
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import raltatix.ru.monica.data.LocalKeePassDatabase
 import raltatix.ru.monica.data.PasswordDatabase
 import state.SecurityManager
@@ -14,7 +16,8 @@ import state.SecurityManager
 /**
  * A KeePass database kept on the WebDAV server that the backup page connected to: a
  * `keepass_remote_sources` row names the file (the server's account kept encrypted), a working
- * copy under the app's files holds the last download, and [KeePassLocalOpen.sync] reads it.
+ * copy under the app's files holds the last download, and [KeePassLocalOpen.sync] reads it. A file on Google Drive is
+ * kept the same way, its source holding the Drive file's id and the sign-in's token reference.
  */
 object KeePassRemoteOpen {
     /** Opens the .kdbx at [remotePath] on the saved WebDAV server with [password] (a file opened before is synced). */
@@ -23,23 +26,40 @@ object KeePassRemoteOpen {
         val config = helper.getSavedConfig() ?: throw IllegalStateException(context.getString(R.string.keepass_webdav_no_server))
         val path = WebDavClient.normalizeRemotePath(remotePath)
         val url = WebDavClient.buildUrl(config.serverUrl, path)
-        val db = PasswordDatabase.getInstance(context)
-        db.localKeePassDatabaseDao().getAllDatabases().first().firstOrNull { it.filePath == url }?.let {
-            return KeePassLocalOpen.sync(context, it, password)
-        }
         val security = SecurityManager(context)
         val now = System.currentTimeMillis()
-        val sourceId = db.keepassRemoteSourceDao().insert(
+        return open(context, url, password) {
             KeepassRemoteSource(
                 0, RemoteProvider.WEBDAV, path.substringAfterLast('/'), path, WebDavClient.parentDirectory(path), config.serverUrl, null, null, null,
                 security.encryptData(config.username), security.encryptData(helper.getSavedPassword()), null, true, false, now, now,
-            ),
-        ) as Long
-        val copy = File(context.filesDir, "keepass/webdav-$sourceId.kdbx").apply { parentFile!!.mkdirs() }
+            )
+        }
+    }
+
+    /** Opens the .kdbx at [remotePath] on Google Drive (the signed-in account of the sign-in stand-in) with [password]. */
+    suspend fun openGoogleDrive(context: Context, remotePath: String, password: String): LocalKeePassDatabase {
+        val path = remotePath.trim('/')
+        val tokenRef = GoogleDriveSignIn.signIn()
+        val now = System.currentTimeMillis()
+        return open(context, "googledrive:/$path", password) {
+            val file = withContext(Dispatchers.IO) { DriveAccount(context, tokenRef, null, path).find() }
+            KeepassRemoteSource(0, RemoteProvider.GOOGLE_DRIVE, file.name, path, path.substringBeforeLast('/', ""), null, null, null, file.id, null, null, tokenRef, true, false, now, now)
+        }
+    }
+
+    /** Syncs the database registered under [filePath], else registers [source]'s file with a working copy and opens it. */
+    private suspend fun open(context: Context, filePath: String, password: String, source: suspend () -> KeepassRemoteSource): LocalKeePassDatabase {
+        val db = PasswordDatabase.getInstance(context)
+        db.localKeePassDatabaseDao().getAllDatabases().first().firstOrNull { it.filePath == filePath }?.let {
+            return KeePassLocalOpen.sync(context, it, password)
+        }
+        val row = source()
+        val sourceId = db.keepassRemoteSourceDao().insert(row) as Long
+        val copy = File(context.filesDir, "keepass/${row.providerType.name.lowercase()}-$sourceId.kdbx").apply { parentFile!!.mkdirs() }
         return KeePassLocalOpen.sync(
             context,
             LocalKeePassDatabase(
-                name = path.substringAfterLast('/'), filePath = url, storageLocation = "REMOTE", sourceType = "WEBDAV", sourceId = sourceId,
+                name = row.displayName, filePath = filePath, storageLocation = "REMOTE", sourceType = row.providerType.name, sourceId = sourceId,
                 openMode = "WORKING_COPY", workingCopyPath = copy.path, cipherAlgorithm = "", kdfAlgorithm = "", kdfTransformRounds = 0, kdfMemoryBytes = 0, kdfParallelism = 0,
             ),
             password,
@@ -51,7 +71,8 @@ object KeePassRemoteOpen {
         val sourceId = database.sourceId ?: return context.contentResolver.openInputStream(Uri.parse(database.filePath))!!.use { it.readBytes() }
         val source = PasswordDatabase.getInstance(context).keepassRemoteSourceDao().findById(sourceId) as KeepassRemoteSource
         val security = SecurityManager(context)
-        val bytes = WebDavClient(source.baseUrl!!, security.decryptData(source.usernameEncrypted!!), security.decryptData(source.passwordEncrypted!!), source.remotePath).load()
+        val bytes = if (source.providerType == RemoteProvider.GOOGLE_DRIVE) DriveAccountFactory.createAccount(context, source).download()
+        else WebDavClient(source.baseUrl!!, security.decryptData(source.usernameEncrypted!!), security.decryptData(source.passwordEncrypted!!), source.remotePath).load()
         return bytes.also { File(database.workingCopyPath!!).writeBytes(it) }
     }
 }

@@ -26,8 +26,9 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import state.SecurityManager
+import stubs.drive.DriveStandIn
 
-/** Settings → 数据管理 → 打开 KeePass 数据库 / 从 WebDAV 打开 KeePass: a .kdbx opens with its password, its entries join the vault, and its row syncs them again. */
+/** Settings → 数据管理 → 打开 KeePass 数据库 / 从 WebDAV 打开 KeePass / 从 Google Drive 打开 KeePass: a .kdbx opens with its password, its entries join the vault, and its row syncs them again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeePassOpenPageTest {
@@ -88,6 +89,27 @@ class KeePassOpenPageTest {
         File(folder.root, "dav/keepass/vault.kdbx").delete()
         assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("keepass/vault.kdbx"))
         dav.stop()
+    }
+
+    @Test
+    fun aKdbxOnGoogleDriveOpensAndItsRowDownloadsItAgain() {
+        val file = File(folder.root, "drive/keepass/vault.kdbx").apply { parentFile.mkdirs(); writeBytes(KeePassKdbxServiceTest().kdbx4("correct horse")) }
+        val drive = DriveStandIn(File(folder.root, "drive")).start()
+        System.setProperty("monica.drive.url", drive.url)
+        val activity = startActivity()
+        listOf("settings", "数据管理").forEach { openPage(activity, it) }
+        assertEquals("Vault：1 个条目已同步", toast(activity) {
+            openPage(activity, "从 Google Drive 打开 KeePass")
+            typeInDialog(activity, "/keepass/vault.kdbx")
+            typeInDialog(activity, "correct horse", 1)
+            clickInDialog(activity, "确定")
+        })
+        val database = runBlocking { PasswordDatabase.getInstance(activity).localKeePassDatabaseDao().getAllDatabases().first() }.single()
+        assertEquals("GOOGLE_DRIVE", database.sourceType)
+        file.delete()
+        assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("Google Drive HTTP 404"))
+        drive.stop()
+        System.clearProperty("monica.drive.url")
     }
 
     private fun toast(activity: raltatix.ru.monica.MonicaSteamActivity, action: () -> Unit): String {

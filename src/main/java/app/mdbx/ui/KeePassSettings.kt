@@ -33,7 +33,8 @@ import raltatix.ru.monica.data.PasswordDatabase
 
 /**
  * The data-management rows of KeePass databases: "open" picks a .kdbx file and asks its password,
- * "open from WebDAV" asks a file's path on the backup page's server and its password;
+ * "open from WebDAV" asks a file's path on the backup page's server and its password, "open from Google Drive" a
+ * file's path on the signed-in Drive account;
  * each registered database has a row that syncs it (its file read again with the stored password).
  */
 @Composable
@@ -42,6 +43,7 @@ internal fun KeePassRows(context: Context) {
     var picked by remember { mutableStateOf<Uri?>(null) }
     var password by remember { mutableStateOf("") }
     var remotePath by remember { mutableStateOf<String?>(null) }
+    var onDrive by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked = it }
     fun run(block: suspend () -> LocalKeePassDatabase) = scope.launch {
@@ -53,6 +55,7 @@ internal fun KeePassRows(context: Context) {
     }
     SettingsItem(Icons.Default.FolderOpen, context.getString(R.string.keepass_open), context.getString(R.string.keepass_open_summary), { picker.launch(arrayOf("*/*")) })
     SettingsItem(Icons.Default.Cloud, context.getString(R.string.keepass_open_webdav), context.getString(R.string.keepass_open_webdav_summary), { remotePath = "" })
+    SettingsItem(Icons.Default.Cloud, context.getString(R.string.keepass_open_drive), context.getString(R.string.keepass_open_drive_summary), { onDrive = true; remotePath = "" })
     databases.forEach { database ->
         SettingsItem(Icons.Default.Sync, context.getString(R.string.keepass_sync, database.name), context.getString(R.string.keepass_entries, database.entryCount), {
             run { KeePassLocalOpen.sync(context, database) }
@@ -61,7 +64,8 @@ internal fun KeePassRows(context: Context) {
     if (picked != null || remotePath != null) {
         val uri = picked
         val path = remotePath
-        fun close() { picked = null; remotePath = null; password = "" }
+        val drive = onDrive
+        fun close() { picked = null; remotePath = null; password = ""; onDrive = false }
         AlertDialog(
             onDismissRequest = ::close,
             title = { Text(context.getString(R.string.keepass_open)) },
@@ -75,7 +79,7 @@ internal fun KeePassRows(context: Context) {
                 TextButton(onClick = {
                     val secret = password
                     close()
-                    run { if (path != null) KeePassRemoteOpen.openWebDav(context, path, secret) else KeePassLocalOpen.open(context, uri!!, secret) }
+                    run { if (path != null && drive) KeePassRemoteOpen.openGoogleDrive(context, path, secret) else if (path != null) KeePassRemoteOpen.openWebDav(context, path, secret) else KeePassLocalOpen.open(context, uri!!, secret) }
                 }) {
                     Text(context.getString(R.string.confirm))
                 }
