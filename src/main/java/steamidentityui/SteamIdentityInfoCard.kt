@@ -39,7 +39,7 @@ fun readSteamTokenClaims(token: String?): SteamTokenClaims? {
 
 /**
  * The account's sign-in as its access [token] tells it: the Steam id it belongs to and until when
- * it holds (or that it has run out); without a token, that the account is not signed in.
+ * it holds (or that it has run out), or only that it is signed in where the token tells nothing; without a token, that the account is not signed in.
  */
 @Composable
 fun SteamIdentityInfoCard(token: String?, modifier: Modifier = Modifier) {
@@ -47,8 +47,11 @@ fun SteamIdentityInfoCard(token: String?, modifier: Modifier = Modifier) {
     OutlinedCard(modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(stringResource(R.string.steam_identity_title), style = MaterialTheme.typography.titleSmall)
-            if (claims == null) {
+            if (token.isNullOrBlank()) {
                 Text(stringResource(R.string.steam_identity_none), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            } else if (claims == null) {
+                // A token that is no readable JWT still holds the session: only what it would tell is missing.
+                Text(stringResource(R.string.steam_identity_signed_in), style = MaterialTheme.typography.bodyMedium)
             } else {
                 claims.steamId?.let { Text(stringResource(R.string.steam_account_steam_id, it), style = MaterialTheme.typography.bodyMedium) }
                 claims.expiresAtMillis?.let { expires ->

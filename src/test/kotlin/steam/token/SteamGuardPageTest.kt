@@ -115,10 +115,16 @@ class SteamGuardPageTest {
         steps(*importSteps(activity).toTypedArray())
         val page = steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_login_approve), "tap:" + activity.getString(R.string.steam_device_revoke))
         assertTrue(page, page.contains(activity.getString(R.string.steam_account_no_pending_logins)) && !page.contains("Steam Deck"))
+        // The top bar names the account, and the credentials section tells that the imported session holds a token.
+        assertTrue(page, !page.contains(activity.getString(R.string.screenTitle)) && page.contains(activity.getString(R.string.steam_identity_signed_in)))
         assertTrue(guard().toString(), guard()["signIns"].toString().contains("\"answered\":true") && guard()["devices"].toString().contains("\"revoked\":true"))
 
         val renamed = steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Main", "tap:" + activity.getString(android.R.string.ok))
         assertTrue(renamed, renamed.contains("Lena Main"))
+        // Back leaves the account page for the code list; the account opens again.
+        val root = steps("back")
+        assertTrue(root, root.contains("Lena Main") && !root.contains(activity.getString(R.string.steam_identity_title)))
+        steps("tap:Lena Main")
         val removed = steps("tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove))
         assertTrue(removed, removed.contains(activity.getString(R.string.steam_home_add_account)) && !removed.contains("Lena Main"))
     }

@@ -54,7 +54,7 @@ internal class AnimatedTopBarContent(
                 .items
                 .firstOrNull { it.id == topBarMode.accountId }
             renderAppBar(
-                titleText = stringResource(AppStrings.screenTitle),
+                titleText = selected?.name ?: stringResource(AppStrings.steam_home_title),
                 onBack = remember(searchState) { { resetBoth(searchState, resetState) } },
                 onReset = if (selected == null) null
                 else remember(selected) { { applyAccountSelection(accountState, selected) } },

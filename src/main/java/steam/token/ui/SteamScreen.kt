@@ -1,6 +1,7 @@
 package steam.token.ui
 
 import android.widget.Toast
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
@@ -176,6 +177,9 @@ fun SteamScreen(
         { selectedTab.value = SteamTabPage.CONFIRMATIONS }, { steamId -> onOpenCommunity("https://steamcommunity.com/profiles/${steamId ?: ""}") },
         currentAccount, state.confirmationHistory.isNotEmpty(), onOpenMaFileTransfer, seen,
     )
+
+    // Back leaves the account page as its top bar's arrow does.
+    BackHandler(route is AccountRoute.AccountDetailRoute) { openedAccount.value = null; accountAction.value = null }
 
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri == null) return@rememberLauncherForActivityResult
