@@ -130,6 +130,16 @@ class SteamGuardPageTest {
     }
 
     @Test
+    fun notificationsTabListsTheAccountsSteamNotifications() {
+        steps(*importSteps(activity).toTypedArray())
+        open(R.string.steam_token_section_code, R.string.steam_token_section_notifications)
+        // lena_probe's notifications in the data file: a friend invite and a comment (unread), an item (read).
+        val invite = activity.getString(R.string.notification_type_friend_invite)
+        val list = until { it.contains(invite) }
+        assertTrue(list, list.contains(invite) && list.contains(activity.getString(R.string.notification_type_comment)))
+    }
+
+    @Test
     fun signInAsksForTheSteamGuardCode() {
         // A maFile without a session: the account page offers the sign-in.
         val maFile = File.createTempFile("lena", ".maFile").apply {
