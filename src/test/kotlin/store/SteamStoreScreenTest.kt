@@ -21,7 +21,6 @@ import raltatix.ru.monica.settle
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -40,7 +39,6 @@ class SteamStoreScreenTest {
 
     @After
     fun stop() {
-        ShadowChoreographer.setPaused(false)
         steam.stop()
         System.clearProperty("steam.hosts.url")
         Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
@@ -131,8 +129,6 @@ class SteamStoreScreenTest {
 
     @Test
     fun signedInTheAccountsReviewsOpenInTheAppsBrowserWithItsLogin() {
-        // The browser's page never loads here, so its spinner asks for every frame: frames come as the clock passes.
-        ShadowChoreographer.setPaused(true)
         steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_reviews))
         fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
         val webView = webViews(activity.window.decorView).single()
