@@ -26,6 +26,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -37,12 +38,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import raltatix.ru.monica.steam.data.SteamSessionRepository
+import app.profileviewer.SteamProfileViewerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import steam.community.recent.RecentProfile
+import steam.community.ui.CommunityLevelCard
 import steam.community.ui.CommunityProfileHero
+import velvirel.SteamProfileSnapshot
+import velvirel.SteamProfileViewerTarget
 
 /**
  * The Community page: the active Steam account's community profile, and the community page a link
  * opened the app with (kept until another one arrives), which opens in the browser. Without an
- * account it offers to add one.
+ * account it offers to add one. The profile and its level are the account's own community profile,
+ * read with its token (refresh reads them again).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -66,6 +75,13 @@ fun SteamCommunityScreen(
         onInitialUrlConsumed()
     }
     val account = session.accounts.firstOrNull { it.id == session.activeId } ?: session.accounts.firstOrNull()
+    var reloads by remember { mutableStateOf(0) }
+    val snapshot by produceState<SteamProfileSnapshot?>(null, account?.steamId, reloads) {
+        val current = account ?: return@produceState
+        value = withContext(Dispatchers.IO) {
+            runCatching { SteamProfileViewerRepository().fetchSnapshot(current, SteamProfileViewerTarget(current.steamId)) }.getOrNull()
+        }
+    }
     val shownUrl = pageUrl ?: account?.let { "https://steamcommunity.com/profiles/${it.steamId}" } ?: COMMUNITY_HOME
 
     Scaffold(
@@ -79,7 +95,7 @@ fun SteamCommunityScreen(
                     }
                 },
                 actions = {
-                    IconButton(onClick = { sessionRepository.reload() }) {
+                    IconButton(onClick = { sessionRepository.reload(); reloads++ }) {
                         Icon(Icons.Default.Refresh, stringResource(R.string.ICON_DESC_2))
                     }
                     IconButton(onClick = { uriHandler.openUri(shownUrl) }) {
@@ -103,7 +119,12 @@ fun SteamCommunityScreen(
             contentPadding = PaddingValues(top = padding.calculateTopPadding() + 8.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            item { CommunityProfileHero(account, null, null, false) }
+            // The hero's lines: the real name under the name, the game being played, the last log-off and the country.
+            val profile = snapshot?.let {
+                RecentProfile(it.personaName, it.avatarUrl, it.realName, it.currentGame, it.lastLogoff * 1000, it.countryCode)
+            }
+            item { CommunityProfileHero(account, profile, snapshot?.level, false) }
+            item { CommunityLevelCard(snapshot?.level, null, null, false) }
             item {
                 Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(shownUrl, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)

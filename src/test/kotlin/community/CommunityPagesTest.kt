@@ -12,7 +12,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 
-/** The token page's ways to the account health page and the points shop, against the Steam replacement. */
+/** The token page's ways to the account health page, the points shop and the community page, against the Steam replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityPagesTest {
@@ -43,5 +43,13 @@ class CommunityPagesTest {
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)))
         listOf("Orbit Sunrise", activity.getString(R.string.shop_item_points, 1000), activity.getString(R.string.shop_item_points, 2000)).forEach { assertTrue(text, text.contains(it)) }
+    }
+
+    @Test fun communityPageShowsTheAccountsProfileAndLevel() {
+        steps(*imported, "tap:" + activity.getString(R.string.steam_token_section_code), "tap:" + activity.getString(R.string.steam_token_account_result))
+        val text = screenText(activity)
+        // Lena's country, and her level: one for each ten hours of her games' playtime (7449 minutes).
+        assertTrue(text, text.contains(activity.getString(R.string.community_level_title)) && text.lines().any { it.trim() == "DE" || it.trim().endsWith(" · DE") || it.trim().startsWith("DE ·") })
+        assertTrue(text, text.lines().count { it.trim() == "12" } == 2)
     }
 }

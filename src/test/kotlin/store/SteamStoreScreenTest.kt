@@ -60,6 +60,7 @@ class SteamStoreScreenTest {
         assertTrue(text, text.contains("Harbor Lights · Tidal Forge"))
         text = steps("scroll:" + activity.getString(R.string.systemRequirementsTitle))
         assertTrue(text, text.contains("Memory: 8 GB RAM"))
+        // The review's Steam markup ("[b]night sea[/b]") is drawn by the rich-text renderer, not shown as written.
         text = steps("scroll:Calm and lovely.")
         assertTrue(text, text.contains("The night sea is beautiful."))
         text = steps("back", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
