@@ -7,7 +7,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import raltatix.ru.monica.nodes
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.texts
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -36,6 +45,13 @@ class CommunityPagesTest {
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.steam_health_accounts_header, 1)))
         assertTrue(text, text.contains("lena_probe"))
+        // The top bar's icons (back, export, refresh) carry no text: the export is the second from the left.
+        val icons = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.top < 200f }
+        icons.sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        val report = java.io.File.createTempFile("health", ".txt")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(report)))
+        settle(activity)
+        assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it })
     }
 
     @Test fun pointsShopShowsTheBalanceAndTheRewards() {
