@@ -17,6 +17,9 @@ public interface FileStore {
 
     Object copyIn(String str, File file, Continuation continuation);
 
+    /** Downloads the file [str] into [file]. */
+    Object readInto(String str, File file, Continuation continuation);
+
     abstract class DefaultImpls {
         /**
          * Fills in omitted arguments: mask bit 4 makes writeMode CREATE_ONLY, and bit 8 makes etag

@@ -31,4 +31,16 @@ val UploadResult.etag: String? get() = versionToken
 object StringEncoder {
     fun encode(path: String): String =
         Normalizer.normalize(path, Normalizer.Form.NFC).replace('\\', '/').split('/').filter { it.isNotEmpty() }.joinToString("/")
+
+    /** The folder beside the vault file [name] that its MDBX2 sync keeps its files in. */
+    fun syncFolder(name: String): String = encode(name) + ".sync"
+
+    /** The bootstrap backup of the vault file [name] on the remote. */
+    fun encodeName(name: String): String = syncFolder(name) + "/bootstrap.mdbx"
+
+    /** The folder of the segments each device uploads, one folder per device. */
+    fun decodeName(name: String): String = syncFolder(name) + "/segments"
+
+    /** The folder of the vault's external blobs. */
+    fun sidecarName(name: String): String = syncFolder(name) + "/blobs"
 }

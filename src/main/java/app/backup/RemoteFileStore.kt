@@ -41,4 +41,8 @@ class RemoteFileStore(context: Context, accountId: String) : FileStore {
             .map { it.toRecord() }
 
     override suspend fun copyIn(path: String, file: File)  = remote.uploadFile(StringEncoder.encode(path), file)
+
+    override suspend fun readInto(path: String, file: File) {
+        file.writeBytes(remote.download(StringEncoder.encode(path)))
+    }
 }

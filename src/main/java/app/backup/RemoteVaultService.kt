@@ -46,4 +46,8 @@ class RemoteVaultService(
     override suspend fun copyIn(dest: String, source: File?) {
         client.copyItem(StringEncoder.encode(dest), source)
     }
+
+    override suspend fun readInto(name: String, destination: File) {
+        destination.writeBytes(client.download(StringEncoder.encode(name)))
+    }
 }

@@ -161,4 +161,16 @@ private class MdbxVaultSyncAdapter(private val vault: MdbxVault) : SyncAdapter {
                 )
             }
     }
+
+    override fun listSegments(): List<SyncSegmentRef> = buildList {
+        var cursor: String? = null
+        do {
+            val page = vault.listCommitHistory(200u, cursor)
+            page.items.forEach { add(SyncSegmentRef(it.commitId, it.localSeq.toLong())) }
+            cursor = page.nextCursor
+        } while (cursor != null && page.items.isNotEmpty())
+    }
 }
+
+/** The sync's view of an open vault. */
+internal fun MdbxVault.syncAdapter(): SyncAdapter = MdbxVaultSyncAdapter(this)

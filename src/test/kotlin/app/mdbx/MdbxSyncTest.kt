@@ -1,6 +1,7 @@
 package app.mdbx
 
 import android.os.Looper
+import app.backup.LocalDav
 import app.vault.VaultViewModel
 import app.vault.localFile
 import app.vault2.KdfPreset
@@ -23,12 +24,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
-/** A WebDAV database's "同步" (issue 17) puts its working copy back on the server, through RemoteVaultService. */
+/** A WebDAV database's "同步" (issue 17) puts its working copy back on the server, through RemoteVaultService, and trades MDBX2 segments (SyncEngine). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MdbxSyncTest {
@@ -58,6 +61,12 @@ class MdbxSyncTest {
         start()
     }
 
+    /** The screen once the database page's sync has ended (it shows "同步…" while it runs). */
+    private fun synced(activity: MonicaSteamActivity): String {
+        repeat(100) { if (!screenText(activity).contains("同步…")) return screenText(activity); Thread.sleep(100); settle(activity) }
+        return screenText(activity)
+    }
+
     @Test
     fun syncPutsTheChangedWorkingCopyOnTheServer() {
         val server = serve()
@@ -77,10 +86,50 @@ class MdbxSyncTest {
 
             val activity = startActivity()
             listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Team", "同步").forEach { openPage(activity, it) }
-            assertTrue(screenText(activity), screenText(activity).contains("已同步到 Team"))
+            assertTrue(screenText(activity), synced(activity).contains("已同步到 Team"))
             assertEquals(entry.localFile.readBytes().toList(), remote.readBytes().toList())
         } finally {
             server.stop(0)
+        }
+    }
+
+    /** The first 同步 publishes the vault; the next uploads this device's commits as a segment and applies another device's. */
+    @Test
+    fun syncTradesSegmentsWithAnotherDevice() {
+        val dav = LocalDav(folder.root)
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            val model = VaultViewModel(context)
+            model.createWebDavVault("pw-1", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, dav.url, "ann", "pw", "Crew.mdbx", "Crew", StorageEngine.RUST_MDBX2)
+            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.uiState.value !is VaultViewModel.LoadState.Success) Thread.sleep(25) }
+            val entry = runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Crew" } }
+            val activity = startActivity()
+            listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Crew", "同步").forEach { openPage(activity, it) }
+            synced(activity)
+            val segments = File(folder.root, "dav/Crew.mdbx.sync/segments")
+            assertTrue(File(folder.root, "dav/Crew.mdbx.sync/bootstrap.mdbx").isFile)
+
+            // A phone that opened the vault from the server adds a folder and uploads it as a segment.
+            val phone = File(folder.root, "dav/Crew.mdbx").copyTo(folder.newFile("phone.mdbx"), overwrite = true)
+            uniffi.mdbx_ffi.openVault(phone.path, "pw-1", "phone").use {
+                val base = it.incrementalSyncCheckpoint()
+                it.executeWriteOperation("op-p", "import", listOf(MdbxWriteCommand.CreateProject("from-phone", "From phone")))
+                it.exportIncrementalSyncSegment(File(segments, "phone").apply { mkdirs() }.resolve("0000000000001-t-0000.seg").path, base, null, 64u)
+            }
+            uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
+                it.executeWriteOperation("op-a", "import", listOf(MdbxWriteCommand.CreateProject("from-app", "From app")))
+            }
+            openPage(activity, "同步")
+            val text = synced(activity)
+            assertTrue(text, text.contains("上传 1 段，下载 1 段，应用 1 个提交"))
+            uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { assertEquals("From phone", it.getCollectionSummary("from-phone")?.title) }
+            val uploaded = segments.listFiles()!!.single { it.name != "phone" }.listFiles()!!.single()
+            uniffi.mdbx_ffi.openVault(phone.path, "pw-1", "phone").use {
+                it.applyIncrementalSyncSegment(uploaded.path, it.inspectIncrementalSyncSegment(uploaded.path).base, null)
+                assertEquals("From app", it.getCollectionSummary("from-app")?.title)
+            }
+        } finally {
+            dav.stop()
         }
     }
 }
