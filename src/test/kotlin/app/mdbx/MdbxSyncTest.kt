@@ -93,7 +93,10 @@ class MdbxSyncTest {
         }
     }
 
-    /** The first 同步 publishes the vault; the next uploads this device's commits as a segment and applies another device's. */
+    /**
+     * The first 同步 publishes the vault; the next uploads this device's commits as a segment and applies another
+     * device's; a different vault in the database's place is not synced.
+     */
     @Test
     fun syncTradesSegmentsWithAnotherDevice() {
         val dav = LocalDav(folder.root)
@@ -128,6 +131,15 @@ class MdbxSyncTest {
                 it.applyIncrementalSyncSegment(uploaded.path, it.inspectIncrementalSyncSegment(uploaded.path).base, null)
                 assertEquals("From app", it.getCollectionSummary("from-app")?.title)
             }
+
+            // Another vault in the database's place is refused before anything reaches the server.
+            val onServer = File(folder.root, "dav/Crew.mdbx").readBytes()
+            entry.localFile.delete()
+            uniffi.mdbx_ffi.createVault(entry.localFile.path, "pw-1", "test").close()
+            openPage(activity, "同步")
+            val refused = synced(activity)
+            assertTrue(refused, refused.contains("失败：MDBX2 remote sync state belongs to another vault"))
+            assertEquals(onServer.toList(), File(folder.root, "dav/Crew.mdbx").readBytes().toList())
         } finally {
             dav.stop()
         }
