@@ -69,6 +69,7 @@ class OneDriveVaultTest {
         model.repository.syncVault(entry.id)
         repeat(200) { if (model.repository.operationState.value !is app.vault.DatabaseRepository.OperationState.Succeeded) Thread.sleep(25) }
         assertEquals(entry.localFile.readBytes().toList(), remote.readBytes().toList())
+        assertTrue(File(drive, "Vaults/Cloud.mdbx.sync/bootstrap.mdbx").isFile) // MDBX2: published for segment sync
     }
 
     @Test
