@@ -8,6 +8,8 @@ object ChangeSetJson {
         encodeDefaults = true
     }
 
+    fun encode(changeSet: ChangeSet): String = json.encodeToString(ChangeSet.serializer(), changeSet)
+
     /**
      * Throws on malformed JSON or on input not matching ChangeSet, so callers must catch it.
      */

@@ -5,6 +5,12 @@ package keepass
  * written to the remote .kdbx file. Status is PENDING, COMPLETED or FAILED.
  */
 interface PendingChangeDao {
+    /** Adds [change] to the queue; returns its row id. */
+    suspend fun insert(change: KeePassPendingChange): Long
+
+    /** The changes of [databaseId] waiting to be written back (PENDING), oldest first. */
+    suspend fun getPending(databaseId: Long): List<KeePassPendingChange>
+
     /** Queues the change [changeId] of [databaseId] again (status PENDING). */
     suspend fun enqueue(databaseId: Long, changeId: String, nowMillis: Long)
 

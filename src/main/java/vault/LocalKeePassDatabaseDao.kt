@@ -10,4 +10,7 @@ interface LocalKeePassDatabaseDao {
 
     /** Adds [database], or replaces the row with its id; returns the row id. */
     suspend fun insertDatabase(database: LocalKeePassDatabase): Long
+
+    /** Writes [database] over the row with its id (a replace would drop the rows that belong to it). */
+    suspend fun updateDatabase(database: LocalKeePassDatabase)
 }

@@ -3,6 +3,7 @@ package vault;
 import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import raltatix.ru.monica.data.LocalKeePassDatabase;
@@ -32,6 +34,8 @@ public final class LocalKeePassDatabaseDaoImpl implements LocalKeePassDatabaseDa
 
   private final EntityInsertionAdapter<LocalKeePassDatabase> __insertionAdapterOfLocalKeePassDatabase;
 
+  private final EntityDeletionOrUpdateAdapter<LocalKeePassDatabase> __updateAdapterOfLocalKeePassDatabase;
+
   public LocalKeePassDatabaseDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfLocalKeePassDatabase = new EntityInsertionAdapter<LocalKeePassDatabase>(__db) {
@@ -43,70 +47,105 @@ public final class LocalKeePassDatabaseDaoImpl implements LocalKeePassDatabaseDa
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalKeePassDatabase entity) {
-        statement.bindLong(1, entity.getId());
-        statement.bindString(2, entity.getName());
-        statement.bindString(3, entity.getFilePath());
-        if (entity.getKeyFileUri() == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, entity.getKeyFileUri());
-        }
-        statement.bindString(5, entity.getStorageLocation());
-        statement.bindString(6, entity.getSourceType());
-        if (entity.getSourceId() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindLong(7, entity.getSourceId());
-        }
-        statement.bindString(8, entity.getOpenMode());
-        if (entity.getWorkingCopyPath() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, entity.getWorkingCopyPath());
-        }
-        if (entity.getCacheCopyPath() == null) {
-          statement.bindNull(10);
-        } else {
-          statement.bindString(10, entity.getCacheCopyPath());
-        }
-        final int _tmp11 = entity.isOfflineAvailable() ? 1 : 0;
-        statement.bindLong(11, _tmp11);
-        if (entity.getEncryptedPassword() == null) {
-          statement.bindNull(12);
-        } else {
-          statement.bindString(12, entity.getEncryptedPassword());
-        }
-        statement.bindLong(13, entity.getCreatedAt());
-        statement.bindLong(14, entity.getLastAccessedAt());
-        if (entity.getLastSyncedAt() == null) {
-          statement.bindNull(15);
-        } else {
-          statement.bindLong(15, entity.getLastSyncedAt());
-        }
-        statement.bindString(16, entity.getLastSyncStatus());
-        if (entity.getLastSyncError() == null) {
-          statement.bindNull(17);
-        } else {
-          statement.bindString(17, entity.getLastSyncError());
-        }
-        statement.bindLong(18, entity.getLastSyncStateUpdatedAt());
-        final int _tmp19 = entity.isDefault() ? 1 : 0;
-        statement.bindLong(19, _tmp19);
-        if (entity.getDescription() == null) {
-          statement.bindNull(20);
-        } else {
-          statement.bindString(20, entity.getDescription());
-        }
-        statement.bindLong(21, entity.getEntryCount());
-        statement.bindLong(22, entity.getSortOrder());
-        statement.bindLong(23, entity.getKdbxMajorVersion());
-        statement.bindString(24, entity.getCipherAlgorithm());
-        statement.bindString(25, entity.getKdfAlgorithm());
-        statement.bindLong(26, entity.getKdfTransformRounds());
-        statement.bindLong(27, entity.getKdfMemoryBytes());
-        statement.bindLong(28, entity.getKdfParallelism());
+        bindDatabase(statement, entity);
       }
     };
+    this.__updateAdapterOfLocalKeePassDatabase = new EntityDeletionOrUpdateAdapter<LocalKeePassDatabase>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE OR ABORT `local_keepass_databases` SET `id` = ?,`name` = ?,`filePath` = ?,`keyFileUri` = ?,`storage_location` = ?,`source_type` = ?,`source_id` = ?,`open_mode` = ?,`working_copy_path` = ?,`cache_copy_path` = ?,`is_offline_available` = ?,`encrypted_password` = ?,`created_at` = ?,`last_accessed_at` = ?,`last_synced_at` = ?,`last_sync_status` = ?,`last_sync_error` = ?,`last_sync_state_updated_at` = ?,`is_default` = ?,`description` = ?,`entry_count` = ?,`sort_order` = ?,`kdbx_major_version` = ?,`cipher_algorithm` = ?,`kdf_algorithm` = ?,`kdf_transform_rounds` = ?,`kdf_memory_bytes` = ?,`kdf_parallelism` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalKeePassDatabase entity) {
+        bindDatabase(statement, entity);
+        statement.bindLong(29, entity.getId());
+      }
+    };
+  }
+
+  private static void bindDatabase(@NonNull final SupportSQLiteStatement statement, @NonNull final LocalKeePassDatabase entity) {
+    statement.bindLong(1, entity.getId());
+    statement.bindString(2, entity.getName());
+    statement.bindString(3, entity.getFilePath());
+    if (entity.getKeyFileUri() == null) {
+      statement.bindNull(4);
+    } else {
+      statement.bindString(4, entity.getKeyFileUri());
+    }
+    statement.bindString(5, entity.getStorageLocation());
+    statement.bindString(6, entity.getSourceType());
+    if (entity.getSourceId() == null) {
+      statement.bindNull(7);
+    } else {
+      statement.bindLong(7, entity.getSourceId());
+    }
+    statement.bindString(8, entity.getOpenMode());
+    if (entity.getWorkingCopyPath() == null) {
+      statement.bindNull(9);
+    } else {
+      statement.bindString(9, entity.getWorkingCopyPath());
+    }
+    if (entity.getCacheCopyPath() == null) {
+      statement.bindNull(10);
+    } else {
+      statement.bindString(10, entity.getCacheCopyPath());
+    }
+    final int _tmp11 = entity.isOfflineAvailable() ? 1 : 0;
+    statement.bindLong(11, _tmp11);
+    if (entity.getEncryptedPassword() == null) {
+      statement.bindNull(12);
+    } else {
+      statement.bindString(12, entity.getEncryptedPassword());
+    }
+    statement.bindLong(13, entity.getCreatedAt());
+    statement.bindLong(14, entity.getLastAccessedAt());
+    if (entity.getLastSyncedAt() == null) {
+      statement.bindNull(15);
+    } else {
+      statement.bindLong(15, entity.getLastSyncedAt());
+    }
+    statement.bindString(16, entity.getLastSyncStatus());
+    if (entity.getLastSyncError() == null) {
+      statement.bindNull(17);
+    } else {
+      statement.bindString(17, entity.getLastSyncError());
+    }
+    statement.bindLong(18, entity.getLastSyncStateUpdatedAt());
+    final int _tmp19 = entity.isDefault() ? 1 : 0;
+    statement.bindLong(19, _tmp19);
+    if (entity.getDescription() == null) {
+      statement.bindNull(20);
+    } else {
+      statement.bindString(20, entity.getDescription());
+    }
+    statement.bindLong(21, entity.getEntryCount());
+    statement.bindLong(22, entity.getSortOrder());
+    statement.bindLong(23, entity.getKdbxMajorVersion());
+    statement.bindString(24, entity.getCipherAlgorithm());
+    statement.bindString(25, entity.getKdfAlgorithm());
+    statement.bindLong(26, entity.getKdfTransformRounds());
+    statement.bindLong(27, entity.getKdfMemoryBytes());
+    statement.bindLong(28, entity.getKdfParallelism());
+  }
+
+  @Override
+  public Object updateDatabase(final LocalKeePassDatabase database, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __updateAdapterOfLocalKeePassDatabase.handle(database);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   @Override

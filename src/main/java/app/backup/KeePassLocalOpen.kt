@@ -19,7 +19,8 @@ import state.SecurityManager
  * A KeePass (.kdbx) database opened from the data-management page: its file is decoded with
  * [KeePassKdbxService], registered in `local_keepass_databases` (its password kept encrypted for
  * later syncs) and its entries kept in the vault, bound to it by database id and entry uuid. A
- * sync reads the file again: new entries are added, changed ones updated, removed ones deleted.
+ * sync reads the file again, writes the vault's pending edits into it ([KeePassWriteBack]), then adds new
+ * entries, updates changed ones and deletes removed ones.
  */
 object KeePassLocalOpen {
     /** Opens the document [uri] with [password] (a file opened before is synced); returns its registered row. */
@@ -42,7 +43,7 @@ object KeePassLocalOpen {
         val security = SecurityManager(context)
         val secret = password ?: security.decryptData(database.encryptedPassword!!)
         val bytes = KeePassRemoteOpen.read(context, database)
-        val kdbx = KeePassKdbxService().decode(bytes, secret, Credentials.from(secret), true)
+        val kdbx = KeePassWriteBack.flush(context, database, KeePassKdbxService().decode(bytes, secret, Credentials.from(secret), true))
         val entries = mutableListOf<Triple<String, Group, Entry>>()
         fun walk(group: Group, path: String) {
             if (group.uuid == kdbx.meta.recycleBinUuid) return
@@ -59,7 +60,7 @@ object KeePassLocalOpen {
             kdfTransformRounds = header.rounds, kdfMemoryBytes = header.memoryBytes, kdfParallelism = header.parallelism,
         )
         val db = PasswordDatabase.getInstance(context)
-        val id = db.localKeePassDatabaseDao().insertDatabase(row)
+        val id = if (row.id == 0L) db.localKeePassDatabaseDao().insertDatabase(row) else row.id.also { db.localKeePassDatabaseDao().updateDatabase(row) }
         val dao = db.passwordEntryDao()
         val bound = (dao.getAll() as List<*>).filterIsInstance<PasswordEntry>().filter { it.keepassDatabaseId == id }
             .associateBy { it.keepassEntryUuid }

@@ -3,6 +3,7 @@ package app.backup
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.keemobile.kotpass.database.Credentials
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
 import app.vault2.PasswordEntry
@@ -36,7 +37,7 @@ class KeePassOpenPageTest {
 
     @After
     fun clear() = PasswordDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.run {
-        listOf("password_entries", "local_keepass_databases", "keepass_remote_sources").forEach { execSQL("DELETE FROM $it") }
+        listOf("keepass_pending_changes", "password_entries", "local_keepass_databases", "keepass_remote_sources").forEach { execSQL("DELETE FROM $it") }
     }
 
     @Test
@@ -66,6 +67,17 @@ class KeePassOpenPageTest {
         runBlocking { dao.update(mail.copy(title = "Edited")); dao.insert(mail.copy(id = 0, keepassEntryUuid = "gone")) }
         assertEquals("Vault：1 个条目已同步", toast(activity) { openPage(activity, "同步 Vault") })
         assertEquals(listOf("Mail"), entries().map { it.title })
+
+        // An edit on the password list is queued and written back into the file; a later edit of an entry the file changed since is held out.
+        val statuses = { PasswordDatabase.getInstance(activity).openHelper.readableDatabase.query("SELECT status FROM keepass_pending_changes ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } } }
+        fun edit(title: String) = toast(activity) { openPage(activity, "编辑"); typeInDialog(activity, title); typeInDialog(activity, "n3w-pass", 2); clickInDialog(activity, "确定") }
+        openPage(activity, "密码库")
+        assertEquals("已保存", edit("Mail2"))
+        val written = runBlocking { KeePassKdbxService().decode(file.readBytes(), "correct horse", Credentials.from("correct horse"), true) }.root.groups.single().entries.single()
+        assertEquals(listOf("Mail2", "ann", "n3w-pass", true, listOf("COMPLETED")), listOf(written.title, written.username, written.password, written.fields.getValue("Password").isProtected, statuses()))
+        file.writeBytes(KeePassKdbxServiceTest().kdbx4("correct horse"))
+        assertEquals("已保存", edit("Mail3"))
+        assertEquals(listOf(listOf("COMPLETED", "FAILED"), listOf("Mail")), listOf(statuses(), entries().map { it.title }))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.mdbx.ui
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,18 +10,21 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -28,11 +32,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.availability.Availability
+import app.backup.KeePassWriteBack
+import app.vault2.PasswordEntry
 import app.vault.PasswordViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The vault's password list (Settings → 数据管理 → 密码库): [PasswordViewModel.entries] with its
- * search; tapping an entry shows its secret as the entry's source gives it ([PasswordViewModel.getEntryDetails]).
+ * search; tapping an entry shows its secret as the entry's source gives it ([PasswordViewModel.getEntryDetails]);
+ * its edit button changes its title, username and password ([KeePassWriteBack.edit], which writes the
+ * change back into the .kdbx file of an entry that came from one).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -41,6 +50,8 @@ fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () 
     val entries by passwordViewModel.entries.collectAsState(emptyList())
     var query by remember { mutableStateOf("") }
     var secrets by remember { mutableStateOf(emptyMap<Long, String>()) }
+    var editing by remember { mutableStateOf<PasswordEntry?>(null) }
+    val scope = rememberCoroutineScope()
     Column(modifier) {
         TopAppBar(
             title = { Text(stringResource(R.string.password_list_title)) },
@@ -60,9 +71,35 @@ fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () 
                     headlineContent = { Text(entry.title) },
                     supportingContent = { Text(secrets[entry.id] ?: entry.username) },
                     modifier = Modifier.clickable { secrets = secrets + (entry.id to secretText(context, passwordViewModel.getEntryDetails(entry))) },
+                    trailingContent = { TextButton(onClick = { editing = entry }) { Text(stringResource(R.string.password_list_edit)) } },
                 )
             }
         }
+    }
+    editing?.let { entry ->
+        val fields = remember(entry) { mutableStateOf(listOf(entry.title, entry.username, passwordViewModel.decryptStoredSensitiveValue(entry.password))) }
+        AlertDialog(
+            onDismissRequest = { editing = null },
+            title = { Text(stringResource(R.string.password_list_edit_title)) },
+            text = {
+                Column {
+                    listOf(R.string.password_list_field_title, R.string.password_list_field_username, R.string.password).forEachIndexed { i, label ->
+                        OutlinedTextField(fields.value[i], { v -> fields.value = fields.value.toMutableList().also { it[i] = v } }, label = { Text(stringResource(label)) }, singleLine = true)
+                    }
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = {
+                    val (title, username, password) = fields.value
+                    editing = null
+                    scope.launch {
+                        val saved = runCatching { KeePassWriteBack.edit(context, entry, title, username, password) }
+                        Toast.makeText(context, saved.fold({ context.getString(R.string.password_list_saved) }, { context.getString(R.string.password_list_save_failed, it.message) }), Toast.LENGTH_LONG).show()
+                    }
+                }) { Text(stringResource(R.string.confirm)) }
+            },
+            dismissButton = { TextButton(onClick = { editing = null }) { Text(stringResource(R.string.cancel)) } },
+        )
     }
 }
 

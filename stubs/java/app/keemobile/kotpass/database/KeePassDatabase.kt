@@ -15,6 +15,13 @@ import org.w3c.dom.Element
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
+import java.io.OutputStream
+import java.security.SecureRandom
+import java.util.zip.GZIPOutputStream
+import javax.xml.transform.TransformerFactory
+import javax.xml.transform.dom.DOMSource
+import javax.xml.transform.stream.StreamResult
+import org.w3c.dom.Document
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
@@ -34,9 +41,20 @@ import javax.xml.parsers.DocumentBuilderFactory
  * HMAC, the HMAC-SHA256 block stream, the AES-256-CBC or ChaCha20 payload, gzip, the inner header
  * and the XML, with protected values decrypted by the inner stream (ChaCha20 or Salsa20). KDBX 3.x
  * files (AES-KDF, stream start bytes, SHA-256 block stream) are read too. KDBX 2 and older,
- * Twofish and key files are not.
+ * Twofish and key files are not. [encode] writes a decoded database again as KDBX 4 with the same
+ * password, key derivation and cipher (new seed, IV and inner stream key); the file's XML is kept as
+ * it was read, each entry's strings taken from [root], so what the model does not hold stays.
  */
 class KeePassDatabase(val meta: Meta, val root: Group, val header: DatabaseHeader) {
+    internal var source: KdbxSource? = null
+
+    /** This database with the entry [uuid] replaced by [block]'s result. */
+    fun modifyEntry(uuid: UUID, block: Entry.() -> Entry): KeePassDatabase {
+        fun walk(g: Group): Group = g.copy(entries = g.entries.map { if (it.uuid == uuid) it.block() else it }, groups = g.groups.map(::walk))
+        return KeePassDatabase(meta, walk(root), header).also { it.source = source }
+    }
+
+    fun encode(outputStream: OutputStream) = KdbxWriter(this, source ?: throw KdbxException.UnsupportedFormat("Only a decoded database can be encoded")).write(outputStream)
 
     companion object {
         /** Throws [KdbxException]: [KdbxException.InvalidCredentials] for a wrong password. */
@@ -49,6 +67,9 @@ class KeePassDatabase(val meta: Meta, val root: Group, val header: DatabaseHeade
 class DatabaseHeader(val majorVersion: Int, val cipher: String, val kdf: String, val rounds: Long, val memoryBytes: Long, val parallelism: Int)
 
 /** Limits of the key derivation: an Argon2 file asking for more memory fails with [KdbxException.KdfMemory]. */
+/** What [KeePassDatabase.encode] needs of the file it was read from: the XML, the transformed key and the header's choices. */
+internal class KdbxSource(val document: Document, val transformedKey: ByteArray, val cipher: UUID, val compressed: Boolean, val kdfParameters: ByteArray, val binaries: List<ByteArray>)
+
 class KdfLimits(val maxArgon2MemoryBytes: Long = 1L shl 30)
 
 sealed class KdbxException(message: String) : Exception(message) {
@@ -67,6 +88,10 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
     }
 
     private lateinit var dbHeader: DatabaseHeader
+    private lateinit var transformedKey: ByteArray
+    private lateinit var kdfParameters: ByteArray
+    private lateinit var cipherId: UUID
+    private var gzip = false
 
     private fun int(): Int = take(4).let { ByteBuffer.wrap(it).order(ByteOrder.LITTLE_ENDIAN).int }
 
@@ -102,13 +127,24 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
                 8 -> innerHeader = (innerHeader ?: ByteArray(0)) + byteArrayOf(2) + le32bytes(data.size) + data
                 9 -> streamStart = data
                 10 -> innerHeader = (innerHeader ?: ByteArray(0)) + byteArrayOf(1) + le32bytes(4) + data
-                11 -> kdf = variantDictionary(data).toMutableMap()
+                11 -> { kdf = variantDictionary(data).toMutableMap(); kdfParameters = data }
             }
         }
         val headerEnd = buf.position()
         val header = bytes.copyOfRange(0, headerEnd)
         if (cipher == null || seed == null || iv == null || kdf == null) throw KdbxException.InvalidFormat("Incomplete header")
         val transformed = transformKey(credentials.compositeKey(), kdf)
+        transformedKey = transformed
+        cipherId = cipher
+        gzip = compressed
+        // KDBX 3 names AES-KDF's seed and rounds in header fields; KDBX 4 writes them as a variant dictionary.
+        if (major == 3) kdfParameters = ByteArrayOutputStream().apply {
+            write(byteArrayOf(0, 1))
+            for ((type, name, value) in listOf(Triple(0x42, "\$UUID", uuidBytes(AES_KDF)), Triple(0x42, "S", kdf["S"] as ByteArray), Triple(0x05, "R", le64(kdf["R"] as Long)))) {
+                write(type); write(le32bytes(name.length)); write(name.toByteArray()); write(le32bytes(value.size)); write(value)
+            }
+            write(0)
+        }.toByteArray()
         val key = sha256(seed + transformed)
         val kdfName = when (uuid(kdf["\$UUID"] as ByteArray)) { AES_KDF -> "AES-KDF"; ARGON2D -> "Argon2d"; else -> "Argon2id" }
         dbHeader = DatabaseHeader(
@@ -209,6 +245,7 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
         val ib = ByteBuffer.wrap(inner).order(ByteOrder.LITTLE_ENDIAN)
         var streamId = 0
         var streamKey = ByteArray(0)
+        val binaries = mutableListOf<ByteArray>()
         while (true) {
             val id = ib.get().toInt()
             val data = ByteArray(ib.int).also { ib.get(it) }
@@ -216,6 +253,7 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
                 0 -> break
                 1 -> streamId = le32(data, 0)
                 2 -> streamKey = data
+                3 -> binaries += data
             }
         }
         val stream: StreamCipher = when (streamId) {
@@ -242,7 +280,7 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
             Meta(meta?.let { text(it, "DatabaseName") }.orEmpty(), meta?.let { text(it, "RecycleBinUUID") }?.let(::uuidOf)),
             group(rootGroup),
             dbHeader,
-        )
+        ).also { it.source = KdbxSource(doc, transformedKey, cipherId, gzip, kdfParameters, binaries) }
     }
 
     private fun group(e: Element): Group = Group(
@@ -299,7 +337,7 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
             doFinal(data)
         }
 
-    private companion object {
+    companion object {
         const val SIG1 = 0x9AA2D903.toInt()
         const val SIG2_KDBX = 0xB54BFB67.toInt()
         const val SIG2_KDB = 0xB54BFB65.toInt()
@@ -317,5 +355,79 @@ private class KdbxReader(private val bytes: ByteArray, private val credentials: 
         fun le64(v: Long): ByteArray = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(v).array()
         fun uuid(b: ByteArray): UUID = ByteBuffer.wrap(b).let { UUID(it.long, it.long) }
         fun uuidBytes(u: UUID): ByteArray = ByteBuffer.allocate(16).putLong(u.mostSignificantBits).putLong(u.leastSignificantBits).array()
+    }
+}
+
+/** Writes a decoded database as KDBX 4.0: header, its hash and HMAC, HMAC-SHA256 blocks of the encrypted (gzipped) inner header and XML. */
+private class KdbxWriter(private val db: KeePassDatabase, private val src: KdbxSource) {
+    private val random = SecureRandom()
+
+    private fun bytes(n: Int) = ByteArray(n).also { random.nextBytes(it) }
+
+    private fun ByteArrayOutputStream.field(id: Int, data: ByteArray) { write(id); write(KdbxReader.le32bytes(data.size)); write(data) }
+
+    private fun hmac(base: ByteArray, index: Long, data: ByteArray): ByteArray = Mac.getInstance("HmacSHA256").run {
+        init(SecretKeySpec(KdbxReader.sha512(KdbxReader.le64(index) + base), "HmacSHA256"))
+        doFinal(data)
+    }
+
+    fun write(out: OutputStream) {
+        val doc = src.document.cloneNode(true) as Document
+        val entries = HashMap<String, Entry>()
+        fun walk(g: Group) { g.entries.forEach { entries[Base64.getEncoder().encodeToString(KdbxReader.uuidBytes(it.uuid))] = it }; g.groups.forEach(::walk) }
+        walk(db.root)
+        val elements = doc.getElementsByTagName("Entry")
+        for (i in 0 until elements.length) {
+            val e = elements.item(i) as Element
+            if ((e.parentNode as Element).tagName == "History") continue
+            val nodes = (0 until e.childNodes.length).map { e.childNodes.item(it) }.filterIsInstance<Element>()
+            val entry = entries[nodes.firstOrNull { it.tagName == "UUID" }?.textContent?.trim()] ?: continue
+            val old = nodes.filter { it.tagName == "String" }
+            entry.fields.forEach { (key, value) ->
+                val string = doc.createElement("String")
+                string.appendChild(doc.createElement("Key")).textContent = key
+                val v = string.appendChild(doc.createElement("Value")) as Element
+                v.textContent = value.content
+                if (value.isProtected) v.setAttribute("Protected", "True")
+                e.insertBefore(string, old.firstOrNull())
+            }
+            old.forEach { e.removeChild(it) }
+        }
+        // Protected values are encrypted by one ChaCha20 keystream in document order.
+        val innerKey = bytes(64)
+        val stream = KdbxReader.sha512(innerKey).let { h -> ChaCha7539Engine().apply { init(true, ParametersWithIV(KeyParameter(h.copyOfRange(0, 32)), h.copyOfRange(32, 44))) } }
+        val values = doc.getElementsByTagName("Value")
+        for (i in 0 until values.length) {
+            val value = values.item(i) as Element
+            if (value.getAttribute("Protected").equals("True", ignoreCase = true)) {
+                val clear = value.textContent.toByteArray(Charsets.UTF_8)
+                value.textContent = Base64.getEncoder().encodeToString(ByteArray(clear.size).also { stream.processBytes(clear, 0, clear.size, it, 0) })
+            }
+        }
+        val inner = ByteArrayOutputStream().apply {
+            field(1, KdbxReader.le32bytes(3)); field(2, innerKey); src.binaries.forEach { field(3, it) }; field(0, ByteArray(0))
+            TransformerFactory.newInstance().newTransformer().transform(DOMSource(doc), StreamResult(this))
+        }.toByteArray()
+        val plain = if (src.compressed) ByteArrayOutputStream().also { o -> GZIPOutputStream(o).use { it.write(inner) } }.toByteArray() else inner
+
+        val seed = bytes(32)
+        val iv = bytes(if (src.cipher == KdbxReader.CHACHA20) 12 else 16)
+        val key = KdbxReader.sha256(seed + src.transformedKey)
+        val cipherText = if (src.cipher == KdbxReader.CHACHA20) {
+            ByteArray(plain.size).also { ChaCha7539Engine().apply { init(true, ParametersWithIV(KeyParameter(key), iv)) }.processBytes(plain, 0, plain.size, it, 0) }
+        } else {
+            Cipher.getInstance("AES/CBC/PKCS5Padding").run { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)); doFinal(plain) }
+        }
+        val header = ByteArrayOutputStream().apply {
+            write(KdbxReader.le32bytes(KdbxReader.SIG1)); write(KdbxReader.le32bytes(KdbxReader.SIG2_KDBX)); write(KdbxReader.le32bytes(0x00040000))
+            field(2, KdbxReader.uuidBytes(src.cipher)); field(3, KdbxReader.le32bytes(if (src.compressed) 1 else 0))
+            field(4, seed); field(7, iv); field(11, src.kdfParameters); field(0, byteArrayOf(13, 10, 13, 10))
+        }.toByteArray()
+        val hmacBase = KdbxReader.sha512(seed + src.transformedKey + byteArrayOf(1))
+        ByteArrayOutputStream().apply {
+            write(header); write(KdbxReader.sha256(header)); write(hmac(hmacBase, -1L, header))
+            write(hmac(hmacBase, 0L, KdbxReader.le64(0) + KdbxReader.le32bytes(cipherText.size) + cipherText)); write(KdbxReader.le32bytes(cipherText.size)); write(cipherText)
+            write(hmac(hmacBase, 1L, KdbxReader.le64(1) + KdbxReader.le32bytes(0))); write(KdbxReader.le32bytes(0))
+        }.writeTo(out)
     }
 }
