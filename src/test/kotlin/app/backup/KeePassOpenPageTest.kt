@@ -98,6 +98,11 @@ class KeePassOpenPageTest {
         assertEquals("Vault：1 个条目已同步", open())
         val database = runBlocking { PasswordDatabase.getInstance(activity).localKeePassDatabaseDao().getAllDatabases().first() }.single()
         assertEquals(listOf("WEBDAV", database.id), listOf(database.sourceType, (runBlocking { PasswordDatabase.getInstance(activity).passwordEntryDao().getAll() } as List<*>).filterIsInstance<PasswordEntry>().single().keepassDatabaseId))
+        // An edit on the password list is written back to the server's file.
+        openPage(activity, "密码库")
+        assertEquals("已保存", toast(activity) { openPage(activity, "编辑"); typeInDialog(activity, "Mail2"); clickInDialog(activity, "确定") })
+        assertEquals("Mail2", runBlocking { KeePassKdbxService().decode(File(folder.root, "dav/keepass/vault.kdbx").readBytes(), "correct horse", Credentials.from("correct horse"), true) }.root.groups.single().entries.single().title)
+        openPage(activity, "返回")
         File(folder.root, "dav/keepass/vault.kdbx").delete()
         assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("keepass/vault.kdbx"))
         dav.stop()
