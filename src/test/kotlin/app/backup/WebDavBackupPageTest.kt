@@ -74,6 +74,22 @@ class WebDavBackupPageTest {
         val restored = probe()
         assertEquals(1, restored.size)
         runBlocking { accounts.deleteAccount(restored.single().id) } // the Steam store outlives the test
+
+        // The backup's menu (the second 更多选项) marks it permanent on the server, then deletes it after its confirmation.
+        fun menu(item: String) {
+            all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("更多选项") == true }[1]
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            settle(activity)
+            openPage(activity, item)
+        }
+        val names = { File(folder.root, "dav/VaultBackups").list().orEmpty().toList() }
+        menu("标记为永久保留")
+        waitFor(activity) { names().singleOrNull()?.contains("_permanent") == true && screenText(activity).contains("更多选项") }
+        assertTrue(names().toString(), names().single().contains("_permanent"))
+        menu("删除")
+        clickInDialog("删除")
+        waitFor(activity) { names().isEmpty() }
+        assertEquals(emptyList<String>(), names())
     }
 
     @Test
