@@ -16,8 +16,9 @@ import org.json.JSONObject
  * (app/backup/DriveAccount.kt): a small HTTP server on this machine that keeps the drive's files in a folder, a
  * file's id being its path there ("root" the folder itself). Point the app at it with the setting
  * `monica.drive.url` (System property) = [url]. It answers the calls the app makes: a folder's files by name
- * (`files?q='ID' in parents and name = 'NAME'`), a file's metadata (`files/ID`) and its content
- * (`files/ID?alt=media`). Every call needs a bearer token, as Drive does.
+ * (`files?q='ID' in parents and name = 'NAME'`), a file's metadata (`files/ID`), its content
+ * (`files/ID?alt=media`) and a new content (`PATCH upload/drive/v3/files/ID?uploadType=media`). Every call needs a
+ * bearer token, as Drive does.
  */
 class DriveStandIn(private val root: File) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -27,6 +28,7 @@ class DriveStandIn(private val root: File) {
     fun start(): DriveStandIn = apply {
         root.mkdirs()
         server.createContext("/drive/v3/files") { ex -> runCatching { handle(ex) }.onFailure { reply(ex, 500, error(500, it.message)) } }
+        server.createContext("/upload/drive/v3/files") { ex -> runCatching { upload(ex) }.onFailure { reply(ex, 500, error(500, it.message)) } }
         server.start()
     }
 
@@ -53,6 +55,16 @@ class DriveStandIn(private val root: File) {
             query["alt"] == "media" -> reply(ex, 200, file.readBytes(), "application/octet-stream")
             else -> reply(ex, 200, item(file, id))
         }
+    }
+
+    private fun upload(ex: HttpExchange) {
+        if (ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.isNotBlank() != true) return reply(ex, 401, error(401, "Login Required"))
+        if (ex.requestMethod != "PATCH") return reply(ex, 405, error(405, "Method not allowed"))
+        val id = URLDecoder.decode(ex.requestURI.rawPath.removePrefix("/upload/drive/v3/files").trim('/'), "UTF-8")
+        val file = file(id)
+        if (!file.isFile) return reply(ex, 404, error(404, "File not found: $id"))
+        file.writeBytes(ex.requestBody.readBytes())
+        reply(ex, 200, item(file, id))
     }
 
     private fun file(id: String) = if (id == "root") root else File(root, id)

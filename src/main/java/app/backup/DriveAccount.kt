@@ -8,6 +8,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -22,11 +25,11 @@ data class DriveAccount(
     val fileId: String?,
     val remotePath: String,
 ) {
-    private fun files() = (System.getProperty("monica.drive.url") ?: "https://www.googleapis.com").toHttpUrl().newBuilder().addPathSegments("drive/v3/files")
+    private fun files(path: String = "drive/v3/files") = (System.getProperty("monica.drive.url") ?: "https://www.googleapis.com").toHttpUrl().newBuilder().addPathSegments(path)
 
-    private fun call(url: okhttp3.HttpUrl): Response {
+    private fun call(url: okhttp3.HttpUrl, patch: RequestBody? = null): Response {
         val token = GoogleDriveSignIn.accessToken(tokenRef) ?: throw IllegalStateException("Google Drive 账户未登录")
-        val response = OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", "Bearer $token").build()).execute()
+        val response = OkHttpClient().newCall(Request.Builder().url(url).header("Authorization", "Bearer $token").apply { patch?.let(::patch) }.build()).execute()
         if (!response.isSuccessful) response.use { throw IOException("Google Drive HTTP ${it.code}: ${it.body?.string()}") }
         return response
     }
@@ -45,6 +48,9 @@ data class DriveAccount(
 
     /** The file's content ([fileId], else the file at [remotePath]). */
     fun download(): ByteArray = call(files().addPathSegment(fileId ?: find().id).addQueryParameter("alt", "media").build()).use { it.body!!.bytes() }
+
+    /** Replaces the file's content with [bytes] (Drive's media upload). */
+    fun upload(bytes: ByteArray) = call(files("upload/drive/v3/files").addPathSegment(fileId ?: find().id).addQueryParameter("uploadType", "media").build(), bytes.toRequestBody("application/octet-stream".toMediaType())).close()
 
     private companion object {
         val json = Json { ignoreUnknownKeys = true }

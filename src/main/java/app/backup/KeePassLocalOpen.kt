@@ -25,7 +25,7 @@ import state.SecurityManager
 object KeePassLocalOpen {
     /** Opens the document [uri] with [password] (a file opened before is synced); returns its registered row. */
     suspend fun open(context: Context, uri: Uri, password: String): LocalKeePassDatabase {
-        runCatching { context.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        runCatching { context.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION) }
         val known = PasswordDatabase.getInstance(context).localKeePassDatabaseDao().getAllDatabases().first()
             .firstOrNull { it.filePath == uri.toString() }
         return sync(

@@ -76,13 +76,13 @@ object KeePassRemoteOpen {
         return bytes.also { File(database.workingCopyPath!!).writeBytes(it) }
     }
 
-    /** Writes [bytes] as [database]'s file: its document, or the file on the WebDAV server and the working copy. */
+    /** Writes [bytes] as [database]'s file: its document, or the file on the server (WebDAV or Google Drive) and the working copy. */
     internal suspend fun write(context: Context, database: LocalKeePassDatabase, bytes: ByteArray) {
         val sourceId = database.sourceId ?: return context.contentResolver.openOutputStream(Uri.parse(database.filePath), "wt")!!.use { it.write(bytes) }
         val source = PasswordDatabase.getInstance(context).keepassRemoteSourceDao().findById(sourceId) as KeepassRemoteSource
-        check(source.providerType == RemoteProvider.WEBDAV) { "KeePass write-back to ${source.providerType} is not written" }
         val security = SecurityManager(context)
-        WebDavClient(source.baseUrl!!, security.decryptData(source.usernameEncrypted!!), security.decryptData(source.passwordEncrypted!!), source.remotePath).store(bytes, null)
+        if (source.providerType == RemoteProvider.GOOGLE_DRIVE) DriveAccountFactory.createAccount(context, source).upload(bytes)
+        else WebDavClient(source.baseUrl!!, security.decryptData(source.usernameEncrypted!!), security.decryptData(source.passwordEncrypted!!), source.remotePath).store(bytes, null)
         File(database.workingCopyPath!!).writeBytes(bytes)
     }
 }
