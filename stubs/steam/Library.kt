@@ -1,11 +1,11 @@
 // The Steam replacement's library requests (not Steam; see SteamReplacement.kt): an account's owned games and its
 // achievements, from the data file's accounts and the store catalogue's apps; a profile's level, badges and groups;
-// the workshop's items (the data file's "workshop" section) with each account's subscriptions to them; each account's
+// the workshop's items (the data file's "workshop" section) with each account's subscriptions to them, and the files of
+// those that have one; each account's
 // screenshots (the data file's "screenshots" section, by SteamID64).
 package steamreplacement
 
 import kotlinx.serialization.Serializable
-import java.util.Base64
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -34,6 +34,9 @@ data class WorkshopItem(
     val size: Long = 0,
     val created: Long = 0,
     val subscribers: MutableList<String> = mutableListOf(),
+    /** The item's one file, its name and its text (served at its file URL), when it has one. */
+    val fileName: String = "",
+    val file: String? = null,
 )
 
 val SteamState.workshop: List<WorkshopItem> get() = section("workshop", ListSerializer(WorkshopItem.serializer()))
@@ -44,36 +47,6 @@ data class Screenshot(val id: String, val appId: Int, val created: Long = 0)
 
 val SteamState.screenshots: Map<String, List<Screenshot>>
     get() = section("screenshots", MapSerializer(String.serializer(), ListSerializer(Screenshot.serializer())))
-
-/**
- * Every value of the repeated string [field] of [call]'s message, in order ([Proto.string] keeps only the last; a
- * string is no message for [Proto.messages]): read from the message's own fields.
- */
-private fun strings(call: Call, field: Int): List<String> {
-    val bytes = call.param("input_protobuf_encoded")?.let { Base64.getDecoder().decode(it) } ?: return emptyList()
-    val values = mutableListOf<String>()
-    var at = 0
-    fun varint(): Long {
-        var value = 0L
-        var shift = 0
-        while (true) {
-            val b = bytes[at++].toInt() and 0xFF
-            value = value or ((b and 0x7F).toLong() shl shift)
-            if (b < 0x80) return value
-            shift += 7
-        }
-    }
-    while (at < bytes.size) {
-        val tag = varint()
-        when ((tag and 7).toInt()) {
-            0 -> varint()
-            1 -> at += 8
-            5 -> at += 4
-            2 -> varint().toInt().let { n -> if ((tag shr 3).toInt() == field) values += String(bytes, at, n, Charsets.UTF_8); at += n }
-        }
-    }
-    return values
-}
 
 /** [item] as a published file's details message (EResult 1). */
 private fun details(item: WorkshopItem) = ProtoWriter().varint(1, 1).varint(2, item.id.toULong().toLong())
@@ -178,7 +151,7 @@ fun SteamReplacement.libraryRoutes() {
         if (call.param("access_token") != null) call.account
         val request = call.message
         val page = (request.long(2) ?: 1).toInt().coerceAtLeast(1)
-        val tags = strings(call, 6)
+        val tags = request.strings(6)
         val text = request.string(11).orEmpty()
         val matching = state.workshop.filter { item ->
             item.appId.toLong() == request.long(5) && item.tags.containsAll(tags) &&
@@ -199,6 +172,39 @@ fun SteamReplacement.libraryRoutes() {
                 message(1, item?.let(::details) ?: ProtoWriter().varint(1, 9).varint(2, id))
             }
         })
+    }
+
+    // The public details the depot download reads: an item with a file gives its file URL, one without gives no way to it.
+    route("api.", "/ISteamRemoteStorage/GetPublishedFileDetails/v1/?") { call ->
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("publishedfiledetails", JsonArray(call.indexed("publishedfileids").map { id ->
+                    val item = state.workshop.firstOrNull { it.id == id }
+                    buildJsonObject {
+                        put("publishedfileid", id)
+                        put("result", if (item == null) 9 else 1)
+                        if (item != null) {
+                            put("consumer_app_id", item.appId)
+                            put("title", item.title)
+                            put("description", item.description)
+                            put("creator", item.creator)
+                            put("file_type", 0)
+                            put("time_created", item.created)
+                            put("hcontent_file", "0")
+                            put("file_size", (item.file?.toByteArray()?.size ?: item.size).toString())
+                            put("filename", item.fileName)
+                            put("file_url", if (item.file == null) "" else "https://cdn.steamusercontent.com/ugc/workshop/${item.id}/")
+                        }
+                    }
+                }))
+            })
+        })
+    }
+
+    route("steamusercontent.com", "/ugc/workshop/\\d+/?") { call ->
+        val id = call.path.split('/').filter { it.isNotEmpty() }.last()
+        val file = state.workshop.firstOrNull { it.id == id }?.file ?: throw Refused(404, "Not Found")
+        Reply(200, "application/octet-stream", file.toByteArray())
     }
 
     route("api.", "/IPublishedFileService/AreFilesInSubscriptionList/v1/?") { call ->

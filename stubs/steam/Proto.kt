@@ -15,6 +15,8 @@ class Proto(private val fields: Map<Int, List<Any>>) {
 
     fun longs(field: Int): List<Long> = fields[field].orEmpty().filterIsInstance<Long>()
 
+    fun strings(field: Int): List<String> = fields[field].orEmpty().filterIsInstance<ByteArray>().map { it.toString(Charsets.UTF_8) }
+
     fun messages(field: Int): List<Proto> = fields[field].orEmpty().filterIsInstance<ByteArray>().map(::decode)
 
     companion object {

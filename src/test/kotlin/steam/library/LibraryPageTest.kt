@@ -1,6 +1,12 @@
 package steam.library
 
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.DocumentsContract
 import app.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.MonicaSteamActivity
@@ -15,6 +24,8 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.openPage
+import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.step
 import steamreplacement.SteamReplacement
@@ -135,6 +146,43 @@ class LibraryPageTest {
             assertTrue(preview, preview.contains(activity.getString(R.string.workshop_preset_switch_summary, 1, 0, 2)))
             step(activity, "tap:" + text(R.string.workshop_preset_apply), "", steam)
             assertTrue(screenText(activity), "76561198100000001" in stormy.subscribers)
+        }
+
+    @Test
+    fun anItemsDownloadSavesItsFileInANewFolderOfThePickedOne() =
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:Lighthouse Keeper Skins") { activity, steam ->
+            val folder = FolderDocumentsProvider.register()
+            fun download() {
+                openPage(activity, text(R.string.workshop_secondary_action))
+                settle(activity)
+                val picker = shadowOf(activity).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, "picked")))
+                settle(activity)
+            }
+            download()
+            assertEquals(text(R.string.workshop_download_started), ShadowToast.getTextOfLatestToast())
+            // The download waits for a working network, as a device's validated Wi-Fi tells its callbacks.
+            val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { network ->
+                shadowOf(network).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                    NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach { shadowOf(network).addCapability(it) }
+            })
+            // The item's one file, as the replacement serves it, in a folder named by the item's id.
+            val saved = File(folder, "picked/3100000001/keeper_skins.ini")
+            val expected = steam.state.workshop.first { it.id == "3100000001" }.file
+            for (i in 1..50) if (saved.isFile && saved.readText() == expected) break else { Thread.sleep(100); settle(activity) }
+            assertEquals(expected, saved.readText())
+            // An item without a file has no way to its content: its download fails and saves nothing.
+            listOf("back", "tap:Stormy Nights").forEach { step(activity, it, "", steam) }
+            download()
+            val work = androidx.work.WorkManager.getInstance(activity)
+            for (i in 1..50) if (work.getWorkInfosByTag("workshop-downloads").get().any { it.state == androidx.work.WorkInfo.State.FAILED }) break else { Thread.sleep(100); settle(activity) }
+            val failed = work.getWorkInfosByTag("workshop-downloads").get().first { it.state == androidx.work.WorkInfo.State.FAILED }
+            val record = kotlinx.coroutines.runBlocking { WorkshopDownloadRepository.getInstance(activity).getRecord(failed.id.toString()) }
+            assertEquals("3100000002" to "Steam workshop content unavailable", record?.itemId to record?.failure)
+            assertFalse(File(folder, "picked/3100000002").exists())
         }
 
     @Test

@@ -1,6 +1,10 @@
 package raltatix.ru.monica.steam.workshop
 
+import android.content.Intent
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,15 +40,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import app.account.Account
+import kotlinx.coroutines.launch
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import steam.workshop.IdValidator
 import steam.workshop.ShareEncodeException
 import steam.workshop.ShareProblem
@@ -91,6 +100,20 @@ fun SteamWorkshopScreen(
     var searchText by rememberSaveable { mutableStateOf(state.query.text) }
     val listState = rememberLazyListState()
 
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // An item's download: the folder the user picks, then a stored download that its worker runs.
+    val downloadFolder = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) { tree ->
+        val item = state.selectedItem
+        if (tree != null && item != null) {
+            runCatching { context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION) }
+            val source = account?.let { SteamSessionRepository.getInstance(context).getSessionFor(it) }
+            scope.launch {
+                WorkshopDownloadRepository.getInstance(context).addDownload(item, tree, source)
+                Toast.makeText(context, R.string.workshop_download_started, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
     val detailOpen = state.selectedItem != null
     val share = state.share
     BackHandler(enabled = detailOpen || share != null || presetsOpen || state.selectionMode) {
@@ -172,6 +195,7 @@ fun SteamWorkshopScreen(
                     accountName,
                     viewModel::openRelatedItem,
                     Modifier.fillMaxSize(),
+                    secondaryAction = { downloadFolder.launch(null) },
                 )
                 share != null -> WorkshopImportPreview(
                     share, accountName,

@@ -4,11 +4,11 @@ import android.os.SystemClock
 import androidx.work.workDataOf
 import kotlin.jvm.internal.Ref
 
-private class ProgressReporter(
+internal class ProgressReporter(
     private val worker: WorkshopDownloadWorker,
     private val lastReported: Ref.LongRef
 ) {
-    private suspend fun createWithProgress(done: Long, total: Long) {
+    suspend fun createWithProgress(done: Long, total: Long) {
         // Byte counts are stored before throttling, so skipped updates still leave the latest
         // values on the worker.
         worker.downloadedBytes = done

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import lease.StagingLease
 
-private class StagingCleanup(
+internal class StagingCleanup(
     private val leaseRef: Ref.ObjectRef<StagingLease?>,
     private val worker: WorkshopDownloadWorker,
     private val file: File

@@ -11,7 +11,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import auth.PageSource
+import page.PageSource
 import app.depot.DepotContentCodec
 import app.depot.WorkshopDownloadRecord
 import app.depot.WorkshopDownloadRow
@@ -132,7 +132,7 @@ class WorkshopDownloadRepository private constructor(private val context: Contex
                 appId = item.appId,
                 itemId = item.itemId,
                 title = item.title.take(512),
-                coverUrl = item.previewUrl.take(2048),
+                preview = item.previewUrl.take(2048),
                 tree = uri.toString(),
                 handleKey = source?.handleKey,
                 accountId = source?.account?.id?.toString(),
@@ -216,7 +216,7 @@ class WorkshopDownloadRepository private constructor(private val context: Contex
         }
     }
 
-    private suspend fun saveRecord(record: WorkshopDownloadRecord) = withContext(Dispatchers.IO) {
+    internal suspend fun saveRecord(record: WorkshopDownloadRecord) = withContext(Dispatchers.IO) {
         fileMutex.withLock {
             val file = AtomicFile(recordFile(record.id))
             val out = file.startWrite()
