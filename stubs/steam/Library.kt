@@ -1,7 +1,7 @@
 // The Steam replacement's library requests (not Steam; see SteamReplacement.kt): an account's owned games and its
 // achievements, from the data file's accounts and the store catalogue's apps; a profile's level, badges and groups;
 // the workshop's items (the data file's "workshop" section) with each account's subscriptions to them, and the files of
-// those that have one; each account's
+// those that have one; each account's mini-profile card (its background from the data file's "miniProfiles"); each account's
 // screenshots (the data file's "screenshots" section, by SteamID64).
 package steamreplacement
 
@@ -47,6 +47,13 @@ data class Screenshot(val id: String, val appId: Int, val created: Long = 0)
 
 val SteamState.screenshots: Map<String, List<Screenshot>>
     get() = section("screenshots", MapSerializer(String.serializer(), ListSerializer(Screenshot.serializer())))
+
+/** An account's or player's mini-profile card (the data file's "miniProfiles" section, by SteamID64): its animated background. */
+@Serializable
+data class MiniProfile(val background: String = "")
+
+val SteamState.miniProfiles: Map<String, MiniProfile>
+    get() = section("miniProfiles", MapSerializer(String.serializer(), MiniProfile.serializer()))
 
 /** [item] as a published file's details message (EResult 1). */
 private fun details(item: WorkshopItem) = ProtoWriter().varint(1, 1).varint(2, item.id.toULong().toLong())
@@ -145,6 +152,25 @@ fun SteamReplacement.libraryRoutes() {
         val steamId = call.path.split('/').filter { it.isNotEmpty() }.last()
         val player = state.player(steamId) ?: throw Refused(404, "Not Found")
         Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><groups></groups></profile>", "text/xml; charset=utf-8")
+    }
+
+    // The community's mini-profile card of an account id: the name, the level (counted as GetSteamLevel counts it), the
+    // avatar, and the animated background in both formats when the data file gives one.
+    route("steamcommunity.com", "/miniprofile/\\d+/json/?") { call ->
+        val steamId = (call.path.split('/').filter { it.isNotEmpty() }[1].toLong() + STEAM_ID64_BASE).toString()
+        val account = state.accounts.firstOrNull { it.steamId == steamId }
+        val name = account?.personaName ?: state.player(steamId)?.personaName ?: throw Refused(404, "Not Found")
+        Reply.json(buildJsonObject {
+            put("persona_name", name)
+            put("level", (account?.games.orEmpty().sumOf { it.playtimeForever } / 600).toString())
+            put("avatar_url", "https://avatars.steamstatic.com/${steamId}_full.jpg")
+            state.miniProfiles[steamId]?.background?.takeIf { it.isNotBlank() }?.let { background ->
+                put("profile_background", buildJsonObject {
+                    put("video/webm", "https://shared.steamstatic.com/community_assets/images/items/backgrounds/$background.webm")
+                    put("video/mp4", "https://shared.steamstatic.com/community_assets/images/items/backgrounds/$background.mp4")
+                })
+            }
+        })
     }
 
     route("api.", "/IPublishedFileService/QueryFiles/v1/?") { call ->

@@ -66,6 +66,10 @@ class LibraryPageTest {
             val profile = screenText(activity)
             assertTrue(profile, profile.contains("Lena"))
             assertFalse(profile, profile.contains(activity.getString(R.string.steam_play_heatmap_title)))
+            // Lena's animated mini-profile background: its video, fetched into the cache the header's layer plays from.
+            val backgrounds = File(activity.cacheDir, "steam_mini_profile_backgrounds")
+            for (i in 1..30) if (backgrounds.list().orEmpty().any { it.endsWith(".mp4") }) break else { Thread.sleep(100); settle(activity) }
+            assertTrue(backgrounds.list().orEmpty().joinToString(), backgrounds.list().orEmpty().any { it.endsWith(".mp4") })
         }
 
     @Test
