@@ -1,5 +1,5 @@
 // The Steam replacement's store host (not Steam; see SteamReplacement.kt): the catalogue's search results, app
-// details and user reviews, and the wishlist service of the Web API.
+// details and user reviews, the wishlist service of the Web API, and the account's cart.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -11,6 +11,11 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 
 /** An app of the store's catalogue; prices in cents of [currency], [regional] prices by country. */
 @Serializable
@@ -78,6 +83,15 @@ val SteamState.licenses: MutableMap<String, MutableList<Int>>
 @Suppress("UNCHECKED_CAST")
 val SteamState.ignored: MutableMap<String, MutableList<Int>>
     get() = section("ignored", MapSerializer(String.serializer(), ListSerializer(Int.serializer()))) as MutableMap<String, MutableList<Int>>
+
+/** A line of an account's Steam cart: a package, and the friend (SteamID64) it goes to as a gift. */
+@Serializable
+data class CartLine(val packageId: Int, val giftee: String? = null)
+
+/** Each account's Steam cart (by SteamID64), filled by the app's checkout since the start. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.carts: MutableMap<String, MutableList<CartLine>>
+    get() = section("carts", MapSerializer(String.serializer(), ListSerializer(CartLine.serializer()))) as MutableMap<String, MutableList<CartLine>>
 
 /** The apps [account] owns: its library and the free licences it added. */
 fun SteamState.ownedApps(account: Account): List<Int> = account.games.map { it.appId } + licenses[account.steamId].orEmpty()
@@ -215,6 +229,39 @@ fun SteamReplacement.storeRoutes() {
             ?: return@route Reply.json(buildJsonObject { put("success", 2) })
         if (app.appId !in state.ownedApps(account)) state.licenses.getOrPut(account.steamId) { mutableListOf() } += app.appId
         Reply.json(JsonArray(emptyList()))
+    }
+
+    // Adds packages to the signed-in account's cart (input_json items: packageid, gift_info.accountid_giftee); a
+    // package the store doesn't sell, or a gift for someone who is not the account's friend, is refused as a whole.
+    route("api.", "/IAccountCartService/AddItemsToCart/v1/?") { call ->
+        val account = call.account
+        val input = kotlinx.serialization.json.Json.parseToJsonElement(call.param("input_json") ?: throw Refused(400, "Bad Request", 8)).jsonObject
+        val lines = input["items"]?.jsonArray.orEmpty().map { item ->
+            val packageId = item.jsonObject["packageid"]?.jsonPrimitive?.intOrNull?.takeIf { id -> state.apps.any { app -> app.sold.any { it.id == id } } }
+                ?: throw Refused(400, "Bad Request", 8)
+            val giftee = item.jsonObject["gift_info"]?.jsonObject?.get("accountid_giftee")?.jsonPrimitive?.longOrNull?.let { id ->
+                (id + STEAM_ID64_BASE).toString().takeIf { it in account.friends } ?: throw Refused(400, "Bad Request", 8)
+            }
+            CartLine(packageId, giftee)
+        }
+        val cart = state.carts.getOrPut(account.steamId) { mutableListOf() }
+        lines.forEach { line -> cart -= line; cart += line }
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject { put("line_item_ids", JsonArray(lines.map { JsonPrimitive(cart.indexOf(it) + 1) })) })
+        })
+    }
+
+    // The signed-in account's cart page: each line's package, price and the friend it is a gift for.
+    route("store.", "/cart/?") { call ->
+        val account = call.account
+        val packages = state.apps.flatMap { it.sold }
+        Reply.text("<html><body><h2>Your Shopping Cart</h2>" +
+            state.carts[account.steamId].orEmpty().joinToString("") { line ->
+                val sub = packages.first { it.id == line.packageId }
+                "<div class=\"cart_row\" data-ds-packageid=\"${sub.id}\"><span class=\"cart_item_name\">${sub.name.replace("&", "&amp;").replace("<", "&lt;")}</span>" +
+                    "<span class=\"cart_item_price\">${"%.2f".format(sub.price / 100.0)}</span>" +
+                    (line.giftee?.let { "<span class=\"cart_item_gift\">Gift for ${state.player(it)?.personaName ?: it}</span>" } ?: "") + "</div>"
+            } + "</body></html>")
     }
 
     // Puts an app of the catalogue on the signed-in account's ignore list, or with remove=1 takes it off.

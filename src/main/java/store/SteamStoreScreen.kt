@@ -59,6 +59,7 @@ import app.gift.StoreViewModel
 import app.model.filter.BrowseFilter
 import app.model.filter.PriceFormatter
 import app.model.filter.SteamCartItem
+import app.send.SendError
 import app.model.filter.WelneRexItem
 import app.zenlazo.StoreGameShare
 import raltatix.ru.monica.steam.data.SteamSessionRepository
@@ -552,6 +553,13 @@ private fun StoreCartScreen(state: GiftStoreUiState, viewModel: StoreViewModel, 
         onCheckout = CheckoutRef(viewModel),
         onRefreshWishlist = viewModel::refreshWishlist,
         modifier = modifier,
+    )
+    // Checkout could not hand the cart to Steam: a gift line whose friend is no account, or Steam refused it.
+    val failure = state.checkoutFailure ?: return
+    AlertDialog(
+        onDismissRequest = { viewModel.setCheckoutFailure(null) },
+        text = { Text(stringResource(if (failure == SendError.INVALID_RECIPIENT) R.string.store_checkout_invalid_recipient else R.string.store_checkout_failed)) },
+        confirmButton = { TextButton(onClick = { viewModel.setCheckoutFailure(null) }) { Text(stringResource(android.R.string.ok)) } },
     )
 }
 

@@ -11,6 +11,9 @@ import app.model.filter.SteamReviewSummary
 import app.model.filter.WelneRexDetailUiState
 import app.model.filter.WelneRexItem
 import ce.buildQueryParams
+import app.send.WelneRexCheckoutLine
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import filters.PriceFilterState
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -199,6 +202,36 @@ class WelneRexService(
         val body = execute(base.newBuilder().post(form).build())
         // Steam answers a granted licence with a JSON array (often empty); a refusal is an object or an error page.
         if (!body.trimStart().startsWith("[")) throw IOException("Steam 拒绝了免费许可")
+    }
+
+    /**
+     * Puts the cart's [lines] into the account's Steam cart (IAccountCartService on the Steam Web API,
+     * `steam.api.baseUrl` overrides its host): each package, as a gift when it names the friend's account id.
+     * Throws IOException when Steam takes fewer lines than it was given.
+     */
+    fun addToCart(lines: List<WelneRexCheckoutLine>, accessToken: String?, countryCode: String? = null) {
+        if (accessToken.isNullOrBlank()) throw IOException("需要登录 Steam 账号")
+        val input = buildJsonObject {
+            countryCode?.takeIf { it.isNotBlank() }?.let { put("user_country", it) }
+            put("items", JsonArray(lines.map { line ->
+                buildJsonObject {
+                    put("packageid", line.packageId)
+                    line.gifteeAccountId?.let { giftee ->
+                        put("gift_info", buildJsonObject { put("accountid_giftee", giftee) })
+                        put("flags", buildJsonObject { put("is_gift", true) })
+                    }
+                }
+            }))
+        }
+        val base = System.getProperty("steam.api.baseUrl")?.takeIf { it.isNotBlank() } ?: "https://api.steampowered.com"
+        val url = base.trimEnd('/').toHttpUrl().newBuilder()
+            .addPathSegments("IAccountCartService/AddItemsToCart/v1/")
+            .addQueryParameter("access_token", accessToken)
+            .build()
+        val form = okhttp3.FormBody.Builder().add("input_json", input.toString()).build()
+        val body = execute(Request.Builder().url(url).post(form).build())
+        val added = ((json.parseToJsonElement(body).jsonObject["response"] as? JsonObject)?.get("line_item_ids") as? JsonArray).orEmpty()
+        if (added.size < lines.size) throw IOException("Steam 没有接受购物车中的全部商品")
     }
 
     private fun execute(request: Request): String = client.storeBody(request)

@@ -18,6 +18,8 @@ import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.settle
+import raltatix.ru.monica.texts
+import steam.SteamHttp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
@@ -125,12 +127,22 @@ class SteamStoreScreenTest {
         settle(activity)
         val text = steps("tap:Mark")
         assertTrue(text, text.contains(activity.getString(R.string.store_cart_gift_for, "76561198100000002")))
+        // Checkout (the cart's top bar button) hands the line and its friend to the account's Steam cart, whose page opens in the app's browser.
+        val checkout = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.maxBy { it.boundsInRoot.left }
+        checkout.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(activity)
+        val url = shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl
+        assertEquals("https://store.steampowered.com/cart/", url)
+        val request = okhttp3.Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty()).build()
+        val page = SteamHttp.instance.newCall(request).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("Crystal Drift") && page.contains("Gift for Mark"))
     }
+
+    private fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun signedInTheAccountsReviewsOpenInTheAppsBrowserWithItsLogin() {
         steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_reviews))
-        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
         val webView = webViews(activity.window.decorView).single()
         assertEquals("https://steamcommunity.com/profiles/76561198100000001/recommended/", shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie("https://steamcommunity.com/profiles/76561198100000001/recommended/").orEmpty()

@@ -70,6 +70,8 @@ data class GiftStoreUiState(
     val ignoreBusy: Boolean = false,
     val cart: List<SteamCartItem> = emptyList(),
     val cartOpen: Boolean = false,
+    /** Why checkout could not hand the cart to Steam. */
+    val checkoutFailure: app.send.SendError? = null,
     val storeWebUrl: String? = null,
     val storeWebAuthenticated: Boolean = false,
     val pointsShopOpen: Boolean = false,

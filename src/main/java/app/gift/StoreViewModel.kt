@@ -52,6 +52,8 @@ import interest.InterestSnapshot
 import interest.SyncState
 import interest.buildSnapshot
 import app.send.SendError
+import app.send.WelneRexCheckoutLine
+import app.send.steamIdToAccountId
 import friendsdata.SteamFriendGateway
 import interest.filterSnapshot
 import java.io.IOException
@@ -892,9 +894,32 @@ class StoreViewModel(
         viewModelScope.launch(Dispatchers.IO) { storeCache.writeCart(accountId, cart) }
     }
 
-    /** Steam takes the payment itself: checkout opens the account's cart on the store web page. */
+    /**
+     * Steam takes the payment itself: checkout hands the cart's lines (each package and, for a gift, the friend's
+     * account id) to the account's Steam cart, then opens that cart on the store web page with the account's login.
+     * Signed out, the store's cart page opens as it is.
+     */
     fun checkout() {
-        openAuthenticatedStoreWeb("https://store.steampowered.com/cart/")
+        val account = selectedAccount ?: return openStoreWeb(CART_URL)
+        val lines = _state.value.cart.map { item ->
+            val giftee = item.giftRecipientSteamId?.let { steamIdToAccountId(it) ?: return setCheckoutFailure(SendError.INVALID_RECIPIENT) }
+            WelneRexCheckoutLine(item.id, giftee)
+        }
+        viewModelScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) { withStoreRequest(account) { request -> storeService.addToCart(lines, request.accessToken, request.countryCode) } }
+            }
+            result.onSuccess { openAuthenticatedStoreWeb(CART_URL) }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                setCheckoutFailure(SessionErrors.errorTypeOf(error))
+            }
+        }
+    }
+
+    /** Why the cart could not be handed to Steam (null once the message is closed). */
+    fun setCheckoutFailure(failure: SendError?) {
+        _state.update { it.copy(checkoutFailure = failure) }
     }
 
     /** Opens the friend picker for a cart line, to give it as a gift or change its recipient, and loads the friends. */
@@ -977,6 +1002,7 @@ class StoreViewModel(
     companion object {
         private const val REGIONAL_PRICES_MAX_AGE_MS = 6 * 60 * 60 * 1000L
         private const val GIFT_FRIENDS_FRESH_MS = 15 * 60 * 1000L
+        private const val CART_URL = "https://store.steampowered.com/cart/"
 
         /** The stores whose prices the regional price sheet compares. */
         private val REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")
