@@ -1,5 +1,5 @@
 // The Steam replacement's store host (not Steam; see SteamReplacement.kt): the catalogue's search results, app
-// details and user reviews, the wishlist service of the Web API, and the account's cart.
+// details and user reviews, the wishlist service of the Web API, the account's cart and its Steam family's library.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -92,6 +92,12 @@ data class CartLine(val packageId: Int, val giftee: String? = null)
 @Suppress("UNCHECKED_CAST")
 val SteamState.carts: MutableMap<String, MutableList<CartLine>>
     get() = section("carts", MapSerializer(String.serializer(), ListSerializer(CartLine.serializer()))) as MutableMap<String, MutableList<CartLine>>
+
+/** A Steam family: its group id and the SteamID64s of its members, who share their libraries. */
+@Serializable
+data class Family(val id: String, val members: List<String>)
+
+val SteamState.families: List<Family> get() = section("families", ListSerializer(Family.serializer()))
 
 /** The apps [account] owns: its library and the free licences it added. */
 fun SteamState.ownedApps(account: Account): List<Int> = account.games.map { it.appId } + licenses[account.steamId].orEmpty()
@@ -249,6 +255,38 @@ fun SteamReplacement.storeRoutes() {
         Reply.json(buildJsonObject {
             put("response", buildJsonObject { put("line_item_ids", JsonArray(lines.map { JsonPrimitive(cart.indexOf(it) + 1) })) })
         })
+    }
+
+    // The Steam family of the signed-in account ("0" without one); it may ask only for itself.
+    route("api.", "/IFamilyGroupsService/GetFamilyGroupForUser/v1/?") { call ->
+        val account = call.account
+        if (call.param("steamid") != account.steamId) throw Refused(403, "Forbidden", 15)
+        val family = state.families.firstOrNull { account.steamId in it.members }
+        Reply.json(buildJsonObject { put("response", buildJsonObject {
+            put("family_groupid", family?.id ?: "0")
+            put("is_not_member_of_any_group", family == null)
+        }) })
+    }
+
+    // The apps the family's members own, each with its owners; without include_own=true, not those the account owns.
+    route("api.", "/IFamilyGroupsService/GetSharedLibraryApps/v1/?") { call ->
+        val account = call.account
+        val family = state.families.firstOrNull { it.id == call.param("family_groupid") && account.steamId in it.members }
+            ?: throw Refused(403, "Forbidden", 15)
+        val owners = family.members.mapNotNull { id -> state.accounts.firstOrNull { it.steamId == id } }
+            .flatMap { member -> state.ownedApps(member).map { it to member.steamId } }
+            .groupBy({ it.first }, { it.second })
+        val own = state.ownedApps(account)
+        Reply.json(buildJsonObject { put("response", buildJsonObject {
+            put("apps", JsonArray(owners.filterKeys { call.param("include_own") == "true" || it !in own }.map { (appId, ids) ->
+                buildJsonObject {
+                    put("appid", appId)
+                    put("name", state.apps.firstOrNull { it.appId == appId }?.name.orEmpty())
+                    put("owner_steamids", JsonArray(ids.distinct().map(::JsonPrimitive)))
+                }
+            }))
+            put("owner_steamid", account.steamId)
+        }) })
     }
 
     // The signed-in account's cart page: each line's package, price and the friend it is a gift for.

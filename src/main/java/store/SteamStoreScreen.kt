@@ -444,7 +444,7 @@ private fun StoreDetailPane(state: GiftStoreUiState, viewModel: StoreViewModel, 
                     context = state.purchaseContext,
                     canCreateLicense = state.purchaseContext?.status == OwnershipState.FAMILY_SHARED,
                     canPurchase = state.detailLoading,
-                    error = null,
+                    error = state.purchaseFailure,
                     state = selectedPackage,
                 )(this)
             }

@@ -150,6 +150,14 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun aGameAnotherMemberOfTheAccountsFamilyOwnsIsSharedWithIt() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val members = activity.getString(R.string.steam_purchase_family_members, 1)
+        val text = steps("tap:Crystal Drift", "scroll:$members")
+        assertTrue(text, text.contains(members))
+    }
+
+    @Test
     fun ignoreButtonPutsTheGameOnTheAccountsIgnoreListAndTakesItOff() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         var text = steps("tap:Harbor Lights")

@@ -47,6 +47,8 @@ data class GiftStoreUiState(
     val detail: WelneRexDetailUiState? = null,
     /** Whether the account owns the open game, as Steam last said. */
     val purchaseContext: PurchaseContext? = null,
+    /** Why Steam could not say whether the account owns the open game this time. */
+    val purchaseFailure: app.steam.purchase.SteamPurchaseFailure? = null,
     /** The free-licence claim of the open game, null before one is asked for. */
     val freebieState: FreebieState? = null,
     val detailLoading: Boolean = false,

@@ -59,6 +59,8 @@ import interest.filterSnapshot
 import java.io.IOException
 import requests.GiftRequest
 import steam.store.WelneRexContext
+import steam.store.SteamPurchaseSessionException
+import app.steam.purchase.SteamPurchaseFailure
 import steam.store.PurchasePageLoader
 import steam.store.withPurchasePage
 import relatedcontent.RelatedContentService
@@ -689,7 +691,7 @@ class StoreViewModel(
         val accountId = _state.value.selectedAccountId
         _state.update {
             it.copy(
-                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null, freebieState = null, purchaseContext = null,
+                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null, freebieState = null, purchaseContext = null, purchaseFailure = null,
                 reviews = emptyList(), reviewSummary = null, reviewCursor = null, reviewsError = null,
             )
         }
@@ -749,9 +751,20 @@ class StoreViewModel(
     private suspend fun loadPurchaseContext(account: Account, appId: Int) {
         val stored = withContext(Dispatchers.IO) { QueryPageBlock(this@StoreViewModel, account, appId).invoke(this) }
         if (stored != null && _state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = stored) }
-        val fresh = withContext(Dispatchers.IO) {
-            runCatching { WelneRexContext().fetchPurchaseContext(chatEventSink.ensureSession(account, false), appId, "schinese") }.getOrNull()
-        } ?: return
+        val result = withContext(Dispatchers.IO) {
+            runCatching { WelneRexContext().fetchPurchaseContext(chatEventSink.ensureSession(account, false), appId, "schinese") }
+        }
+        result.onFailure { error ->
+            if (error is CancellationException) throw error
+            val failure = when (error) {
+                is SteamPurchaseSessionException -> SteamPurchaseFailure.SESSION_REQUIRED
+                is freebie.RateLimitedException -> SteamPurchaseFailure.RATE_LIMITED
+                is IOException -> SteamPurchaseFailure.NETWORK
+                else -> SteamPurchaseFailure.INVALID_RESPONSE
+            }
+            if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseFailure = failure) }
+        }
+        val fresh = result.getOrNull() ?: return
         withContext(Dispatchers.IO) { NotifyListenerBlock(this@StoreViewModel, fresh).invoke(this) }
         if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = fresh) }
     }

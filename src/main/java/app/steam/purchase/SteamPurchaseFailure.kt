@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.vault.steam.store.purchase.domain.WelneRexPurchaseContextFailure")
-internal enum class SteamPurchaseFailure {
+enum class SteamPurchaseFailure {
     SESSION_REQUIRED,
     RATE_LIMITED,
     NETWORK,
