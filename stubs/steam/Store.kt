@@ -313,12 +313,15 @@ fun SteamReplacement.storeRoutes() {
         Reply.json(JsonPrimitive(true))
     }
 
-    // An app's store page: a purchase block for each package and each bundle it offers, and its tags.
+    // An app's store page: a purchase block for each package and each bundle it offers, its tags and the wallet country.
     route("store.", "/app/\\d+/?") { call ->
         val app = state.apps.firstOrNull { it.appId == call.path.trimEnd('/').substringAfterLast('/').toInt() }
             ?: return@route Reply.text("<html><body>No such app</body></html>", status = 404)
         fun html(text: String) = text.replace("&", "&amp;").replace("<", "&lt;")
-        Reply.text("<html><body><h2>${html(app.name)}</h2>" +
+        // Signed in, the page names the account's wallet country.
+        val wallet = state.accountFor(call.param("access_token"), call.cookies["steamLoginSecure"])
+            ?.let { "<script>var g_rgWalletInfo = {\"wallet_currency\":1,\"wallet_country\":\"${it.country}\"};</script>" }.orEmpty()
+        Reply.text("<html><body>$wallet<h2>${html(app.name)}</h2>" +
             app.sold.filter { it.onPage }.joinToString("") {
                 "<div class=\"game_area_purchase_game_wrapper\"><h1>${html(it.name)}</h1><form><input type=\"hidden\" name=\"subid\" value=\"${it.id}\"></form></div>"
             } +

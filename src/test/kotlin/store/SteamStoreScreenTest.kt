@@ -110,6 +110,15 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun signedInTheRegionalPricesBeginWithTheAccountsWalletCountry() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val prices = activity.getString(R.string.regional_prices_primary_icon_description)
+        // Lena's store page names her wallet's country, DE, which the default regions lack: it comes first.
+        val text = steps("tap:Harbor Lights", "scroll:$prices", "tap:$prices", "scroll:17.99")
+        assertTrue(text, text.contains("€17.99") && text.indexOf("€17.99") < text.indexOf("$19.99"))
+    }
+
+    @Test
     fun freeLicenceAddsTheFreeGameToTheSignedInAccount() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))

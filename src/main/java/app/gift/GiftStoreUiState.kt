@@ -59,6 +59,8 @@ data class GiftStoreUiState(
     val reviewCursor: String? = null,
     val reviewsLoading: Boolean = false,
     val reviewsError: String? = null,
+    /** The country of the account's Steam wallet, as its store page named it: its regional price comes first. */
+    val walletCountry: String? = null,
     val regionalPricesOpen: Boolean = false,
     val regionalPrices: List<RegionalPrice> = emptyList(),
     val regionalPricesFromCache: Boolean = false,

@@ -35,6 +35,7 @@ import steam.library.convertRegionalPrices
 import steam.library.mergeRegionalPrices
 import steam.session.fetchStoreDetails
 import app.model.filter.KeyValueStore
+import app.model.filter.PriceUtils
 import app.model.filter.ReviewFilterSelection
 import app.model.filter.SteamCartItem
 import app.model.filter.WelneRexHome
@@ -386,6 +387,7 @@ class StoreViewModel(
         _state.update {
             it.copy(
                 selectedAccountId = accountId,
+                walletCountry = null,
                 catalogPage = null,
                 catalogFromCache = false,
                 catalogLoading = false,
@@ -562,7 +564,8 @@ class StoreViewModel(
         _state.update { it.copy(regionalPricesOpen = true, regionalPricesLoading = true, regionalPricesError = null, regionalPrices = emptyList()) }
         loadRegionalPrices(
             emptyList(), accountId, appId, requestId, forceRefresh,
-            _state.value.currencyCode ?: _state.value.detail?.currencyCode.orEmpty(), account, REGIONS,
+            _state.value.currencyCode ?: _state.value.detail?.currencyCode.orEmpty(), account,
+            PriceUtils.countryCodesWithDefaults(_state.value.walletCountry ?: account?.countryCode, REGIONS),
         )
     }
 
@@ -702,8 +705,9 @@ class StoreViewModel(
             val result = runCatching {
                 withContext(Dispatchers.IO) {
                     withStoreRequest(account) { request ->
-                        storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode)
-                            .withPurchasePage(purchasePages.fetchPurchasePage(appId, request.accessToken, "schinese", request.cookies, null))
+                        val page = purchasePages.fetchPurchasePage(appId, request.accessToken, "schinese", request.cookies, null)
+                        page.walletCountry?.let { country -> _state.update { it.copy(walletCountry = country) } }
+                        storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode).withPurchasePage(page)
                     }
                 }
             }

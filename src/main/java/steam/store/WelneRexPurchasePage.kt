@@ -7,6 +7,8 @@ data class WelneRexPurchasePage(
     val visiblePackageIds: Set<Int> = emptySet(),
     val tags: List<String> = emptyList(),
     val bundles: List<app.steamtools.parser.BundleInfo> = emptyList(),
+    /** The country of the signed-in account's wallet, as the page names it (null when it names none). */
+    val walletCountry: String? = null,
 )
 
 /**

@@ -24,6 +24,7 @@ object WelneRexPurchasePageParser {
             visiblePackageIds = visiblePackageIds,
             tags = tags,
             bundles = bundles,
+            walletCountry = steam.store2.WelneRexRegionParser.findCountryCode(html),
         )
     }
 }
