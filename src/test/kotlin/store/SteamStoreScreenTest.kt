@@ -28,6 +28,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import raltatix.ru.monica.step
+import steamreplacement.carts
 import steamreplacement.ignored
 import steamreplacement.licenses
 
@@ -137,9 +138,20 @@ class SteamStoreScreenTest {
         val text = steps("tap:Mark")
         assertTrue(text, text.contains(activity.getString(R.string.store_cart_gift_for, "76561198100000002")))
         // Checkout (the cart's top bar button) hands the line and its friend to the account's Steam cart, whose page opens in the app's browser.
-        val checkout = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.maxBy { it.boundsInRoot.left }
-        checkout.config[SemanticsActions.OnClick].action!!.invoke()
-        settle(activity)
+        fun checkout() {
+            val button = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.maxBy { it.boundsInRoot.left }
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(activity)
+        }
+        // Mark is no longer Lena's friend: Steam refuses the gift, and checkout says so.
+        @Suppress("UNCHECKED_CAST") val friends = steam.state.account("lena_probe").friends as MutableList<String>
+        friends -= "76561198100000002"
+        checkout()
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.store_checkout_failed)))
+        steps("tap:" + activity.getString(android.R.string.ok))
+        assertTrue(steam.state.carts["76561198100000001"].isNullOrEmpty())
+        friends += "76561198100000002"
+        checkout()
         val url = shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl
         assertEquals("https://store.steampowered.com/cart/", url)
         val request = okhttp3.Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty()).build()
