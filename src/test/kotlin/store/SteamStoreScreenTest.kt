@@ -179,6 +179,15 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun theOwnershipCardKeepsTheStoredAnswerAndSaysWhySteamCouldNotTell() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:Quiet Summit", "back")
+        // Steam now refuses the account's token: the card shows the stored answer with the failure.
+        steam.state.account("lena_probe").accessToken = "revoked"
+        val text = steps("tap:Quiet Summit")
+        assertTrue(text, text.contains(activity.getString(R.string.steam_purchase_failure_network)))
+    }
+
+    @Test
     fun ignoreButtonPutsTheGameOnTheAccountsIgnoreListAndTakesItOff() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         var text = steps("tap:Harbor Lights")
