@@ -18,6 +18,8 @@ import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.settle
+import raltatix.ru.monica.texts
+import steam.SteamHttp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import raltatix.ru.monica.step
+import steamreplacement.carts
 import steamreplacement.ignored
 import steamreplacement.licenses
 
@@ -109,6 +112,15 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun signedInTheRegionalPricesBeginWithTheAccountsWalletCountry() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val prices = activity.getString(R.string.regional_prices_primary_icon_description)
+        // Lena's store page names her wallet's country, DE, which the default regions lack: it comes first.
+        val text = steps("tap:Harbor Lights", "scroll:$prices", "tap:$prices", "scroll:17.99")
+        assertTrue(text, text.contains("€17.99") && text.indexOf("€17.99") < text.indexOf("$19.99"))
+    }
+
+    @Test
     fun freeLicenceAddsTheFreeGameToTheSignedInAccount() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
@@ -126,16 +138,54 @@ class SteamStoreScreenTest {
         settle(activity)
         val text = steps("tap:Mark")
         assertTrue(text, text.contains(activity.getString(R.string.store_cart_gift_for, "76561198100000002")))
+        // Checkout (the cart's top bar button) hands the line and its friend to the account's Steam cart, whose page opens in the app's browser.
+        fun checkout() {
+            val button = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() }.maxBy { it.boundsInRoot.left }
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            settle(activity)
+        }
+        // Mark is no longer Lena's friend: Steam refuses the gift, and checkout says so.
+        @Suppress("UNCHECKED_CAST") val friends = steam.state.account("lena_probe").friends as MutableList<String>
+        friends -= "76561198100000002"
+        checkout()
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.store_checkout_failed)))
+        steps("tap:" + activity.getString(android.R.string.ok))
+        assertTrue(steam.state.carts["76561198100000001"].isNullOrEmpty())
+        friends += "76561198100000002"
+        checkout()
+        val url = shadowOf(webViews(activity.window.decorView).single()).lastLoadedUrl
+        assertEquals("https://store.steampowered.com/cart/", url)
+        val request = okhttp3.Request.Builder().url(url).header("Cookie", CookieManager.getInstance().getCookie(url).orEmpty()).build()
+        val page = SteamHttp.instance.newCall(request).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("Crystal Drift") && page.contains("Gift for Mark"))
     }
+
+    private fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun signedInTheAccountsReviewsOpenInTheAppsBrowserWithItsLogin() {
         steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_reviews))
-        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
         val webView = webViews(activity.window.decorView).single()
         assertEquals("https://steamcommunity.com/profiles/76561198100000001/recommended/", shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie("https://steamcommunity.com/profiles/76561198100000001/recommended/").orEmpty()
         assertTrue(cookies, cookies.contains("steamLoginSecure=76561198100000001%7C%7Cat-lena_probe"))
+    }
+
+    @Test
+    fun aGameAnotherMemberOfTheAccountsFamilyOwnsIsSharedWithIt() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val members = activity.getString(R.string.steam_purchase_family_members, 1)
+        val text = steps("tap:Crystal Drift", "scroll:$members")
+        assertTrue(text, text.contains(members))
+    }
+
+    @Test
+    fun theOwnershipCardKeepsTheStoredAnswerAndSaysWhySteamCouldNotTell() {
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:Quiet Summit", "back")
+        // Steam now refuses the account's token: the card shows the stored answer with the failure.
+        steam.state.account("lena_probe").accessToken = "revoked"
+        val text = steps("tap:Quiet Summit")
+        assertTrue(text, text.contains(activity.getString(R.string.steam_purchase_failure_network)))
     }
 
     @Test

@@ -47,6 +47,8 @@ data class GiftStoreUiState(
     val detail: WelneRexDetailUiState? = null,
     /** Whether the account owns the open game, as Steam last said. */
     val purchaseContext: PurchaseContext? = null,
+    /** Why Steam could not say whether the account owns the open game this time. */
+    val purchaseFailure: app.steam.purchase.SteamPurchaseFailure? = null,
     /** The free-licence claim of the open game, null before one is asked for. */
     val freebieState: FreebieState? = null,
     val detailLoading: Boolean = false,
@@ -57,6 +59,8 @@ data class GiftStoreUiState(
     val reviewCursor: String? = null,
     val reviewsLoading: Boolean = false,
     val reviewsError: String? = null,
+    /** The country of the account's Steam wallet, as its store page named it: its regional price comes first. */
+    val walletCountry: String? = null,
     val regionalPricesOpen: Boolean = false,
     val regionalPrices: List<RegionalPrice> = emptyList(),
     val regionalPricesFromCache: Boolean = false,
@@ -70,6 +74,8 @@ data class GiftStoreUiState(
     val ignoreBusy: Boolean = false,
     val cart: List<SteamCartItem> = emptyList(),
     val cartOpen: Boolean = false,
+    /** Why checkout could not hand the cart to Steam. */
+    val checkoutFailure: app.send.SendError? = null,
     val storeWebUrl: String? = null,
     val storeWebAuthenticated: Boolean = false,
     val pointsShopOpen: Boolean = false,

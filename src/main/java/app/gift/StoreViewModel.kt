@@ -35,6 +35,7 @@ import steam.library.convertRegionalPrices
 import steam.library.mergeRegionalPrices
 import steam.session.fetchStoreDetails
 import app.model.filter.KeyValueStore
+import app.model.filter.PriceUtils
 import app.model.filter.ReviewFilterSelection
 import app.model.filter.SteamCartItem
 import app.model.filter.WelneRexHome
@@ -52,11 +53,15 @@ import interest.InterestSnapshot
 import interest.SyncState
 import interest.buildSnapshot
 import app.send.SendError
+import app.send.WelneRexCheckoutLine
+import app.send.steamIdToAccountId
 import friendsdata.SteamFriendGateway
 import interest.filterSnapshot
 import java.io.IOException
 import requests.GiftRequest
 import steam.store.WelneRexContext
+import steam.store.SteamPurchaseSessionException
+import app.steam.purchase.SteamPurchaseFailure
 import steam.store.PurchasePageLoader
 import steam.store.withPurchasePage
 import relatedcontent.RelatedContentService
@@ -382,6 +387,7 @@ class StoreViewModel(
         _state.update {
             it.copy(
                 selectedAccountId = accountId,
+                walletCountry = null,
                 catalogPage = null,
                 catalogFromCache = false,
                 catalogLoading = false,
@@ -558,7 +564,8 @@ class StoreViewModel(
         _state.update { it.copy(regionalPricesOpen = true, regionalPricesLoading = true, regionalPricesError = null, regionalPrices = emptyList()) }
         loadRegionalPrices(
             emptyList(), accountId, appId, requestId, forceRefresh,
-            _state.value.currencyCode ?: _state.value.detail?.currencyCode.orEmpty(), account, REGIONS,
+            _state.value.currencyCode ?: _state.value.detail?.currencyCode.orEmpty(), account,
+            PriceUtils.countryCodesWithDefaults(_state.value.walletCountry ?: account?.countryCode, REGIONS),
         )
     }
 
@@ -687,7 +694,7 @@ class StoreViewModel(
         val accountId = _state.value.selectedAccountId
         _state.update {
             it.copy(
-                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null, freebieState = null, purchaseContext = null,
+                detailAppId = appId, detail = it.detail?.takeIf { d -> d.appId == appId }, detailLoading = true, detailError = null, freebieState = null, purchaseContext = null, purchaseFailure = null,
                 reviews = emptyList(), reviewSummary = null, reviewCursor = null, reviewsError = null,
             )
         }
@@ -698,8 +705,9 @@ class StoreViewModel(
             val result = runCatching {
                 withContext(Dispatchers.IO) {
                     withStoreRequest(account) { request ->
-                        storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode)
-                            .withPurchasePage(purchasePages.fetchPurchasePage(appId, request.accessToken, "schinese", request.cookies, null))
+                        val page = purchasePages.fetchPurchasePage(appId, request.accessToken, "schinese", request.cookies, null)
+                        page.walletCountry?.let { country -> _state.update { it.copy(walletCountry = country) } }
+                        storeService.fetchDetail(appId, request.cookies, request.accessToken, request.countryCode).withPurchasePage(page)
                     }
                 }
             }
@@ -747,9 +755,20 @@ class StoreViewModel(
     private suspend fun loadPurchaseContext(account: Account, appId: Int) {
         val stored = withContext(Dispatchers.IO) { QueryPageBlock(this@StoreViewModel, account, appId).invoke(this) }
         if (stored != null && _state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = stored) }
-        val fresh = withContext(Dispatchers.IO) {
-            runCatching { WelneRexContext().fetchPurchaseContext(chatEventSink.ensureSession(account, false), appId, "schinese") }.getOrNull()
-        } ?: return
+        val result = withContext(Dispatchers.IO) {
+            runCatching { WelneRexContext().fetchPurchaseContext(chatEventSink.ensureSession(account, false), appId, "schinese") }
+        }
+        result.onFailure { error ->
+            if (error is CancellationException) throw error
+            val failure = when (error) {
+                is SteamPurchaseSessionException -> SteamPurchaseFailure.SESSION_REQUIRED
+                is freebie.RateLimitedException -> SteamPurchaseFailure.RATE_LIMITED
+                is IOException -> SteamPurchaseFailure.NETWORK
+                else -> SteamPurchaseFailure.INVALID_RESPONSE
+            }
+            if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseFailure = failure) }
+        }
+        val fresh = result.getOrNull() ?: return
         withContext(Dispatchers.IO) { NotifyListenerBlock(this@StoreViewModel, fresh).invoke(this) }
         if (_state.value.detailAppId == appId) _state.update { it.copy(purchaseContext = fresh) }
     }
@@ -892,9 +911,32 @@ class StoreViewModel(
         viewModelScope.launch(Dispatchers.IO) { storeCache.writeCart(accountId, cart) }
     }
 
-    /** Steam takes the payment itself: checkout opens the account's cart on the store web page. */
+    /**
+     * Steam takes the payment itself: checkout hands the cart's lines (each package and, for a gift, the friend's
+     * account id) to the account's Steam cart, then opens that cart on the store web page with the account's login.
+     * Signed out, the store's cart page opens as it is.
+     */
     fun checkout() {
-        openAuthenticatedStoreWeb("https://store.steampowered.com/cart/")
+        val account = selectedAccount ?: return openStoreWeb(CART_URL)
+        val lines = _state.value.cart.map { item ->
+            val giftee = item.giftRecipientSteamId?.let { steamIdToAccountId(it) ?: return setCheckoutFailure(SendError.INVALID_RECIPIENT) }
+            WelneRexCheckoutLine(item.id, giftee)
+        }
+        viewModelScope.launch {
+            val result = runCatching {
+                withContext(Dispatchers.IO) { withStoreRequest(account) { request -> storeService.addToCart(lines, request.accessToken, request.countryCode) } }
+            }
+            result.onSuccess { openAuthenticatedStoreWeb(CART_URL) }
+            result.onFailure { error ->
+                if (error is CancellationException) throw error
+                setCheckoutFailure(SessionErrors.errorTypeOf(error))
+            }
+        }
+    }
+
+    /** Why the cart could not be handed to Steam (null once the message is closed). */
+    fun setCheckoutFailure(failure: SendError?) {
+        _state.update { it.copy(checkoutFailure = failure) }
     }
 
     /** Opens the friend picker for a cart line, to give it as a gift or change its recipient, and loads the friends. */
@@ -977,6 +1019,7 @@ class StoreViewModel(
     companion object {
         private const val REGIONAL_PRICES_MAX_AGE_MS = 6 * 60 * 60 * 1000L
         private const val GIFT_FRIENDS_FRESH_MS = 15 * 60 * 1000L
+        private const val CART_URL = "https://store.steampowered.com/cart/"
 
         /** The stores whose prices the regional price sheet compares. */
         private val REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")
