@@ -39,4 +39,13 @@ data class MiveraVault(
     val syncEnabled: Boolean = true,
     val createdAt: Long = System.currentTimeMillis(),
     val updatedAt: Long = createdAt,
-)
+) {
+    // The names the API clients read (mivera.api.ServiceCache).
+    val serviceUrl: String get() = serverUrl
+    val certificateAlias: String? get() = tlsCertificateAlias
+    val caCertificatePem: String? get() = tlsCaCertificatePem
+    val mtlsEnabled: Boolean get() = tlsMtlsEnabled
+    val clientCertPkcs12Base64: String? get() = tlsClientCertPkcs12
+    val clientCertPassword: String?
+        get() = tlsEncryptedClientCertPassword?.let { state.SecurityManager(app.mivera.sync.AppContextHolder.context).decryptDataIfMonicaCiphertext(it) }
+}

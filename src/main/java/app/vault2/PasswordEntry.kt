@@ -71,6 +71,9 @@ data class PasswordEntry @JvmOverloads constructor(
 
     val keePassEntryUuid: String? get() = keepassEntryUuid
 
+    /** The cloud vault's id of this entry, under the name the vault sync reads it. */
+    val name: String? get() = miveraCipherId
+
     /** True when [query] (trimmed, any case) is in the title, username, website, email or notes. */
     fun matchesQuery(query: String): Boolean {
         val q = query.trim()

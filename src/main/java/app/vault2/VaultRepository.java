@@ -106,4 +106,29 @@ public interface VaultRepository {
    Object deleteByCategory(long categoryId, Continuation continuation);
 
    Object getTrashed(Continuation continuation);
+
+  // The members the cloud-vault sync calls (app.mivera.sync.MiveraSyncService), kept in MiveraEntryStore.
+  default Object getSnapshot(long vaultId, Continuation<? super Integer> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.getSnapshot(this, vaultId, continuation);
+  }
+
+  default Object repairHistorical(long vaultId, Continuation<? super Integer> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.repairHistorical(this, vaultId, continuation);
+  }
+
+  default Object findPending(long vaultId, Continuation<? super List<PasswordEntry>> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.findPending(this, vaultId, continuation);
+  }
+
+  default Object findModified(long vaultId, Continuation<? super List<PasswordEntry>> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.findModified(this, vaultId, continuation);
+  }
+
+  default Object reconcilePendingWithRemote(long vaultId, List<PasswordEntry> pending, Continuation<? super Integer> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.reconcilePendingWithRemote(this, vaultId, pending, continuation);
+  }
+
+  default Object mergeRemoteCiphers(long vaultId, List<mivera.api.CipherApiResponse> ciphers, app.mivera.crypto.MiveraCrypto.SymmetricCryptoKey key, Continuation<? super app.mivera.sync.SyncResult> continuation) {
+    return app.mivera.sync.MiveraEntryStore.INSTANCE.mergeRemoteCiphers(this, vaultId, ciphers, key, continuation);
+  }
 }

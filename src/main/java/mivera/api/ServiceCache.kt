@@ -62,6 +62,9 @@ class ServiceCache {
         } as ApiService
     }
 
+    /** The API service of a signed-in vault account. */
+    fun getOrCreateClient(vault: Vault): ApiService = getApiServiceForVault(vault)
+
     fun getApiServiceForVault(
         vault: Vault,
         headerProfile: ChatFailure.HeaderProfile = ChatFailure.HeaderProfile.MONICA_DEFAULT

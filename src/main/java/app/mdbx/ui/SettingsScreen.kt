@@ -178,6 +178,7 @@ fun SettingsScreen(
                     LinkRow(Icons.Default.Backup, R.string.settings_webdav_backup, R.string.settings_webdav_backup_summary, context, onNavigateToExport)
                     LinkRow(Icons.Default.Cloud, R.string.mdbxManagerText, R.string.settings_mdbx_summary, context, onNavigateToBackup)
                     KeePassRows(context)
+                    MiveraRows(context)
                     ClearDataRow(context)
                 }
                 SettingsScreenVariant.APPEARANCE -> SettingsSection(context.getString(R.string.settings_appearance)) {

@@ -229,8 +229,7 @@ class MiveraSyncService(
         syncData: SyncResponse,
         symmetricKey: MiveraCrypto.SymmetricCryptoKey
     ): SyncResult {
-        vaultRepository.mergeRemoteCiphers(vault.id, syncData.ciphers, symmetricKey)
-        return SyncResult.Success
+        return vaultRepository.mergeRemoteCiphers(vault.id, syncData.ciphers, symmetricKey)
     }
 
     private suspend fun storeSyncData(
@@ -283,6 +282,11 @@ class MiveraSyncService(
         accessToken: String,
         symmetricKey: MiveraCrypto.SymmetricCryptoKey
     ): EntryUploadResult {
+        val response = serviceCache.getOrCreateClient(vault).createCipher("Bearer $accessToken", MiveraEntryStore.createRequest(entry, symmetricKey))
+        val cipher = response.body()
+        recordApiCall(vault.id, "upload_entry", "POST", "/ciphers", null, response.code(), null, cipher != null)
+        if (!response.isSuccessful || cipher == null) return EntryUploadResult(success = false, stop = response.code() == 401 || response.code() == 403)
+        vaultRepository.update(entry.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = false))
         return EntryUploadResult(success = true)
     }
 
@@ -293,6 +297,11 @@ class MiveraSyncService(
         accessToken: String,
         symmetricKey: MiveraCrypto.SymmetricCryptoKey
     ): EntryUploadResult {
+        val response = serviceCache.getOrCreateClient(vault).updateCipher("Bearer $accessToken", cipherId, MiveraEntryStore.updateRequest(entry, symmetricKey))
+        val cipher = response.body()
+        recordApiCall(vault.id, "upload_modified_entry", "PUT", "/ciphers/$cipherId", null, response.code(), null, cipher != null)
+        if (!response.isSuccessful || cipher == null) return EntryUploadResult(success = false, stop = response.code() == 401 || response.code() == 403)
+        vaultRepository.update(entry.copy(miveraRevisionDate = cipher.revisionDate, miveraLocalModified = false))
         return EntryUploadResult(success = true)
     }
 

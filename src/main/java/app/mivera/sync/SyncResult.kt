@@ -8,6 +8,6 @@ sealed class SyncResult {
     /**
      * Returned instead of Success when a sync is blocked, carrying both counts and the reason.
      */
-    data class EmptyVaultBlocked(val localCount: Int, val serverCount: Int, val reason: String) : SyncResult()
-    data class Error(val message: String) : SyncResult()
+    data class Blocked(val localCount: Int, val serverCount: Int, val reason: String) : SyncResult()
+    data class Failure(val message: String) : SyncResult()
 }

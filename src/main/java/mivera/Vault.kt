@@ -1,0 +1,4 @@
+package mivera
+
+/** The signed-in vault account as the API clients read it. */
+typealias Vault = MiveraVault

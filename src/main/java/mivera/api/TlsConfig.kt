@@ -1,0 +1,3 @@
+package mivera.api
+
+typealias TlsConfig = MiveraTlsConfig
