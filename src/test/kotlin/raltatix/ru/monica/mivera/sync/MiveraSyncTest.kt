@@ -77,6 +77,12 @@ class MiveraSyncTest {
         assertEquals("s3cret", security.decryptDataIfMonicaCiphertext(entries().getValue("Server mail").password))
         assertTrue(entries().values.all { it.miveraVaultId == vaultId && it.miveraCipherId != null })
 
+        // An edited entry goes up on the next sync, with a new token once the old one has expired.
+        runBlocking { dao.update(entries().getValue("Server mail").copy(title = "Server mail (edited)", miveraLocalModified = true)) }
+        database.openHelper.writableDatabase.execSQL("UPDATE mivera_vaults SET access_token_expires_at = 0")
+        assertEquals("$email：已上传 1 个条目，同步完成", sync())
+        assertEquals(setOf("Server mail (edited)", "Local forum"), server.ciphers(email).map { MiveraCrypto.decrypt(it.getString("name"), accountKey) }.toSet())
+
         // A background sync right after waits; a server that lost every item is not merged.
         val background = runBlocking { BitwardenRepository(activity).performSync(vaultId, "mivera-$vaultId", SyncTrigger.PERIODIC) }
         assertTrue(background is BatchOutcome.DeferredOutcome)
