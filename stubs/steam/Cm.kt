@@ -144,7 +144,7 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
 
     /** The logon: the refresh token (field 108) of the account that the header's SteamID names; refused ones get EResult 5. */
     private fun logOn(conn: WebSocket, steamId: String?, body: Proto) {
-        val account = state.accounts.firstOrNull { it.steamId == steamId && it.refreshToken.isNotEmpty() && it.refreshToken == body.string(108) && !it.refused }
+        val account = state.accounts.firstOrNull { it.steamId == steamId && it.refreshToken.isNotEmpty() && it.refreshToken == body.string(108)?.let(::rawToken) && !it.refused }
         val session = sessions.size + 1
         if (account != null) sessions[conn] = account.steamId to session
         send(conn, LOGON_RESPONSE, ProtoWriter().varint(1, if (account != null) 1 else 5).varint(2, 30).bytes(), null, account?.steamId, session)

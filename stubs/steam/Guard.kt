@@ -405,6 +405,25 @@ private fun SteamReplacement.signInRoutes() {
     // Each sign-in in progress: client id to "steamId:state", state 0 waiting on the code, 1 answered.
     val sessions = state.section("signInSessions", kotlinx.serialization.serializer<MutableMap<String, String>>())
     val passwords = state.section("passwords", MapSerializer(String.serializer(), String.serializer()))
+    val captchaSignIns = state.section("captchaSignIns", kotlinx.serialization.serializer<List<String>>())
+    // The captchas asked: gid to the characters that the image shows.
+    val captchas = state.section("captchas", kotlinx.serialization.serializer<MutableMap<String, String>>())
+
+    route("steamcommunity.com", "/login/rendercaptcha/?") { call ->
+        val text = captchas[call.param("gid").orEmpty()] ?: throw Refused(404, "Not Found")
+        val image = java.awt.image.BufferedImage(206, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = java.awt.Color.WHITE
+            fillRect(0, 0, 206, 40)
+            color = java.awt.Color.BLACK
+            font = java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 28)
+            drawString(text, 20, 31)
+            dispose()
+        }
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        Reply(200, "image/png", out.toByteArray())
+    }
 
     route("api.", "/IAuthenticationService/GetPasswordRSAPublicKey/v1/?") { call ->
         val key = signInKey.public as java.security.interfaces.RSAPublicKey
@@ -420,6 +439,18 @@ private fun SteamReplacement.signInRoutes() {
 
     route("api.", "/IAuthenticationService/BeginAuthSessionViaCredentials/v1/?") { call ->
         val account = state.accounts.firstOrNull { it.accountName == call.param("account_name") } ?: throw Refused(200, "Invalid Password", eresult = 5)
+        // An account that the data file's "captchaSignIns" names must first answer a captcha (a new one after each wrong answer).
+        if (account.accountName in captchaSignIns && captchas.remove(call.param("captcha_gid").orEmpty())?.equals(call.param("captcha_text"), ignoreCase = true) != true) {
+            val gid = System.nanoTime().toString()
+            captchas[gid] = (1..5).map { "ABCDEFGHJKMNPQRTUVWXY2346789".random() }.joinToString("")
+            return@route Reply.json(buildJsonObject {
+                put("response", buildJsonObject {
+                    put("captcha_needed", true)
+                    put("captcha_gid", gid)
+                    if (call.param("captcha_gid") != null) put("extended_error_message", "Please verify your humanity by re-entering the characters below.")
+                })
+            })
+        }
         val password = runCatching {
             String(javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, signInKey.private) }
                 .doFinal(Base64.getDecoder().decode(call.param("encrypted_password"))))
@@ -456,8 +487,8 @@ private fun SteamReplacement.signInRoutes() {
         Reply.json(buildJsonObject {
             put("response", buildJsonObject {
                 if (session.endsWith(":1")) {
-                    put("refresh_token", account.refreshToken)
-                    put("access_token", account.accessToken)
+                    put("refresh_token", account.jwt(account.refreshToken, 200 * 86_400L))
+                    put("access_token", account.jwt(account.accessToken, 86_400))
                     put("account_name", account.accountName)
                 }
             })

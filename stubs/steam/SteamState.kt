@@ -44,8 +44,8 @@ data class Account(
         put("steamid", steamId)
         put("Session", kotlinx.serialization.json.buildJsonObject {
             put("SteamID", steamId)
-            put("AccessToken", accessToken)
-            put("RefreshToken", refreshToken)
+            put("AccessToken", jwt(accessToken, 86_400))
+            put("RefreshToken", jwt(refreshToken, 200 * 86_400L))
             put("SteamLoginSecure", steamLoginSecure)
         })
     })
@@ -76,6 +76,28 @@ data class Player(
 
 const val STEAM_ID64_BASE = 76561197960265728L
 
+/** The key that signs the tokens that the replacement hands out. */
+private val tokenKey = javax.crypto.spec.SecretKeySpec(ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }, "HmacSHA256")
+
+private fun tokenSignature(data: String): String = java.util.Base64.getUrlEncoder().withoutPadding()
+    .encodeToString(javax.crypto.Mac.getInstance("HmacSHA256").apply { init(tokenKey) }.doFinal(data.toByteArray()))
+
+/** [token] as Steam hands a token out: a signed JWT naming the account (`sub`) and its end (`exp`), whose id (`jti`) is [token]. */
+fun Account.jwt(token: String, lifetimeSeconds: Long): String {
+    val base64 = java.util.Base64.getUrlEncoder().withoutPadding()
+    val now = System.currentTimeMillis() / 1000
+    val data = base64.encodeToString("""{"typ":"JWT","alg":"HS256"}""".toByteArray()) + "." +
+        base64.encodeToString("""{"iss":"steam","sub":"$steamId","aud":["mobile"],"iat":$now,"exp":${now + lifetimeSeconds},"jti":"$token"}""".toByteArray())
+    return data + "." + tokenSignature(data)
+}
+
+/** The token that a JWT signed by the replacement names; any other token as it is. */
+fun rawToken(token: String): String {
+    val parts = token.split('.')
+    if (parts.size != 3 || tokenSignature(parts[0] + "." + parts[1]) != parts[2]) return token
+    return Json.parseToJsonElement(String(java.util.Base64.getUrlDecoder().decode(parts[1]))).jsonObject["jti"]?.let { (it as? kotlinx.serialization.json.JsonPrimitive)?.content } ?: token
+}
+
 class SteamState(private val root: JsonElement) {
     private val json = Json { ignoreUnknownKeys = true }
     private val sections = mutableMapOf<String, Any>()
@@ -105,7 +127,7 @@ class SteamState(private val root: JsonElement) {
 
     /** The account that [accessToken] or the [loginCookie] (steamLoginSecure) belongs to, unless Steam refuses its session. */
     fun accountFor(accessToken: String?, loginCookie: String?): Account? = accounts.firstOrNull { account ->
-        !account.refused && ((accessToken != null && accessToken == account.accessToken) ||
-            (loginCookie != null && java.net.URLDecoder.decode(loginCookie, Charsets.UTF_8) == java.net.URLDecoder.decode(account.steamLoginSecure, Charsets.UTF_8)))
+        !account.refused && ((accessToken != null && rawToken(accessToken) == account.accessToken) ||
+            (loginCookie != null && java.net.URLDecoder.decode(loginCookie, Charsets.UTF_8).split("||").let { it[0] + "||" + rawToken(it.last()) } == java.net.URLDecoder.decode(account.steamLoginSecure, Charsets.UTF_8)))
     }
 }

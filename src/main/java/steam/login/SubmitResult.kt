@@ -12,8 +12,8 @@ sealed class SubmitResult {
         val steamLoginSecure: String get() = "$steamId%7C%7C$accessToken"
     }
 
-    /** Steam waits on a Steam Guard code (type 2: e-mail, 3: authenticator) or an approval (type 4). */
-    data class Challenge(val pendingSessionId: String, val confirmationType: Int, val message: String? = null) : SubmitResult()
+    /** Steam waits on a Steam Guard code (type 2: e-mail, 3: authenticator), an approval (type 4) or the answer to the captcha at [captchaUrl]. */
+    data class Challenge(val pendingSessionId: String, val confirmationType: Int, val message: String? = null, val captchaUrl: String? = null) : SubmitResult()
 
     data class Failure(val message: String) : SubmitResult()
 }

@@ -39,6 +39,9 @@ class SteamLoginRepository(
     /** The sign-ins waiting on a challenge: client id, request id and Steam id. */
     private val pending = ConcurrentHashMap<String, Triple<String, String, String>>()
 
+    /** The sign-ins waiting on a captcha: each begins again with the answer. */
+    private val captchas = ConcurrentHashMap<String, suspend (String) -> SubmitResult>()
+
     val rememberLogin: Boolean get() = prefs.getBoolean("remember_login", true)
 
     val notifyOnLogin: Boolean get() = prefs.getBoolean("notify_on_login", false)
@@ -56,6 +59,7 @@ class SteamLoginRepository(
 
     /** Answers the challenge of [pendingSessionId] with [code] (of Steam's [confirmationType]). */
     suspend fun submitCode(pendingSessionId: String, code: String, confirmationType: Int): SubmitResult = withContext(Dispatchers.IO) {
+        captchas.remove(pendingSessionId)?.let { return@withContext it(code.trim()) }
         val (clientId, requestId, steamId) = pending[pendingSessionId] ?: return@withContext SubmitResult.Failure("The sign-in has expired")
         runCatching {
             if (confirmationType == 2 || confirmationType == 3) {
@@ -65,7 +69,8 @@ class SteamLoginRepository(
         }.getOrElse { SubmitResult.Failure(it.message ?: "Sign-in failed") }
     }
 
-    private suspend fun begin(user: String, password: String, remember: Boolean, answerCode: Boolean): SubmitResult = withContext(Dispatchers.IO) {
+    /** Begins a sign-in; [captcha] is the gid and answer of the captcha that Steam asked for it. */
+    private suspend fun begin(user: String, password: String, remember: Boolean, answerCode: Boolean, captcha: Pair<String, String>? = null): SubmitResult = withContext(Dispatchers.IO) {
         runCatching {
             val key = api.get("/IAuthenticationService/GetPasswordRSAPublicKey/v1/", mapOf("account_name" to user))["response"].obj()
                 ?: throw ApiException("No RSA key for $user")
@@ -84,8 +89,13 @@ class SteamLoginRepository(
                     "website_id" to "Mobile",
                     "device_friendly_name" to "Monica",
                     "platform_type" to "3",
-                ),
+                ) + listOfNotNull(captcha?.let { "captcha_gid" to it.first }, captcha?.let { "captcha_text" to it.second }),
             )
+            session.str("captcha_gid")?.let { gid ->
+                val id = "captcha:$gid"
+                captchas[id] = { answer -> begin(user, password, remember, answerCode, gid to answer) }
+                return@runCatching SubmitResult.Challenge(id, 0, session.str("extended_error_message"), "https://steamcommunity.com/login/rendercaptcha/?gid=$gid")
+            }
             val clientId = session.str("client_id") ?: throw ApiException(session.str("extended_error_message") ?: "Wrong user name or password")
             val requestId = session.str("request_id").orEmpty()
             val steamId = session.str("steamid").orEmpty()

@@ -166,7 +166,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
                 if (id != null) kotlinx.coroutines.withTimeoutOrNull(5_000) { state.first { s -> s.accounts.any { it.id == id && it.isLoggedIn() } } }
                 id?.let(::refreshAccount)
             }
-            is SubmitResult.Challenge -> state.update { it.copy(loginChallenge = SteamLoginChallengeUi(id, result.pendingSessionId, result.confirmationType, error = result.message)) }
+            is SubmitResult.Challenge -> state.update { it.copy(loginChallenge = SteamLoginChallengeUi(id, result.pendingSessionId, result.confirmationType, result.captchaUrl != null, result.captchaUrl, result.message)) }
             is SubmitResult.Failure -> {
                 state.update { it.copy(loginChallenge = it.loginChallenge?.copy(error = result.message)) }
                 showError(result.message)

@@ -115,8 +115,8 @@ class SteamGuardPageTest {
         steps(*importSteps(activity).toTypedArray())
         val page = steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_login_approve), "tap:" + activity.getString(R.string.steam_device_revoke))
         assertTrue(page, page.contains(activity.getString(R.string.steam_account_no_pending_logins)) && !page.contains("Steam Deck"))
-        // The top bar names the account, and the credentials section tells that the imported session holds a token.
-        assertTrue(page, !page.contains(activity.getString(R.string.screenTitle)) && page.contains(activity.getString(R.string.steam_identity_signed_in)))
+        // The top bar names the account, and the identity card tells when the imported session's access token (a JWT) ends.
+        assertTrue(page, !page.contains(activity.getString(R.string.screenTitle)) && page.contains(activity.getString(R.string.steam_identity_expires, "").trim()))
         assertTrue(guard().toString(), guard()["signIns"].toString().contains("\"answered\":true") && guard()["devices"].toString().contains("\"revoked\":true"))
 
         val renamed = steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Main", "tap:" + activity.getString(android.R.string.ok))
@@ -139,20 +139,80 @@ class SteamGuardPageTest {
         assertTrue(list, list.contains(invite) && list.contains(activity.getString(R.string.notification_type_comment)))
     }
 
+    /** Imports [name]'s maFile without a session and asks the account page's sign-in with its password. */
+    private fun signIn(name: String) {
+        val maFile = File.createTempFile(name, ".maFile").apply {
+            writeText(Json.parseToJsonElement(steam.state.account(name).maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
+        }
+        steps(*importSteps(activity).toTypedArray(), file = maFile.path)
+        steps("tap:$name", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-$name",
+            "tap:" + activity.getString(android.R.string.ok))
+    }
+
     @Test
     fun signInAsksForTheSteamGuardCode() {
         // A maFile without a session: the account page offers the sign-in.
-        val maFile = File.createTempFile("lena", ".maFile").apply {
-            writeText(Json.parseToJsonElement(steam.state.account("lena_probe").maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
-        }
-        steps(*importSteps(activity).toTypedArray(), file = maFile.path)
-        steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-lena_probe",
-            "tap:" + activity.getString(android.R.string.ok))
+        signIn("lena_probe")
         val wrong = steps("type:22222", "tap:" + activity.getString(android.R.string.ok))
         assertTrue(wrong, wrong.contains("EResult 88"))
         val secret = steam.state.account("lena_probe").sharedSecret
         steps("type:" + SteamCodeGenerator.generate(secret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
         val signedIn = until { it.contains("Steam Deck") }
         assertTrue(signedIn, signedIn.contains("Steam Deck") && !signedIn.contains(activity.getString(R.string.steam_account_sign_in)))
+    }
+
+    @Test
+    fun signInAnswersTheCaptchaThatSteamAsksFirst() {
+        // The data file's captchaSignIns names mark_probe: Steam shows a captcha before it asks the Steam Guard code.
+        signIn("mark_probe")
+        val captcha = until { it.contains(activity.getString(R.string.captcha_image)) }
+        assertTrue(captcha, captcha.contains(activity.getString(R.string.loginChallengeCaptchaLabel)))
+        steps("type:AAAAA", "tap:" + activity.getString(android.R.string.ok))
+        val wrong = until { it.contains("verify your humanity") }
+        assertTrue(wrong, wrong.contains("verify your humanity"))
+        val asked = steam.state.section("captchas", kotlinx.serialization.serializer<MutableMap<String, String>>()).values.single()
+        steps("type:$asked", "tap:" + activity.getString(android.R.string.ok))
+        val code = until { it.contains(activity.getString(R.string.loginChallengeDefaultLabel)) }
+        assertTrue(code, code.contains(activity.getString(R.string.loginChallengeDefaultLabel)))
+        steps("type:" + SteamCodeGenerator.generate(steam.state.account("mark_probe").sharedSecret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
+        val signedIn = until { !it.contains(activity.getString(R.string.steam_account_sign_in)) }
+        assertTrue(signedIn, signedIn.contains(activity.getString(R.string.steam_identity_expires, "").trim()))
+    }
+
+    /** A maFile archive of the data file's accounts [names], as the token page's import takes it. */
+    private fun archive(vararg names: String): String = File.createTempFile("accounts", ".zip").apply {
+        java.util.zip.ZipOutputStream(outputStream()).use { zip ->
+            names.forEach { zip.putNextEntry(java.util.zip.ZipEntry("$it.maFile")); zip.write(steam.state.account(it).maFile().toByteArray()) }
+        }
+    }.path
+
+    @Test
+    fun theStoresProfileItemOpensTheAccountSwitcherThatSwitchesTheAccount() {
+        steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
+        steps("tap:store", "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_profile))
+        val sheet = until { it.contains("mark_probe · 76561198100000002") }
+        assertTrue(sheet, sheet.contains(activity.getString(R.string.sc_account_picker_sheet_title)) && sheet.contains("lena_probe · $lena"))
+        // The switcher's choice is the account whose points the Points Shop shows: Mark's 150, not Lena's 4200.
+        steps("tap:mark_probe", "tap:" + activity.getString(R.string.steam_points_shop_title))
+        val shop = until { it.contains(activity.getString(R.string.shop_points_balance, 150)) }
+        assertTrue(shop, shop.contains(activity.getString(R.string.shop_points_balance, 150)))
+    }
+
+    @Test
+    fun anAccountMovedIntoAnMdbxVaultIsReadFromItThroughTheSourcePicker() {
+        val creator = app.vault.VaultViewModel(activity.applicationContext)
+        creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
+        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        steps(*importSteps(activity).toTypedArray())
+        steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
+            "tap:" + activity.getString(R.string.steam_token_move), "tap:Guard Vault")
+        // Moved: the local list no longer holds the account; the picker's vault does.
+        val local = until { !it.contains("lena_probe") }
+        assertFalse(local, local.contains("lena_probe"))
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        val vault = until { it.contains("lena_probe") }
+        // The source is the app's own choice, kept beyond this test: the local one is chosen again.
+        raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).setSource(raltatix.ru.monica.steam.data.DatabaseLocation.LocalLocation.INSTANCE)
+        assertTrue(vault, vault.contains("lena_probe"))
     }
 }

@@ -231,7 +231,7 @@ fun SteamScreen(
     )
     if (showAccountDialog) {
         drawSheet(
-            state.accounts, state.selectedAccountId, session.source, session.localEntries, true, session.error,
+            state.accounts, state.selectedAccountId, session.source, session.localEntries, session.loaded, session.error,
             viewModel::loadSource,
             { id -> repository.selectAccount(id); viewModel.switchAccount(id); onAccountDialogDismiss() },
             { onAccountDialogDismiss(); showAddAccount.value = true },
