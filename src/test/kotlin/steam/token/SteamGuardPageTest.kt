@@ -215,4 +215,13 @@ class SteamGuardPageTest {
         raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).setSource(raltatix.ru.monica.steam.data.DatabaseLocation.LocalLocation.INSTANCE)
         assertTrue(vault, vault.contains("lena_probe"))
     }
+
+    @Test
+    fun theQuickSelectActionPicksTheActiveAccountAndKeepsIt() {
+        steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
+        steps("tap:" + activity.getString(R.string.steam_token_quick_select))
+        val active = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).stateFlow.value.activeId
+        org.junit.Assert.assertNotNull(active)
+        org.junit.Assert.assertEquals(active, prefs.idOf(activity))
+    }
 }

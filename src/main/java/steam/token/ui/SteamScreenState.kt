@@ -143,5 +143,5 @@ internal object BatchOutcome {
     fun topBarIcon(): @Composable BoxScope.() -> Unit = { with(SteamScreenBadgedBoxIconLambda16.Instance) { render() } }
 
     /** The icon of the quick account-select dock button. */
-    fun fabContent(): @Composable () -> Unit = { Icon(Icons.Default.SwapHoriz, contentDescription = null) }
+    fun fabContent(): @Composable () -> Unit = { Icon(Icons.Default.SwapHoriz, contentDescription = androidx.compose.ui.res.stringResource(app.R.string.steam_token_quick_select)) }
 }
