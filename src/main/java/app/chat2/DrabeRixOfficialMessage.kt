@@ -10,4 +10,10 @@ data class DrabeRixOfficialMessage(
     val tradeOfferId: String?,
     val attributes: Map<String, String>,
     val rawBody: String,
-)
+) {
+    /** What the message says: its text, else blank. */
+    val text: String get() = description
+
+    /** What stands for a message without text: its title, else the body as received. */
+    val fallbackText: String get() = title.ifBlank { rawBody }
+}

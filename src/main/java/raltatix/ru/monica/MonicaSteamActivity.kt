@@ -38,6 +38,9 @@ class MonicaSteamActivity : BaseActivity() {
     MutableStateFlow<SteamLink?>(null)
   internal val workshopState =
     MutableStateFlow<String?>(null)
+  // The chat message notification that opened the app, until the shell opens its chat.
+  internal val chatNotificationState =
+    MutableStateFlow<app.draberix.DrabeRixNotificationRequest?>(null)
 
   override val isEdgeToEdge: Boolean
     get() = false
@@ -49,6 +52,7 @@ class MonicaSteamActivity : BaseActivity() {
     applyImportIntent(intent)
     applyViewIntent(intent)
     applyWorkshopIntent(intent)
+    raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundService.requestOf(intent)?.let { chatNotificationState.value = it }
     lifecycleScope.launch { AppInitializer.initialize(this@MonicaSteamActivity) }
     startWebDavAutoBackup()
     setSteamUiScaledContent {
@@ -135,6 +139,7 @@ class MonicaSteamActivity : BaseActivity() {
     applyImportIntent(intent)
     applyViewIntent(intent)
     applyWorkshopIntent(intent)
+    raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundService.requestOf(intent)?.let { chatNotificationState.value = it }
   }
 
   override fun onDestroy() {

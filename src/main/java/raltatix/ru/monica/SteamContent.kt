@@ -110,6 +110,19 @@ class SteamContent(
                 context, pendingImport, initialized, backStack, pendingShare, pendingSharePartner, chatPartner, page,
             ).run()
         }
+        val pendingNotification = context.chatNotificationState.collectAsState()
+        LaunchedEffect(pendingNotification.value) {
+            val request = pendingNotification.value ?: return@LaunchedEffect
+            context.chatNotificationState.value = null
+            // A message notification's account becomes the chat's (from the database it was notified from), and its
+            // conversation opens.
+            if (steam.chat.background.deleteMatchingMessage(raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(appContext), request)) {
+                initialized.value = true
+                backStack.value = emptyList()
+                chatPartner.value = request.partnerSteamId
+                page.value = NavPage.CHAT
+            }
+        }
         // The app lock's timeout (Settings → master password): how long an unlocked session lasts.
         LaunchedEffect(decryptedEntry.appLockTimeout) { SessionManager.setAutoLockMinutes(decryptedEntry.appLockTimeout) }
         // The language chosen in Settings (Android 13+ keeps it for the app).
