@@ -2,6 +2,7 @@ package raltatix.ru.monica
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -94,6 +95,13 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
     }
     settle(activity)
     shadowOf(activity).nextStartedActivityForResult?.let { started ->
+        // A permission request is answered as the host's permissions stand (a test grants them first).
+        if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            val names = started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, names.map { activity.checkSelfPermission(it) }.toIntArray()))
+            return settle(activity)
+        }
         val picked = if (file.startsWith("maFile:")) {
             File.createTempFile(file.removePrefix("maFile:"), ".maFile").apply { writeText(steam.state.account(file.removePrefix("maFile:")).maFile()) }
         } else File(file)
