@@ -81,6 +81,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import steam.chat.ChatDeliveryState
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.ime
+import androidx.compose.ui.platform.LocalDensity
+import app.chat.ime.DrabeRixAutoScrollToLatestEffect
+import app.chat.ime.DrabeRixImeBottomAnchorEffect
+import app.chat.ime.rememberDrabeRixReadingPosition
 import steam.chat.ChatMessage
 import steam.chat2.DrabeRixConversationPreferences
 import steam.friends.ui.FriendAvatar
@@ -548,10 +554,10 @@ internal fun DrabeRixConversationPane(
             )
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
-                ThreadMessages(chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                ThreadMessages("${chatState.accountId}:$steamId", chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
             } else {
-                ThreadMessages(groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, chatAccount,
                     CatalogFilter.Credentials(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())) {
                     groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())
@@ -604,6 +610,7 @@ private fun ThreadComposer(
 
 @Composable
 private fun ThreadMessages(
+    conversationKey: String,
     messages: List<ChatMessage>,
     loading: Boolean,
     chatAccount: Account?,
@@ -612,17 +619,17 @@ private fun ThreadMessages(
     modifier: Modifier,
 ) {
     val listState = rememberLazyListState()
-    LaunchedEffect(messages.size, jumpToMessageId) {
-        val target = jumpToMessageId?.let { id -> messages.indexOfFirst { it.messageKey == id } }?.takeIf { it >= 0 }
-        val index = target ?: (messages.size - 1)
-        if (index >= 0) listState.scrollToItem(index)
-    }
+    // The reader's place is kept per conversation; the list follows the latest message, and the keyboard's opening.
+    val messageIds = remember(messages) { messages.map { it.messageKey } }
+    val position by rememberDrabeRixReadingPosition(conversationKey, messageIds, jumpToMessageId, 0, listState)
+    DrabeRixAutoScrollToLatestEffect(conversationKey, messageIds.lastOrNull(), false, messages.size, 0, position.unreadCount, position.isRestored, listState)
+    DrabeRixImeBottomAnchorEffect(conversationKey, WindowInsets.ime.getBottom(LocalDensity.current), messages.size, 0, messages.any { it.state == ChatDeliveryState.SENDING }, listState)
     Box(modifier = modifier.fillMaxWidth()) {
         when {
             messages.isEmpty() && loading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             messages.isEmpty() -> ChatThreadEmptyState(modifier = Modifier.align(Alignment.Center))
             else -> LazyColumn(state = listState, modifier = Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(vertical = 8.dp)) {
-                items(messages.size) { index ->
+                items(messages.size, key = { messages[it].messageKey }) { index ->
                     val message = messages[index]
                     val previous = messages.getOrNull(index - 1)
                     if (message.remoteTime != 0L && (previous == null || previous.remoteTime == 0L || !isSameDate(previous.remoteTime, message.remoteTime))) {
