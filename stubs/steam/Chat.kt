@@ -19,6 +19,9 @@ data class Message(val from: String, val to: String, val time: Long, val text: S
 
 val SteamState.messages: MutableList<Message> get() = section("messages", ListSerializer(Message.serializer())) as MutableList<Message>
 
+/** Steam numbers a conversation's messages of the same second (both directions) from 0: the app keys its list by time and ordinal. */
+fun SteamState.nextOrdinal(one: String, other: String, time: Long) = messages.count { it.time == time && setOf(it.from, it.to) == setOf(one, other) }
+
 /** The time (epoch seconds) up to which each "reader:partner" conversation was marked read. */
 @Suppress("UNCHECKED_CAST")
 val SteamState.readMarks: MutableMap<String, Long>
@@ -177,7 +180,7 @@ fun SteamReplacement.chatRoutes() {
         val text = call.message.string(3).orEmpty()
         if (partner !in account.friends) throw Refused(200, "Not a friend", eresult = 15)
         val now = System.currentTimeMillis() / 1000
-        val ordinal = state.messages.count { it.from == account.steamId && it.time == now }
+        val ordinal = state.nextOrdinal(account.steamId, partner, now)
         state.messages += Message(account.steamId, partner, now, text, ordinal)
         state.notifyFriendMessage(state.messages.last())
         Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
@@ -300,7 +303,7 @@ fun SteamReplacement.chatRoutes() {
         val friend = call.param("friend_steamid")
         if (friend != null) {
             if (friend !in account.friends) return@route uploadReply(15)
-            state.messages += Message(account.steamId, friend, now, text, state.messages.count { it.from == account.steamId && it.time == now })
+            state.messages += Message(account.steamId, friend, now, text, state.nextOrdinal(account.steamId, friend, now))
             state.notifyFriendMessage(state.messages.last())
         } else {
             val room = runCatching { state.memberRoom(account, call.param("chat_group_id"), call.param("chat_id")) }.getOrNull() ?: return@route uploadReply(15)
