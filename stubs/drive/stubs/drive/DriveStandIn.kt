@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.time.Instant
 import org.json.JSONArray
 import org.json.JSONObject
+import stubs.http.reply
 
 /**
  * STAND-IN for Google Drive's v3 file calls, which the app's KeePass sources on Google Drive make
@@ -81,13 +82,4 @@ class DriveStandIn(private val root: File) {
             if (file.isFile) put("size", file.length().toString()).put("version", file.lastModified().toString())
                 .put("md5Checksum", MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) })
         }
-
-    private fun reply(ex: HttpExchange, code: Int, json: JSONObject) = reply(ex, code, json.toString().toByteArray(), "application/json")
-
-    private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray?, type: String = "application/json") {
-        ex.responseHeaders.add("Content-Type", type)
-        ex.sendResponseHeaders(code, bytes?.size?.toLong() ?: -1)
-        bytes?.let { ex.responseBody.write(it) }
-        ex.close()
-    }
 }

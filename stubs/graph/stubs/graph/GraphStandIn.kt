@@ -10,6 +10,7 @@ import java.security.MessageDigest
 import java.time.Instant
 import org.json.JSONArray
 import org.json.JSONObject
+import stubs.http.reply
 
 /**
  * STAND-IN for Microsoft Graph's OneDrive calls (`/me/drive`), which the app's OneDrive vaults make
@@ -82,13 +83,4 @@ class GraphStandIn(private val root: File) {
         .put("lastModifiedDateTime", Instant.ofEpochMilli(file.lastModified()).toString())
         .put("parentReference", JSONObject().put("driveId", "drive").put("path", "/drive/root:/" + path.substringBeforeLast('/', "")))
         .apply { if (file.isDirectory) put("folder", JSONObject().put("childCount", file.list().orEmpty().size)) else put("size", file.length()).put("file", JSONObject()) }
-
-    private fun reply(ex: HttpExchange, code: Int, json: JSONObject) = reply(ex, code, json.toString().toByteArray(), "application/json")
-
-    private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray?, type: String = "application/json") {
-        ex.responseHeaders.add("Content-Type", type)
-        ex.sendResponseHeaders(code, bytes?.size?.toLong() ?: -1)
-        bytes?.let { ex.responseBody.write(it) }
-        ex.close()
-    }
 }
