@@ -1,5 +1,9 @@
 package syncengine
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.mivera.sync.AppContextHolder
+
 /** What a sync request is run for; one key runs once at a time. */
 @JvmInline
 value class SyncKey private constructor(val value: String) {
@@ -55,7 +59,10 @@ sealed class SyncOutcome<out T> {
     data class Blocked(val value: String) : SyncOutcome<Nothing>()
 }
 
-/** Runs sync requests: one at a time per key, no sooner than the policy lets, an exception becoming a failure. */
+/**
+ * Runs sync requests: one at a time per key, no sooner than the policy lets, a Wi-Fi-only request only on Wi-Fi,
+ * an exception becoming a failure.
+ */
 object SyncExecutor {
     private val running = HashSet<SyncKey>()
     private val lastRun = HashMap<SyncKey, Long>()
@@ -64,6 +71,7 @@ object SyncExecutor {
         synchronized(this) {
             val wait = (lastRun[request.key] ?: Long.MIN_VALUE / 2) + request.policy.minIntervalMillis - request.requestedAt
             if (wait > 0) return SyncOutcome.Deferred(wait)
+            if (request.networkRequirement == NetworkRequirement.WIFI_ONLY && !onWifi()) return SyncOutcome.Failure("仅在 Wi-Fi 下同步，当前未连接 Wi-Fi")
             if (!running.add(request.key)) return SyncOutcome.Skipped
         }
         return try {
@@ -76,5 +84,10 @@ object SyncExecutor {
                 lastRun[request.key] = System.currentTimeMillis()
             }
         }
+    }
+
+    private fun onWifi(): Boolean {
+        val connectivity = AppContextHolder.context.getSystemService(ConnectivityManager::class.java)!!
+        return connectivity.getNetworkCapabilities(connectivity.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
     }
 }

@@ -36,6 +36,8 @@ class BitwardenRepository(private val context: Context) {
     /** Whether background syncs wait for Wi-Fi. */
     fun prefersWifiOnly(): Boolean = prefs.getBoolean("wifi_only", false)
 
+    fun setPrefersWifiOnly(enabled: Boolean) = prefs.edit().putBoolean("wifi_only", enabled).apply()
+
     /**
      * Signs in to the server at [serverUrl] (its identity service under /identity, its API under
      * /api): the password never leaves the device, only its hash; the account's key is opened with

@@ -5,7 +5,9 @@ import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CloudSync
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Sync
+import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -20,6 +22,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.R
 import kotlinx.coroutines.launch
+import app.mivera.sync.SyncSnapshotRecorder
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.mivera.sync.BatchOutcome
 import raltatix.ru.monica.mivera.sync.performSync
@@ -28,7 +31,8 @@ import vaultdata.BitwardenRepository
 
 /**
  * The data-management rows of cloud vaults: "sign in" asks the server's address, the e-mail and the
- * master password; each signed-in vault has a row that syncs it ([performSync], a manual sync).
+ * master password; each signed-in vault has a row that syncs it ([performSync], a manual sync); two switches
+ * keep syncs to Wi-Fi ([BitwardenRepository.prefersWifiOnly]) and record each full sync's items ([SyncSnapshotRecorder]).
  */
 @Composable
 internal fun MiveraRows(context: Context) {
@@ -53,6 +57,18 @@ internal fun MiveraRows(context: Context) {
                 }
                 Toast.makeText(context, text, Toast.LENGTH_LONG).show()
             }
+        })
+    }
+    if (vaults.isNotEmpty()) {
+        var wifiOnly by remember { mutableStateOf(repository.prefersWifiOnly()) }
+        var snapshots by remember { mutableStateOf(SyncSnapshotRecorder.isEnabled(context)) }
+        SettingsSwitchItem(Icons.Default.Wifi, context.getString(R.string.mivera_wifi_only), context.getString(R.string.mivera_wifi_only_summary), wifiOnly, {
+            wifiOnly = it
+            repository.setPrefersWifiOnly(it)
+        })
+        SettingsSwitchItem(Icons.Default.History, context.getString(R.string.mivera_sync_snapshots), context.getString(R.string.mivera_sync_snapshots_summary), snapshots, {
+            snapshots = it
+            SyncSnapshotRecorder.setEnabled(context, it)
         })
     }
     if (signingIn) {

@@ -12,6 +12,10 @@ object SyncSnapshotRecorder {
 
     fun isEnabled(context: Context): Boolean = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_ENABLED, false)
 
+    fun setEnabled(context: Context, enabled: Boolean) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_ENABLED, enabled).apply()
+    }
+
     fun saveSnapshot(context: Context, vaultId: Long, ciphers: List<CipherApiResponse>) {
         val dir = File(context.filesDir, "mivera_snapshots/$vaultId").apply { mkdirs() }
         ciphers.forEach { File(dir, "${it.id}.json").writeText(Json.encodeToString(CipherApiResponse.serializer(), it)) }

@@ -4,7 +4,13 @@ import app.backup.waitFor
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
 import app.mivera.crypto.MiveraCrypto
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.vault2.PasswordEntry
+import app.vault2.SecureItem
+import app.vault2.VaultItemKind
+import java.io.File
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -15,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.data.PasswordDatabase
@@ -23,9 +31,10 @@ import raltatix.ru.monica.startActivity
 import state.SecurityManager
 import stubs.mivera.MiveraStandIn
 import syncengine.SyncTrigger
+import totp.TotpItemData
 import vaultdata.BitwardenRepository
 
-/** Settings → 数据管理 → 登录云端保险库, then the vault's row: a sync pushes a local entry and pulls the item the server holds. */
+/** Settings → 数据管理 → 登录云端保险库, then the vault's row: a sync pushes the local entries and pulls the items the server holds. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MiveraSyncTest {
@@ -35,60 +44,99 @@ class MiveraSyncTest {
     fun stop() {
         server.stop()
         PasswordDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.run {
-            listOf("password_entries", "mivera_vaults").forEach { execSQL("DELETE FROM $it") }
+            listOf("password_entries", "secure_items", "mivera_vaults").forEach { execSQL("DELETE FROM $it") }
         }
     }
 
-    @Test
-    fun signInThenTheVaultsRowPushesTheLocalEntryAndPullsTheServersItem() {
-        val email = "ann@example.org"
-        // The account as a client registers it: the password's hash, and its key sealed under the master key.
+    private val email = "ann@example.org"
+    // The account as a client registers it: the password's hash, and its key sealed under the master key.
+    private val accountKey = MiveraCrypto.generateKey().also { accountKey ->
         val masterKey = MiveraCrypto.makeMasterKey("correct horse", email, 5000)
-        val accountKey = MiveraCrypto.generateKey()
         server.register(email, MiveraCrypto.hashMasterPassword(masterKey, "correct horse"), MiveraCrypto.encryptBytes(accountKey.toBytes(), MiveraCrypto.stretch(masterKey)), 5000)
-        fun seal(text: String) = MiveraCrypto.encrypt(text, accountKey)
+    }
+
+    private fun seal(text: String) = MiveraCrypto.encrypt(text, accountKey)
+
+    private fun signIn(activity: MonicaSteamActivity, password: String) = toast(activity) {
+        openPage(activity, "登录云端保险库")
+        typeInDialog(activity, server.url)
+        typeInDialog(activity, email, 1)
+        typeInDialog(activity, password, 2)
+        clickInDialog(activity, "确定")
+    }
+
+    @Test
+    fun signInThenTheVaultsRowPushesTheLocalEntriesAndPullsTheServersItemsOfEachKind() {
         server.storeCipher(email, JSONObject().put("type", 1).put("name", seal("Server mail"))
             .put("login", JSONObject().put("username", seal("ann")).put("password", seal("s3cret"))))
+        server.storeCipher(email, JSONObject().put("type", 3).put("name", seal("Bank card"))
+            .put("card", JSONObject().put("number", seal("4111111111111111")).put("expMonth", seal("12")).put("expYear", seal("2030"))))
+        server.storeCipher(email, JSONObject().put("type", 1).put("name", seal("Forum code"))
+            .put("login", JSONObject().put("username", seal("ann")).put("totp", seal("JBSWY3DPEHPK3PXP"))))
 
         val activity = startActivity()
         listOf("settings", "数据管理").forEach { openPage(activity, it) }
-        fun signIn(password: String) = toast(activity) {
-            openPage(activity, "登录云端保险库")
-            typeInDialog(activity, server.url)
-            typeInDialog(activity, email, 1)
-            typeInDialog(activity, password, 2)
-            clickInDialog(activity, "确定")
-        }
-        assertTrue(signIn("wrong").startsWith("登录失败"))
-        assertEquals("已登录 $email", signIn("correct horse"))
+        assertTrue(signIn(activity, "wrong").startsWith("登录失败"))
+        assertEquals("已登录 $email", signIn(activity, "correct horse"))
         val database = PasswordDatabase.getInstance(activity)
         val vaultId = runBlocking { database.miveraVaultDao().getAllAccounts() }.single().id
         val security = SecurityManager(activity)
         val dao = database.passwordEntryDao()
-        runBlocking { dao.insert(PasswordEntry(title = "Local forum", username = "ann", password = security.encryptData("hunter2"), miveraVaultId = vaultId)) }
+        runBlocking {
+            dao.insert(PasswordEntry(title = "Local forum", username = "ann", password = security.encryptData("hunter2"), miveraVaultId = vaultId))
+            database.secureItemDao().insertItem(SecureItem(itemType = VaultItemKind.NOTE, title = "Door code", itemData = "{\"content\":\"1234\"}", miveraVaultId = vaultId))
+        }
         val sync = { toast(activity) { openPage(activity, "同步云端保险库 $email") } }
 
-        assertEquals("$email：已上传 1 个条目，同步完成", sync())
-        val held = server.ciphers(email).associate { MiveraCrypto.decrypt(it.getString("name"), accountKey) to it.getJSONObject("login") }
-        assertEquals(setOf("Server mail", "Local forum"), held.keys)
-        assertEquals("hunter2", MiveraCrypto.decrypt(held.getValue("Local forum").getString("password"), accountKey))
+        assertEquals("$email：已上传 2 个条目，同步完成", sync())
+        val held = { server.ciphers(email).associateBy { MiveraCrypto.decrypt(it.getString("name"), accountKey) } }
+        assertEquals(setOf("Server mail", "Bank card", "Forum code", "Local forum", "Door code"), held().keys)
+        assertEquals("hunter2", MiveraCrypto.decrypt(held().getValue("Local forum").getJSONObject("login").getString("password"), accountKey))
         val entries = { (runBlocking { dao.getAll() } as List<*>).filterIsInstance<PasswordEntry>().associateBy { it.title } }
-        assertEquals(setOf("Server mail", "Local forum"), entries().keys)
+        assertEquals(setOf("Server mail", "Bank card", "Local forum"), entries().keys)
         assertEquals("s3cret", security.decryptDataIfMonicaCiphertext(entries().getValue("Server mail").password))
+        val card = entries().getValue("Bank card")
+        assertEquals(3, card.miveraCipherType)
+        assertEquals("4111111111111111" to "12/2030", security.decryptDataIfMonicaCiphertext(card.creditCardNumber) to card.creditCardExpiry)
         assertTrue(entries().values.all { it.miveraVaultId == vaultId && it.miveraCipherId != null })
+        // The secure item comes back as itself; a login holding only a TOTP becomes a TOTP item.
+        val items = runBlocking { database.secureItemDao().getAllItems() }.associateBy { it.title }
+        assertEquals(mapOf("Door code" to VaultItemKind.NOTE, "Forum code" to VaultItemKind.TOTP), items.mapValues { it.value.itemType })
+        assertEquals("JBSWY3DPEHPK3PXP", Json.decodeFromString(TotpItemData.serializer(), items.getValue("Forum code").itemData).secret)
 
-        // An edited entry goes up on the next sync, with a new token once the old one has expired.
-        runBlocking { dao.update(entries().getValue("Server mail").copy(title = "Server mail (edited)", miveraLocalModified = true)) }
+        // An edited card goes up as a card on the next sync, with a new token once the old one has expired.
+        runBlocking { dao.update(card.copy(title = "Bank card (edited)", miveraLocalModified = true)) }
         database.openHelper.writableDatabase.execSQL("UPDATE mivera_vaults SET access_token_expires_at = 0")
         assertEquals("$email：已上传 1 个条目，同步完成", sync())
-        assertEquals(setOf("Server mail (edited)", "Local forum"), server.ciphers(email).map { MiveraCrypto.decrypt(it.getString("name"), accountKey) }.toSet())
+        val edited = held().getValue("Bank card (edited)")
+        assertEquals(3, edited.getInt("type"))
+        assertEquals("4111111111111111", MiveraCrypto.decrypt(edited.getJSONObject("card").getString("number"), accountKey))
 
         // A background sync right after waits; a server that lost every item is not merged.
         val background = runBlocking { BitwardenRepository(activity).performSync(vaultId, "mivera-$vaultId", SyncTrigger.PERIODIC) }
         assertTrue(background is BatchOutcome.DeferredOutcome)
         server.clear(email)
         assertTrue(sync().startsWith("$email：已阻止同步"))
-        assertEquals(2, entries().size)
+        assertEquals(3, entries().size)
+    }
+
+    /** The Wi-Fi switch keeps syncs off other networks; the snapshot switch records each item of a full sync. */
+    @Test
+    fun theSyncSwitchesHoldSyncsToWifiAndRecordSnapshots() {
+        server.storeCipher(email, JSONObject().put("type", 2).put("name", seal("Server note")).put("secureNote", JSONObject().put("type", 0)))
+        val activity = startActivity()
+        listOf("settings", "数据管理").forEach { openPage(activity, it) }
+        signIn(activity, "correct horse")
+        val vaultId = runBlocking { PasswordDatabase.getInstance(activity).miveraVaultDao().getAllAccounts() }.single().id
+        listOf("仅在 Wi-Fi 下同步云端保险库", "记录同步快照").forEach { openPage(activity, it) }
+        val sync = { toast(activity) { openPage(activity, "同步云端保险库 $email") } }
+        assertEquals("$email：同步失败：仅在 Wi-Fi 下同步，当前未连接 Wi-Fi", sync())
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        assertEquals("$email：已上传 0 个条目，同步完成", sync())
+        assertEquals(listOf("${server.ciphers(email).single().getString("id")}.json"), File(activity.filesDir, "mivera_snapshots/$vaultId").list()!!.toList())
     }
 
     private fun toast(activity: MonicaSteamActivity, action: () -> Unit): String {
