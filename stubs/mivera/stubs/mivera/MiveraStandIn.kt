@@ -9,6 +9,7 @@ import java.time.Instant
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
+import stubs.http.reply
 
 /**
  * REPLACEMENT of the cloud vault server that the app's vault sync talks to (vaultdata/BitwardenRepository.kt,
@@ -110,12 +111,4 @@ class MiveraStandIn {
 
     private fun form(body: String): Map<String, String> = body.split('&').filter { it.isNotEmpty() }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
-
-    private fun reply(ex: HttpExchange, code: Int, json: JSONObject) {
-        val bytes = json.toString().toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
-        ex.close()
-    }
 }
