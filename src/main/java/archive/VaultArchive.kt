@@ -7,6 +7,9 @@ import app.vault.VaultKey
 import app.vault.localFile
 import app.vault2.DatabaseEntry
 import app.vault2.UnlockMethod
+import app.vault3.Mdbx1CredentialStore
+import app.vault3.Mdbx2CredentialStore
+import app.vault3.RoutingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -27,6 +30,9 @@ class VaultArchive internal constructor(
 ) {
     private val dao = database.databaseDao()
     private val locks = ConcurrentHashMap<Long, Mutex>()
+
+    /** Entry writes to a database, sent to the store of the storage engine its row names (engine_type). */
+    val routing by lazy { RoutingRepository(dao, Mdbx1CredentialStore(context, dao, ::secretOf), Mdbx2CredentialStore(this)) }
 
     suspend fun <T> use(databaseId: Long, block: (MdbxVault) -> T): T = lock(databaseId).withLock {
         val entry = dao.findVault(databaseId) ?: error("MDBX database $databaseId is not registered")

@@ -2,7 +2,7 @@ package app.account
 
 import archive.VaultArchive
 import org.json.JSONObject
-import uniffi.mdbx_ffi.MdbxVault
+import app.vault3.EntryPayload
 
 /**
  * The Steam accounts kept in MDBX databases: one entry of type [ENTRY_TYPE] per account, in the
@@ -10,45 +10,32 @@ import uniffi.mdbx_ffi.MdbxVault
  * gets a negative id made from its entry id, so it never meets an id of the account table.
  */
 class TotpGenerator(private val archive: VaultArchive) {
-    suspend fun loadSteamRecords(databaseId: Long): List<SteamAccountRecord> = archive.use(databaseId) { vault ->
-        val collection = collectionOf(vault, create = false) ?: return@use emptyList()
-        vault.listEntries(collection, null).filter { !it.deleted && it.entryType == ENTRY_TYPE }
+    /** The database's writes go to its storage engine's store (RoutingRepository). */
+    private val vaults get() = archive.routing
+
+    suspend fun loadSteamRecords(databaseId: Long): List<SteamAccountRecord> =
+        vaults.fetchPage(databaseId, null, null).filter { it.entryType == ENTRY_TYPE }
             .map { SteamAccountRecord(fromJson(JSONObject(it.payloadJson), it.entryId), it.entryId) }
-    }
 
     /** [loadSteamRecords] under the name the QR scanner calls it by. */
     suspend fun getAccounts(databaseId: Long): List<SteamAccountRecord> = loadSteamRecords(databaseId)
 
-    /** Writes [account] into entry [entryId], or into a new entry when [entryId] is blank. */
-    suspend fun save(databaseId: Long, entryId: String, account: Account): SteamAccountRecord = archive.use(databaseId) { vault ->
-        val collection = collectionOf(vault, create = true)!!
+    /** Writes [account] into entry [entryId], or into a new entry of the "Steam" collection when [entryId] is blank. */
+    suspend fun save(databaseId: Long, entryId: String, account: Account): SteamAccountRecord {
+        val collection = entryId.takeIf { it.isNotBlank() }?.let { vaults.lookupRecord(databaseId, it)?.collectionId }
+            ?: vaults.findByName(databaseId, COLLECTION)
         val title = account.displayName.ifBlank { account.accountName }
-        val payload = toJson(account).toString()
-        val saved = if (entryId.isBlank()) vault.createEntry(collection, ENTRY_TYPE, title, payload)
-        else vault.updateEntry(collection, entryId, ENTRY_TYPE, title, payload)
-        SteamAccountRecord(fromJson(JSONObject(saved.payloadJson), saved.entryId), saved.entryId)
+        val saved = vaults.updateEntry(databaseId, entryId, EntryPayload(entryId, collection, ENTRY_TYPE, title, toJson(account).toString()))
+        return SteamAccountRecord(fromJson(JSONObject(saved.payloadJson), saved.entryId), saved.entryId)
     }
 
     suspend fun updateSteamRecord(databaseId: Long, entryId: String, account: Account): SteamAccountRecord =
         save(databaseId, entryId, account)
 
-    suspend fun remove(databaseId: Long, entryId: String) = archive.use(databaseId) { vault ->
-        collectionOf(vault, create = false)?.let { vault.deleteEntry(it, entryId) }
-        Unit
-    }
+    suspend fun remove(databaseId: Long, entryId: String) = vaults.deleteRecord(databaseId, entryId)
 
     /** Waits until the work running on database [databaseId] has finished. */
     suspend fun awaitDelay(databaseId: Long) = archive.awaitIdle(databaseId)
-
-    private fun collectionOf(vault: MdbxVault, create: Boolean): String? {
-        var cursor: String? = null
-        do {
-            val page = vault.listCollectionSummaries(100u, cursor)
-            page.items.firstOrNull { it.title == COLLECTION }?.let { return it.collectionId }
-            cursor = page.nextCursor
-        } while (cursor != null)
-        return if (create) vault.createProject(COLLECTION).projectId else null
-    }
 
     private fun toJson(account: Account) = JSONObject()
         .put("steamId", account.steamId).put("accountName", account.accountName).put("displayName", account.displayName)
