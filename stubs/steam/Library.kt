@@ -2,7 +2,8 @@
 // achievements, from the data file's accounts and the store catalogue's apps; a profile's level, badges and groups;
 // the workshop's items (the data file's "workshop" section) with each account's subscriptions to them, and the files of
 // those that have one; each account's mini-profile card (its background from the data file's "miniProfiles"); each account's
-// screenshots (the data file's "screenshots" section, by SteamID64).
+// screenshots (the data file's "screenshots" section, by SteamID64); the playtime of the games an account played, its own
+// and those its family shares (the data file's "sharedPlaytime").
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -55,6 +56,13 @@ data class MiniProfile(val background: String = "")
 val SteamState.miniProfiles: Map<String, MiniProfile>
     get() = section("miniProfiles", MapSerializer(String.serializer(), MiniProfile.serializer()))
 
+/** The games each account plays without owning them (the data file's "sharedPlaytime", by SteamID64): those its family shares. */
+val SteamState.sharedPlaytime: Map<String, List<OwnedGame>>
+    get() = section("sharedPlaytime", MapSerializer(String.serializer(), ListSerializer(OwnedGame.serializer())))
+
+/** Every game the signed-in account of [call] has played: its own and those its family shares with it. */
+private fun SteamState.playedBy(call: Call): List<OwnedGame> = call.account.let { it.games + sharedPlaytime[it.steamId].orEmpty() }
+
 /** [item] as a published file's details message (EResult 1). */
 private fun details(item: WorkshopItem) = ProtoWriter().varint(1, 1).varint(2, item.id.toULong().toLong())
     .fixed64(3, item.creator.toLongOrNull() ?: 0).varint(5, item.appId.toLong()).varint(8, item.size)
@@ -79,6 +87,35 @@ fun SteamReplacement.libraryRoutes() {
                         }
                         put("playtime_forever", game.playtimeForever)
                         put("playtime_2weeks", game.playtime2Weeks)
+                        put("rtime_last_played", game.lastPlayed)
+                    }
+                }))
+            })
+        })
+    }
+
+    // The signed-in account's playtime of each game it played since min_last_played (field 1), as CPlayer messages.
+    route("api.", "/IPlayerService/ClientGetLastPlayedTimes/v1/?") { call ->
+        val since = call.param("input_protobuf_encoded")?.let { Proto.decode(java.util.Base64.getDecoder().decode(it)).long(1) } ?: 0L
+        Reply.proto(ProtoWriter().apply {
+            state.playedBy(call).filter { it.lastPlayed >= since }.forEach { game ->
+                message(1, ProtoWriter().varint(1, game.appId.toLong()).varint(2, game.lastPlayed).varint(3, game.playtime2Weeks.toLong()).varint(4, game.playtimeForever.toLong()))
+            }
+        })
+    }
+
+    // The games the signed-in account played in the last two weeks (count 0: all of them).
+    route("api.", "/IPlayerService/GetRecentlyPlayedGames/v1/?") { call ->
+        val recent = state.playedBy(call).filter { it.playtime2Weeks > 0 }.let { games -> call.param("count")?.toIntOrNull()?.takeIf { it > 0 }?.let(games::take) ?: games }
+        Reply.json(buildJsonObject {
+            put("response", buildJsonObject {
+                put("total_count", recent.size)
+                put("games", JsonArray(recent.map { game ->
+                    buildJsonObject {
+                        put("appid", game.appId)
+                        put("name", state.apps.firstOrNull { it.appId == game.appId }?.name.orEmpty())
+                        put("playtime_2weeks", game.playtime2Weeks)
+                        put("playtime_forever", game.playtimeForever)
                         put("rtime_last_played", game.lastPlayed)
                     }
                 }))

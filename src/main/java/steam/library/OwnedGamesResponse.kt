@@ -39,7 +39,8 @@ data class OwnedGamesResponse(
 
     val items: List<SteamGame> get() = games
 
-    val gameCount: Int get() = games.size
+    /** The games the account owns (those its family shares with it aside). */
+    val gameCount: Int get() = games.count { !it.isFamilyShared }
 
     val pricedGameCount: Int get() = games.count { it.priceOverview?.finalPrice != null }
 

@@ -34,6 +34,8 @@ class RegionalWidgetViewModel(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val nowMillis: () -> Long = System::currentTimeMillis,
     private val achievementSync: AchievementSyncClient? = null,
+    /** The store whose regional prices the game page shows; none looks nothing up. */
+    private val storeService: welnerex.WelneRexService? = null,
 ) : ViewModel() {
     private val state = MutableStateFlow(RalleDexUiState())
     val uiState: StateFlow<RalleDexUiState> = state.asStateFlow()
@@ -81,7 +83,10 @@ class RegionalWidgetViewModel(
         if (state.value.loadingLibrary) return
         state.update { it.copy(loadingLibrary = true, libraryFailure = null) }
         viewModelScope.launch {
-            when (val result = withContext(ioDispatcher) { steamApi.fetchOwnedGames(account, LANGUAGE) }) {
+            when (val result = withContext(ioDispatcher) {
+                // The library lists the games the account's Steam family shares with it too.
+                steamApi.fetchOwnedGames(account, LANGUAGE).let { owned -> if (owned is FetchResult.Success) FetchResult.Success(steamApi.withFamilyShared(account, owned.value)) else owned }
+            }) {
                 is FetchResult.Success -> {
                     val fresh = result.value
                     val merged = libraryCache.updateEntry(account.id) { cached ->
@@ -108,6 +113,7 @@ class RegionalWidgetViewModel(
     fun openGame(game: SteamGame) {
         select(game)
         load(game)
+        if (game.prices.isEmpty()) loadPrices(game)
     }
 
     fun select(game: SteamGame) {
@@ -131,6 +137,44 @@ class RegionalWidgetViewModel(
                 }
                 is FetchResult.Failure -> if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(detailsFailure = result.reason) }
             }
+        }
+    }
+
+    private var priceRequest = 0L
+    private val exchangeRates = app.gift.StoreExchangeRates()
+
+    /**
+     * Looks up the opened game's price in each region's store (in yuan too, once exchange rates are known) and keeps
+     * them with the game in the library; a late answer for another game, account or request is dropped.
+     */
+    fun loadPrices(game: SteamGame) {
+        val service = storeService ?: return
+        val account = state.value.selectedAccount ?: return
+        val request = ++priceRequest
+        state.update { it.copy(isPriceLoading = true, priceError = null) }
+        viewModelScope.launch {
+            val result = withContext(ioDispatcher) {
+                runCatching {
+                    val prices = app.model.filter.PriceUtils.countryCodesWithDefaults(account.countryCode, PRICE_REGIONS)
+                        .mapNotNull { country -> runCatching { service.fetchRegionalPrice(game.appId, country, account.accessToken) }.getOrNull() }
+                    if (prices.isEmpty()) throw java.io.IOException("No regional prices")
+                    val rates = runCatching { exchangeRates.current() }.getOrNull()
+                    convertRegionalPrices(prices, rates?.rates.orEmpty(), rates?.updatedAtMs ?: nowMillis())
+                }
+            }
+            if (!matchesCachedItem(state.value, account.id, game.appId, request, priceRequest)) {
+                if (request == priceRequest) state.update { it.copy(isPriceLoading = false) }
+                return@launch
+            }
+            result.fold(
+                onSuccess = { prices ->
+                    applyItemPrices(state.value, game.appId, prices)?.let { next ->
+                        state.value = next
+                        next.snapshot?.let { libraryCache.saveEntry(it) }
+                    }
+                },
+                onFailure = { error -> state.update { it.copy(isPriceLoading = false, priceError = error.toSyncError()) } },
+            )
         }
     }
 
@@ -178,6 +222,7 @@ class RegionalWidgetViewModel(
 
     companion object {
         private const val LANGUAGE = "schinese"
+        private val PRICE_REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")
 
         fun provideFactory(context: Context, accounts: Flow<List<Account>>): ViewModelProvider.Factory {
             val appContext = context.applicationContext
@@ -185,7 +230,7 @@ class RegionalWidgetViewModel(
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val libraryCache = LibraryCache(appContext, SteamDatabase.getDatabase(appContext).steamCacheDao(), SecurityManager(appContext))
                     @Suppress("UNCHECKED_CAST")
-                    return RegionalWidgetViewModel(accounts, libraryCache, achievementSync = AchievementSyncClient.getInstance(appContext)) as T
+                    return RegionalWidgetViewModel(accounts, libraryCache, achievementSync = AchievementSyncClient.getInstance(appContext), storeService = welnerex.WelneRexService(appContext)) as T
                 }
             }
         }

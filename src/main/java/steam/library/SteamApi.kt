@@ -67,6 +67,37 @@ class SteamApi(private val client: OkHttpClient = steam.SteamHttp.instance) {
             )
         }
 
+    /**
+     * [owned] with the games that [account]'s Steam family shares with it (IFamilyGroupsService) after the account's
+     * own, each marked family shared and with the account's playtime as [LibraryPlaytimeFetcher] finds it (a placeholder
+     * when it finds none). Without a family, or when Steam can't say, the library is the account's own games.
+     */
+    internal fun withFamilyShared(account: Account, owned: OwnedGamesResponse): OwnedGamesResponse {
+        val group = (call(account, "/IFamilyGroupsService/GetFamilyGroupForUser/v1/", listOf("steamid" to account.steamId)) { it["response"] as JsonObject }
+            as? FetchResult.Success)?.value?.string("family_groupid")?.takeIf { it != "0" } ?: return owned
+        val apps = (call(account, "/IFamilyGroupsService/GetSharedLibraryApps/v1/", listOf("family_groupid" to group, "steamid" to account.steamId, "include_own" to "false")) {
+            ((it["response"] as JsonObject)["apps"] as? JsonArray).orEmpty().map { app -> app as JsonObject }
+        } as? FetchResult.Success)?.value.orEmpty().filter { app -> owned.games.none { it.appId == app.int("appid") } }
+        if (apps.isEmpty()) return owned
+        val playtime = LibraryPlaytimeFetcher(steam.BrabeLorApi(client, baseUrl())).fetchPlaytime(account, apps.mapNotNullTo(LinkedHashSet()) { it.int("appid") })
+        val shared = apps.mapIndexedNotNull { index, app ->
+            val appId = app.int("appid") ?: return@mapIndexedNotNull null
+            val time = playtime.items[appId]
+            SteamGame(
+                appId = appId,
+                name = app.string("name").orEmpty(),
+                image = "https://cdn.cloudflare.steamstatic.com/steam/apps/$appId/header.jpg",
+                playtime = time?.totalMinutes ?: 0,
+                playtimeKnown = time?.totalMinutes != null,
+                recentPlaytime = time?.recentMinutes ?: 0,
+                lastPlayedTime = time?.lastPlayedAt ?: 0L,
+                isFamilyShared = true,
+                order = owned.games.size + index,
+            )
+        }
+        return owned.copy(games = owned.games + shared, fetchedItemIds = owned.fetchedItemIds + shared.filter { it.playtimeKnown }.map { it.appId })
+    }
+
     internal fun fetchGames(account: Account, appIds: List<Int>, language: String): FetchResult<GamesProgress> =
         call(account, "/IPlayerService/GetAchievementsProgress/v1/", listOf("steamid" to account.steamId, "language" to language) + appIds.mapIndexed { index, appId -> "appids[$index]" to appId.toString() }) { root ->
             val response = root["response"] as? JsonObject ?: throw IllegalArgumentException("Missing achievement progress")

@@ -190,6 +190,43 @@ class LibraryPageTest {
         }
 
     @Test
+    fun aGameTheFamilySharesIsListedWithTheAccountsOwnPlaytimeButNotCountedAsHers() =
+        library("lena_probe", "tap:" + text(R.string.steam_library_action_first)) { activity, _ ->
+            // Mark owns Crystal Drift; Lena has played it for 240 minutes (the data file's sharedPlaytime).
+            val shown = screenText(activity)
+            assertTrue(shown, shown.contains("Crystal Drift") && shown.contains("4.0 小时") && shown.contains(text(R.string.steam_library_games) + " 3"))
+        }
+
+    @Test
+    fun aBulkSubscribeRunsAsAStoredBackgroundTaskWhoseNotificationOpensItsProgress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_select_all),
+            "tap:" + text(R.string.workshop_subscribe), "tap:" + text(R.string.workshop_subscribe)) { activity, steam ->
+            // Lighthouse Keeper Skins and Stormy Nights are subscribed already: the task subscribes the third item.
+            val docks = steam.state.workshop.first { it.id == "3100000003" }
+            val notifications = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
+            fun opening() = notifications.allNotifications.mapNotNull { it.contentIntent?.let { intent -> shadowOf(intent).savedIntent } }
+                .firstOrNull { it.hasExtra(raltatix.ru.monica.steam.workshop.WorkshopIntentParser.EXTRA_TASK_KEY) }
+            for (i in 1..50) if ("76561198100000001" in docks.subscribers && opening() != null) break else { Thread.sleep(100); settle(activity) }
+            assertTrue(docks.subscribers.toString(), "76561198100000001" in docks.subscribers)
+            step(activity, "tap:" + text(R.string.workshop_close), "", steam)
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, opening()!!)
+            settle(activity)
+            val progress = screenText(activity)
+            assertTrue(progress, progress.contains("Harbor Lights · ") && progress.contains(activity.getString(R.string.workshop_bulk_summary, 1, 2, 0, 0)))
+        }
+    }
+
+    @Test
+    fun aGamePageListsItsPriceInEachRegionsStore() =
+        library("lena_probe", "tap:Harbor Lights", "scroll:" + steam.library.ui.formatCurrency("TRY", 799)) { activity, _ ->
+            // Harbor Lights sells for 7.99 lira in Türkiye and not at all in China (the data file's regional prices).
+            val shown = screenText(activity)
+            assertTrue(shown, shown.contains(text(R.string.regionalPriceLabel)) && shown.contains(steam.library.ui.formatCurrency("TRY", 799)) &&
+                shown.contains(text(R.string.steam_library_price_unavailable)))
+        }
+
+    @Test
     fun aRefreshKeepsTheFreshPlaytimeOfEachFetchedGame() {
         val cachedGame = SteamGame(appId = 900010, name = "Harbor Lights", playtime = 1234, playtimeKnown = true)
         val cached = OwnedGamesResponse(accountId = 1, games = listOf(cachedGame))

@@ -178,6 +178,9 @@ internal class LibraryItemContent(
                         onDiscussionsTab = remember(defaultId, selectedGame) { { setDefaultId(defaultId, selectedGame) } },
                         onWorkshopTab = remember(selectedId, selectedGame) { { setPendingId(selectedId, selectedGame) } },
                         modifier = Modifier.fillMaxWidth().padding(padding),
+                        priceLoading = readLibraryState(screenState).isPriceLoading,
+                        priceError = readLibraryState(screenState).priceError,
+                        onRetryPrices = { viewModel.loadPrices(selectedGame) },
                     )
                 }
             }

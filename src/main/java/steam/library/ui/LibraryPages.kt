@@ -109,6 +109,9 @@ internal fun renderGameInfo(
     onDiscussionsTab: () -> Unit,
     onWorkshopTab: () -> Unit,
     modifier: Modifier = Modifier,
+    priceLoading: Boolean = false,
+    priceError: RalleDexFailureReason? = null,
+    onRetryPrices: () -> Unit = {},
 ) {
     val completion = remember(game.appId) { mutableStateOf(CompletionFilter.COMPLETED.name) }
     val filter = CompletionFilter.entries.firstOrNull { it.name == completion.value } ?: CompletionFilter.COMPLETED
@@ -129,6 +132,10 @@ internal fun renderGameInfo(
         item(key = "status") { GameDetailStatusItem(details == null && failure == null, updated == 0L && details != null, failure, onDefaultTab)(this) }
         item(key = "extras") { GameDetailExtrasItem(steamTarget, onMediaTab, scrapTarget, onDiscussionsTab)(this) }
         item(key = "workshop") { GameDetailTextItem(game, onWorkshopTab)(this) }
+        // The game's price in each region's store, and why the lookup failed, with its retry.
+        item(key = "prices") { RegionalPriceItemContent(game).RenderItem(this) }
+        items(game.prices.size, key = { index -> "price-" + game.prices[index].country }) { index -> IndexedItemRenderer(game.prices, index) }
+        priceError?.let { error -> item(key = "price-failure") { AccountSectionItem(error, priceLoading, onRetryPrices) } }
         if (details != null && details.achievements.isNotEmpty()) {
             item(key = "filter") { GameDetailChipItem(filter, completion)(this) }
             if (achievements.isEmpty()) {

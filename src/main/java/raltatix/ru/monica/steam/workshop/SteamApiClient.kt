@@ -21,6 +21,7 @@ import steam.workshop.BulkTaskState
 import steam.workshop.ErrorCode
 import steam.workshop.SessionSynchronizer
 import steam.workshop.SteamWorkshopApi
+import steam.workshop.WorkshopBulkTarget
 import steam.workshop.WorkshopBulkTask
 import steam.workshop.WorkshopPresetSwitch
 import steam.workshop.forApp
@@ -66,6 +67,24 @@ class SteamApiClient private constructor(private val context: Context) {
             update(key, workId) { it.copy(state = next.copy(workId = workId)) }?.let { onUpdate(it) }
         }
         return fetchTask(key)?.takeIf { it.state.workId == workId }
+    }
+
+    /**
+     * Stores a new task of [target] that runs [state] as [accountName] in [gameName]'s workshop, and hands it to
+     * [SteamWorkshopBulkWorker] under a new work request; its controller, or null while a run of the target goes on.
+     */
+    suspend fun startTask(target: WorkshopBulkTarget, gameName: String, accountName: String, state: BulkTaskState): SteamWorkshopTaskController? {
+        val key = target.key
+        val stored = lock.withLock {
+            withContext(Dispatchers.IO) {
+                if (runCatching { store.load(key) }.getOrNull()?.state?.isRunning == true) return@withContext false
+                store.save(WorkshopBulkTask(target, gameName.take(256), accountName.take(256), state.copy(running = false, workId = null)))
+                true
+            }
+        }
+        if (!stored) return null
+        restart(key, state)
+        return TaskController(key)
     }
 
     /** Ends the run of [workId] with [error], so the dialog offers to resume it. */

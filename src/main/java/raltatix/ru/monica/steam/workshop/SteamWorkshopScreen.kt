@@ -8,7 +8,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.account.Account
 import raltatix.ru.monica.steam.data.DatabaseLocation
 import raltatix.ru.monica.steam.data.SteamSessionRepository
+import raltatix.ru.monica.steam.workshop.download.handleKey
 import steam.workshop.SteamWorkshopApi
+import steam.workshop.WorkshopBulkTarget
 import steam.workshop.WorkshopPresetStore
 import steam.workshop.WorkshopViewModel
 
@@ -31,8 +33,16 @@ fun SteamWorkshopScreen(
     val sessions = remember(context) { SteamSessionRepository.getInstance(context) }
     val viewModel: WorkshopViewModel = viewModel(key = "workshop-$appId-${account?.id}") {
         if (account != null && databasePath != null) sessions.bindAccount(account, databasePath)
+        val gateway = SteamWorkshopApi()
+        val verifier = sessions.sessionProvider()
+        // A stored account's bulk runs are stored tasks that go on in the background (SteamApiClient).
+        val bulk = SteamWorkshopTaskController(appId, account, gateway, verifier)
+        val source = account?.let { sessions.getSessionFor(it) }
+        if (account != null && source != null) bulk.background = { run ->
+            SteamApiClient.get(context).startTask(WorkshopBulkTarget(source.handleKey, account.id, account.steamId, appId), gameName, account.name, run)
+        }
         WorkshopViewModel(
-            appId, account, SteamWorkshopApi(), sessions.sessionProvider(),
+            appId, account, gateway, verifier, bulkController = bulk,
             presetRepository = WorkshopPresetStore.getStore(context),
         )
     }

@@ -3,6 +3,7 @@ package raltatix.ru.monica.steam.workshop
 import app.account.Account
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,6 +40,7 @@ class WorkshopBulkController(
     private fun publishState(next: BulkTaskState) {
         // A running task is never replaced
         if (state.value?.isRunning == true) return
+        background?.let { return handOver(it, next) }
         mutableState.value = next
         // SupervisorJob keeps one failed synchronization from cancelling the scope for later ones.
         scope.launch {
@@ -49,6 +51,31 @@ class WorkshopBulkController(
                     // Keep a stop request made while the snapshot was being produced
                     { snapshot -> mutableState.value = snapshot.copy(stopping = snapshot.isStopped || state.value?.isStopped == true) }
                 )
+        }
+    }
+
+    /**
+     * Hands each run to the background instead (a stored task that its worker runs, whose controller it returns; null
+     * when it can't start); null runs it in this controller's scope.
+     */
+    var background: (suspend (BulkTaskState) -> SteamWorkshopTaskController?)? = null
+    private var task: SteamWorkshopTaskController? = null
+    private var taskJob: Job? = null
+
+    /** Runs [next] as a background task, showing its state as the task's worker stores it. */
+    private fun handOver(hand: suspend (BulkTaskState) -> SteamWorkshopTaskController?, next: BulkTaskState) {
+        taskJob?.cancel()
+        mutableState.value = next
+        taskJob = scope.launch {
+            val controller = try {
+                hand(next)
+            } catch (cause: kotlinx.coroutines.CancellationException) {
+                throw cause
+            } catch (cause: Exception) {
+                null
+            } ?: return@launch run { mutableState.value = null }
+            task = controller
+            controller.state.collect { mutableState.value = it }
         }
     }
 
@@ -74,9 +101,16 @@ class WorkshopBulkController(
     override fun stop() {
         // With no task open, the state stays null.
         mutableState.value = state.value?.copy(stopping = true)
+        task?.stop()
     }
 
     override fun cancel() {
+        // A stored task that ended is kept for its notification; one left unfinished is dropped.
+        if (state.value?.isRunning != true) {
+            if (state.value?.done != true) task?.cancel()
+            taskJob?.cancel()
+            task = null
+        }
         // A running task cannot be cleared; it must be stopped first.
         if (state.value?.isRunning != true) mutableState.value = null
     }
