@@ -486,7 +486,8 @@ class StoreViewModel(
                     libraryCache.saveEntry(library)
                 }
             }
-            val owned = library?.games?.mapTo(HashSet()) { it.appId } ?: return@launch
+            // A game the account's family shares with it is in its library but not its own.
+            val owned = library?.games?.filterNot { it.isFamilyShared }?.mapTo(HashSet()) { it.appId } ?: return@launch
             if (_state.value.selectedAccountId != account.id) return@launch
             _state.update { it.copy(ownedAppIds = owned) }
             refreshApps()
