@@ -99,6 +99,16 @@ data class Family(val id: String, val members: List<String>)
 
 val SteamState.families: List<Family> get() = section("families", ListSerializer(Family.serializer()))
 
+/** A tag of the store's search page: the id it searches by and its name. */
+@Serializable
+data class StoreTag(val id: String, val name: String)
+
+/** The store search page's filters: its genre and tag rows, and its price stops in the major unit of the store's currency. */
+@Serializable
+data class StoreSearch(val genres: List<StoreTag> = emptyList(), val tags: List<StoreTag> = emptyList(), val priceStops: List<Int> = emptyList())
+
+val SteamState.storeSearch: StoreSearch get() = section("storeSearch", StoreSearch.serializer())
+
 /** The apps [account] owns: its library and the free licences it added. */
 fun SteamState.ownedApps(account: Account): List<Int> = account.games.map { it.appId } + licenses[account.steamId].orEmpty()
 
@@ -132,6 +142,17 @@ fun SteamReplacement.storeRoutes() {
             put("total_count", found.size)
             put("start", start)
         })
+    }
+
+    // The search page: its genre and tag rows (the id the catalogue's tags parameter takes) and its price slider's stops.
+    route("store.", "/search/?") { _ ->
+        val search = state.storeSearch
+        fun rows(param: String, tags: List<StoreTag>) = tags.joinToString("") {
+            "<div class=\"tab_filter_control_row\" data-param=\"$param\" data-value=\"${it.id}\" data-loc=\"${it.name.replace("&", "&amp;").replace("\"", "&quot;")}\">" +
+                "<span class=\"tab_filter_control_label\">${it.name.replace("&", "&amp;").replace("<", "&lt;")}</span></div>"
+        }
+        Reply.text("<html><body><div id=\"genre_filter\">${rows("genre", search.genres)}</div><div id=\"TagFilter_Container\">${rows("tags", search.tags)}</div>" +
+            "<script>var rgPriceStopData = [" + (listOf(0) + search.priceStops).joinToString(",") { "{\"price\":$it}" } + "];</script></body></html>")
     }
 
     // An app's page data; with cc, in that country's price (not sold there: no price).

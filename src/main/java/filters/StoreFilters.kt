@@ -16,11 +16,12 @@ data class TagOption(
     val label: String = key,
 )
 
-/** The choices the advanced filter sheet offers, as loaded from the store search page: genres and tags. */
+/** The choices the advanced filter sheet offers, as loaded from the store search page: genres, tags and price stops (Steam's `maxprice` values). */
 @Serializable
 data class OptionSectionData(
     val options: List<FilterOption> = emptyList(),
     val tags: List<TagOption> = emptyList(),
+    val priceStops: List<Int> = emptyList(),
 )
 
 /**

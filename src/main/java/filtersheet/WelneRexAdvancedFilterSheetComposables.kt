@@ -31,7 +31,7 @@ object WelneRexAdvancedFilterSheetComposables {
      * These contents are held once in an object, so every recomposition passes the same lambda
      * instances to the buttons and sheet that use them.
      */
-    val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(AppStrings.primaryButtonLabel)) }
+    val buttonContent: @Composable RowScope.() -> Unit = { Text(stringResource(AppStrings.store_filter_apply)) }
 
     /**
      * A null contentDescription leaves this icon unannounced by accessibility services, so the
@@ -52,7 +52,7 @@ object WelneRexAdvancedFilterSheetComposables {
     val filledTonalButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Refresh, null)
         Spacer(Modifier.width(8.dp))
-        Text(stringResource(AppStrings.tonalButtonLabel))
+        Text(stringResource(AppStrings.store_filter_reload))
     }
 
     val outlinedButtonContent: @Composable RowScope.() -> Unit = {

@@ -119,6 +119,8 @@ import steam.store.ui.ClosePointsShopRef
 import steam.points.ui.SteamPointsShopScreen
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import filtersheet.WelneRexAdvancedFilterSheetKt
+import options.CatalogOptions
 
 /**
  * The Store page: the store home of the selected Steam account with its top bar (drawer menu,
@@ -214,8 +216,9 @@ fun SteamStoreScreen(
                 },
                 actions = {
                     IconButton(onClick = { drawerOpen = true }, content = WelneRexHomePageSingletons.firstActionIcon)
-                    IconButton(onClick = ClearStoreFiltersRef(viewModel)) {
-                        BadgedBox(badge = {}, content = WelneRexHomePageSingletons.badgedIcon)
+                    // The advanced filter sheet; the badge tells that the browse list is narrowed.
+                    IconButton(onClick = viewModel::openFilterSheet) {
+                        BadgedBox(badge = { if (state.options != CatalogOptions()) Badge() }, content = WelneRexHomePageSingletons.badgedIcon)
                     }
                     IconButton(onClick = OpenCartRef(viewModel)) {
                         BadgedBox(badge = { if (state.cart.isNotEmpty()) Badge { Text(state.cart.size.toString()) } }) {
@@ -254,6 +257,15 @@ fun SteamStoreScreen(
         onDismiss = { drawerOpen = false },
     )
 
+    if (state.filterSheetOpen) WelneRexAdvancedFilterSheetKt.WelneRexAdvancedFilterSheet(
+        initialFilters = state.options,
+        metadata = state.filterMetadata,
+        loading = state.filterMetadataLoading,
+        currencyCode = state.currencyCode,
+        onReload = viewModel::reloadFilterMetadata,
+        onApply = viewModel::applyCatalogOptions,
+        onDismiss = viewModel::closeFilterSheet,
+    )
     if (state.giftState.pickerOpen) GiftRecipientDialog(state, viewModel)
     // The account's Steam Points Shop, over the store.
     if (state.pointsShopOpen) Dialog(onDismissRequest = ClosePointsShopRef(viewModel), properties = DialogProperties(usePlatformDefaultWidth = false)) {
@@ -296,6 +308,7 @@ private fun StoreHomePane(
 ) {
     val page = state.catalogPage
     val searching = state.query.isNotBlank() && page != null
+    val chosen = filterLabels(state)
     LazyColumn(contentPadding = padding, modifier = Modifier.fillMaxSize()) {
         item {
             OutlinedTextField(
@@ -311,6 +324,7 @@ private fun StoreHomePane(
                     .onFocusChanged { onInputFocusChange(it.isFocused) },
             )
         }
+        if (chosen.isNotEmpty()) item { WelneRexAdvancedFilterSheetKt.WelneRexTagBadges(chosen, Modifier.padding(horizontal = 16.dp)) }
         if (state.catalogLoading) {
             item(content = WelneRexHomePageSingletons.searchProgressItem)
         }
@@ -352,6 +366,22 @@ private fun StoreHomePane(
             }
         }
     }
+}
+
+/** The names of the browse list's price, genre and tag choices, as the filter sheet's choices name them. */
+@Composable
+private fun filterLabels(state: GiftStoreUiState): List<String> {
+    val options = state.options
+    val names = state.filterMetadata?.let { data -> data.options.associate { it.key to it.label } + data.tags.associate { it.key to it.label } }.orEmpty()
+    val price = options.maxPrice?.let { max ->
+        val stop = max.toIntOrNull()
+        when {
+            max == "free" -> stringResource(R.string.steam_freebie_price_free)
+            stop != null -> stringResource(R.string.store_filter_price_under, if (state.currencyCode.isNullOrBlank()) max else PriceFormatter.format(stop * 100L, state.currencyCode))
+            else -> max
+        }
+    }
+    return listOfNotNull(price) + (options.selectedGenres + options.selectedTags).map { names[it] ?: it }
 }
 
 private fun LazyListScope.storeItems(items: List<WelneRexItem>, state: GiftStoreUiState, viewModel: StoreViewModel) {

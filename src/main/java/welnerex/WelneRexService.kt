@@ -15,6 +15,10 @@ import app.send.WelneRexCheckoutLine
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import filters.PriceFilterState
+import filters.FilterOption
+import filters.OptionSectionData
+import filters.TagOption
+import ce.parseStopPrices
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -91,8 +95,9 @@ class WelneRexService(
         cookies: String? = null,
         accessToken: String? = null,
         countryCode: String? = null,
+        options: PriceFilterState = PriceFilterState(),
     ): SteamStoreItemPage {
-        val params = buildQueryParams(filter, PriceFilterState(), start, PAGE_SIZE, storeLanguage(), query).toMutableMap()
+        val params = buildQueryParams(filter, options, start, PAGE_SIZE, storeLanguage(), query).toMutableMap()
         countryCode?.takeIf { it.isNotBlank() }?.let { params["cc"] = it }
         val (items, total) = loadResults(params, cookies, accessToken, start)
         return SteamStoreItemPage(items, total)
@@ -234,6 +239,24 @@ class WelneRexService(
         if (added.size < lines.size) throw IOException("Steam 没有接受购物车中的全部商品")
     }
 
+    /**
+     * The advanced filter's choices from the store search page: its genre and tag rows (`data-param` "genre" or
+     * "tags", `data-value` the tag id Steam searches by, `data-loc` its name) and its price stops (rgPriceStopData).
+     * Throws IOException when the page offers neither genres nor tags.
+     */
+    fun fetchFilterMetadata(cookies: String? = null, accessToken: String? = null, countryCode: String? = null): OptionSectionData {
+        val params = buildMap {
+            put("l", storeLanguage())
+            countryCode?.takeIf { it.isNotBlank() }?.let { put("cc", it) }
+        }
+        val html = execute(StoreRequestFactory.create("/search/", params, cookies, accessToken))
+        val rows = FILTER_ROW.findAll(html).map { it.groupValues }.toList()
+        val genres = rows.filter { it[1] == "genre" }.map { FilterOption(it[2], unescape(it[3])) }.distinctBy { it.key }
+        val tags = rows.filter { it[1] == "tags" }.map { TagOption(it[2], unescape(it[3])) }.distinctBy { it.key }
+        if (genres.isEmpty() && tags.isEmpty()) throw IOException("Steam 商店筛选项加载失败")
+        return OptionSectionData(genres, tags, parseStopPrices(html))
+    }
+
     private fun execute(request: Request): String = client.storeBody(request)
 
     private fun storeLanguage(): String =
@@ -266,6 +289,7 @@ class WelneRexService(
         val APP_ID = Regex("""data-ds-appid="([^"]+)"""")
         val TITLE = Regex("""<span class="title">([\s\S]*?)</span>""")
         val PRICE = Regex("""data-price-final="(\d+)"""")
+        val FILTER_ROW = Regex("""data-param="(genre|tags)"\s+data-value="([^"]+)"\s+data-loc="([^"]*)"""")
         val SCORE = Regex("""data-tooltip-html="[^"]*?(\d{1,3})%""")
     }
 }

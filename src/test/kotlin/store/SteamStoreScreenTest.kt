@@ -80,6 +80,18 @@ class SteamStoreScreenTest {
     }
 
     @Test
+    fun advancedFilterSheetNarrowsTheBrowseListByPriceAndTag() {
+        val under15 = activity.getString(R.string.store_filter_price_under, "15")
+        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription))
+        // The genres, tags and price stops come from the store's search page.
+        assertTrue(text, text.contains("Action") && text.contains(under15))
+        text = steps("tap:$under15", "tap:" + activity.getString(R.string.expandTags), "tap:Indie", "tap:" + activity.getString(R.string.store_filter_apply))
+        assertTrue(text, text.contains("Paper Comets") && !text.contains("Harbor Lights") && !text.contains(activity.getString(R.string.store_filter_title)))
+        // The choices stand as badges above the list.
+        assertTrue(text, text.contains("Indie") && text.contains(under15))
+    }
+
+    @Test
     fun drawerOpensThePointsShopOfTheSignedInAccount() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         val text = steps("tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.shop_section_title))

@@ -79,5 +79,9 @@ data class GiftStoreUiState(
     val storeWebUrl: String? = null,
     val storeWebAuthenticated: Boolean = false,
     val pointsShopOpen: Boolean = false,
+    /** The advanced filter sheet of the browse list, and its choices (genres, tags, price stops) once read. */
+    val filterSheetOpen: Boolean = false,
+    val filterMetadata: filters.OptionSectionData? = null,
+    val filterMetadataLoading: Boolean = false,
     val giftState: WelneRexGiftUiState = WelneRexGiftUiState(),
 )

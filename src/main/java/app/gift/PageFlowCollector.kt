@@ -9,5 +9,5 @@ internal class PageFlowCollector(
     private val viewModel: StoreViewModel,
 ) : suspend (StoreChunk) -> Any? {
     override suspend fun invoke(value: StoreChunk): Any? =
-        viewModel.protoField.readPage(value.page, value.query, filter = value.filter)
+        viewModel.protoField.readPage(value.page, value.query, filter = value.filter, options = value.options)
 }

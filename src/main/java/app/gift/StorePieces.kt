@@ -1,5 +1,6 @@
 package app.gift
 
+import options.CatalogOptions
 import app.account.Account
 import app.account.store.HashedAccountStore
 import app.model.filter.BrowseFilter
@@ -67,9 +68,9 @@ internal class StoreReader(
         }
     }
 
-    fun readPage(page: Int, query: String, filter: BrowseFilter): SteamStoreItemPage {
+    fun readPage(page: Int, query: String, filter: BrowseFilter, options: CatalogOptions = CatalogOptions()): SteamStoreItemPage {
         val current = request()
-        return service.searchStore(query, filter, page * 50, current.cookies, current.accessToken, current.countryCode)
+        return service.searchStore(query, filter, page * 50, current.cookies, current.accessToken, current.countryCode, options)
     }
 
     /** Page [page] (from 0) of the open game's reviews; [sortKey] is Steam's review order ("all", "recent", "updated"). */

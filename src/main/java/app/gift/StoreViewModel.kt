@@ -637,7 +637,7 @@ class StoreViewModel(
     /** Hands [collector] the current page of the search, and leaves out of it the games [account] ignores. */
     internal suspend fun loadPage(account: Account?, collector: suspend (StoreChunk) -> Any?): Any? {
         val state = _state.value
-        val page = collector(StoreChunk(searchPage, state.query, state.filter)) as? SteamStoreItemPage ?: return null
+        val page = collector(StoreChunk(searchPage, state.query, state.filter, state.options)) as? SteamStoreItemPage ?: return null
         return page.filterSnapshot(protoField.ignoreFiltersFor(account?.accountId))
     }
 
@@ -659,6 +659,41 @@ class StoreViewModel(
             it.copy(query = "", filter = BrowseFilter.ALL, options = CatalogOptions(), collectionTab = null, cartOpen = false, catalogPage = null, catalogFromCache = false)
         }
         reloadCatalog(forceRefresh = false)
+    }
+
+    /** Opens the advanced filter sheet; its choices come from the stored copy, else from the store search page. */
+    fun openFilterSheet() {
+        _state.update { it.copy(filterSheetOpen = true) }
+        if (_state.value.filterMetadata == null && !_state.value.filterMetadataLoading) loadFilterMetadata(useCache = true)
+    }
+
+    /** Reads the filter sheet's choices from the store search page again. */
+    fun reloadFilterMetadata() = loadFilterMetadata(useCache = false)
+
+    private fun loadFilterMetadata(useCache: Boolean) {
+        val account = selectedAccount
+        val accountId = _state.value.selectedAccountId
+        _state.update { it.copy(filterMetadataLoading = true) }
+        viewModelScope.launch {
+            val metadata = runCatching {
+                withContext(Dispatchers.IO) {
+                    storeCache.readFilterMetadata(accountId)?.takeIf { useCache }
+                        ?: withStoreRequest(account) { request -> storeService.fetchFilterMetadata(request.cookies, request.accessToken, request.countryCode) }
+                            .also { storeCache.writeFilterMetadata(accountId, it) }
+                }
+            }.onFailure { if (it is CancellationException) throw it }.getOrNull()
+            _state.update { it.copy(filterMetadata = metadata, filterMetadataLoading = false) }
+        }
+    }
+
+    fun closeFilterSheet() {
+        _state.update { it.copy(filterSheetOpen = false) }
+    }
+
+    /** Narrows the browse list, or the search shown, by the filter sheet's price, genres and tags. */
+    fun applyCatalogOptions(options: CatalogOptions) {
+        _state.update { it.copy(options = options, filterSheetOpen = false, collectionTab = null, cartOpen = false, catalogPage = null, catalogFromCache = false) }
+        if (searching) runSearch(0) else reloadCatalog(forceRefresh = false)
     }
 
     /** Shows one browse list (specials, top sellers, ...). */
