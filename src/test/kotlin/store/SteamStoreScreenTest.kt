@@ -87,8 +87,21 @@ class SteamStoreScreenTest {
         assertTrue(text, text.contains("Action") && text.contains(under15))
         text = steps("tap:$under15", "tap:" + activity.getString(R.string.expandTags), "tap:Indie", "tap:" + activity.getString(R.string.store_filter_apply))
         assertTrue(text, text.contains("Paper Comets") && !text.contains("Harbor Lights") && !text.contains(activity.getString(R.string.store_filter_title)))
-        // The choices stand as badges above the list.
+        // The choices stand as badges above the list, and narrow a search too.
         assertTrue(text, text.contains("Indie") && text.contains(under15))
+        text = steps("type:" + activity.getString(R.string.store_search_hint) + "=e", "ime")
+        assertTrue(text, text.contains("Ember Courier") && !text.contains("Lantern Deep") && !text.contains("Harbor Lights"))
+    }
+
+    @Test
+    fun aSearchPageWithoutGenresOrTagsIsSaidAndReadAgainOnReload() {
+        var broken = true
+        steam.route("store.", "/search/?", where = { broken }) { steamreplacement.Reply.text("<html><body></body></html>") }
+        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription))
+        assertTrue(text, text.contains(activity.getString(R.string.store_filter_failed)) && !text.contains("Action"))
+        broken = false
+        text = steps("tap:" + activity.getString(R.string.store_filter_reload))
+        assertTrue(text, text.contains("Action") && !text.contains(activity.getString(R.string.store_filter_failed)))
     }
 
     @Test
