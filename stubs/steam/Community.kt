@@ -3,7 +3,9 @@
 // site's friend actions (send or accept a request, ignore, remove, block, unblock), which change the accounts' friend
 // lists, the "friendRequests" and the "blocked" sections; the points shop (ILoyaltyRewardsService) from the "pointsShop"
 // rewards and each account's "points" balance; the store's free games now (its search and their store pages) from the
-// "freePromotions" section. Read marks and these changes stay for later requests.
+// "freePromotions" section; an account's recent games (its community games page), Steam Support's limited-account page
+// (the "limitedAccounts" section: USD cents spent towards the threshold) and the store country. Read marks and these
+// changes stay for later requests.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -59,6 +61,7 @@ fun SteamReplacement.communityRoutes() {
     friendActionRoutes()
     pointsRoutes()
     freebieRoutes()
+    limitedAccountRoutes()
 }
 
 /** A friend request that [from] sent to [to] and that is not yet answered. */
@@ -222,5 +225,48 @@ private fun SteamReplacement.freebieRoutes() {
         Reply.text("<html><head><meta property=\"og:image\" content=\"https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${promo.appId}/header.jpg\"></head><body>" +
             "<div id=\"game_area_purchase\"><div class=\"game_area_purchase_game\"><h1>${html(promo.name)}</h1>" +
             "<p class=\"game_purchase_discount_countdown\">$offer</p>$form</div></div></body></html>")
+    }
+}
+
+/** An account's spend in the store towards lifting the limit on its community features, in USD cents. */
+@Serializable
+data class LimitedAccount(val spentUsdCents: Int, val thresholdUsdCents: Int = 500) {
+    val limited: Boolean get() = spentUsdCents < thresholdUsdCents
+}
+
+val SteamState.limitedAccounts: Map<String, LimitedAccount> get() = section("limitedAccounts", MapSerializer(String.serializer(), LimitedAccount.serializer()))
+
+private const val RECENT_GAMES_PAGE = 2
+
+private fun SteamReplacement.limitedAccountRoutes() {
+    // The community games page's recent tab: the account's games played, the latest first, a page at a time, with the
+    // page count and the limited-account flag (an account the limitedAccounts section doesn't name is not limited).
+    route("steamcommunity.com", "/profiles/\\d+/games/?") { call ->
+        val steamId = call.path.split('/').filter { it.isNotEmpty() }[1]
+        val owner = state.accounts.firstOrNull { it.steamId == steamId } ?: throw Refused(404, "Not Found")
+        val played = owner.games.filter { it.lastPlayed > 0 }.sortedByDescending { it.lastPlayed }
+        val pages = (played.size + RECENT_GAMES_PAGE - 1) / RECENT_GAMES_PAGE
+        val page = (call.param("p")?.toIntOrNull() ?: 1).coerceAtLeast(1)
+        val rows = played.drop((page - 1) * RECENT_GAMES_PAGE).take(RECENT_GAMES_PAGE).joinToString("") { game ->
+            val name = state.apps.firstOrNull { it.appId == game.appId }?.name.orEmpty().replace("&", "&amp;").replace("<", "&lt;")
+            "<div class=\"gameListRow\" data-appid=\"${game.appId}\" data-playtime=\"${game.playtimeForever}\" data-lastplayed=\"${game.lastPlayed}\">" +
+                "<div class=\"gameListRowItemName\">$name</div></div>"
+        }
+        val limited = state.limitedAccounts[steamId]?.limited == true
+        Reply.text("<html><body><div id=\"games_list\" data-page-count=\"$pages\" data-limited-account=\"${if (limited) 1 else 0}\">$rows</div></body></html>")
+    }
+
+    // Steam Support's page on the signed-in account's limit: whether it is limited and its spend towards the threshold.
+    route("help.", "/[a-z]+/wizard/HelpWithLimitedAccount/?") { call ->
+        val account = call.account
+        val entry = state.limitedAccounts[account.steamId] ?: LimitedAccount(spentUsdCents = 500)
+        Reply.text("<html><body><div id=\"limited_account_status\" data-limited=\"${entry.limited}\" data-spent=\"${entry.spentUsdCents}\" " +
+            "data-threshold=\"${entry.thresholdUsdCents}\" data-remaining=\"${(entry.thresholdUsdCents - entry.spentUsdCents).coerceAtLeast(0)}\"></div></body></html>")
+    }
+
+    // The store country of the account.
+    route("api.", "/IUserAccountService/GetUserCountry/v1/?") { call ->
+        val account = call.account
+        Reply.json(buildJsonObject { put("response", buildJsonObject { put("country", account.country) }) })
     }
 }

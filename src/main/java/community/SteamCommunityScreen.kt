@@ -36,7 +36,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.items
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
+import app.steam.viewmodel.SteamViewModel
+import steam.community.ui.drawUnlockSection
+import steam.community.ui.formatDate
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import app.profileviewer.SteamProfileViewerRepository
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +87,10 @@ fun SteamCommunityScreen(
             runCatching { SteamProfileViewerRepository().fetchSnapshot(current, SteamProfileViewerTarget(current.steamId)) }.getOrNull()
         }
     }
+    // The account's community snapshot (recent games, the limited-account check), cached between starts.
+    val community: SteamViewModel = viewModel(factory = remember(context) { SteamViewModel.createFactory(context) })
+    LaunchedEffect(account) { community.setAccount(account) }
+    val communityState by community.scope.collectAsState()
     val shownUrl = pageUrl ?: account?.let { "https://steamcommunity.com/profiles/${it.steamId}" } ?: COMMUNITY_HOME
 
     Scaffold(
@@ -95,7 +104,7 @@ fun SteamCommunityScreen(
                     }
                 },
                 actions = {
-                    IconButton(onClick = { sessionRepository.reload(); reloads++ }) {
+                    IconButton(onClick = { sessionRepository.reload(); reloads++; community.refresh() }) {
                         Icon(Icons.Default.Refresh, stringResource(R.string.ICON_DESC_2))
                     }
                     IconButton(onClick = { uriHandler.openUri(shownUrl) }) {
@@ -125,6 +134,22 @@ fun SteamCommunityScreen(
             }
             item { CommunityProfileHero(account, profile, snapshot?.level, false) }
             item { CommunityLevelCard(snapshot?.level, null, null, false) }
+            communityState.snapshot?.achievementSource?.let { progress ->
+                item { drawUnlockSection(progress, true, onOpenStoreApp, onOpenStore) { uriHandler.openUri(LIMITED_ACCOUNT_RULES) } }
+            }
+            if (communityState.items.isNotEmpty()) {
+                item { Text(stringResource(R.string.community_recent_games), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(horizontal = 16.dp)) }
+                items(communityState.items, key = { it.appId }) { game ->
+                    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                        Text(game.name, style = MaterialTheme.typography.bodyLarge)
+                        Text(
+                            stringResource(R.string.community_recent_game_line, "%.1f".format(game.playtime / 60.0), (game.lastPlayed * 1000).formatDate()),
+                            style = MaterialTheme.typography.bodySmall,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        )
+                    }
+                }
+            }
             item {
                 Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(shownUrl, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -137,3 +162,6 @@ fun SteamCommunityScreen(
 }
 
 private const val COMMUNITY_HOME = "https://steamcommunity.com/"
+
+/** Steam Support's page on limited user accounts. */
+private const val LIMITED_ACCOUNT_RULES = "https://help.steampowered.com/en/wizard/HelpWithLimitedAccount"

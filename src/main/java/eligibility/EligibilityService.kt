@@ -97,8 +97,8 @@ class EligibilityService(
       val summary = history?.let { SpendResolver.summarize(it, rates?.unitsPerCny ?: emptyMap()) }
       val resolved = SpendResolver.resolve(restriction, threshold, progress, summary)
       val remaining = resolved.remainingUsdCents
-      val spentDisplay = rates?.let { CurrencyConverter.convertToUsdCents(resolved.spentUsdCents, currency, it.unitsPerCny) }
-      val remainingDisplay = rates?.let { CurrencyConverter.convertToUsdCents(remaining, currency, it.unitsPerCny) }
+      val spentDisplay = rates?.let { CurrencyConverter.convertFromUsdCents(resolved.spentUsdCents, currency, it.unitsPerCny) }
+      val remainingDisplay = rates?.let { CurrencyConverter.convertFromUsdCents(remaining, currency, it.unitsPerCny) }
       val owned = ownedJob.await()
       val candidates =
         if (restriction != Restriction.UNRESTRICTED && country.isNotBlank() && remainingDisplay != null && remainingDisplay in 1L..Int.MAX_VALUE) {

@@ -68,4 +68,30 @@ class CommunityPagesTest {
         assertTrue(text, text.contains(activity.getString(R.string.community_level_title)) && text.lines().any { it.trim() == "DE" || it.trim().endsWith(" · DE") || it.trim().startsWith("DE ·") })
         assertTrue(text, text.lines().count { it.trim() == "12" } == 2)
     }
+
+    @Test fun communityPageShowsTheLimitedAccountsUnlockProgressRecentGamesAndBudgetGames() {
+        // The store's exchange rates (units per euro, as the European Central Bank gives them) from this test's own server.
+        val rates = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("<Cube currency='USD' rate='1.08'/><Cube currency='CNY' rate='7.70'/>".toByteArray()) } }
+            start()
+        }
+        System.setProperty("monica.rates.url", "http://127.0.0.1:${rates.address.port}/")
+        try {
+            steps(*imported, "tap:" + activity.getString(R.string.steam_token_section_code), "tap:" + activity.getString(R.string.steam_token_account_result))
+            // Lena has spent $1.20 of the $5.00 (Steam Support's page); her recent games come from her community games page, two a page.
+            val spent = activity.getString(R.string.spendOfficialAmount, app.model.filter.PriceFormatter.format(120, "USD"))
+            steps("scroll:$spent")
+            assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.unlockStatusLimited)))
+            val cached = app.community.store.AccountSnapshotStore(activity).load("76561198100000001")!!
+            assertTrue(cached.toString(), cached.recentGames.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard"))
+            steps("scroll:Iron Orchard", "tap:$spent")
+            // The $3.80 left is 3.52 euros in her German store: the sheet lists the store's games up to 10% more, not owned first.
+            val text = screenText(activity)
+            assertTrue(text, text.contains(activity.getString(R.string.budgetGamesSummary, app.model.filter.PriceFormatter.format(352, "EUR"), app.model.filter.PriceFormatter.format(387, "EUR"))))
+            assertTrue(text, text.indexOf("Quiet Summit") in 0 until text.lastIndexOf("Iron Orchard"))
+        } finally {
+            System.clearProperty("monica.rates.url")
+            rates.stop(0)
+        }
+    }
 }

@@ -18,13 +18,13 @@ class AccountSnapshotStore(private val store: KeyValueStore) : SnapshotRepositor
 
     override fun load(accountSteamId: String): AccountSnapshot? {
         val raw = store.get(storageKey(accountSteamId)) ?: return null
-        val snapshot = SnapshotCodec.PAIR.parse(raw) ?: return null
+        val snapshot = SnapshotCodec.parse(raw) ?: return null
         // Ids differing only in surrounding whitespace share one key, so an entry counts only when
         // its stored id matches exactly.
-        return if (snapshot.accountSteamId == accountSteamId) SnapshotNormalizer.normalize(snapshot) else null
+        return if (snapshot.accountSteamId == accountSteamId) normalize(snapshot) else null
     }
 
     override fun save(snapshot: AccountSnapshot) {
-        store.put(storageKey(snapshot.accountSteamId), SnapshotCodec.PAIR.serialize(snapshot))
+        store.put(storageKey(snapshot.accountSteamId), SnapshotCodec.serialize(snapshot))
     }
 }

@@ -3,7 +3,7 @@ package app.community.store
 import android.content.Context
 import android.content.SharedPreferences
 
-private class PrefsCache(context: Context) : KeyValueStore {
+internal class PrefsCache(context: Context) : KeyValueStore {
 
     private val prefs: SharedPreferences = context.getSharedPreferences("steam_community_cache", Context.MODE_PRIVATE)
 

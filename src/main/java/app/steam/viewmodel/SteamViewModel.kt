@@ -73,7 +73,7 @@ class SteamViewModel(
         )
         val activeAccount = account
         viewModelScope.launch {
-            val cached = withContext(ioDispatcher) { cache.load(activeAccount.username) }
+            val cached = withContext(ioDispatcher) { cache.load(activeAccount.steamId) }
             // The cache read suspends, so the user may have switched account or refreshed
             // meanwhile.
             if (!isCurrentRequest(activeAccount, requestId)) return@launch

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package steam.community.ui
 
 import app.model.filter.PriceFormatter
