@@ -2,6 +2,12 @@ package community
 
 import app.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import steam.community.recent.AccountSnapshot
+import steam.payment.Restriction
+import steam.payment.SteamCommunityUnlockSource
+import steam.payment.SteamEligibility
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +99,17 @@ class CommunityPagesTest {
             System.clearProperty("monica.rates.url")
             rates.stop(0)
         }
+    }
+
+    @Test fun communityCacheServesOnlyItsOwnAccountAndDowngradesAnUnlockThatSupportDidNotConfirm() {
+        val store = app.community.store.AccountSnapshotStore(activity)
+        val unlocked = SteamEligibility(Restriction.UNRESTRICTED, SteamCommunityUnlockSource.STEAM_ACCOUNT_FLAGS,
+            spentUsdCents = 500, spentLowerBoundUsdCents = 320, remainingUsdCents = 0, exactnessProofAllowed = true)
+        store.save(AccountSnapshot("76561198100000042 ", achievementSource = unlocked.progress()))
+        assertNull(store.load("76561198100000042"))
+        // Only Steam Support's word unlocks for good: a cached unlock from the account flags comes back as an estimate.
+        val cached = store.load("76561198100000042 ")!!.achievementSource!!
+        assertEquals(listOf(Restriction.UNKNOWN, SteamCommunityUnlockSource.ESTIMATE, 320, false),
+            listOf(cached.restriction, cached.communitySource, cached.unlockedCount, cached.verified))
     }
 }
