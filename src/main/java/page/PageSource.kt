@@ -12,5 +12,5 @@ data class PageSource(
     val sessionKey: String get() = account.steamId
 
     /** Where the account was loaded from, as a notification names it. */
-    val origin: NotificationOrigin get() = NotificationOrigin(binding.source)
+    val origin: NotificationOrigin get() = NotificationOrigin(binding.source, binding.mdbxName)
 }

@@ -4,6 +4,19 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import app.account.TotpGenerator
+import app.vault.MdbxViewModel
+import app.vault.VaultViewModel
+import app.vault2.KdfPreset
+import app.vault2.StorageEngine
+import app.vault2.UnlockMethod
+import archive.SessionStoreFactory
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import raltatix.ru.monica.data.PasswordDatabase
+import raltatix.ru.monica.steam.data.DatabaseLocation
+import raltatix.ru.monica.steam.data.SteamSessionRepository
+import state.SecurityManager
 import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -31,7 +44,7 @@ import steamreplacement.SteamReplacement
 /**
  * Message notifications (issue 20): with the chat background and chat message alert switches on, the background service holds the chat account's
  * connection, and a friend's message gives a notification with its preview (the account's own messages give none); its tap
- * opens that account's conversation (C9).
+ * opens that account's conversation (C9), for an account kept in an MDBX vault too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,18 +72,36 @@ class ChatNotificationTest {
             assertEquals("Boats at dawn", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             assertEquals(1, notifications.size)
             // Its tap opens the app on the notified account's conversation with Mark.
-            val opened = Robolectric.buildActivity(MonicaSteamActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
-            try {
-                settle(opened.get())
-                val text = screenText(opened.get())
-                assertTrue(text, text.contains("Boats  at dawn") && text.contains(context.getString(app.R.string.steam_chat_details)))
-            } finally {
-                opened.pause().stop().destroy()
-            }
+            tapOpens(shown, "Boats  at dawn")
+            // Lena's account kept in an MDBX vault, the chat's source now: its notification's tap opens the conversation too.
+            val vault = VaultViewModel(context)
+            vault.createLocalDatabase("Chat vault", "pw", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null, null, StorageEngine.RUST_MDBX2)
+            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (vault.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
+            val database = PasswordDatabase.getInstance(context)
+            val vaultId = runBlocking { database.databaseDao().observeAll().first().single { it.name == "Chat vault" }.id }
+            val repository = SteamSessionRepository.getInstance(context)
+            runBlocking { TotpGenerator(SessionStoreFactory.create(context, database, SecurityManager(context))).save(vaultId, "", repository.stateFlow.value.accounts.single()) }
+            repository.setSource(DatabaseLocation.MdbxLocation(vaultId))
+            Thread.sleep(2_000) // the service's chat connection follows the vault's account
+            send(steam, "at-mark_probe", 76561198100000001, "Lanterns  at dusk")
+            tapOpens(waitFor { notifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == "Lanterns at dusk" } }, "Lanterns  at dusk")
         } finally {
+            SteamSessionRepository.getInstance(context).setSource(DatabaseLocation.LocalLocation.INSTANCE)
             steam.stop()
             System.clearProperty("steam.hosts.url")
             Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
+
+    /** The tap on [notification] opens the app on the notified account's conversation with Mark, showing [text]. */
+    private fun tapOpens(notification: Notification, text: String) {
+        val opened = Robolectric.buildActivity(MonicaSteamActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        try {
+            settle(opened.get())
+            val screen = screenText(opened.get())
+            assertTrue(screen, screen.contains(text) && screen.contains(context.getString(app.R.string.steam_chat_details)))
+        } finally {
+            opened.pause().stop().destroy()
         }
     }
 

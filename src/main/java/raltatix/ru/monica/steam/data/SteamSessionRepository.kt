@@ -177,6 +177,7 @@ class SteamSessionRepository private constructor(
             is DatabaseLocation.MdbxLocation -> SourceBinding(
                 source,
                 tokens.firstOrNull { it.account.id == loaded.id && it.account.steamId == loaded.steamId }?.entryId ?: return null,
+                state.localEntries.firstOrNull { it.id == source.databaseId }?.name,
             )
             else -> return null
         }
