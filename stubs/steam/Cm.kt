@@ -1,8 +1,8 @@
 // The Steam replacement's connection manager (not Steam; see SteamReplacement.kt): the websocket server that the CM
 // directory (Chat.kt) lists, for the app's CM client (app/error/SteamCmClient.kt). A connection logs on with an
 // account's refresh token, asks for the account's chat emoticons, stickers and room effects (the data file's
-// `chatMedia`, by SteamID64) and asks a friend for a voice chat; it hears the friend messages sent to and by its
-// account (FriendMessagesClient notifications) and the voice chats friends ask it for, while it stays open. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
+// `chatMedia`, by SteamID64) and asks a friend for a voice chat, answers one or ends it; it hears the friend messages sent to and by its
+// account (FriendMessagesClient notifications) and the voice chats friends ask it for, answer or end, while it stays open. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
 // is the trust store of the JVM it runs in, as a device would be given the root of a test host.
 package steamreplacement
 
@@ -68,6 +68,8 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
     /** The SteamID64 and session id of each logged-on connection. */
     private val sessions = ConcurrentHashMap<WebSocket, Pair<String, Int>>()
     private var voiceChats = 0L
+    /** Each one-on-one voice chat asked for or taken: its id, the SteamIDs of the caller and the friend asked. */
+    private val oneOnOneChats = ConcurrentHashMap<Long, Pair<String, String>>()
 
     init {
         isDaemon = true
@@ -129,8 +131,29 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
                         val partner = body.long(1)?.toString()
                         if (caller == null || partner !in caller.friends) return send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 15)
                         val chatId = ++voiceChats
+                        oneOnOneChats[chatId] = caller.steamId to partner!!
                         notify(partner!!, "VoiceChatClient.OneOnOneChatRequested#1", ProtoWriter().fixed64(1, caller.steamId.toLong()).fixed64(2, chatId).bytes())
                         send(conn, SERVICE_METHOD_RESPONSE, ProtoWriter().fixed64(1, chatId).bytes(), job)
+                    }
+                    // The friend asked takes the chat or turns it down: the caller hears the answer; a chat turned down ends.
+                    "VoiceChat.OneOnOneChatRequestResponse#1" -> {
+                        val chatId = body.long(1) ?: 0
+                        val (caller, asked) = oneOnOneChats[chatId] ?: return send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 9)
+                        if (sessions[conn]?.first != asked) return send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 15)
+                        val accepted = body.long(3) == 1L
+                        if (!accepted) oneOnOneChats.remove(chatId)
+                        notify(caller, "VoiceChatClient.OneOnOneChatRequestResponse#1", ProtoWriter().fixed64(1, chatId).fixed64(2, asked.toLong()).bool(3, accepted).bytes())
+                        send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job)
+                    }
+                    // Either side ends the chat with the friend (field 1): the other side hears it.
+                    "VoiceChat.EndOneOnOneChat#1" -> {
+                        val own = sessions[conn]?.first
+                        val friend = body.long(1)?.toString()
+                        val chat = oneOnOneChats.entries.firstOrNull { it.value == own to friend || it.value == friend to own }
+                            ?: return send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 9)
+                        oneOnOneChats.remove(chat.key)
+                        notify(friend!!, "VoiceChatClient.VoiceChatEnded#1", ProtoWriter().fixed64(1, chat.key).fixed64(2, own!!.toLong()).bytes())
+                        send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job)
                     }
                     else -> {
                         System.err.println("steam replacement: no CM route for ${header.string(12)}")

@@ -7,4 +7,10 @@ sealed interface EvmeNiaRealtimeEvent {
 
     /** A friend asks the account for a one-on-one voice chat. */
     data class Invited(val request: EvmeNiaIncomingRequest) : EvmeNiaRealtimeEvent
+
+    /** The friend asked for voice chat [voiceChatId] took it ([accepted]) or turned it down. */
+    data class Answered(val voiceChatId: String, val accepted: Boolean) : EvmeNiaRealtimeEvent
+
+    /** The other side ended voice chat [voiceChatId]. */
+    data class Ended(val voiceChatId: String) : EvmeNiaRealtimeEvent
 }

@@ -2,6 +2,15 @@ package chat
 
 import app.account.Account
 import app.error.SteamCmClient
+import app.voice.VoiceClient
+import evmenia.EvmeNiaRealtimeEvent
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import steam.ProtoReader
 import android.Manifest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +29,11 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import steam.ProtoWriter
 
-/** The incoming voice invite (issue 20): a friend's request for a voice chat raises the chat page's invite dialog; 拒绝 drops it, 接听 asks for the microphone and takes it. */
+/**
+ * Voice calls (issue 20): a friend's request for a voice chat raises the chat page's invite dialog; 拒绝 turns it down, 接听 asks for
+ * the microphone and takes it, 挂断 ends it, and the friend hears each; the thread's call button asks the friend, whose answer
+ * connects the call. Its sound would run on Steam's voice transport, here a stand-in: the call says that no sound flows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoiceInviteTest {
@@ -28,19 +41,26 @@ class VoiceInviteTest {
     fun aFriendsVoiceChatRequestRaisesTheInviteDialog() {
         val steam = startSteam()
         val activity = startActivity()
+        // Mark's own client: it asks, answers and hangs up, and hears what Lena's app answers.
+        val mark = Account(0, "76561198100000002", "mark_probe", refreshToken = "rt-mark_probe")
+        val markCm = SteamCmClient()
+        val markHears = LinkedBlockingQueue<EvmeNiaRealtimeEvent>()
+        val listening = CoroutineScope(Dispatchers.IO)
+        fun ask() = ProtoReader(markCm.process(mark, "VoiceChat.RequestOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())).readFieldMap()[1]!!.getFixed64String()
         try {
+            listening.launch { VoiceClient(markCm, null).connect(mark).collect { if (it !is EvmeNiaRealtimeEvent.Toggled) markHears.put(it) } }
             (importSteps(activity) + "tap:chat").forEach { step(activity, it, "maFile:lena_probe", steam) }
             Thread.sleep(2_000) // the voice realtime connection logs on
             // Mark asks for a voice chat from his own client.
-            val mark = Account(0, "76561198100000002", "mark_probe", refreshToken = "rt-mark_probe")
-            SteamCmClient().process(mark, "VoiceChat.RequestOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())
+            val first = ask()
             settle(activity)
             val text = screenText(activity)
             assertTrue(text, text.contains("收到 Steam 语音邀请") && text.contains("76561198100000002"))
             step(activity, "tap:拒绝", "maFile:lena_probe", steam)
             assertTrue(screenText(activity), !screenText(activity).contains("收到 Steam 语音邀请"))
+            assertEquals(EvmeNiaRealtimeEvent.Answered(first, accepted = false), markHears.poll(5, TimeUnit.SECONDS))
             // He asks again and the invite is taken: the microphone is asked for first; a refusal leaves the invite waiting.
-            SteamCmClient().process(mark, "VoiceChat.RequestOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())
+            val second = ask()
             settle(activity)
             step(activity, "tap:接听", "maFile:lena_probe", steam)
             assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
@@ -48,9 +68,26 @@ class VoiceInviteTest {
             shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
             step(activity, "tap:接听", "maFile:lena_probe", steam)
             assertTrue(screenText(activity), !screenText(activity).contains("收到 Steam 语音邀请"))
-            // The call starts on Steam's voice transport, which this app has no stand-in for: the start says so.
-            assertEquals(EvmeNiaSessionController.UNAVAILABLE, ShadowToast.getTextOfLatestToast())
+            assertEquals(EvmeNiaRealtimeEvent.Answered(second, accepted = true), markHears.poll(5, TimeUnit.SECONDS))
+            // The call is on (its bar shows), with no sound: the voice transport is a stand-in.
+            assertEquals(EvmeNiaSessionController.NO_SOUND, ShadowToast.getTextOfLatestToast())
+            step(activity, "tap:" + activity.getString(app.R.string.steam_voice_stop), "maFile:lena_probe", steam)
+            assertEquals(EvmeNiaRealtimeEvent.Ended(second), markHears.poll(5, TimeUnit.SECONDS))
+            assertTrue(screenText(activity), !screenText(activity).contains(activity.getString(app.R.string.steam_voice_active)))
+            // Lena calls Mark from his thread; he takes it, then hangs up.
+            listOf("tap:Mark", "tap:" + activity.getString(app.R.string.steam_voice_call)).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            val call = (markHears.poll(5, TimeUnit.SECONDS) as EvmeNiaRealtimeEvent.Invited).request
+            assertEquals("76561198100000001", call.partnerSteamId)
+            markCm.process(mark, "VoiceChat.OneOnOneChatRequestResponse#1", ProtoWriter().apply { writeFixed64(1, call.voiceChatId.toLong()); writeFixed64(2, 76561198100000002); writeBool(3, true) }.toByteArray())
+            settle(activity)
+            val voice = EvmeNiaSessionController.getInstance(activity).state
+            assertTrue(voice.value.toString(), voice.value.isActive && voice.value.partnerSteamId == "76561198100000002")
+            markCm.process(mark, "VoiceChat.EndOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())
+            settle(activity)
+            assertTrue(voice.value.toString(), !voice.value.isActive)
         } finally {
+            listening.cancel()
+            EvmeNiaSessionController.getInstance(activity).stop()
             steam.stop()
             System.clearProperty("steam.hosts.url")
             Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }

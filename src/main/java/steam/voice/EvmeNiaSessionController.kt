@@ -11,13 +11,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.audio.EvmeNiaMediaSample
+import app.audio.MediaStallDetector
+import app.audio.RecordStorage
 import app.error.SteamCmClient
+import app.voice.RetryLoop
 import app.voice.VoiceClient
+import android.util.Log
+import steam.ProtoReader
+import steam.ProtoWriter
+import steam.voice.transport.VoiceTransport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // Forwards each collected realtime event to the session controller.
 private class RealtimeEventHandler(
@@ -48,8 +57,11 @@ data class EvmeNiaSessionState(
 
 /**
  * The app-wide Steam voice chat session: which account it belongs to, the call in progress and its
- * microphone, output and audio-route switches. The voice transport (Steam's WebRTC voice servers)
- * is not part of this app: a call that starts reports that voice chat is unavailable.
+ * microphone, output and audio-route switches. A one-on-one call is asked for, answered and ended over
+ * the account's CM connection (VoiceChat service methods, retried by [RetryLoop]); its sound runs on
+ * Steam's voice transport, which this app has only as a stand-in ([VoiceTransport]): the call
+ * connects, and its outbound track's health ([MediaStallDetector]) tells that no sound flows. A
+ * group's voice room has no such route: joining one reports that voice chat is unavailable.
  */
 class EvmeNiaSessionController private constructor() {
     private val mutableState = MutableStateFlow(EvmeNiaSessionState())
@@ -57,9 +69,16 @@ class EvmeNiaSessionController private constructor() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var realtimeJob: Job? = null
+    private val cm = SteamCmClient()
+    private val signaling = RetryLoop()
+    private val stallDetector = MediaStallDetector()
+    private var account: Account? = null
+    @Volatile private var voiceChatId: String? = null
+    private var transport: VoiceTransport? = null
 
     /** Binds [account]; a call of another account ends, and the account's voice realtime stream is followed. */
     fun bindAccount(account: Account) {
+        this.account = account
         if (mutableState.value.steamId == account.steamId && realtimeJob != null) return
         mutableState.update { current ->
             if (current.steamId == account.steamId) current
@@ -67,37 +86,94 @@ class EvmeNiaSessionController private constructor() {
         }
         realtimeJob?.cancel()
         realtimeJob = if (account.refreshToken.isNullOrBlank()) null else scope.launch {
-            runCatching { follow(VoiceClient(SteamCmClient(), null).connect(account)) }
+            runCatching { follow(VoiceClient(cm, null).connect(account)) }
             mutableState.update { if (it.steamId == account.steamId) it.copy(realtimeConnected = false) else it }
         }
     }
 
     /** Starts a voice call with [partnerSteamId], or in the voice room of [groupId]. */
     fun start(partnerSteamId: String?, groupId: String? = null) {
-        if (mutableState.value.steamId == null) {
+        val account = account
+        if (mutableState.value.steamId == null || account == null) {
             mutableState.update { it.copy(error = "没有可用于语音聊天的 Steam 账号") }
             return
         }
         mutableState.update { it.copy(isConnecting = true, partnerSteamId = partnerSteamId, groupId = groupId, error = null) }
-        // No voice transport is available: the attempt ends at once.
-        mutableState.update {
-            it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, error = UNAVAILABLE)
+        if (partnerSteamId == null) {
+            // A group's voice room has no route here: the attempt ends at once.
+            mutableState.update {
+                it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, error = UNAVAILABLE)
+            }
+            return
+        }
+        voiceChatId = null
+        // The friend is asked; the call connects when the answer comes (applyRealtimeEvent).
+        scope.launch {
+            val answer = signal(account, "VoiceChat.RequestOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, partnerSteamId.toLong()) })
+            answer?.let { ProtoReader(it).readFieldMap()[1]?.getFixed64String() }?.let { chat -> if (voiceChatId == null) voiceChatId = chat }
         }
     }
 
-    /** Takes the call of the waiting invite. */
+    /** Takes the call of the waiting invite: the friend hears the answer and the call's media opens. */
     fun acceptIncoming() {
         val request = mutableState.value.incoming ?: return
-        mutableState.update { it.copy(incoming = null) }
-        start(request.partnerSteamId)
+        val account = account ?: return
+        mutableState.update { it.copy(incoming = null, isConnecting = true, partnerSteamId = request.partnerSteamId, groupId = null, error = null) }
+        scope.launch {
+            if (signal(account, RESPONSE, answer(request, accepted = true)) != null) connectMedia(request.partnerSteamId, request.voiceChatId)
+        }
     }
 
+    /** Turns the waiting invite down: the friend hears it. */
     fun declineIncoming() {
+        val request = mutableState.value.incoming ?: return
         mutableState.update { it.copy(incoming = null) }
+        val account = account ?: return
+        scope.launch { runCatching { withContext(Dispatchers.IO) { cm.process(account, RESPONSE, answer(request, accepted = false).toByteArray()) } } }
     }
 
+    /** Hangs up (or withdraws the request still waiting for an answer): the friend hears the end. */
     fun stop() {
+        val current = mutableState.value
         mutableState.update { it.copy(isActive = false, isConnecting = false, partnerSteamId = null, groupId = null) }
+        transport?.close()
+        transport = null
+        voiceChatId = null
+        val account = account ?: return
+        val partner = current.partnerSteamId ?: return
+        if (current.isActive || current.isConnecting) scope.launch {
+            runCatching { withContext(Dispatchers.IO) { cm.process(account, "VoiceChat.EndOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, partner.toLong()) }.toByteArray()) } }
+        }
+    }
+
+    /** One signaling call, retried while its failure is one to retry; a failure that stays ends the call with its message. */
+    private suspend fun signal(account: Account, method: String, body: ProtoWriter): ByteArray? = runCatching {
+        signaling.retry(onFailure = { Log.w("EvmeNia", it.toString()) }) {
+            withContext(Dispatchers.IO) { cm.process(account, method, body.toByteArray()) }
+        }
+    }.getOrElse { failure ->
+        mutableState.update {
+            it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, error = shortenErrorMessage(failure.message ?: UNAVAILABLE))
+        }
+        null
+    }
+
+    private fun answer(request: EvmeNiaIncomingRequest, accepted: Boolean) = ProtoWriter().apply {
+        writeFixed64(1, request.voiceChatId.toLong())
+        writeFixed64(2, request.partnerSteamId.toLong())
+        writeBool(3, accepted)
+    }
+
+    /** Opens the call's media on the voice transport; the outbound track's health tells whether sound flows. */
+    private fun connectMedia(partnerSteamId: String, chat: String) {
+        voiceChatId = chat
+        stallDetector.reset()
+        val media = VoiceTransport(chat).also { it.open(); transport = it }
+        val health = EvmeNiaMediaSample.parse(media.outboundSample(mutableState.value.microphoneEnabled))
+            ?.let { stallDetector.evaluate(it, System.currentTimeMillis(), isInbound = false) }
+        mutableState.update {
+            it.copy(isConnecting = false, isActive = true, partnerSteamId = partnerSteamId, groupId = null, error = if (health == RecordStorage.HEALTHY) null else NO_SOUND)
+        }
     }
 
     fun toggleMicrophone() {
@@ -121,6 +197,22 @@ class EvmeNiaSessionController private constructor() {
         when (event) {
             is EvmeNiaRealtimeEvent.Toggled -> mutableState.update { it.copy(realtimeConnected = event.connected) }
             is EvmeNiaRealtimeEvent.Invited -> mutableState.update { it.copy(realtimeConnected = true, incoming = event.request) }
+            is EvmeNiaRealtimeEvent.Answered -> {
+                val current = mutableState.value
+                val partner = current.partnerSteamId
+                if (!current.isConnecting || partner == null || (voiceChatId != null && voiceChatId != event.voiceChatId)) return
+                if (event.accepted) connectMedia(partner, event.voiceChatId)
+                else mutableState.update { it.copy(isConnecting = false, partnerSteamId = null, error = DECLINED) }
+            }
+            is EvmeNiaRealtimeEvent.Ended -> {
+                // The caller withdrew a waiting invite, or the other side hung up.
+                mutableState.update { if (it.incoming?.voiceChatId == event.voiceChatId) it.copy(incoming = null) else it }
+                if (event.voiceChatId != voiceChatId) return
+                transport?.close()
+                transport = null
+                voiceChatId = null
+                mutableState.update { it.copy(isActive = false, isConnecting = false, partnerSteamId = null, groupId = null) }
+            }
         }
     }
 
@@ -131,6 +223,9 @@ class EvmeNiaSessionController private constructor() {
 
     companion object {
         const val UNAVAILABLE = "此应用无法连接 Steam 语音聊天"
+        const val NO_SOUND = "语音通话已接通，但此应用没有 Steam 语音传输：没有声音"
+        const val DECLINED = "对方拒绝了语音通话"
+        private const val RESPONSE = "VoiceChat.OneOnOneChatRequestResponse#1"
 
         @Volatile
         private var instance: EvmeNiaSessionController? = null

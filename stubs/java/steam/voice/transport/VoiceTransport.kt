@@ -1,0 +1,23 @@
+// A plain stand-in for Steam's voice transport (the media servers that carry a voice chat's sound), which this app
+// does not rebuild: not Steam and not part of the app. A call is set up over the CM connection (invite, answer, end);
+// its media session here joins no server and records and plays nothing, so no sound flows, and its outbound track's
+// stats say so (no track: nothing is sent).
+package steam.voice.transport
+
+/** The media session of one voice chat. */
+class VoiceTransport(val voiceChatId: String) {
+    var isOpen = false
+        private set
+
+    fun open() {
+        isOpen = true
+    }
+
+    fun close() {
+        isOpen = false
+    }
+
+    /** One stats sample of the outbound audio track (JSON, as the media engine reports it): no track, nothing sent. */
+    fun outboundSample(microphoneEnabled: Boolean): String =
+        """{"bytes":0,"packets":0,"audioLevel":0,"enabled":$microphoneEnabled,"muted":${!microphoneEnabled},"readyState":"missing","permission":"granted"}"""
+}
