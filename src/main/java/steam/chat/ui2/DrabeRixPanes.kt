@@ -161,6 +161,7 @@ internal fun DrabeRixSyncEffects(
 }
 
 private const val REFRESH_INTERVAL_MS = 60_000L
+private const val PLACEHOLDER_ROWS = 4
 
 /**
  * The conversation list side of the chat screen: its top bar (standalone), the voice bar, the new
@@ -252,17 +253,17 @@ internal fun DrabeRixListPane(
                 val entries = conversationEntries(chatState, groupChatState, friendsById, pinnedDirectIds, pinnedGroupIds, listQuery)
                 val loading = chatState.isLoading || groupChatState.isLoading
                 val error = chatState.error ?: groupChatState.error
-                if (entries.isEmpty()) {
+                if (entries.isEmpty() && loading) {
+                    // The session list's placeholder rows while it loads.
+                    LazyColumn(modifier = Modifier.fillMaxSize()) { items(PLACEHOLDER_ROWS, itemContent = DrabeRixSessionListComposables.sessionItems) }
+                } else if (entries.isEmpty()) {
                     CenterState {
-                        if (loading) {
-                            CircularProgressIndicator()
-                        } else {
-                            Text(
-                                error ?: stringResource(R.string.steam_chat_no_conversations),
-                                color = if (error != null) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
-                            )
-                            OutlinedButton(onClick = onRefreshConversations) { Text(stringResource(R.string.steam_chat_retry)) }
-                        }
+                        if (error == null) DrabeRixSessionListComposables.sessionHeader()
+                        Text(
+                            error ?: stringResource(R.string.steam_chat_no_conversations),
+                            color = if (error != null) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+                        )
+                        IconButton(onClick = onRefreshConversations, content = if (error != null) DrabeRixSessionListComposables.trailingIcon else DrabeRixSessionListComposables.sessionIcon)
                     }
                 } else {
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -327,7 +328,12 @@ private fun ConversationRow(entry: SteamConversationListEntry, onClick: () -> Un
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        entry.friend?.let { FriendAvatar(it, 44) }
+        // A group without its own avatar shows the session list's chat icon.
+        if (entry.type == ConversationType.GROUP && entry.avatarUrl.isBlank()) {
+            Box(modifier = Modifier.size(44.dp), contentAlignment = Alignment.Center) { DrabeRixSessionListComposables.sessionRow() }
+        } else {
+            entry.friend?.let { FriendAvatar(it, 44) }
+        }
         Column(modifier = Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(entry.title, style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f, fill = false))
