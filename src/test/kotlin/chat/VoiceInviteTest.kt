@@ -69,7 +69,10 @@ class VoiceInviteTest {
             step(activity, "tap:接听", "maFile:lena_probe", steam)
             assertTrue(screenText(activity), !screenText(activity).contains("收到 Steam 语音邀请"))
             assertEquals(EvmeNiaRealtimeEvent.Answered(second, accepted = true), markHears.poll(5, TimeUnit.SECONDS))
-            // The call is on (its bar shows), with no sound: the voice transport is a stand-in.
+            // The call is on (its bar shows), with no sound: the voice transport is a stand-in (its media opened three times).
+            val voice = EvmeNiaSessionController.getInstance(activity).state
+            until { voice.value.isActive }
+            settle(activity)
             assertEquals(EvmeNiaSessionController.NO_SOUND, ShadowToast.getTextOfLatestToast())
             step(activity, "tap:" + activity.getString(app.R.string.steam_voice_stop), "maFile:lena_probe", steam)
             assertEquals(EvmeNiaRealtimeEvent.Ended(second), markHears.poll(5, TimeUnit.SECONDS))
@@ -79,9 +82,8 @@ class VoiceInviteTest {
             val call = (markHears.poll(5, TimeUnit.SECONDS) as EvmeNiaRealtimeEvent.Invited).request
             assertEquals("76561198100000001", call.partnerSteamId)
             markCm.process(mark, "VoiceChat.OneOnOneChatRequestResponse#1", ProtoWriter().apply { writeFixed64(1, call.voiceChatId.toLong()); writeFixed64(2, 76561198100000002); writeBool(3, true) }.toByteArray())
-            settle(activity)
-            val voice = EvmeNiaSessionController.getInstance(activity).state
-            assertTrue(voice.value.toString(), voice.value.isActive && voice.value.partnerSteamId == "76561198100000002")
+            until { voice.value.isActive }
+            assertEquals("76561198100000002", voice.value.partnerSteamId)
             markCm.process(mark, "VoiceChat.EndOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())
             settle(activity)
             assertTrue(voice.value.toString(), !voice.value.isActive)
@@ -92,5 +94,10 @@ class VoiceInviteTest {
             System.clearProperty("steam.hosts.url")
             Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
         }
+    }
+
+    private fun until(condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(100) }
+        error("not reached")
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.update
 import app.audio.EvmeNiaMediaSample
 import app.audio.MediaStallDetector
 import app.audio.RecordStorage
+import app.audio.RetryLimiter
 import app.error.SteamCmClient
 import app.voice.RetryLoop
 import app.voice.VoiceClient
@@ -25,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -72,6 +74,7 @@ class EvmeNiaSessionController private constructor() {
     private val cm = SteamCmClient()
     private val signaling = RetryLoop()
     private val stallDetector = MediaStallDetector()
+    private val mediaRestarts = RetryLimiter()
     private var account: Account? = null
     @Volatile private var voiceChatId: String? = null
     private var transport: VoiceTransport? = null
@@ -164,13 +167,24 @@ class EvmeNiaSessionController private constructor() {
         writeBool(3, accepted)
     }
 
-    /** Opens the call's media on the voice transport; the outbound track's health tells whether sound flows. */
-    private fun connectMedia(partnerSteamId: String, chat: String) {
+    /**
+     * Opens the call's media on the voice transport, and opens it again while its outbound track is unhealthy, as often
+     * as [mediaRestarts] allows; the track's health then tells whether sound flows. A call ended meanwhile stays ended.
+     */
+    private suspend fun connectMedia(partnerSteamId: String, chat: String) {
         voiceChatId = chat
-        stallDetector.reset()
-        val media = VoiceTransport(chat).also { it.open(); transport = it }
-        val health = EvmeNiaMediaSample.parse(media.outboundSample(mutableState.value.microphoneEnabled))
-            ?.let { stallDetector.evaluate(it, System.currentTimeMillis(), isInbound = false) }
+        mediaRestarts.reset()
+        var health: RecordStorage? = null
+        while (health != RecordStorage.HEALTHY && voiceChatId == chat) {
+            val restart = mediaRestarts.tryAcquire(System.currentTimeMillis()) ?: break
+            delay(restart.delayMillis)
+            transport?.close()
+            stallDetector.reset()
+            val media = VoiceTransport(chat).also { it.open(); transport = it }
+            health = EvmeNiaMediaSample.parse(media.outboundSample(mutableState.value.microphoneEnabled))
+                ?.let { stallDetector.evaluate(it, System.currentTimeMillis(), isInbound = false) }
+        }
+        if (voiceChatId != chat) return
         mutableState.update {
             it.copy(isConnecting = false, isActive = true, partnerSteamId = partnerSteamId, groupId = null, error = if (health == RecordStorage.HEALTHY) null else NO_SOUND)
         }
@@ -201,7 +215,7 @@ class EvmeNiaSessionController private constructor() {
                 val current = mutableState.value
                 val partner = current.partnerSteamId
                 if (!current.isConnecting || partner == null || (voiceChatId != null && voiceChatId != event.voiceChatId)) return
-                if (event.accepted) connectMedia(partner, event.voiceChatId)
+                if (event.accepted) scope.launch { connectMedia(partner, event.voiceChatId) }
                 else mutableState.update { it.copy(isConnecting = false, partnerSteamId = null, error = DECLINED) }
             }
             is EvmeNiaRealtimeEvent.Ended -> {
