@@ -2,7 +2,8 @@
 // directory (Chat.kt) lists, for the app's CM client (app/error/SteamCmClient.kt). A connection logs on with an
 // account's refresh token, asks for the account's chat emoticons, stickers and room effects (the data file's
 // `chatMedia`, by SteamID64) and asks a friend for a voice chat; it hears the friend messages sent to and by its
-// account (FriendMessagesClient notifications) and the voice chats friends ask it for, while it stays open. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
+// account (FriendMessagesClient notifications) and the voice chats friends ask it for, while it stays open; depot keys and
+// ContentServerDirectory calls are Depot.kt's. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
 // is the trust store of the JVM it runs in, as a device would be given the root of a test host.
 package steamreplacement
 
@@ -107,6 +108,7 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
             when (emsg) {
                 LOGON -> logOn(conn, header.long(1)?.toString(), body)
                 HEARTBEAT -> Unit
+                DEPOT_KEY -> send(conn, DEPOT_KEY_RESPONSE, state.depotKey(sessions[conn]?.first, body), job)
                 EMOTICON_LIST -> {
                     val media = sessions[conn]?.let { state.chatMedia[it.first] } ?: ChatMedia()
                     val list = ProtoWriter()
@@ -132,6 +134,7 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
                         notify(partner!!, "VoiceChatClient.OneOnOneChatRequested#1", ProtoWriter().fixed64(1, caller.steamId.toLong()).fixed64(2, chatId).bytes())
                         send(conn, SERVICE_METHOD_RESPONSE, ProtoWriter().fixed64(1, chatId).bytes(), job)
                     }
+                    in contentServerMethods -> state.contentServerDirectory(sessions[conn]?.first, header.string(12), body).let { send(conn, SERVICE_METHOD_RESPONSE, it.second, job, eresult = it.first) }
                     else -> {
                         System.err.println("steam replacement: no CM route for ${header.string(12)}")
                         send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 20)
@@ -173,6 +176,8 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
         const val HEARTBEAT = 703
         const val LOGON_RESPONSE = 751
         const val LOGON = 5514
+        const val DEPOT_KEY = 5438
+        const val DEPOT_KEY_RESPONSE = 5439
         const val EMOTICON_LIST = 9330
         const val EMOTICON_LIST_RESPONSE = 9331
     }

@@ -237,7 +237,8 @@ fun SteamReplacement.libraryRoutes() {
         })
     }
 
-    // The public details the depot download reads: an item with a file gives its file URL, one without gives no way to it.
+    // The public details the depot download reads: an item with a file gives its file URL, one in a depot (Depot.kt) its
+    // manifest, one with neither no way to its content.
     route("api.", "/ISteamRemoteStorage/GetPublishedFileDetails/v1/?") { call ->
         Reply.json(buildJsonObject {
             put("response", buildJsonObject {
@@ -253,7 +254,7 @@ fun SteamReplacement.libraryRoutes() {
                             put("creator", item.creator)
                             put("file_type", 0)
                             put("time_created", item.created)
-                            put("hcontent_file", "0")
+                            put("hcontent_file", state.depots.firstOrNull { it.item == item.id }?.manifest ?: "0")
                             put("file_size", (item.file?.toByteArray()?.size ?: item.size).toString())
                             put("filename", item.fileName)
                             put("file_url", if (item.file == null) "" else "https://cdn.steamusercontent.com/ugc/workshop/${item.id}/")

@@ -80,6 +80,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         communityRoutes()
         imageRoutes()
         guardRoutes()
+        depotRoutes()
         server.createContext("/") { exchange -> answer(exchange) }
         server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)
     }

@@ -29,6 +29,7 @@ import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.step
 import steamreplacement.SteamReplacement
+import steamreplacement.depots
 import steamreplacement.workshop
 
 /** The library page from the start, against the Steam replacement: an account imported through the token page, then [steps]. */
@@ -187,6 +188,13 @@ class LibraryPageTest {
             val record = kotlinx.coroutines.runBlocking { WorkshopDownloadRepository.getInstance(activity).getRecord(failed.id.toString()) }
             assertEquals("3100000002" to "Steam workshop content unavailable", record?.itemId to record?.failure)
             assertFalse(File(folder, "picked/3100000002").exists())
+            // An item whose file lies in a depot comes through the account's CM session: the depot key, the manifest and its chunks.
+            listOf("back", "tap:Harbor Expansion").forEach { step(activity, it, "", steam) }
+            download()
+            val depot = steam.state.depots.first { it.item == "3100000003" }
+            val fromDepot = File(folder, "picked/3100000003/" + depot.fileName)
+            for (i in 1..80) if (fromDepot.isFile && fromDepot.readText() == depot.content) break else { Thread.sleep(100); settle(activity) }
+            assertEquals(depot.content, fromDepot.takeIf { it.isFile }?.readText())
         }
 
     @Test
