@@ -2,7 +2,8 @@
 // directory (Chat.kt) lists, for the app's CM client (app/error/SteamCmClient.kt). A connection logs on with an
 // account's refresh token, asks for the account's chat emoticons, stickers and room effects (the data file's
 // `chatMedia`, by SteamID64) and asks a friend for a voice chat, answers one or ends it; it hears the friend messages sent to and by its
-// account (FriendMessagesClient notifications) and the voice chats friends ask it for, answer or end, while it stays open. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
+// account (FriendMessagesClient notifications) and the voice chats friends ask it for, answer or end, while it stays open; depot keys and
+// ContentServerDirectory calls are Depot.kt's. Steam's CM servers speak TLS: this one's certificate (cm-tls.p12, for 127.0.0.1)
 // is the trust store of the JVM it runs in, as a device would be given the root of a test host.
 package steamreplacement
 
@@ -109,6 +110,7 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
             when (emsg) {
                 LOGON -> logOn(conn, header.long(1)?.toString(), body)
                 HEARTBEAT -> Unit
+                DEPOT_KEY -> send(conn, DEPOT_KEY_RESPONSE, state.depotKey(sessions[conn]?.first, body), job)
                 EMOTICON_LIST -> {
                     val media = sessions[conn]?.let { state.chatMedia[it.first] } ?: ChatMedia()
                     val list = ProtoWriter()
@@ -155,6 +157,7 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
                         notify(friend!!, "VoiceChatClient.VoiceChatEnded#1", ProtoWriter().fixed64(1, chat.key).fixed64(2, own!!.toLong()).bytes())
                         send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job)
                     }
+                    in contentServerMethods -> state.contentServerDirectory(sessions[conn]?.first, header.string(12), body).let { send(conn, SERVICE_METHOD_RESPONSE, it.second, job, eresult = it.first) }
                     else -> {
                         System.err.println("steam replacement: no CM route for ${header.string(12)}")
                         send(conn, SERVICE_METHOD_RESPONSE, ByteArray(0), job, eresult = 20)
@@ -196,6 +199,8 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
         const val HEARTBEAT = 703
         const val LOGON_RESPONSE = 751
         const val LOGON = 5514
+        const val DEPOT_KEY = 5438
+        const val DEPOT_KEY_RESPONSE = 5439
         const val EMOTICON_LIST = 9330
         const val EMOTICON_LIST_RESPONSE = 9331
     }
