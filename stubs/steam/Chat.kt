@@ -249,6 +249,7 @@ fun SteamReplacement.chatRoutes() {
         val ordinal = state.groupMessages.count { it.chatId == room.chatId && it.time == now }
         state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, ordinal)
         state.groupReadMarks["${account.steamId}:${room.chatId}"] = now
+        state.notifyGroupMessage(call.message.long(1).toString(), state.groupMessages.last())
         Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
     }
 
@@ -310,5 +311,24 @@ fun SteamReplacement.chatRoutes() {
             state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })
         }
         uploadReply(1)
+    }
+}
+
+// Group chat (issue 20): a room's read mark, and each message sent into a room told to the members' CM connections.
+
+/** [message] of the group [groupId] to every member's CM connection, the sender's own (its echo) included. */
+fun SteamState.notifyGroupMessage(groupId: String, message: GroupMessage) {
+    val group = chatGroups.firstOrNull { it.groupId == groupId } ?: return
+    val body = ProtoWriter().varint(1, groupId.toLong()).varint(2, message.chatId.toLong()).fixed64(3, message.from.toLong())
+        .string(4, message.text).varint(5, message.time).varint(7, message.ordinal.toLong()).bytes()
+    group.members.forEach { notifyCm(it, "ChatRoomClient.NotifyIncomingChatMessage#1", body) }
+}
+
+fun SteamReplacement.groupChatRoutes() {
+    route("api.", "/IChatRoomService/AckChatMessage/v1/?") { call ->
+        val account = call.account
+        val room = state.memberRoom(account, call.message.long(1)?.toString(), call.message.long(2)?.toString())
+        state.groupReadMarks["${account.steamId}:${room.chatId}"] = call.message.long(3) ?: 0L
+        Reply.proto(ProtoWriter())
     }
 }

@@ -76,6 +76,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         libraryRoutes()
         storeRoutes()
         chatRoutes()
+        groupChatRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

@@ -13,17 +13,28 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import app.delivery.GroupChatFlowProvider
+import app.delivery.RecordRepository
+import app.delivery.RecordStorage
+import app.error.SteamCmClient
+import app.reader.OutboxCompleteRunner
+import app.reader.isConnectionError
+import app.reader.loadAndDeliverOutbox
+import app.reader.logGroupWriteFailure
+import app.reader.userMessage
+import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import session.ChatEventSink
 import session.SessionHelper
-import steam.BrabeLorApi
-import steam.ProtoReader
-import steam.ProtoWriter
 import steam.chat.ChatDeliveryState
 import steam.chat.ChatMessage
+import valberia.ChatFlowProvider
+import valberia.SteamGateway
+import valberia.ValbeRiaCreateRequest
+import valberia.ValbeRiaDeliveryState
+import valberia.ValbeRiaEvent
 
 /** One Steam group chat of the account, as the chat list shows it. */
 data class ValbeRiaGroupItem(
@@ -51,86 +62,153 @@ data class ValbeRiaScreenState(
     val isRefreshing: Boolean = false,
     val isRoomLoading: Boolean = false,
     val error: String? = null,
+    val realtimeConnected: Boolean = false,
 )
 
 /**
- * The Steam group chats of the account the chat screen binds, over Steam's IChatRoomService Web
- * API with the account's token: the group list, a room's recent messages, sending, and creating a
- * group with chosen friends.
+ * The Steam group chats of the account the chat screen binds, through the group chat engine: the
+ * [gateway]'s calls (group list, a room's messages, sending, read marks, creating a group) with the
+ * account's session, the realtime events of [events] while the screen is in the foreground, and the
+ * group-message [outbox], which holds each message until Steam has it and sends again what a room
+ * still owes when it opens.
  */
 class ValbeRiaViewModel(
-    private val api: BrabeLorApi = BrabeLorApi(),
+    private val gateway: SteamGateway = SteamChatRoomGateway(),
     private val sessions: ChatEventSink? = null,
+    private val events: ChatFlowProvider? = null,
+    private val outbox: RecordStorage? = null,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
     private val state = MutableStateFlow(ValbeRiaScreenState())
     val uiState: StateFlow<ValbeRiaScreenState> = state.asStateFlow()
     private var account: Account? = null
     private var foreground = false
+    private var realtimeJob: Job? = null
+
+    /** The open room's messages as the engine keeps them; [ValbeRiaScreenState.roomMessages] shows them. */
+    private var room: List<valberia.ChatMessage> = emptyList()
 
     fun bindAccount(newAccount: Account?) {
         val same = newAccount?.id == account?.id && newAccount?.steamId == account?.steamId
         account = newAccount
         if (same) return
+        stopRealtime()
+        room = emptyList()
         state.value = ValbeRiaScreenState(accountId = newAccount?.steamId.orEmpty())
         if (newAccount != null) loadGroups()
+        if (foreground) startRealtime()
     }
 
     fun loadGroups() {
         val acc = account ?: return
         state.update { if (it.groups.isEmpty()) it.copy(isLoading = true) else it.copy(isRefreshing = true) }
         viewModelScope.launch {
-            val result = runCatching { call(acc) { fetchGroups(it) } }
+            val result = runCatching { call(acc) { gateway.fetchFriends(it) } }
             if (account?.steamId != acc.steamId) return@launch
             state.update { old ->
                 result.fold(
                     onSuccess = { groups -> old.copy(groups = groups, isLoading = false, isRefreshing = false) },
-                    onFailure = { error -> old.copy(isLoading = false, isRefreshing = false, error = error.message ?: error.toString()) },
+                    onFailure = { error -> old.copy(isLoading = false, isRefreshing = false, error = userMessage(error)) },
                 )
             }
         }
     }
 
+    /**
+     * Opens the room with its latest messages and marks it read; then the room's messages still in
+     * the outbox come back and are sent again, unless the timeline already shows them.
+     */
     fun openRoom(groupId: String, chatId: String) {
         val acc = account
+        room = emptyList()
         state.update { it.copy(openGroupId = groupId, openChatId = chatId, roomMessages = emptyList(), isRoomLoading = acc != null) }
         if (acc == null) return
         viewModelScope.launch {
-            val result = runCatching { call(acc) { fetchHistory(it, groupId, chatId) } }
+            val result = runCatching { call(acc) { gateway.fetchHistory(it, groupId, chatId) } }
             if (state.value.openChatId != chatId) return@launch
-            state.update { old ->
-                result.fold(
-                    onSuccess = { messages -> old.copy(roomMessages = messages, isRoomLoading = false) },
-                    onFailure = { error -> old.copy(isRoomLoading = false, error = error.message ?: error.toString()) },
-                )
+            result.exceptionOrNull()?.let { error -> state.update { it.copy(isRoomLoading = false, error = userMessage(error)) } }
+            val history = result.getOrDefault(emptyList())
+            val store = outbox
+            if (store != null) {
+                history.filter { it.senderId == acc.steamId }.forEach { message ->
+                    withContext(ioDispatcher) { OutboxCompleteRunner(store, acc, acc.steamId, message)() }
+                }
+            }
+            showRoom(room + history)
+            state.update { it.copy(isRoomLoading = false) }
+            history.lastOrNull()?.let { markRead(acc, it) }
+            loadAndDeliverOutbox(store, acc, groupId, chatId, acc.steamId, ioDispatcher, { isOpen(acc, chatId) }) { recovered ->
+                showRoom(room + recovered.message)
+                viewModelScope.launch { deliver(acc, recovered.message, recovered.verifyBeforeSend) }
             }
         }
     }
 
     fun closeRoom() {
+        room = emptyList()
         state.update { it.copy(openGroupId = null, openChatId = null, roomMessages = emptyList(), isRoomLoading = false) }
     }
 
-    /** Sends [text] to the open room. */
+    /** Sends [text] to the open room: it is queued in the outbox, shows at once and goes out from there. */
     fun sendRoomMessage(text: String) {
         val acc = account ?: return
         val groupId = state.value.openGroupId ?: return
         val chatId = state.value.openChatId ?: return
         val body = text.trim().ifEmpty { return }
+        val now = System.currentTimeMillis()
+        val message = valberia.ChatMessage(
+            groupId = groupId,
+            chatId = chatId,
+            senderId = acc.steamId,
+            timestamp = now / 1000L,
+            text = body,
+            ordinal = Int.MAX_VALUE,
+            id = UUID.randomUUID().toString(),
+            createdAtMillis = now,
+            deliveryState = ValbeRiaDeliveryState.QUEUED,
+        )
+        showRoom(room + message)
         viewModelScope.launch {
-            val result = runCatching {
-                call(acc) {
-                    val request = ProtoWriter().apply {
-                        writeUInt64(1, groupId.toLong())
-                        writeUInt64(2, chatId.toLong())
-                        writeString(3, body)
-                    }
-                    api.post("IChatRoomService", "SendChatMessage", request, it.accessToken)
+            val queued = outbox?.let { store ->
+                runCatching { withContext(ioDispatcher) { store.save(acc, message, message.id) } }
+                    .onFailure { logGroupWriteFailure("outbox_save", it) }.isSuccess
+            } ?: false
+            deliver(acc, message, verifyBeforeSend = false, queued = queued || outbox == null)
+        }
+    }
+
+    /**
+     * Sends [message] through the outbox: claimed, sent, then complete; a connection failure leaves it
+     * to be retried, any other failure ends it.
+     */
+    private suspend fun deliver(acc: Account, message: valberia.ChatMessage, verifyBeforeSend: Boolean, queued: Boolean = true) {
+        val store = outbox?.takeIf { queued }
+        if (store != null) {
+            val claimed = runCatching { withContext(ioDispatcher) { store.claim(message.id, verifyBeforeSend) } }
+            if (claimed.isFailure) return
+        }
+        updateRoomMessage(message.copy(deliveryState = ValbeRiaDeliveryState.SENDING))
+        val result = runCatching { call(acc) { gateway.sendText(it, message.groupId, message.chatId, message.text) } }
+        val sent = result.getOrNull()
+        if (sent != null) {
+            store?.let { runCatching { withContext(ioDispatcher) { it.complete(message.id) } } }
+            updateRoomMessage(sent.copy(id = message.id))
+            return
+        }
+        val error = result.exceptionOrNull() ?: return
+        logGroupWriteFailure("send", error)
+        val retryable = error.isConnectionError()
+        store?.let {
+            runCatching {
+                withContext(ioDispatcher) {
+                    if (retryable) it.retry(message.id, userMessage(error)) else it.permanentFailure(message.id, userMessage(error))
                 }
             }
-            result.exceptionOrNull()?.let { error -> state.update { it.copy(error = error.message ?: error.toString()) } }
-            if (result.isSuccess && state.value.openChatId == chatId) openRoom(groupId, chatId)
         }
+        updateRoomMessage(
+            message.copy(deliveryState = if (retryable) ValbeRiaDeliveryState.FAILED_RETRYABLE else ValbeRiaDeliveryState.FAILED_PERMANENT),
+        )
+        state.update { it.copy(error = userMessage(error)) }
     }
 
     /** Creates a group named [name] with [memberSteamIds]; it opens once the list shows it. */
@@ -138,20 +216,11 @@ class ValbeRiaViewModel(
         val acc = account ?: return
         state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val result = runCatching {
-                call(acc) {
-                    val request = ProtoWriter().apply {
-                        writeString(3, name)
-                        memberSteamIds.mapNotNull(String::toLongOrNull).forEach { id -> writeFixed64(4, id) }
-                    }
-                    val answer = ProtoReader(api.post("IChatRoomService", "CreateChatRoomGroup", request, it.accessToken)).readFieldMap()
-                    answer[1]?.getVarint()?.toString()
-                }
-            }
+            val result = runCatching { call(acc) { gateway.createGroupChat(it, ValbeRiaCreateRequest(name, memberSteamIds.toList())) } }
             state.update { old ->
                 result.fold(
                     onSuccess = { groupId -> old.copy(isLoading = false, pendingOpenGroupId = groupId) },
-                    onFailure = { error -> old.copy(isLoading = false, error = error.message ?: error.toString()) },
+                    onFailure = { error -> old.copy(isLoading = false, error = userMessage(error)) },
                 )
             }
         }
@@ -170,58 +239,112 @@ class ValbeRiaViewModel(
         if (state.value.openGroupId != null) loadGroups()
     }
 
-    /** Coming to the foreground refreshes the groups. */
+    /** The realtime events run while the screen is in the foreground; coming back refreshes the groups. */
     fun setForeground(value: Boolean) {
         if (value && !foreground && account != null && state.value.groups.isNotEmpty()) loadGroups()
         foreground = value
+        if (value) startRealtime() else stopRealtime()
     }
 
-    private fun fetchGroups(acc: Account): List<ValbeRiaGroupItem> {
-        val root = api.get("/IChatRoomService/GetMyChatRoomGroups/v1/", emptyMap(), acc.accessToken)
-        return (root.obj("response")?.get("chat_room_groups") as? JsonArray).orEmpty().mapNotNull { element ->
-            val pair = element as? JsonObject ?: return@mapNotNull null
-            val summary = pair.obj("group_summary") ?: return@mapNotNull null
-            val acks = (pair.obj("group_state")?.get("user_chat_room_state") as? JsonArray).orEmpty()
-                .mapNotNull { it as? JsonObject }
-                .associate { it.text("chat_id") to (it.text("time_last_ack").toLongOrNull() ?: 0L) }
-            val rooms = (summary["chat_rooms"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
-            val last = rooms.maxOfOrNull { it.text("time_last_message").toLongOrNull() ?: 0L } ?: 0L
-            ValbeRiaGroupItem(
-                groupId = summary.text("chat_group_id"),
-                defaultChatId = summary.text("default_chat_id"),
-                name = summary.text("chat_group_name"),
-                unreadCount = rooms.count { room ->
-                    (room.text("time_last_message").toLongOrNull() ?: 0L) > (acks[room.text("chat_id")] ?: 0L)
-                },
-                lastActivityAt = last,
-            )
-        }.filter { it.groupId.isNotEmpty() }
+    private fun startRealtime() {
+        val acc = account?.takeIf { !it.accessToken.isNullOrBlank() } ?: return
+        val source = events ?: return
+        if (realtimeJob?.isActive == true) return
+        realtimeJob = viewModelScope.launch {
+            try {
+                source.events(acc).collect { event -> onEvent(acc, event) }
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Throwable) {
+                logGroupWriteFailure("realtime", error)
+                state.update { it.copy(realtimeConnected = false) }
+            }
+        }
     }
 
-    private fun fetchHistory(acc: Account, groupId: String, chatId: String): List<ChatMessage> {
-        val root = api.get(
-            "/IChatRoomService/GetMessageHistory/v1/",
-            mapOf("chat_group_id" to groupId, "chat_id" to chatId, "max_count" to "50"),
-            acc.accessToken,
-        )
-        return (root.obj("response")?.get("messages") as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { entry ->
-            val time = entry.text("server_timestamp").toLongOrNull() ?: 0L
-            val sender = entry.text("sender").toLongOrNull()?.let { steam.chat.toSteamId(it) }.orEmpty()
-            val text = entry.text("message")
-            ChatMessage(
-                partnerSteamId = groupId,
-                senderSteamId = sender,
-                remoteTime = time,
-                sequence = entry.text("ordinal").toIntOrNull() ?: 0,
-                content = text,
-                body = text,
-                sourceText = text,
-                state = ChatDeliveryState.SENT,
-                createdAt = time * 1000L,
-                chatId = chatId,
-            )
-        }.sortedWith(compareBy<ChatMessage> { it.remoteTime }.thenBy { it.sequence })
+    private fun stopRealtime() {
+        realtimeJob?.cancel()
+        realtimeJob = null
+        state.update { it.copy(realtimeConnected = false) }
     }
+
+    private suspend fun onEvent(acc: Account, event: ValbeRiaEvent) {
+        if (account?.steamId != acc.steamId) return
+        when (event) {
+            is ValbeRiaEvent.ConnectionChanged -> state.update { it.copy(realtimeConnected = event.connected) }
+            is ValbeRiaEvent.Message -> {
+                val message = event.message
+                // A message of one's own that Steam echoes is the delivery of its outbox copy.
+                val store = outbox
+                if (message.senderId == acc.steamId && store != null) {
+                    withContext(ioDispatcher) { OutboxCompleteRunner(store, acc, acc.steamId, message)() }
+                }
+                if (isOpen(acc, message.chatId) && state.value.openGroupId == message.groupId) {
+                    showRoom(room + message)
+                    markRead(acc, message)
+                } else {
+                    loadGroups()
+                }
+            }
+            is ValbeRiaEvent.MessageModified ->
+                if (isOpen(acc, event.chatId)) openRoom(event.groupId, event.chatId)
+            is ValbeRiaEvent.Disconnected -> {
+                val groupId = state.value.openGroupId
+                val chatId = state.value.openChatId
+                if (groupId != null && chatId != null && (event.groupIds.isEmpty() || groupId in event.groupIds)) openRoom(groupId, chatId)
+            }
+            is ValbeRiaEvent.Acknowledged, is ValbeRiaEvent.RoomChanged, is ValbeRiaEvent.HeaderChanged -> loadGroups()
+        }
+    }
+
+    /** Marks the room of [latest] read up to it, and the group's unread count clears. */
+    private fun markRead(acc: Account, latest: valberia.ChatMessage) {
+        viewModelScope.launch {
+            val result = runCatching { call(acc) { gateway.saveSnapshot(it, latest.groupId, latest.chatId, latest.timestamp) } }
+            result.exceptionOrNull()?.let { logGroupWriteFailure("mark_read", it) }
+            if (result.isSuccess) {
+                state.update { old ->
+                    old.copy(groups = old.groups.map { if (it.groupId == latest.groupId) it.copy(unreadCount = 0) else it })
+                }
+            }
+        }
+    }
+
+    private fun isOpen(acc: Account, chatId: String): Boolean =
+        account?.steamId == acc.steamId && state.value.openChatId == chatId
+
+    private fun updateRoomMessage(message: valberia.ChatMessage) {
+        showRoom(room.filterNot { it.id.isNotEmpty() && it.id == message.id } + message)
+    }
+
+    /**
+     * Shows [messages] as the open room: one entry per message (Steam's time and ordinal for sent
+     * ones, the outbox id for those still on their way), in timeline order.
+     */
+    private fun showRoom(messages: List<valberia.ChatMessage>) {
+        room = messages.reversed()
+            .distinctBy { if (it.deliveryState == ValbeRiaDeliveryState.SENT) "${it.timestamp}:${it.ordinal}" else it.id }
+            .reversed()
+            .sortedWith(compareBy<valberia.ChatMessage> { it.timestamp }.thenBy { it.ordinal })
+        state.update { it.copy(roomMessages = room.map { message -> message.toRow() }) }
+    }
+
+    private fun valberia.ChatMessage.toRow(): ChatMessage = ChatMessage(
+        partnerSteamId = groupId,
+        senderSteamId = senderId,
+        remoteTime = if (deliveryState == ValbeRiaDeliveryState.SENT) timestamp else 0L,
+        sequence = ordinal,
+        content = text,
+        body = text,
+        sourceText = text,
+        state = when (deliveryState) {
+            ValbeRiaDeliveryState.FAILED -> ChatDeliveryState.FAILED_PERMANENT
+            else -> ChatDeliveryState.valueOf(deliveryState.name)
+        },
+        clientId = id,
+        createdAt = createdAtMillis,
+        chatId = chatId,
+    )
 
     private suspend fun <T> call(acc: Account, block: (Account) -> T): T = withContext(ioDispatcher) {
         val resolved = SessionHelper.resolve(sessions, acc, false)
@@ -233,16 +356,17 @@ class ValbeRiaViewModel(
         }
     }
 
-    private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject
-
-    private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
-
     companion object {
         fun factory(context: Context): ViewModelProvider.Factory {
-            val sessions = SteamSessionRepository.getInstance(context.applicationContext).getSessionProvider()
+            val appContext = context.applicationContext
+            val sessions = SteamSessionRepository.getInstance(appContext).getSessionProvider()
             return object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = ValbeRiaViewModel(sessions = sessions) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = ValbeRiaViewModel(
+                    sessions = sessions,
+                    events = GroupChatFlowProvider(SteamCmClient(), sessions),
+                    outbox = RecordRepository.create(appContext),
+                ) as T
             }
         }
     }

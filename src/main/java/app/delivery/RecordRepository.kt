@@ -64,7 +64,7 @@ class RecordRepository(
                     groupId = message.groupId,
                     chatId = message.chatId,
                     senderId = message.senderId,
-                    timestamp = message.timestamp,
+                    timestamp = message.createdAtMillis,
                 ),
             ),
             requestedAt = message.timestamp,

@@ -1,0 +1,94 @@
+package groupchat
+
+import app.account.Account
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import steam.BrabeLorApi
+import steam.ProtoReader
+import steam.ProtoWriter
+import valberia.ChatMessage
+import valberia.SteamGateway
+import valberia.ValbeRiaCreateRequest
+
+/** [SteamGateway] over Steam's IChatRoomService Web API with the account's access token. */
+class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : SteamGateway {
+    override fun fetchFriends(account: Account): List<ValbeRiaGroupItem> {
+        val root = api.get("/IChatRoomService/GetMyChatRoomGroups/v1/", emptyMap(), account.accessToken)
+        return (root.obj("response")?.get("chat_room_groups") as? JsonArray).orEmpty().mapNotNull { element ->
+            val pair = element as? JsonObject ?: return@mapNotNull null
+            val summary = pair.obj("group_summary") ?: return@mapNotNull null
+            val acks = (pair.obj("group_state")?.get("user_chat_room_state") as? JsonArray).orEmpty()
+                .mapNotNull { it as? JsonObject }
+                .associate { it.text("chat_id") to (it.text("time_last_ack").toLongOrNull() ?: 0L) }
+            val rooms = (summary["chat_rooms"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+            val last = rooms.maxOfOrNull { it.text("time_last_message").toLongOrNull() ?: 0L } ?: 0L
+            ValbeRiaGroupItem(
+                groupId = summary.text("chat_group_id"),
+                defaultChatId = summary.text("default_chat_id"),
+                name = summary.text("chat_group_name"),
+                unreadCount = rooms.count { room ->
+                    (room.text("time_last_message").toLongOrNull() ?: 0L) > (acks[room.text("chat_id")] ?: 0L)
+                },
+                lastActivityAt = last,
+            )
+        }.filter { it.groupId.isNotEmpty() }
+    }
+
+    override fun fetchHistory(account: Account, groupId: String, chatId: String): List<ChatMessage> {
+        val root = api.get(
+            "/IChatRoomService/GetMessageHistory/v1/",
+            mapOf("chat_group_id" to groupId, "chat_id" to chatId, "max_count" to "50"),
+            account.accessToken,
+        )
+        return (root.obj("response")?.get("messages") as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { entry ->
+            ChatMessage(
+                groupId = groupId,
+                chatId = chatId,
+                senderId = entry.text("sender").toLongOrNull()?.let { steam.chat.toSteamId(it) }.orEmpty(),
+                timestamp = entry.text("server_timestamp").toLongOrNull() ?: 0L,
+                text = entry.text("message"),
+                ordinal = entry.text("ordinal").toIntOrNull() ?: 0,
+            )
+        }.sortedWith(compareBy<ChatMessage> { it.timestamp }.thenBy { it.ordinal })
+    }
+
+    override fun sendText(account: Account, groupId: String, chatId: String, text: String): ChatMessage {
+        val request = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+            writeString(3, text)
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "SendChatMessage", request, account.accessToken)).readFieldMap()
+        return ChatMessage(
+            groupId = groupId,
+            chatId = chatId,
+            senderId = account.steamId,
+            timestamp = answer[2]?.getVarintOrZero() ?: 0L,
+            text = text,
+            ordinal = answer[3]?.getVarintInt() ?: 0,
+        )
+    }
+
+    override fun saveSnapshot(account: Account, groupId: String, chatId: String, timestamp: Long) {
+        val request = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+            writeUInt64(3, timestamp)
+        }
+        api.post("IChatRoomService", "AckChatMessage", request, account.accessToken)
+    }
+
+    override fun createGroupChat(account: Account, request: ValbeRiaCreateRequest): String? {
+        val body = ProtoWriter().apply {
+            writeString(3, request.name)
+            request.inviteeSteamIds.mapNotNull(String::toLongOrNull).forEach { id -> writeFixed64(4, id) }
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "CreateChatRoomGroup", body, account.accessToken)).readFieldMap()
+        return answer[1]?.getVarint()?.toString()
+    }
+
+    private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject
+
+    private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
+}

@@ -1,0 +1,26 @@
+package valberia
+
+import app.account.Account
+import groupchat.ValbeRiaGroupItem
+
+/**
+ * The Steam calls of an account's group chats (IChatRoomService), with the account's session: its groups,
+ * a room's messages, sending into a room, marking a room read and creating a group. Calls block; the
+ * group chat view model runs them on its IO dispatcher.
+ */
+interface SteamGateway {
+    /** The account's group chats with their default rooms and unread counts. */
+    fun fetchFriends(account: Account): List<ValbeRiaGroupItem>
+
+    /** The latest messages of the room [chatId] of [groupId], oldest first. */
+    fun fetchHistory(account: Account, groupId: String, chatId: String): List<ChatMessage>
+
+    /** Sends [text] into the room; the answer's server time and ordinal mark the sent message. */
+    fun sendText(account: Account, groupId: String, chatId: String, text: String): ChatMessage
+
+    /** Marks the room read up to [timestamp] (server seconds). */
+    fun saveSnapshot(account: Account, groupId: String, chatId: String, timestamp: Long)
+
+    /** Creates a group with the request's name and invitees; its id, when Steam gives one. */
+    fun createGroupChat(account: Account, request: ValbeRiaCreateRequest): String?
+}
