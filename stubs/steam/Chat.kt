@@ -31,8 +31,9 @@ val SteamState.readMarks: MutableMap<String, Long>
 @Serializable
 data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>)
 
+/** A room of a group, where [voice] chat is allowed or not. */
 @Serializable
-data class ChatRoom(val chatId: String, val name: String)
+data class ChatRoom(val chatId: String, val name: String, val voice: Boolean = false)
 
 /** A message of a group's room [chatId], [time] in epoch seconds. */
 @Serializable
@@ -207,7 +208,7 @@ fun SteamReplacement.chatRoutes() {
                             put("default_chat_id", group.rooms.first().chatId)
                             put("active_member_count", group.members.size)
                             put("chat_rooms", JsonArray(rooms.map { (room, last) ->
-                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last) }
+                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last); put("voice_allowed", room.voice) }
                             }))
                         })
                         put("group_state", buildJsonObject {
@@ -329,6 +330,55 @@ fun SteamReplacement.groupChatRoutes() {
         val account = call.account
         val room = state.memberRoom(account, call.message.long(1)?.toString(), call.message.long(2)?.toString())
         state.groupReadMarks["${account.steamId}:${room.chatId}"] = call.message.long(3) ?: 0L
+        Reply.proto(ProtoWriter())
+    }
+
+    // Channel administration: only the group's owner may create, rename, move or delete its rooms; a group keeps at least one.
+    fun ownedGroup(call: Call): ChatGroup {
+        val account = call.account
+        return state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && account.steamId in it.members }
+            ?.takeIf { it.owner == account.steamId } ?: throw Refused(200, "Access denied", eresult = 15)
+    }
+    fun SteamState.replaceRooms(group: ChatGroup, rooms: List<ChatRoom>) {
+        chatGroups[chatGroups.indexOf(group)] = group.copy(rooms = rooms)
+    }
+    fun ChatGroup.room(call: Call): ChatRoom =
+        rooms.firstOrNull { it.chatId == call.message.long(2)?.toString() } ?: throw Refused(200, "No match", eresult = 42)
+
+    route("api.", "/IChatRoomService/CreateChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val name = call.message.string(2).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        val chatId = (state.chatGroups.flatMap { g -> g.rooms.map { it.chatId.toLong() } }.maxOrNull() ?: 0L) + 1
+        val room = ChatRoom(chatId.toString(), name, voice = call.message.long(3) == 1L)
+        state.replaceRooms(group, group.rooms + room)
+        Reply.proto(ProtoWriter().bytes(1, ProtoWriter().varint(1, chatId).string(2, name).bytes()))
+    }
+
+    route("api.", "/IChatRoomService/RenameChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        val name = call.message.string(3).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.replaceRooms(group, group.rooms.map { if (it == room) it.copy(name = name) else it })
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/ReorderChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        val rest = group.rooms - room
+        val after = rest.indexOfFirst { it.chatId == call.message.long(3)?.toString() }
+        state.replaceRooms(group, rest.take(after + 1) + room + rest.drop(after + 1))
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/DeleteChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        if (group.rooms.size == 1) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.replaceRooms(group, group.rooms - room)
+        state.groupMessages.removeAll { it.chatId == room.chatId }
         Reply.proto(ProtoWriter())
     }
 }

@@ -9,7 +9,10 @@ import steam.ProtoReader
 import steam.ProtoWriter
 import valberia.ChatMessage
 import valberia.SteamGateway
+import valberia.ValbeRiaChannelCreateRequest
 import valberia.ValbeRiaCreateRequest
+import valberia.ValbeRiaRoom
+import valberia.ValbeRiaRoomType
 
 /** [SteamGateway] over Steam's IChatRoomService Web API with the account's access token. */
 class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : SteamGateway {
@@ -31,6 +34,14 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                     (room.text("time_last_message").toLongOrNull() ?: 0L) > (acks[room.text("chat_id")] ?: 0L)
                 },
                 lastActivityAt = last,
+                rooms = rooms.mapIndexed { index, room ->
+                    ValbeRiaRoom(
+                        id = room.text("chat_id"),
+                        name = room.text("chat_name"),
+                        position = index,
+                        type = if (room.text("voice_allowed") == "true") ValbeRiaRoomType.VOICE else ValbeRiaRoomType.TEXT,
+                    )
+                },
             )
         }.filter { it.groupId.isNotEmpty() }
     }
@@ -86,6 +97,42 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
         }
         val answer = ProtoReader(api.post("IChatRoomService", "CreateChatRoomGroup", body, account.accessToken)).readFieldMap()
         return answer[1]?.getVarint()?.toString()
+    }
+
+    override fun createChannel(account: Account, groupId: String, request: ValbeRiaChannelCreateRequest): String? {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, request.name)
+            writeBool(3, request.allowVoice)
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "CreateChatRoom", body, account.accessToken)).readFieldMap()
+        return answer[1]?.bytes?.let { ProtoReader(it).readFieldMap()[1]?.getVarint()?.toString() }
+    }
+
+    override fun removeItem(account: Account, groupId: String, chatId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+        }
+        api.post("IChatRoomService", "DeleteChatRoom", body, account.accessToken)
+    }
+
+    override fun renameChannel(account: Account, groupId: String, chatId: String, name: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+            writeString(3, name)
+        }
+        api.post("IChatRoomService", "RenameChatRoom", body, account.accessToken)
+    }
+
+    override fun reorderChannel(account: Account, groupId: String, chatId: String, afterChatId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+            writeUInt64(3, afterChatId.toLongOrNull() ?: 0L)
+        }
+        api.post("IChatRoomService", "ReorderChatRoom", body, account.accessToken)
     }
 
     private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject

@@ -32,7 +32,9 @@ import steam.chat.ChatDeliveryState
 import steam.chat.ChatMessage
 import valberia.ChatFlowProvider
 import valberia.SteamGateway
+import valberia.ValbeRiaChannelCreateRequest
 import valberia.ValbeRiaCreateRequest
+import valberia.ValbeRiaRoom
 import valberia.ValbeRiaDeliveryState
 import valberia.ValbeRiaEvent
 
@@ -45,6 +47,7 @@ data class ValbeRiaGroupItem(
     val unreadCount: Int = 0,
     val lastMessage: String? = null,
     val lastActivityAt: Long = 0L,
+    val rooms: List<ValbeRiaRoom> = emptyList(),
 )
 
 /**
@@ -223,6 +226,49 @@ class ValbeRiaViewModel(
                     onFailure = { error -> old.copy(isLoading = false, error = userMessage(error)) },
                 )
             }
+        }
+    }
+
+    /** Creates a channel named [name] in the open group. */
+    fun createChannel(name: String, allowVoice: Boolean) {
+        val body = name.trim().ifEmpty { return }
+        administer("channel_create") { acc, groupId -> gateway.createChannel(acc, groupId, ValbeRiaChannelCreateRequest(body, allowVoice)) }
+    }
+
+    /** Deletes the channel [chatId] of the open group; when it was the open room, the group's first other room opens. */
+    fun deleteChannel(chatId: String) {
+        administer("channel_delete") { acc, groupId ->
+            gateway.removeItem(acc, groupId, chatId)
+            if (state.value.openChatId == chatId) {
+                state.value.groups.firstOrNull { it.groupId == groupId }?.rooms?.firstOrNull { it.id != chatId }?.let { room ->
+                    withContext(Dispatchers.Main) { openRoom(groupId, room.id) }
+                }
+            }
+        }
+    }
+
+    /** Gives the channel [chatId] of the open group the name [name]. */
+    fun renameChannel(chatId: String, name: String) {
+        val body = name.trim().ifEmpty { return }
+        administer("channel_rename") { acc, groupId -> gateway.renameChannel(acc, groupId, chatId, body) }
+    }
+
+    /** Moves the channel [chatId] of the open group after [afterChatId] (blank: to the top). */
+    fun reorderChannel(chatId: String, afterChatId: String) {
+        administer("channel_reorder") { acc, groupId -> gateway.reorderChannel(acc, groupId, chatId, afterChatId) }
+    }
+
+    /** Runs an administration call on the open group, then shows the group list again (with its channels). */
+    private fun administer(operation: String, action: suspend (Account, String) -> Unit) {
+        val acc = account ?: return
+        val groupId = state.value.openGroupId ?: return
+        viewModelScope.launch {
+            val result = runCatching { withContext(ioDispatcher) { action(SessionHelper.resolve(sessions, acc, false), groupId) } }
+            result.exceptionOrNull()?.let { error ->
+                logGroupWriteFailure(operation, error)
+                state.update { it.copy(error = userMessage(error)) }
+            }
+            loadGroups()
         }
     }
 

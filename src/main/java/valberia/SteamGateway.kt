@@ -5,7 +5,8 @@ import groupchat.ValbeRiaGroupItem
 
 /**
  * The Steam calls of an account's group chats (IChatRoomService), with the account's session: its groups,
- * a room's messages, sending into a room, marking a room read and creating a group. Calls block; the
+ * a room's messages, sending into a room, marking a room read, creating a group and administering its
+ * channels. Calls block; the
  * group chat view model runs them on its IO dispatcher.
  */
 interface SteamGateway {
@@ -23,4 +24,16 @@ interface SteamGateway {
 
     /** Creates a group with the request's name and invitees; its id, when Steam gives one. */
     fun createGroupChat(account: Account, request: ValbeRiaCreateRequest): String?
+
+    /** Creates a channel (room) in the group [groupId] with the request's name, voice allowed or not; its id. */
+    fun createChannel(account: Account, groupId: String, request: ValbeRiaChannelCreateRequest): String?
+
+    /** Deletes the channel [chatId] of the group [groupId]. */
+    fun removeItem(account: Account, groupId: String, chatId: String)
+
+    /** Gives the channel [chatId] of the group [groupId] the name [name]. */
+    fun renameChannel(account: Account, groupId: String, chatId: String, name: String)
+
+    /** Moves the channel [chatId] of the group [groupId] after [afterChatId] (blank: to the top). */
+    fun reorderChannel(account: Account, groupId: String, chatId: String, afterChatId: String)
 }

@@ -49,6 +49,10 @@ class GroupChatTest {
             val room = screenText(activity)
             assertTrue(room, listOf("Crew meets at the first dock.", "I bring the lanterns.", "Tide turns at six", "Lanterns ready").all(room::contains))
             assertEquals("76561198100000001" to "Lanterns ready", steam.state.groupMessages.last().let { it.from to it.text })
+            // The group's channels are chips above the room: another one opens with its own messages.
+            step(activity, "tap:Night runs", "maFile:lena_probe", steam)
+            val night = screenText(activity)
+            assertTrue(night, night.contains("Night run on Friday?") && !night.contains("Lanterns ready"))
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")

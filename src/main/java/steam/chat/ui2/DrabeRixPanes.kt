@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -87,6 +88,10 @@ import androidx.compose.ui.platform.LocalDensity
 import app.chat.ime.DrabeRixAutoScrollToLatestEffect
 import app.chat.ime.DrabeRixImeBottomAnchorEffect
 import app.chat.ime.rememberDrabeRixReadingPosition
+import app.binding.RoomQuickFilter
+import app.binding.SteamGroupChannelLambdas
+import groupchat.ValbeRiaGroupItem
+import valberia.ValbeRiaRoom
 import steam.chat.ChatMessage
 import steam.chat2.DrabeRixConversationPreferences
 import steam.friends.ui.FriendAvatar
@@ -548,15 +553,19 @@ internal fun DrabeRixConversationPane(
         }
         HorizontalDivider()
         when (targetPanel) {
-            UserRole.INFO, UserRole.ADMIN -> DetailsPanel(
-                steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
-                friendsState, friendsViewModel::performFriendAction,
-            )
+            UserRole.INFO, UserRole.ADMIN -> {
+                DetailsPanel(
+                    steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
+                    friendsState, friendsViewModel::performFriendAction,
+                )
+                if (steamId == null && group != null) GroupChannelsSection(group, groupChatViewModel)
+            }
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
                 ThreadMessages("${chatState.accountId}:$steamId", chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
             } else {
+                RoomQuickFilter(group?.rooms.orEmpty(), groupChatState.openChatId, { chatId -> groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), chatId) })
                 ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, chatAccount,
                     CatalogFilter.Credentials(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())) {
@@ -883,4 +892,75 @@ internal fun DrabeRixDialogs(
             },
         )
     }
+}
+
+/**
+ * The open group's channels (its rooms) for the group's administration: each can move up or down, be renamed or
+ * deleted, and a new one can be created, through the group chat view model.
+ */
+@Composable
+private fun GroupChannelsSection(group: ValbeRiaGroupItem, viewModel: ValbeRiaViewModel) {
+    var creating by remember { mutableStateOf(false) }
+    var renaming by remember { mutableStateOf<ValbeRiaRoom?>(null) }
+    var deleting by remember { mutableStateOf<ValbeRiaRoom?>(null) }
+    val rooms = group.rooms.sortedBy { it.position }
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        rooms.forEachIndexed { index, room ->
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(room.name, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.weight(1f))
+                // Moving up puts the room after the one two places above it (or at the top).
+                if (index > 0) IconButton(onClick = { viewModel.reorderChannel(room.id, rooms.getOrNull(index - 2)?.id.orEmpty()) }, content = SteamGroupChannelLambdas.moveUpIcon)
+                if (index < rooms.lastIndex) IconButton(onClick = { viewModel.reorderChannel(room.id, rooms[index + 1].id) }, content = SteamGroupChannelLambdas.moveDownIcon)
+                IconButton(onClick = { renaming = room }, content = SteamGroupChannelLambdas.renameIcon)
+                IconButton(onClick = { deleting = room }, content = SteamGroupChannelLambdas.deleteIcon)
+            }
+        }
+        OutlinedButton(onClick = { creating = true }, content = SteamGroupChannelLambdas.outlinedCreateButton)
+    }
+    if (creating) {
+        ChannelNameDialog(SteamGroupChannelLambdas.createChannelTitle, SteamGroupChannelLambdas.channelNameTitle, "",
+            SteamGroupChannelLambdas.createButton, SteamGroupChannelLambdas.cancelButton, { creating = false }) { name ->
+            viewModel.createChannel(name, false)
+            creating = false
+        }
+    }
+    renaming?.let { room ->
+        ChannelNameDialog(SteamGroupChannelLambdas.renameChannelTitle, SteamGroupChannelLambdas.channelNameLabel, room.name,
+            SteamGroupChannelLambdas.saveButton, SteamGroupChannelLambdas.cancelTextButton, { renaming = null }) { name ->
+            viewModel.renameChannel(room.id, name)
+            renaming = null
+        }
+    }
+    deleting?.let { room ->
+        AlertDialog(
+            onDismissRequest = { deleting = null },
+            title = SteamGroupChannelLambdas.deleteChannelQuestion,
+            text = { Text(room.name) },
+            confirmButton = {
+                TextButton(onClick = { viewModel.deleteChannel(room.id); deleting = null }, content = SteamGroupChannelLambdas.resourceTextButton)
+            },
+            dismissButton = { TextButton(onClick = { deleting = null }, content = SteamGroupChannelLambdas.secondTextButton) },
+        )
+    }
+}
+
+/** A channel's name asked for in a dialog with [title], its field labelled [label] and starting at [initial]. */
+@Composable
+private fun ChannelNameDialog(
+    title: @Composable () -> Unit,
+    label: @Composable () -> Unit,
+    initial: String,
+    confirm: @Composable RowScope.() -> Unit,
+    dismiss: @Composable RowScope.() -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: (String) -> Unit,
+) {
+    var name by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = title,
+        text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true, label = label) },
+        confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank(), content = confirm) },
+        dismissButton = { TextButton(onClick = onDismiss, content = dismiss) },
+    )
 }

@@ -1,0 +1,48 @@
+package groupchat
+
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import steamreplacement.chatGroups
+
+/** A group's channel administration (issue 20): its owner creates, moves, renames and deletes rooms; a member who isn't the owner is refused. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GroupChannelAdminTest {
+    @Test
+    fun theOwnerCreatesMovesRenamesAndDeletesAChannel() {
+        val steam = startSteam()
+        val activity = startActivity()
+        val steps = { list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
+        val rooms = { id: String -> steam.state.chatGroups.first { it.groupId == id }.rooms.map { it.name } }
+        try {
+            val details = "tap:" + activity.getString(R.string.steam_chat_details)
+            steps(importSteps(activity) + listOf("tap:chat", "tap:Bakery Club", details, "tap:创建", "type:频道名称=Recipes", "tap:创建"))
+            assertEquals(listOf("General", "Recipes"), rooms("4100002"))
+            steps(listOf("tap:上移"))
+            assertEquals(listOf("Recipes", "General"), rooms("4100002"))
+            steps(listOf("tap:重命名", "type:频道名称=Pastry", "tap:保存"))
+            assertEquals(listOf("Pastry", "General"), rooms("4100002"))
+            steps(listOf("tap:删除", "tap:" + activity.getString(R.string.confirm_label)))
+            assertEquals(listOf("General"), rooms("4100002"))
+            assertTrue(screenText(activity), !screenText(activity).contains("Pastry"))
+            // Lena is a member of Harbor Crew, not its owner: Steam refuses, and the channels stay.
+            val back = "tap:" + activity.getString(R.string.steam_chat_back)
+            steps(listOf(back, back, "tap:Harbor Crew", details, "tap:创建", "type:频道名称=Lighthouse", "tap:创建"))
+            assertEquals(listOf("General", "Night runs"), rooms("4100001"))
+        } finally {
+            steam.stop()
+            System.clearProperty("steam.hosts.url")
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
+}
