@@ -29,7 +29,7 @@ val SteamState.readMarks: MutableMap<String, Long>
 
 /** A group chat: its [members] (SteamID64s, the [owner] among them) and its rooms, the first being the default. */
 @Serializable
-data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>)
+data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>, val tagline: String = "")
 
 /** A room of a group, where [voice] chat is allowed or not. */
 @Serializable
@@ -204,6 +204,7 @@ fun SteamReplacement.chatRoutes() {
                         put("group_summary", buildJsonObject {
                             put("chat_group_id", group.groupId)
                             put("chat_group_name", group.name)
+                            put("chat_group_tagline", group.tagline)
                             put("steamid_owner", group.owner)
                             put("default_chat_id", group.rooms.first().chatId)
                             put("active_member_count", group.members.size)
@@ -333,7 +334,8 @@ fun SteamReplacement.groupChatRoutes() {
         Reply.proto(ProtoWriter())
     }
 
-    // Channel administration: only the group's owner may create, rename, move or delete its rooms; a group keeps at least one.
+    // Group administration: only the group's owner may change its header and create, rename, move or delete its rooms;
+    // a group keeps at least one room.
     fun ownedGroup(call: Call): ChatGroup {
         val account = call.account
         return state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && account.steamId in it.members }
@@ -370,6 +372,27 @@ fun SteamReplacement.groupChatRoutes() {
         val rest = group.rooms - room
         val after = rest.indexOfFirst { it.chatId == call.message.long(3)?.toString() }
         state.replaceRooms(group, rest.take(after + 1) + room + rest.drop(after + 1))
+        Reply.proto(ProtoWriter())
+    }
+
+    // The group's header (name and tagline): the owner changes it, and the members' connections hear of it.
+    fun SteamState.changeHeader(group: ChatGroup, changed: ChatGroup) {
+        chatGroups[chatGroups.indexOf(group)] = changed
+        val header = ProtoWriter().varint(1, changed.groupId.toLong()).string(2, changed.name).string(15, changed.tagline).bytes()
+        changed.members.forEach { notifyCm(it, "ChatRoomClient.NotifyChatRoomHeaderStateChange#1", ProtoWriter().bytes(1, header).bytes()) }
+    }
+
+    route("api.", "/IChatRoomService/RenameChatRoomGroup/v1/?") { call ->
+        val group = ownedGroup(call)
+        val name = call.message.string(2).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.changeHeader(group, group.copy(name = name))
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/SetChatRoomGroupTagline/v1/?") { call ->
+        val group = ownedGroup(call)
+        state.changeHeader(group, group.copy(tagline = call.message.string(2).orEmpty().trim()))
         Reply.proto(ProtoWriter())
     }
 

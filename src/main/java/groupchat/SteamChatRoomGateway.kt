@@ -30,6 +30,7 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                 groupId = summary.text("chat_group_id"),
                 defaultChatId = summary.text("default_chat_id"),
                 name = summary.text("chat_group_name"),
+                tagline = summary.text("chat_group_tagline"),
                 unreadCount = rooms.count { room ->
                     (room.text("time_last_message").toLongOrNull() ?: 0L) > (acks[room.text("chat_id")] ?: 0L)
                 },
@@ -133,6 +134,19 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
             writeUInt64(3, afterChatId.toLongOrNull() ?: 0L)
         }
         api.post("IChatRoomService", "ReorderChatRoom", body, account.accessToken)
+    }
+
+    override fun updateGroup(account: Account, groupId: String, name: String, tagline: String) {
+        val rename = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, name)
+        }
+        api.post("IChatRoomService", "RenameChatRoomGroup", rename, account.accessToken)
+        val setTagline = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, tagline)
+        }
+        api.post("IChatRoomService", "SetChatRoomGroupTagline", setTagline, account.accessToken)
     }
 
     private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject

@@ -48,6 +48,7 @@ data class ValbeRiaGroupItem(
     val lastMessage: String? = null,
     val lastActivityAt: Long = 0L,
     val rooms: List<ValbeRiaRoom> = emptyList(),
+    val tagline: String = "",
 )
 
 /**
@@ -256,6 +257,12 @@ class ValbeRiaViewModel(
     /** Moves the channel [chatId] of the open group after [afterChatId] (blank: to the top). */
     fun reorderChannel(chatId: String, afterChatId: String) {
         administer("channel_reorder") { acc, groupId -> gateway.reorderChannel(acc, groupId, chatId, afterChatId) }
+    }
+
+    /** Gives the open group the name [name] and the tagline [tagline]. */
+    fun updateGroup(name: String, tagline: String) {
+        val newName = name.trim().ifEmpty { return }
+        administer("group_update") { acc, groupId -> gateway.updateGroup(acc, groupId, newName, tagline.trim()) }
     }
 
     /** Runs an administration call on the open group, then shows the group list again (with its channels). */

@@ -36,4 +36,7 @@ interface SteamGateway {
 
     /** Moves the channel [chatId] of the group [groupId] after [afterChatId] (blank: to the top). */
     fun reorderChannel(account: Account, groupId: String, chatId: String, afterChatId: String)
+
+    /** Gives the group [groupId] the name [name] and the tagline [tagline]. */
+    fun updateGroup(account: Account, groupId: String, name: String, tagline: String)
 }

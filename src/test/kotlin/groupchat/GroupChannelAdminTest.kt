@@ -14,12 +14,12 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import steamreplacement.chatGroups
 
-/** A group's channel administration (issue 20): its owner creates, moves, renames and deletes rooms; a member who isn't the owner is refused. */
+/** A group's administration (issue 20): its owner creates, moves, renames and deletes rooms and changes the group's name and tagline; a member who isn't the owner is refused. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupChannelAdminTest {
     @Test
-    fun theOwnerCreatesMovesRenamesAndDeletesAChannel() {
+    fun theOwnerAdministersTheChannelsAndTheGroupsHeader() {
         val steam = startSteam()
         val activity = startActivity()
         val steps = { list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
@@ -35,6 +35,11 @@ class GroupChannelAdminTest {
             steps(listOf("tap:删除", "tap:" + activity.getString(R.string.confirm_label)))
             assertEquals(listOf("General"), rooms("4100002"))
             assertTrue(screenText(activity), !screenText(activity).contains("Pastry"))
+            // The group's name and tagline.
+            val edit = "tap:" + activity.getString(R.string.steam_group_edit)
+            steps(listOf(edit, "type:群组名称=Bakery Guild", "type:群组简介=Fresh bread daily", "tap:保存"))
+            assertEquals("Bakery Guild" to "Fresh bread daily", steam.state.chatGroups.first { it.groupId == "4100002" }.let { it.name to it.tagline })
+            assertTrue(screenText(activity), screenText(activity).contains("Fresh bread daily"))
             // Lena is a member of Harbor Crew, not its owner: Steam refuses, and the channels stay.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)
             steps(listOf(back, back, "tap:Harbor Crew", details, "tap:创建", "type:频道名称=Lighthouse", "tap:创建"))

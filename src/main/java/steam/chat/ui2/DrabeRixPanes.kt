@@ -903,8 +903,11 @@ private fun GroupChannelsSection(group: ValbeRiaGroupItem, viewModel: ValbeRiaVi
     var creating by remember { mutableStateOf(false) }
     var renaming by remember { mutableStateOf<ValbeRiaRoom?>(null) }
     var deleting by remember { mutableStateOf<ValbeRiaRoom?>(null) }
+    var editing by remember { mutableStateOf(false) }
     val rooms = group.rooms.sortedBy { it.position }
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        if (group.tagline.isNotBlank()) Text(group.tagline, style = MaterialTheme.typography.bodyMedium)
+        OutlinedButton(onClick = { editing = true }) { Text(stringResource(R.string.steam_group_edit)) }
         rooms.forEachIndexed { index, room ->
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(room.name, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.weight(1f))
@@ -930,6 +933,24 @@ private fun GroupChannelsSection(group: ValbeRiaGroupItem, viewModel: ValbeRiaVi
             viewModel.renameChannel(room.id, name)
             renaming = null
         }
+    }
+    if (editing) {
+        var name by remember { mutableStateOf(group.name) }
+        var tagline by remember { mutableStateOf(group.tagline) }
+        AlertDialog(
+            onDismissRequest = { editing = false },
+            title = { Text(stringResource(R.string.steam_group_edit)) },
+            text = {
+                Column {
+                    OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true, label = { Text(stringResource(R.string.steam_group_name)) })
+                    OutlinedTextField(value = tagline, onValueChange = { tagline = it }, label = { Text(stringResource(R.string.steam_group_tagline)) })
+                }
+            },
+            confirmButton = {
+                TextButton(onClick = { viewModel.updateGroup(name, tagline); editing = false }, enabled = name.isNotBlank(), content = SteamGroupChannelLambdas.saveButton)
+            },
+            dismissButton = { TextButton(onClick = { editing = false }, content = SteamGroupChannelLambdas.cancelTextButton) },
+        )
     }
     deleting?.let { room ->
         AlertDialog(
