@@ -29,10 +29,11 @@ val SteamState.readMarks: MutableMap<String, Long>
 
 /** A group chat: its [members] (SteamID64s, the [owner] among them) and its rooms, the first being the default. */
 @Serializable
-data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>)
+data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>, val tagline: String = "")
 
+/** A room of a group, where [voice] chat is allowed or not. */
 @Serializable
-data class ChatRoom(val chatId: String, val name: String)
+data class ChatRoom(val chatId: String, val name: String, val voice: Boolean = false)
 
 /** A message of a group's room [chatId], [time] in epoch seconds. */
 @Serializable
@@ -203,11 +204,12 @@ fun SteamReplacement.chatRoutes() {
                         put("group_summary", buildJsonObject {
                             put("chat_group_id", group.groupId)
                             put("chat_group_name", group.name)
+                            put("chat_group_tagline", group.tagline)
                             put("steamid_owner", group.owner)
                             put("default_chat_id", group.rooms.first().chatId)
                             put("active_member_count", group.members.size)
                             put("chat_rooms", JsonArray(rooms.map { (room, last) ->
-                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last) }
+                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last); put("voice_allowed", room.voice) }
                             }))
                         })
                         put("group_state", buildJsonObject {
@@ -249,6 +251,7 @@ fun SteamReplacement.chatRoutes() {
         val ordinal = state.groupMessages.count { it.chatId == room.chatId && it.time == now }
         state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, ordinal)
         state.groupReadMarks["${account.steamId}:${room.chatId}"] = now
+        state.notifyGroupMessage(call.message.long(1).toString(), state.groupMessages.last())
         Reply.proto(ProtoWriter().string(1, text).varint(2, now).varint(3, ordinal.toLong()).string(4, text))
     }
 
@@ -310,5 +313,95 @@ fun SteamReplacement.chatRoutes() {
             state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })
         }
         uploadReply(1)
+    }
+}
+
+// Group chat (issue 20): a room's read mark, and each message sent into a room told to the members' CM connections.
+
+/** [message] of the group [groupId] to every member's CM connection, the sender's own (its echo) included. */
+fun SteamState.notifyGroupMessage(groupId: String, message: GroupMessage) {
+    val group = chatGroups.firstOrNull { it.groupId == groupId } ?: return
+    val body = ProtoWriter().varint(1, groupId.toLong()).varint(2, message.chatId.toLong()).fixed64(3, message.from.toLong())
+        .string(4, message.text).varint(5, message.time).varint(7, message.ordinal.toLong()).bytes()
+    group.members.forEach { notifyCm(it, "ChatRoomClient.NotifyIncomingChatMessage#1", body) }
+}
+
+fun SteamReplacement.groupChatRoutes() {
+    route("api.", "/IChatRoomService/AckChatMessage/v1/?") { call ->
+        val account = call.account
+        val room = state.memberRoom(account, call.message.long(1)?.toString(), call.message.long(2)?.toString())
+        state.groupReadMarks["${account.steamId}:${room.chatId}"] = call.message.long(3) ?: 0L
+        Reply.proto(ProtoWriter())
+    }
+
+    // Group administration: only the group's owner may change its header and create, rename, move or delete its rooms;
+    // a group keeps at least one room.
+    fun ownedGroup(call: Call): ChatGroup {
+        val account = call.account
+        return state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && account.steamId in it.members }
+            ?.takeIf { it.owner == account.steamId } ?: throw Refused(200, "Access denied", eresult = 15)
+    }
+    fun SteamState.replaceRooms(group: ChatGroup, rooms: List<ChatRoom>) {
+        chatGroups[chatGroups.indexOf(group)] = group.copy(rooms = rooms)
+    }
+    fun ChatGroup.room(call: Call): ChatRoom =
+        rooms.firstOrNull { it.chatId == call.message.long(2)?.toString() } ?: throw Refused(200, "No match", eresult = 42)
+
+    route("api.", "/IChatRoomService/CreateChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val name = call.message.string(2).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        val chatId = (state.chatGroups.flatMap { g -> g.rooms.map { it.chatId.toLong() } }.maxOrNull() ?: 0L) + 1
+        val room = ChatRoom(chatId.toString(), name, voice = call.message.long(3) == 1L)
+        state.replaceRooms(group, group.rooms + room)
+        Reply.proto(ProtoWriter().bytes(1, ProtoWriter().varint(1, chatId).string(2, name).bytes()))
+    }
+
+    route("api.", "/IChatRoomService/RenameChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        val name = call.message.string(3).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.replaceRooms(group, group.rooms.map { if (it == room) it.copy(name = name) else it })
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/ReorderChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        val rest = group.rooms - room
+        val after = rest.indexOfFirst { it.chatId == call.message.long(3)?.toString() }
+        state.replaceRooms(group, rest.take(after + 1) + room + rest.drop(after + 1))
+        Reply.proto(ProtoWriter())
+    }
+
+    // The group's header (name and tagline): the owner changes it, and the members' connections hear of it.
+    fun SteamState.changeHeader(group: ChatGroup, changed: ChatGroup) {
+        chatGroups[chatGroups.indexOf(group)] = changed
+        val header = ProtoWriter().varint(1, changed.groupId.toLong()).string(2, changed.name).string(15, changed.tagline).bytes()
+        changed.members.forEach { notifyCm(it, "ChatRoomClient.NotifyChatRoomHeaderStateChange#1", ProtoWriter().bytes(1, header).bytes()) }
+    }
+
+    route("api.", "/IChatRoomService/RenameChatRoomGroup/v1/?") { call ->
+        val group = ownedGroup(call)
+        val name = call.message.string(2).orEmpty().trim()
+        if (name.isEmpty()) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.changeHeader(group, group.copy(name = name))
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/SetChatRoomGroupTagline/v1/?") { call ->
+        val group = ownedGroup(call)
+        state.changeHeader(group, group.copy(tagline = call.message.string(2).orEmpty().trim()))
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/DeleteChatRoom/v1/?") { call ->
+        val group = ownedGroup(call)
+        val room = group.room(call)
+        if (group.rooms.size == 1) throw Refused(200, "Invalid parameter", eresult = 8)
+        state.replaceRooms(group, group.rooms - room)
+        state.groupMessages.removeAll { it.chatId == room.chatId }
+        Reply.proto(ProtoWriter())
     }
 }
