@@ -22,6 +22,11 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
+import raltatix.ru.monica.nodes
+import raltatix.ru.monica.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import android.os.SystemClock
+import android.view.MotionEvent
 import steam.guard.SteamCodeGenerator
 import steamreplacement.SteamReplacement
 
@@ -205,7 +210,9 @@ class SteamGuardPageTest {
         repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         steps(*importSteps(activity).toTypedArray())
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
-            "tap:" + activity.getString(R.string.steam_token_move), "tap:Guard Vault")
+            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault")
+        // The sheet's button says what it does now: the Move chip made it 移动 (it said 复制, the chip's default).
+        nodes(activity).last { texts(it) == listOf(activity.getString(R.string.transferMove)) }.config[SemanticsActions.OnClick].action!!.invoke()
         // Moved: the local list no longer holds the account; the picker's vault does.
         val local = until { !it.contains("lena_probe") }
         assertFalse(local, local.contains("lena_probe"))
@@ -223,5 +230,32 @@ class SteamGuardPageTest {
         val active = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).stateFlow.value.activeId
         org.junit.Assert.assertNotNull(active)
         org.junit.Assert.assertEquals(active, prefs.idOf(activity))
+    }
+
+    @Test
+    fun aCodeCardDraggedBelowTheNextTakesItsPlaceAndKeepsIt() {
+        steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
+        val before = screenText(activity)
+        assertTrue(before, before.indexOf("lena_probe") in 0 until before.indexOf("mark_probe"))
+        // A long press picks Lena's card up; dragged down by a card and a half, it passes Mark's and is dropped.
+        val card = nodes(activity).first { texts(it).contains("lena_probe") }.boundsInWindow
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, card.center.x, card.center.y + dy, 0)
+                .also { activity.window.decorView.dispatchTouchEvent(it) }.recycle()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        }
+        send(MotionEvent.ACTION_DOWN, 0f)
+        // The long press's timeout runs on the real clock (Compose's pointer input waits with kotlinx's default delay).
+        Thread.sleep(1000)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, it * card.height * 0.075f) }
+        send(MotionEvent.ACTION_UP, card.height * 1.5f)
+        val after = until { it.indexOf("mark_probe") in 0 until it.indexOf("lena_probe") }
+        assertTrue(after, after.indexOf("mark_probe") in 0 until after.indexOf("lena_probe"))
+        // The order is the accounts' own: kept in the database for the next start.
+        val kept = kotlinx.coroutines.runBlocking { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).accountDao().getAll() }
+        val names = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).stateFlow.value.accounts.associate { it.id to it.accountName }
+        org.junit.Assert.assertEquals(listOf("mark_probe", "lena_probe"), kept.sortedBy { it.sortOrder }.map { names[it.id] })
     }
 }

@@ -14,7 +14,11 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Button
+import androidx.compose.material3.RadioButton
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material.icons.filled.CardGiftcard
@@ -133,6 +137,7 @@ internal fun renderTokenSection(
  * and the removal prompt of the selected accounts, and the go-ahead for a confirmation, a gift, a trade offer and a
  * market action, each answered through [viewModel].
  */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
 internal fun SteamScreenDialogs(
     viewModel: SteamSessionViewModel,
@@ -185,23 +190,28 @@ internal fun SteamScreenDialogs(
     }
     selectedAccountsRequestState.value?.let { request ->
         val mode = remember { mutableStateOf(TransferMode.COPY) }
+        val target = remember { mutableStateOf<SteamTokenWorkspaceEntry?>(null) }
         val close = { selectedAccountsRequestState.value = null }
         AlertDialog(
             onDismissRequest = close,
             title = { Text(stringResource(R.string.steam_token_transfer)) },
             text = {
                 androidx.compose.foundation.layout.Column {
-                    Row {
-                        TransferMode.entries.forEach { m ->
-                            FilterChip(mode.value == m, { mode.value = m }, { Text(stringResource(if (m == TransferMode.MOVE) R.string.steam_token_move else R.string.steam_token_copy)) })
-                        }
-                    }
+                    FlowRow { TransferModeChips(mode).drawModeChips(this) }
                     entries.filter { it.location != source }.forEach { entry ->
-                        TextButton(onClick = { close(); viewModel.moveAccount(request.accounts, source, mode.value, entry.location) }) { Text(entry.name) }
+                        Row(Modifier.fillMaxWidth().selectable(target.value == entry) { target.value = entry }, verticalAlignment = Alignment.CenterVertically) {
+                            RadioButton(target.value == entry, null)
+                            Text(entry.name)
+                        }
                     }
                 }
             },
-            confirmButton = { TextButton(onClick = close) { Text(stringResource(android.R.string.cancel)) } },
+            confirmButton = {
+                Button(onClick = { close(); viewModel.moveAccount(request.accounts, source, mode.value, target.value!!.location) }, enabled = target.value != null) {
+                    TransferButtonLabel(mode).drawButtonLabel(this)
+                }
+            },
+            dismissButton = { TextButton(onClick = close) { Text(stringResource(android.R.string.cancel)) } },
         )
     }
     selectedAccountsPromptState.value?.let { prompt ->
