@@ -5,6 +5,7 @@ import okhttp3.Dns
 import resolver.ResolverRequest
 import resolver.data.ResolverRepository
 import steam.dns.DnsNormalizer
+import steam.hosts.SteamHostsRules
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Steam's dynamic DNS: while it is on ([ResolverRepository]), the Steam host names [hostnames]
  * are resolved through the app's own resolvers (DoH or plain DNS) instead of the system's, which
  * may be polluted. Answers are cached for [CACHE_MILLIS] and looked up again after that; any
- * other host, and any host no resolver answers for, goes to the system resolver. Hand it to an
+ * other host, and any host no resolver answers for, goes to the system resolver; a host that the hosts rules
+ * ([SteamHostsRules]) name goes to their addresses first. Hand it to an
  * OkHttp client as its [Dns].
  */
 object SteamNetwork : Dns {
@@ -46,6 +48,7 @@ object SteamNetwork : Dns {
     }
 
     override fun lookup(hostname: String): List<InetAddress> {
+        SteamHostsRules.addresses(hostname).takeIf { it.isNotEmpty() }?.let { return it }
         val host = DnsNormalizer.normalize(hostname)
         if (!ResolverRepository.isEnabled || host !in hostnames) return Dns.SYSTEM.lookup(hostname)
         val cached = cache[host]?.takeIf { it.expiresAt > System.currentTimeMillis() }

@@ -10,6 +10,11 @@ open class VaultApplication : Application() {
     val repository: PasswordRepository by lazy { PasswordRepository(PasswordDatabase.getInstance(this).passwordEntryDao()) }
 
     val settingsRepository: SettingsRepository by lazy { SettingsRepository(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        steam.hosts.SteamHostsRules.load(this)
+    }
 }
 
 /** The settings repository of the app's [VaultApplication]. */

@@ -58,7 +58,7 @@ fun NetworkOptimizationScreen(
     }
 }
 
-/** The advanced network settings page: the note on the scope of the network settings. */
+/** The advanced network settings page: the note on the scope of the network settings and the Steam hosts rules. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NetworkAdvancedSettingsScreen(
@@ -71,6 +71,7 @@ fun NetworkAdvancedSettingsScreen(
         modifier = modifier,
     ) {
         item(content = SettingsComposables.headerLambda1)
+        item { steam.editor.SteamHostsSettings() }
     }
 }
 
