@@ -34,13 +34,24 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import app.R
+import app.steam.resolver.ProbeRunner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import steam.dns.ProbeResult
+import steam.dns.ProbeStatus
+import steam.dns.ProviderEntry
 import resolver.settings.ui.FileTransferActions
 import steam.hosts.SteamHostsRules
 
 /**
  * The Steam hosts rules of the advanced network settings: the overview card (how many rules, the actions menu:
- * import or export a hosts file, copy all rules, paste rules, clear them), the rules and the advanced editor of
- * their text. A text with a line that is no rule is not kept: the line is named.
+ * import or export a hosts file, copy all rules, paste rules, clear them), the rules with the HTTPS probe of each
+ * rule's address and the advanced editor of their text. A text with a line that is no rule is not kept: the line is named.
  */
 @Composable
 fun SteamHostsSettings() {
@@ -68,6 +79,8 @@ fun SteamHostsSettings() {
         pasteFromClipboard = { clipboard.getText()?.text?.let { keep(listOf(text, it).filter(String::isNotBlank).joinToString("\n")) } },
     )
     val rules = SteamHostsRules.rules()
+    val probes = remember { mutableStateOf<Map<SteamHostsRules.Rule, ProbeResult>>(emptyMap()) }
+    val scope = rememberCoroutineScope()
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Card(Modifier.fillMaxWidth()) {
             Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -79,7 +92,25 @@ fun SteamHostsSettings() {
                 SteamHostsActionsMenu(actions) { keep("") }
             }
         }
-        rules.forEach { rule -> Text("${rule.address}  ${rule.hostname}", fontFamily = FontFamily.Monospace) }
+        rules.forEach { rule ->
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                probes.value[rule]?.let { Icon(presentationOf(it).icon, null, tint = presentationOf(it).color) }
+                Column {
+                    Text("${rule.address}  ${rule.hostname}", fontFamily = FontFamily.Monospace)
+                    probes.value[rule]?.let { Text(probeText(it), style = MaterialTheme.typography.bodySmall) }
+                }
+            }
+        }
+        // Each rule's address is probed over HTTPS for its host name (app.steam.resolver.ProbeRunner).
+        if (rules.isNotEmpty()) TextButton(onClick = {
+            probes.value = emptyMap()
+            val entries = rules.groupBy { it.address }.map { (address, named) -> ProviderEntry(address, named.map { it.hostname }) }
+            scope.launch {
+                ProbeRunner().probeAll(entries) { result ->
+                    probes.value = probes.value + (SteamHostsRules.Rule(result.entry.provider, result.entry.hostname) to result)
+                }
+            }
+        }) { Text(stringResource(R.string.steam_hosts_probe)) }
         SteamHostsAdvancedEditor(text, error.value) { newText -> keep(newText); error.value == null }
     }
 }
@@ -102,6 +133,22 @@ private fun SteamHostsActionsMenu(actions: FileTransferActions, onClear: () -> U
             entry(SteamHostsActionsMenuSingletons.lambda12, SteamHostsActionsMenuSingletons.lambda13, onClear)
         }
     }
+}
+
+/** How a probe's outcome is drawn: a check when the host answered, else a warning in the error colour. */
+@Composable
+private fun presentationOf(result: ProbeResult): ProbePresentation = when (result.status) {
+    ProbeStatus.AVAILABLE -> ProbePresentation(Icons.Default.CheckCircle, MaterialTheme.colorScheme.primary)
+    ProbeStatus.TIMEOUT -> ProbePresentation(Icons.Default.Schedule, MaterialTheme.colorScheme.error)
+    ProbeStatus.TLS_ERROR, ProbeStatus.CONNECTION_ERROR -> ProbePresentation(Icons.Default.ErrorOutline, MaterialTheme.colorScheme.error)
+}
+
+@Composable
+private fun probeText(result: ProbeResult): String = when (result.status) {
+    ProbeStatus.AVAILABLE -> stringResource(R.string.steam_hosts_probe_available, result.httpCode ?: 0, result.latencyMillis ?: 0L)
+    ProbeStatus.TIMEOUT -> stringResource(R.string.steam_hosts_probe_timeout)
+    ProbeStatus.TLS_ERROR -> stringResource(R.string.steam_hosts_probe_tls, result.errorName.orEmpty())
+    ProbeStatus.CONNECTION_ERROR -> stringResource(R.string.steam_hosts_probe_connection, result.errorName.orEmpty())
 }
 
 /** A first-commit holder's composable lambda (built in Java, so typed as a plain function). */

@@ -16,7 +16,7 @@ import raltatix.ru.monica.step
 import steam.SteamNetwork
 import steam.hosts.SteamHostsRules
 
-/** The advanced network settings' hosts rules, from Settings: the actions menu's import and clearing, the editor. */
+/** The advanced network settings' hosts rules, from Settings: the actions menu's import and clearing, the probe, the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -39,6 +39,11 @@ class SteamHostsEditorTest {
             assertTrue(imported, imported.contains(activity.getString(R.string.steam_hosts_rule_count, 2)) && imported.contains("127.0.0.1  steamcommunity.com"))
             // The app's Steam DNS answers a host that a rule names with the rule's address (loopback here).
             assertEquals(listOf("127.0.0.1"), SteamNetwork.lookup("Store.SteamPowered.com").map { it.hostAddress })
+            // The probe tries each rule's address over HTTPS for its host name: nothing serves HTTPS on this machine's
+            // port 443, so each rule shows its connection failure.
+            val probed = go("tap:" + activity.getString(R.string.steam_hosts_probe))
+            val failed = activity.getString(R.string.steam_hosts_probe_connection, "ConnectException")
+            assertEquals(probed, 2, probed.split(failed).size - 1)
             // The editor keeps no text with a line that is no rule: the line is named, the rules stand.
             val refused = go("tap:" + activity.getString(R.string.steamHostsEditorAction), "type:" + activity.getString(R.string.steamHostsEditorLabel) + "=store.steampowered.com 127.0.0.1",
                 "tap:" + activity.getString(android.R.string.ok))
