@@ -108,8 +108,9 @@ fun ProtoField.ownedAppIds(steamId: String, accessToken: String?, cookies: Strin
 }
 
 /**
- * The store's games priced up to [maxPriceMinor] and its margin ([withMarginLimit]) in [country]'s
- * store, cheapest first, the ones the account doesn't own before the others.
+ * The store's games in [country]'s store whose price spends at least [maxPriceMinor] (what is left to spend) and at
+ * most its margin ([withMarginLimit]), as the budget sheet counts each one's overage: cheapest first, the ones the
+ * account doesn't own before the others.
  */
 fun ProtoField.searchStore(maxPriceMinor: Int, country: String, accessToken: String?, ownedAppIds: Set<Int>): List<StoreApp> {
     val limit = withMarginLimit(maxPriceMinor)
@@ -130,5 +131,5 @@ fun ProtoField.searchStore(maxPriceMinor: Int, country: String, accessToken: Str
             originalPriceMinor = if (discount in 1..99 && price != null) price * 100 / (100 - discount) else null,
             discountPercent = discount,
         )
-    }.filter { (it.priceMinor ?: Int.MAX_VALUE) <= limit }.sortedWith(compareBy({ it.appId in ownedAppIds }, { it.priceMinor })).toList()
+    }.filter { game -> game.priceMinor?.let { it in maxPriceMinor..limit } == true }.sortedWith(compareBy({ it.appId in ownedAppIds }, { it.priceMinor })).toList()
 }

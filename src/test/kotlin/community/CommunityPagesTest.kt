@@ -78,7 +78,7 @@ class CommunityPagesTest {
     @Test fun communityPageShowsTheLimitedAccountsUnlockProgressRecentGamesAndBudgetGames() {
         // The store's exchange rates (units per euro, as the European Central Bank gives them) from this test's own server.
         val rates = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("<Cube currency='USD' rate='1.08'/><Cube currency='CNY' rate='7.70'/>".toByteArray()) } }
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("<Cube currency='USD' rate='0.40'/><Cube currency='CNY' rate='7.70'/>".toByteArray()) } }
             start()
         }
         System.setProperty("monica.rates.url", "http://127.0.0.1:${rates.address.port}/")
@@ -91,10 +91,11 @@ class CommunityPagesTest {
             val cached = app.community.store.AccountSnapshotStore(activity).load("76561198100000001")!!
             assertTrue(cached.toString(), cached.recentGames.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard"))
             steps("scroll:Iron Orchard", "tap:$spent")
-            // The $3.80 left is 3.52 euros in her German store: the sheet lists the store's games up to 10% more, not owned first.
+            // The $3.80 left is 9.50 euros in her German store: the sheet lists the store's games from that up to 10% more
+            // (Paper Comets, 9.99), neither the cheaper ones (Orbit Bakery, 7.99) nor the free ones, which spend nothing.
             val text = screenText(activity)
-            assertTrue(text, text.contains(activity.getString(R.string.budgetGamesSummary, app.model.filter.PriceFormatter.format(352, "EUR"), app.model.filter.PriceFormatter.format(387, "EUR"))))
-            assertTrue(text, text.indexOf("Quiet Summit") in 0 until text.lastIndexOf("Iron Orchard"))
+            assertTrue(text, text.contains(activity.getString(R.string.budgetGamesSummary, app.model.filter.PriceFormatter.format(950, "EUR"), app.model.filter.PriceFormatter.format(1045, "EUR"))))
+            assertTrue(text, text.contains("Paper Comets") && listOf("Orbit Bakery", "Quiet Summit").none { text.contains(it) })
         } finally {
             System.clearProperty("monica.rates.url")
             rates.stop(0)
