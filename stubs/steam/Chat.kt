@@ -235,6 +235,7 @@ fun SteamReplacement.chatRoutes() {
                         put("server_timestamp", m.time)
                         put("ordinal", m.ordinal)
                         put("message", m.text)
+                        put("reactions", state.reactionsJson(m, call.account.steamId))
                     }
                 }))
                 put("more_available", talk.size > count)
@@ -311,6 +312,7 @@ fun SteamReplacement.chatRoutes() {
         } else {
             val room = runCatching { state.memberRoom(account, call.param("chat_group_id"), call.param("chat_id")) }.getOrNull() ?: return@route uploadReply(15)
             state.groupMessages += GroupMessage(room.chatId, account.steamId, now, text, state.groupMessages.count { it.chatId == room.chatId && it.time == now })
+            state.notifyGroupMessage(call.param("chat_group_id").orEmpty(), state.groupMessages.last())
         }
         uploadReply(1)
     }
@@ -403,5 +405,50 @@ fun SteamReplacement.groupChatRoutes() {
         state.replaceRooms(group, group.rooms - room)
         state.groupMessages.removeAll { it.chatId == room.chatId }
         Reply.proto(ProtoWriter())
+    }
+}
+
+// Group chat reactions (issue 20): a member adds or takes back an emoticon or sticker on a room's message, the room's
+// history counts each message's reactions for the reader, and the members' CM connections hear of each change.
+
+/** [reactor]'s reaction [name] of [type] (1 emoticon, 2 sticker) on the message of room [chatId] at [time] and [ordinal]. */
+@Serializable
+data class GroupReaction(val chatId: String, val time: Long, val ordinal: Int = 0, val type: Int, val name: String, val reactor: String)
+
+val SteamState.groupReactions: MutableList<GroupReaction>
+    get() = section("groupReactions", ListSerializer(GroupReaction.serializer())) as MutableList<GroupReaction>
+
+/** The reactions on [message] as [reader] sees them: one entry per emoticon or sticker, its count, and whether [reader] is among them. */
+fun SteamState.reactionsJson(message: GroupMessage, reader: String) = JsonArray(
+    groupReactions.filter { it.chatId == message.chatId && it.time == message.time && it.ordinal == message.ordinal }
+        .groupBy { it.type to it.name }.map { (key, all) ->
+            buildJsonObject {
+                put("reaction_type", key.first)
+                put("reaction", key.second)
+                put("num_reactors", all.size)
+                put("has_user_reacted", all.any { it.reactor == reader })
+            }
+        },
+)
+
+fun SteamReplacement.groupReactionRoutes() {
+    route("api.", "/IChatRoomService/UpdateMessageReaction/v1/?") { call ->
+        val account = call.account
+        val groupId = call.message.long(1)?.toString()
+        val room = state.memberRoom(account, groupId, call.message.long(2)?.toString())
+        val time = call.message.long(3) ?: 0L
+        val ordinal = (call.message.long(4) ?: 0L).toInt()
+        val type = (call.message.long(5) ?: 0L).toInt()
+        val name = call.message.string(6).orEmpty()
+        val add = call.message.long(7) == 1L
+        if (type !in 1..2 || name.isBlank()) throw Refused(200, "Invalid parameter", eresult = 8)
+        if (state.groupMessages.none { it.chatId == room.chatId && it.time == time && it.ordinal == ordinal }) throw Refused(200, "No match", eresult = 42)
+        val reaction = GroupReaction(room.chatId, time, ordinal, type, name, account.steamId)
+        if (add && reaction !in state.groupReactions) state.groupReactions += reaction
+        if (!add) state.groupReactions.remove(reaction)
+        val body = ProtoWriter().varint(1, groupId!!.toLong()).varint(2, room.chatId.toLong()).varint(3, time).varint(4, ordinal.toLong())
+            .fixed64(5, account.steamId.toLong()).varint(6, type.toLong()).string(7, name).bool(8, add).bytes()
+        state.chatGroups.first { it.groupId == groupId }.members.forEach { state.notifyCm(it, "ChatRoomClient.NotifyMessageReaction#1", body) }
+        Reply.proto(ProtoWriter().varint(1, state.groupReactions.count { it.chatId == room.chatId && it.time == time && it.ordinal == ordinal && it.type == type && it.name == name }.toLong()))
     }
 }

@@ -11,6 +11,8 @@ import valberia.ChatMessage
 import valberia.SteamGateway
 import valberia.ValbeRiaChannelCreateRequest
 import valberia.ValbeRiaCreateRequest
+import valberia.ValbeRiaReaction
+import valberia.ValbeRiaReactionType
 import valberia.ValbeRiaRoom
 import valberia.ValbeRiaRoomType
 
@@ -61,6 +63,14 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                 timestamp = entry.text("server_timestamp").toLongOrNull() ?: 0L,
                 text = entry.text("message"),
                 ordinal = entry.text("ordinal").toIntOrNull() ?: 0,
+                reactions = (entry["reactions"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { reaction ->
+                    ValbeRiaReaction(
+                        type = if (reaction.text("reaction_type") == "2") ValbeRiaReactionType.STICKER else ValbeRiaReactionType.EMOTICON,
+                        name = reaction.text("reaction"),
+                        count = reaction.text("num_reactors").toIntOrNull() ?: 0,
+                        hasUserReacted = reaction.text("has_user_reacted") == "true",
+                    )
+                },
             )
         }.sortedWith(compareBy<ChatMessage> { it.timestamp }.thenBy { it.ordinal })
     }
@@ -152,4 +162,19 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
     private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject
 
     private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
+
+    // Reactions (issue 20).
+
+    override fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, message.groupId.toLong())
+            writeUInt64(2, message.chatId.toLong())
+            writeUInt64(3, message.timestamp)
+            writeUInt64(4, message.ordinal.toLong())
+            writeUInt64(5, type.ordinal + 1L)
+            writeString(6, name)
+            writeBool(7, add)
+        }
+        return ProtoReader(api.post("IChatRoomService", "UpdateMessageReaction", body, account.accessToken)).readFieldMap()[1]?.getVarintInt() ?: 0
+    }
 }

@@ -37,6 +37,8 @@ import valberia.ValbeRiaCreateRequest
 import valberia.ValbeRiaRoom
 import valberia.ValbeRiaDeliveryState
 import valberia.ValbeRiaEvent
+import valberia.ValbeRiaReaction
+import valberia.ValbeRiaReactionType
 
 /** One Steam group chat of the account, as the chat list shows it. */
 data class ValbeRiaGroupItem(
@@ -397,6 +399,7 @@ class ValbeRiaViewModel(
         clientId = id,
         createdAt = createdAtMillis,
         chatId = chatId,
+        reactions = reactions,
     )
 
     private suspend fun <T> call(acc: Account, block: (Account) -> T): T = withContext(ioDispatcher) {
@@ -421,6 +424,35 @@ class ValbeRiaViewModel(
                     outbox = RecordRepository.create(appContext),
                 ) as T
             }
+        }
+    }
+
+    // Reactions (issue 20).
+
+    /**
+     * Adds ([add]) or takes back the reaction [name] of [type] on the open room's message [row]; the message shows
+     * Steam's new count at once (a reaction nobody holds any more goes), and a failure shows as the error.
+     */
+    fun updateReaction(row: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean) {
+        val acc = account ?: return
+        val message = room.firstOrNull { it.deliveryState == ValbeRiaDeliveryState.SENT && it.timestamp == row.remoteTime && it.ordinal == row.sequence } ?: return
+        viewModelScope.launch {
+            val result = runCatching { call(acc) { gateway.updateMessageReaction(it, message, type, name, add) } }
+            result.exceptionOrNull()?.let { error ->
+                logGroupWriteFailure("reaction", error)
+                state.update { it.copy(error = userMessage(error)) }
+            }
+            val count = result.getOrNull() ?: return@launch
+            val changed = ValbeRiaReaction(type, name, count, add)
+            showRoom(room.map { current ->
+                if (current.timestamp != message.timestamp || current.ordinal != message.ordinal || current.chatId != message.chatId) return@map current
+                val reactions = if (current.reactions.any { it.type == type && it.name == name }) {
+                    current.reactions.map { if (it.type == type && it.name == name) changed else it }
+                } else {
+                    current.reactions + changed
+                }
+                current.copy(reactions = reactions.filter { it.count > 0 })
+            })
         }
     }
 }

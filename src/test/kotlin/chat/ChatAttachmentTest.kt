@@ -25,6 +25,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
+import steamreplacement.groupMessages
 import steamreplacement.messages
 
 /** The composer's attachment (issue 20): a picked picture goes to the friend through Steam's chat upload. */
@@ -61,6 +62,16 @@ class ChatAttachmentTest {
             val sent = steam.state.messages.last()
             assertTrue(sent.toString(), sent.from == "76561198100000001" && sent.to == "76561198100000002" && sent.text.endsWith("/lanterns.png"))
             assertTrue(screenText(activity), screenText(activity).contains(sent.text))
+            // Into a group's room the same way: the room shows it, and its members' connections hear of it.
+            listOf("tap:" + activity.getString(R.string.steam_chat_back), "tap:Harbor Crew", "tap:更多操作").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            openPage(activity, activity.getString(R.string.chat_attach_image))
+            val groupPicker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(groupPicker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://h20.pictures/lanterns.png")))
+            settle(activity)
+            openPage(activity, activity.getString(R.string.attachment_upload))
+            val posted = steam.state.groupMessages.last()
+            assertTrue(posted.toString(), posted.chatId == "5100001" && posted.from == "76561198100000001" && posted.text.endsWith("/lanterns.png"))
+            assertTrue(screenText(activity), screenText(activity).contains(posted.text))
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")

@@ -41,6 +41,12 @@ object EnvelopeCodec {
                     )
                 },
             )
+            // A member's reaction added to or taken from a message: the message's reactions changed.
+            "ChatRoomClient.NotifyMessageReaction" -> ValbeRiaEvent.MessageModified(
+                groupId = byNumber.id(1),
+                chatId = byNumber.id(2),
+                changes = listOf(ChatMessageState(timestamp = byNumber[3]?.getVarintOrZero() ?: 0L, ordinal = byNumber[4]?.getVarintInt() ?: 0)),
+            )
             "ChatRoomClient.NotifyAckChatMessageEcho" -> ValbeRiaEvent.Acknowledged(
                 groupId = byNumber.id(1),
                 chatId = byNumber.id(2),

@@ -26,6 +26,8 @@ data class ChatMessage(
     val updatedAt: Long = 0L,
     val chatId: String = "",
     val senderName: String? = null,
+    /** A group room message's reactions (emoticons and stickers, each with its count). */
+    val reactions: List<valberia.ValbeRiaReaction> = emptyList(),
 ) {
     /** A message written locally: its text serves as content, body and source alike. */
     constructor(

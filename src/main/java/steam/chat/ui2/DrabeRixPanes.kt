@@ -92,6 +92,10 @@ import app.binding.RoomQuickFilter
 import app.binding.SteamGroupChannelLambdas
 import groupchat.ValbeRiaGroupItem
 import valberia.ValbeRiaRoom
+import valberia.ValbeRiaReactionType
+import app.binding.BubbleTextContent
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.FlowRow
 import steam.chat.ChatMessage
 import steam.chat2.DrabeRixConversationPreferences
 import steam.friends.ui.FriendAvatar
@@ -572,7 +576,7 @@ internal fun DrabeRixConversationPane(
                 ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
             } else {
                 RoomQuickFilter(group?.rooms.orEmpty(), groupChatState.openChatId, { chatId -> groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), chatId) })
-                ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
+                ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f), groupChatViewModel::updateReaction)
                 ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, chatAccount,
                     CatalogFilter.Credentials(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())) {
                     groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())
@@ -632,6 +636,7 @@ private fun ThreadMessages(
     jumpToMessageId: String?,
     onSelectTab: (Int) -> Unit,
     modifier: Modifier,
+    onReact: ((ChatMessage, ValbeRiaReactionType, String, Boolean) -> Unit)? = null,
 ) {
     val listState = rememberLazyListState()
     // The reader's place is kept per conversation; the list follows the latest message, and the keyboard's opening.
@@ -650,15 +655,17 @@ private fun ThreadMessages(
                     if (message.remoteTime != 0L && (previous == null || previous.remoteTime == 0L || !isSameDate(previous.remoteTime, message.remoteTime))) {
                         ChatDateSeparator(message.remoteTime)
                     }
-                    MessageBubble(message, own = chatAccount != null && message.belongsTo(chatAccount.steamId), highlighted = message.messageKey == jumpToMessageId, onSelectTab = onSelectTab)
+                    MessageBubble(message, own = chatAccount != null && message.belongsTo(chatAccount.steamId), highlighted = message.messageKey == jumpToMessageId, onSelectTab = onSelectTab,
+                        onReact = onReact?.let { react -> { type, name, add -> react(message, type, name, add) } })
                 }
             }
         }
     }
 }
 
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit) {
+private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit, onReact: ((ValbeRiaReactionType, String, Boolean) -> Unit)? = null) {
     val appId = STORE_APP.find(message.text)?.groupValues?.get(1)?.toIntOrNull()
     // A game invite's store link shows the game's name, from the game metadata cache.
     val context = LocalContext.current
@@ -673,8 +680,21 @@ private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boole
             },
             modifier = Modifier.widthIn(max = 320.dp),
         ) {
-            Column(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+            // A group room's message takes reactions: a long press picks one, a chip adds or takes back its own.
+            var picking by remember { mutableStateOf(false) }
+            Column(modifier = Modifier.then(if (onReact != null) Modifier.combinedClickable(onClick = {}, onLongClick = { picking = true }) else Modifier).padding(horizontal = 12.dp, vertical = 8.dp)) {
                 Text(message.text, style = MaterialTheme.typography.bodyMedium)
+                if (message.reactions.isNotEmpty()) FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    message.reactions.forEach { reaction ->
+                        Surface(
+                            onClick = { onReact?.invoke(reaction.type, reaction.name, !reaction.hasUserReacted) },
+                            enabled = onReact != null,
+                            shape = RoundedCornerShape(12.dp),
+                            color = if (reaction.hasUserReacted) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surface,
+                        ) { BubbleTextContent(reaction)() }
+                    }
+                }
+                if (picking && onReact != null) ReactionPicker({ picking = false }) { type, name -> picking = false; onReact(type, name, true) }
                 if (appId != null) {
                     game?.let { Text(it.title, style = MaterialTheme.typography.titleSmall) }
                     TextButton(onClick = { onSelectTab(appId) }) { Text(stringResource(R.string.steam_chat_open_in_store)) }
@@ -989,5 +1009,25 @@ private fun ChannelNameDialog(
         text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true, label = label) },
         confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank(), content = confirm) },
         dismissButton = { TextButton(onClick = onDismiss, content = dismiss) },
+    )
+}
+
+/** The account's emoticons and stickers (the composer's catalog) to react with; picking one adds it. */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+private fun ReactionPicker(onDismiss: () -> Unit, onPick: (ValbeRiaReactionType, String) -> Unit) {
+    val context = LocalContext.current
+    val catalog by viewModel<CatalogPageCache>(factory = remember(context) { CatalogPageCache.getInstance(context) }).uiState.collectAsState()
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        title = { Text(stringResource(R.string.steam_group_add_reaction)) },
+        text = {
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                catalog.emoticons.forEach { TextButton(onClick = { onPick(ValbeRiaReactionType.EMOTICON, it.chatCode) }) { Text(it.chatCode) } }
+                catalog.stickers.forEach { TextButton(onClick = { onPick(ValbeRiaReactionType.STICKER, it.name) }) { Text(it.cleanName) } }
+            }
+        },
     )
 }

@@ -1,0 +1,62 @@
+package groupchat
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.Base64
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.nodes
+import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
+import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startSteam
+import raltatix.ru.monica.step
+import raltatix.ru.monica.texts
+import steamreplacement.ProtoWriter
+import steamreplacement.groupReactions
+
+/** Reactions in a group room (issue 20): chips with their counts, added and taken back, and a member's change heard live. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GroupReactionsTest {
+    @Test
+    fun aRoomsMessagesShowTheirReactionsWhichTheReaderAddsAndHearsOf() {
+        val steam = startSteam()
+        val activity = startActivity()
+        try {
+            (importSteps(activity) + listOf("tap:chat", "tap:Harbor Crew")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 2"))
+            Thread.sleep(2_000) // the realtime connection logs on
+            // Her own comet joins the other two.
+            step(activity, "tap::bakedcomet: 2", "maFile:lena_probe", steam)
+            assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 3"))
+            assertTrue(steam.state.groupReactions.any { it.reactor == "76561198100000001" && it.name == ":bakedcomet:" })
+            // A long press on another message offers her emoticons to react with.
+            nodes(activity).first { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null && texts(n).contains("I bring the lanterns.") }
+                .config[SemanticsActions.OnLongClick].action!!.invoke()
+            settle(activity)
+            step(activity, "tap::harborlamp:", "maFile:lena_probe", steam)
+            assertTrue(screenText(activity), screenText(activity).contains(":harborlamp: 1"))
+            // Mark takes his comet back from his own client: her room shows it.
+            val reaction = ProtoWriter().varint(1, 4100001).varint(2, 5100001).varint(3, 1765680000).varint(4, 0).varint(5, 1)
+                .string(6, ":bakedcomet:").varint(7, 0).bytes()
+            OkHttpClient().newCall(Request.Builder().url("${steam.url}/IChatRoomService/UpdateMessageReaction/v1/")
+                .post(FormBody.Builder().add("access_token", "at-mark_probe").add("input_protobuf_encoded", Base64.getEncoder().encodeToString(reaction)).build())
+                .build()).execute().close()
+            settle(activity)
+            val room = screenText(activity)
+            assertTrue(room, room.contains(":bakedcomet: 2") && room.contains(":harborlamp: 1"))
+        } finally {
+            steam.stop()
+            System.clearProperty("steam.hosts.url")
+            Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
+        }
+    }
+}
