@@ -408,8 +408,9 @@ fun SteamReplacement.groupChatRoutes() {
     }
 }
 
-// Group chat reactions (issue 20): a member adds or takes back an emoticon or sticker on a room's message, the room's
-// history counts each message's reactions for the reader, and the members' CM connections hear of each change.
+// Group chat reactions and deletions (issue 20): a member adds or takes back an emoticon or sticker on a room's message,
+// the room's history counts each message's reactions for the reader, a message can be deleted, and the members' CM
+// connections hear of each change.
 
 /** [reactor]'s reaction [name] of [type] (1 emoticon, 2 sticker) on the message of room [chatId] at [time] and [ordinal]. */
 @Serializable
@@ -450,5 +451,24 @@ fun SteamReplacement.groupReactionRoutes() {
             .fixed64(5, account.steamId.toLong()).varint(6, type.toLong()).string(7, name).bool(8, add).bytes()
         state.chatGroups.first { it.groupId == groupId }.members.forEach { state.notifyCm(it, "ChatRoomClient.NotifyMessageReaction#1", body) }
         Reply.proto(ProtoWriter().varint(1, state.groupReactions.count { it.chatId == room.chatId && it.time == time && it.ordinal == ordinal && it.type == type && it.name == name }.toLong()))
+    }
+
+    // A member deletes their own messages of a room, the group's owner anyone's; the members' connections hear of it.
+    route("api.", "/IChatRoomService/DeleteChatMessages/v1/?") { call ->
+        val account = call.account
+        val groupId = call.message.long(1)?.toString()
+        val room = state.memberRoom(account, groupId, call.message.long(2)?.toString())
+        val group = state.chatGroups.first { it.groupId == groupId }
+        val doomed = call.message.messages(3).map { m ->
+            state.groupMessages.firstOrNull { it.chatId == room.chatId && it.time == (m.long(1) ?: 0L) && it.ordinal == (m.long(2) ?: 0L).toInt() }
+                ?: throw Refused(200, "No match", eresult = 42)
+        }
+        if (doomed.any { it.from != account.steamId } && group.owner != account.steamId) throw Refused(200, "Access denied", eresult = 15)
+        state.groupMessages.removeAll(doomed)
+        state.groupReactions.removeAll { r -> doomed.any { it.chatId == r.chatId && it.time == r.time && it.ordinal == r.ordinal } }
+        val body = ProtoWriter().varint(1, groupId!!.toLong()).varint(2, room.chatId.toLong())
+            .apply { doomed.forEach { bytes(3, ProtoWriter().varint(1, it.time).varint(2, it.ordinal.toLong()).bool(3, true).bytes()) } }.bytes()
+        group.members.forEach { state.notifyCm(it, "ChatRoomClient.NotifyChatMessageModified#1", body) }
+        Reply.proto(ProtoWriter())
     }
 }

@@ -63,6 +63,7 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                 timestamp = entry.text("server_timestamp").toLongOrNull() ?: 0L,
                 text = entry.text("message"),
                 ordinal = entry.text("ordinal").toIntOrNull() ?: 0,
+                deleted = entry.text("deleted") == "true",
                 reactions = (entry["reactions"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { reaction ->
                     ValbeRiaReaction(
                         type = if (reaction.text("reaction_type") == "2") ValbeRiaReactionType.STICKER else ValbeRiaReactionType.EMOTICON,
@@ -176,5 +177,14 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
             writeBool(7, add)
         }
         return ProtoReader(api.post("IChatRoomService", "UpdateMessageReaction", body, account.accessToken)).readFieldMap()[1]?.getVarintInt() ?: 0
+    }
+
+    override fun deleteMessage(account: Account, message: ChatMessage) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, message.groupId.toLong())
+            writeUInt64(2, message.chatId.toLong())
+            writeMessage(3, ProtoWriter().apply { writeUInt64(1, message.timestamp); writeUInt64(2, message.ordinal.toLong()) })
+        }
+        api.post("IChatRoomService", "DeleteChatMessages", body, account.accessToken)
     }
 }

@@ -381,7 +381,7 @@ class ValbeRiaViewModel(
             .distinctBy { if (it.deliveryState == ValbeRiaDeliveryState.SENT) "${it.timestamp}:${it.ordinal}" else it.id }
             .reversed()
             .sortedWith(compareBy<valberia.ChatMessage> { it.timestamp }.thenBy { it.ordinal })
-        state.update { it.copy(roomMessages = room.map { message -> message.toRow() }) }
+        state.update { it.copy(roomMessages = room.filterNot { message -> message.deleted }.map { message -> message.toRow() }) }
     }
 
     private fun valberia.ChatMessage.toRow(): ChatMessage = ChatMessage(
@@ -435,7 +435,7 @@ class ValbeRiaViewModel(
      */
     fun updateReaction(row: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean) {
         val acc = account ?: return
-        val message = room.firstOrNull { it.deliveryState == ValbeRiaDeliveryState.SENT && it.timestamp == row.remoteTime && it.ordinal == row.sequence } ?: return
+        val message = sentMessage(row) ?: return
         viewModelScope.launch {
             val result = runCatching { call(acc) { gateway.updateMessageReaction(it, message, type, name, add) } }
             result.exceptionOrNull()?.let { error ->
@@ -455,4 +455,22 @@ class ValbeRiaViewModel(
             })
         }
     }
+
+    /** Deletes the open room's message [row]; it leaves the room, and a failure shows as the error. */
+    fun deleteMessage(row: ChatMessage) {
+        val acc = account ?: return
+        val message = sentMessage(row) ?: return
+        viewModelScope.launch {
+            val result = runCatching { call(acc) { gateway.deleteMessage(it, message) } }
+            result.exceptionOrNull()?.let { error ->
+                logGroupWriteFailure("delete", error)
+                state.update { it.copy(error = userMessage(error)) }
+            }
+            if (result.isSuccess) showRoom(room.filterNot { it.chatId == message.chatId && it.timestamp == message.timestamp && it.ordinal == message.ordinal })
+        }
+    }
+
+    /** The message of the open room that Steam holds as [row] shows it. */
+    private fun sentMessage(row: ChatMessage): valberia.ChatMessage? =
+        room.firstOrNull { it.deliveryState == ValbeRiaDeliveryState.SENT && it.timestamp == row.remoteTime && it.ordinal == row.sequence }
 }

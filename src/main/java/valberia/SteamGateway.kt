@@ -44,4 +44,7 @@ interface SteamGateway {
 
     /** Adds ([add]) or takes back the reaction [name] of [type] on [message]; how many react so now. */
     fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int
+
+    /** Deletes [message] from its room. */
+    fun deleteMessage(account: Account, message: ChatMessage)
 }

@@ -20,14 +20,15 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import raltatix.ru.monica.texts
 import steamreplacement.ProtoWriter
+import steamreplacement.groupMessages
 import steamreplacement.groupReactions
 
-/** Reactions in a group room (issue 20): chips with their counts, added and taken back, and a member's change heard live. */
+/** Reactions in a group room (issue 20): chips with their counts, added, and a member's change heard live; one's own message deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupReactionsTest {
     @Test
-    fun aRoomsMessagesShowTheirReactionsWhichTheReaderAddsAndHearsOf() {
+    fun aRoomsMessagesShowTheirReactionsWhichTheReaderAddsAndHearsOfAndHerOwnMessageIsDeleted() {
         val steam = startSteam()
         val activity = startActivity()
         try {
@@ -39,9 +40,7 @@ class GroupReactionsTest {
             assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 3"))
             assertTrue(steam.state.groupReactions.any { it.reactor == "76561198100000001" && it.name == ":bakedcomet:" })
             // A long press on another message offers her emoticons to react with.
-            nodes(activity).first { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null && texts(n).contains("I bring the lanterns.") }
-                .config[SemanticsActions.OnLongClick].action!!.invoke()
-            settle(activity)
+            longPress(activity, "I bring the lanterns.")
             step(activity, "tap::harborlamp:", "maFile:lena_probe", steam)
             assertTrue(screenText(activity), screenText(activity).contains(":harborlamp: 1"))
             // Mark takes his comet back from his own client: her room shows it.
@@ -53,10 +52,21 @@ class GroupReactionsTest {
             settle(activity)
             val room = screenText(activity)
             assertTrue(room, room.contains(":bakedcomet: 2") && room.contains(":harborlamp: 1"))
+            // Her own message offers 删除, asked once more.
+            listOf("type:Lanterns ready", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            longPress(activity, "Lanterns ready")
+            listOf("tap:删除", "tap:删除").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            assertTrue(screenText(activity), !screenText(activity).contains("Lanterns ready") && steam.state.groupMessages.none { it.text == "Lanterns ready" })
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")
             Thread { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).clearAllTables() }.apply { start(); join() }
         }
+    }
+
+    private fun longPress(activity: raltatix.ru.monica.MonicaSteamActivity, text: String) {
+        nodes(activity).first { n -> n.config.getOrNull(SemanticsActions.OnLongClick) != null && texts(n).contains(text) }
+            .config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle(activity)
     }
 }

@@ -94,6 +94,7 @@ import groupchat.ValbeRiaGroupItem
 import valberia.ValbeRiaRoom
 import valberia.ValbeRiaReactionType
 import app.binding.BubbleTextContent
+import app.binding.ThreadDialogSingletons
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.FlowRow
 import steam.chat.ChatMessage
@@ -576,7 +577,7 @@ internal fun DrabeRixConversationPane(
                 ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
             } else {
                 RoomQuickFilter(group?.rooms.orEmpty(), groupChatState.openChatId, { chatId -> groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), chatId) })
-                ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f), groupChatViewModel::updateReaction)
+                ThreadMessages("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", groupChatState.roomMessages, groupChatState.isRoomLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f), groupChatViewModel::updateReaction, groupChatViewModel::deleteMessage)
                 ThreadComposer("${groupChatState.accountId}:${groupChatState.openGroupId}:${groupChatState.openChatId}", null, {}, groupChatViewModel::sendRoomMessage, chatAccount,
                     CatalogFilter.Credentials(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())) {
                     groupChatViewModel.openRoom(groupChatState.openGroupId.orEmpty(), groupChatState.openChatId.orEmpty())
@@ -637,6 +638,7 @@ private fun ThreadMessages(
     onSelectTab: (Int) -> Unit,
     modifier: Modifier,
     onReact: ((ChatMessage, ValbeRiaReactionType, String, Boolean) -> Unit)? = null,
+    onDelete: ((ChatMessage) -> Unit)? = null,
 ) {
     val listState = rememberLazyListState()
     // The reader's place is kept per conversation; the list follows the latest message, and the keyboard's opening.
@@ -656,7 +658,8 @@ private fun ThreadMessages(
                         ChatDateSeparator(message.remoteTime)
                     }
                     MessageBubble(message, own = chatAccount != null && message.belongsTo(chatAccount.steamId), highlighted = message.messageKey == jumpToMessageId, onSelectTab = onSelectTab,
-                        onReact = onReact?.let { react -> { type, name, add -> react(message, type, name, add) } })
+                        onReact = onReact?.let { react -> { type, name, add -> react(message, type, name, add) } },
+                        onDelete = onDelete?.takeIf { chatAccount != null && message.belongsTo(chatAccount.steamId) }?.let { delete -> { delete(message) } })
                 }
             }
         }
@@ -665,7 +668,7 @@ private fun ThreadMessages(
 
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
-private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit, onReact: ((ValbeRiaReactionType, String, Boolean) -> Unit)? = null) {
+private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boolean, onSelectTab: (Int) -> Unit, onReact: ((ValbeRiaReactionType, String, Boolean) -> Unit)? = null, onDelete: (() -> Unit)? = null) {
     val appId = STORE_APP.find(message.text)?.groupValues?.get(1)?.toIntOrNull()
     // A game invite's store link shows the game's name, from the game metadata cache.
     val context = LocalContext.current
@@ -681,7 +684,9 @@ private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boole
             modifier = Modifier.widthIn(max = 320.dp),
         ) {
             // A group room's message takes reactions: a long press picks one, a chip adds or takes back its own.
+            // One's own message also offers 删除, asked once more before it goes.
             var picking by remember { mutableStateOf(false) }
+            var deleting by remember { mutableStateOf(false) }
             Column(modifier = Modifier.then(if (onReact != null) Modifier.combinedClickable(onClick = {}, onLongClick = { picking = true }) else Modifier).padding(horizontal = 12.dp, vertical = 8.dp)) {
                 Text(message.text, style = MaterialTheme.typography.bodyMedium)
                 if (message.reactions.isNotEmpty()) FlowRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -694,7 +699,13 @@ private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boole
                         ) { BubbleTextContent(reaction)() }
                     }
                 }
-                if (picking && onReact != null) ReactionPicker({ picking = false }) { type, name -> picking = false; onReact(type, name, true) }
+                if (picking && onReact != null) ReactionPicker({ picking = false }, onDelete?.let { { picking = false; deleting = true } }) { type, name -> picking = false; onReact(type, name, true) }
+                if (deleting && onDelete != null) AlertDialog(
+                    onDismissRequest = { deleting = false },
+                    confirmButton = { TextButton(onClick = { deleting = false; onDelete() }, content = ThreadDialogSingletons.lambda5) },
+                    dismissButton = { TextButton(onClick = { deleting = false }, content = ThreadDialogSingletons.lambda6) },
+                    text = ThreadDialogSingletons.lambda7,
+                )
                 if (appId != null) {
                     game?.let { Text(it.title, style = MaterialTheme.typography.titleSmall) }
                     TextButton(onClick = { onSelectTab(appId) }) { Text(stringResource(R.string.steam_chat_open_in_store)) }
@@ -1012,15 +1023,15 @@ private fun ChannelNameDialog(
     )
 }
 
-/** The account's emoticons and stickers (the composer's catalog) to react with; picking one adds it. */
+/** The account's emoticons and stickers (the composer's catalog) to react with, picking one adds it; [onDelete] offers 删除. */
 @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 @Composable
-private fun ReactionPicker(onDismiss: () -> Unit, onPick: (ValbeRiaReactionType, String) -> Unit) {
+private fun ReactionPicker(onDismiss: () -> Unit, onDelete: (() -> Unit)?, onPick: (ValbeRiaReactionType, String) -> Unit) {
     val context = LocalContext.current
     val catalog by viewModel<CatalogPageCache>(factory = remember(context) { CatalogPageCache.getInstance(context) }).uiState.collectAsState()
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {},
+        confirmButton = { if (onDelete != null) TextButton(onClick = onDelete, content = ThreadDialogSingletons.lambda5) },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
         title = { Text(stringResource(R.string.steam_group_add_reaction)) },
         text = {
