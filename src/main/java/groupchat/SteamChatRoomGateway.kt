@@ -164,7 +164,7 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
 
     private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
 
-    // Reactions (issue 20).
+    // Reactions and deleting messages (issue 20).
 
     override fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int {
         val body = ProtoWriter().apply {

@@ -427,7 +427,7 @@ class ValbeRiaViewModel(
         }
     }
 
-    // Reactions (issue 20).
+    // Reactions and deleting messages (issue 20).
 
     /**
      * Adds ([add]) or takes back the reaction [name] of [type] on the open room's message [row]; the message shows

@@ -40,7 +40,7 @@ interface SteamGateway {
     /** Gives the group [groupId] the name [name] and the tagline [tagline]. */
     fun updateGroup(account: Account, groupId: String, name: String, tagline: String)
 
-    // Reactions (issue 20).
+    // Reactions and deleting messages (issue 20).
 
     /** Adds ([add]) or takes back the reaction [name] of [type] on [message]; how many react so now. */
     fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int
