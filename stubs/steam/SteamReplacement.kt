@@ -82,6 +82,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         imageRoutes()
         guardRoutes()
         depotRoutes()
+        steamHosts()
         server.createContext("/") { exchange -> answer(exchange) }
         server.executor = java.util.concurrent.Executors.newFixedThreadPool(4)
     }

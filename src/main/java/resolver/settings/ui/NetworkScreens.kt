@@ -14,6 +14,11 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import resolver.data.ResolverRepository
+import steam.editor.SteamNetworkAutomaticScanCard
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -39,6 +44,7 @@ fun NetworkOptimizationScreen(
         modifier = modifier,
     ) {
         item(content = AutoScreenComposables.itemLambda3)
+        item { SteamAutoHostsCard() }
         item {
             SettingsItem(
                 icon = Icons.Default.Dns,
@@ -56,6 +62,24 @@ fun NetworkOptimizationScreen(
             )
         }
     }
+}
+
+/** The automatic Steam host scan's card with the state of the page's [SteamAutoHostsViewModel]. */
+@Composable
+private fun SteamAutoHostsCard() {
+    val hosts: SteamAutoHostsViewModel = viewModel()
+    val state by hosts.state.collectAsState()
+    val summary by hosts.summary.collectAsState()
+    val resolvers by ResolverRepository.getResolverState().collectAsState()
+    SteamNetworkAutomaticScanCard(
+        state = state,
+        summary = summary,
+        scanEnabled = summary != null,
+        applyEnabled = resolvers.flag,
+        onScan = hosts::scan,
+        onApply = hosts::apply,
+        onDisable = hosts::disable,
+    )
 }
 
 /** The advanced network settings page: the note on the scope of the network settings and the Steam hosts rules. */
