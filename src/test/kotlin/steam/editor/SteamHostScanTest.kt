@@ -46,8 +46,11 @@ class SteamHostScanTest {
         assertEquals(listOf("127.0.0.2"), SteamHostsRules.rules().map { it.address }.distinct())
         assertEquals(4, SteamHostsRules.rules().size)
         assertEquals(listOf("127.0.0.2"), SteamNetwork.lookup("steamcommunity.com").map { it.hostAddress })
+        // The result section leads to the hosts rules, where the applied ones stand.
+        val rules = go(activity, "tap:" + activity.getString(R.string.autoResultTitle))
+        assertTrue(rules, rules.contains("127.0.0.2  steamcommunity.com"))
         // Turning automatic resolving off takes its rules away again.
-        go(activity, "tap:" + activity.getString(R.string.STEAM_DISABLE_AUTO_RESOLVE))
+        go(activity, "back", "tap:" + activity.getString(R.string.STEAM_DISABLE_AUTO_RESOLVE))
         assertEquals(emptyList<SteamHostsRules.Rule>(), SteamHostsRules.rules())
     }
 

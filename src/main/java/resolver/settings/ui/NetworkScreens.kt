@@ -18,6 +18,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import resolver.data.ResolverRepository
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import steam.editor.AutoResultSectionsLambda1
+import steam.editor.AutoResultSectionsLambda2
 import steam.editor.SteamNetworkAutomaticScanCard
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -44,7 +49,7 @@ fun NetworkOptimizationScreen(
         modifier = modifier,
     ) {
         item(content = AutoScreenComposables.itemLambda3)
-        item { SteamAutoHostsCard() }
+        item { SteamAutoHostsCard(onOpenAdvanced) }
         item {
             SettingsItem(
                 icon = Icons.Default.Dns,
@@ -64,22 +69,31 @@ fun NetworkOptimizationScreen(
     }
 }
 
-/** The automatic Steam host scan's card with the state of the page's [SteamAutoHostsViewModel]. */
+/**
+ * The automatic Steam host scan's card with the state of the page's [SteamAutoHostsViewModel]; once a scan has picked
+ * addresses, the result sections below it: the way to the hosts rules that applying writes, and what applying does.
+ */
 @Composable
-private fun SteamAutoHostsCard() {
+private fun SteamAutoHostsCard(onOpenAdvanced: () -> Unit) {
     val hosts: SteamAutoHostsViewModel = viewModel()
     val state by hosts.state.collectAsState()
     val summary by hosts.summary.collectAsState()
     val resolvers by ResolverRepository.getResolverState().collectAsState()
-    SteamNetworkAutomaticScanCard(
-        state = state,
-        summary = summary,
-        scanEnabled = summary != null,
-        applyEnabled = resolvers.flag,
-        onScan = hosts::scan,
-        onApply = hosts::apply,
-        onDisable = hosts::disable,
-    )
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SteamNetworkAutomaticScanCard(
+            state = state,
+            summary = summary,
+            scanEnabled = summary != null,
+            applyEnabled = resolvers.flag,
+            onScan = hosts::scan,
+            onApply = hosts::apply,
+            onDisable = hosts::disable,
+        )
+        if (state is ApplyState.SuccessState || summary != null) {
+            Card(onClick = onOpenAdvanced, modifier = Modifier.fillMaxWidth()) { AutoResultSectionsLambda1(this) }
+            Card(Modifier.fillMaxWidth()) { AutoResultSectionsLambda2(this) }
+        }
+    }
 }
 
 /** The advanced network settings page: the note on the scope of the network settings and the Steam hosts rules. */
