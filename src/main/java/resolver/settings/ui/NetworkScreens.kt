@@ -14,6 +14,16 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import resolver.data.ResolverRepository
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import steam.editor.AutoResultSectionsLambda1
+import steam.editor.AutoResultSectionsLambda2
+import steam.editor.SteamNetworkAutomaticScanCard
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -39,6 +49,7 @@ fun NetworkOptimizationScreen(
         modifier = modifier,
     ) {
         item(content = AutoScreenComposables.itemLambda3)
+        item { SteamAutoHostsCard(onOpenAdvanced) }
         item {
             SettingsItem(
                 icon = Icons.Default.Dns,
@@ -54,6 +65,33 @@ fun NetworkOptimizationScreen(
                 subtitle = stringResource(R.string.network_advanced_entry_subtitle),
                 onClick = onOpenAdvanced,
             )
+        }
+    }
+}
+
+/**
+ * The automatic Steam host scan's card with the state of the page's [SteamAutoHostsViewModel]; once a scan has picked
+ * addresses, the result sections below it: the way to the hosts rules that applying writes, and what applying does.
+ */
+@Composable
+private fun SteamAutoHostsCard(onOpenAdvanced: () -> Unit) {
+    val hosts: SteamAutoHostsViewModel = viewModel()
+    val state by hosts.state.collectAsState()
+    val summary by hosts.summary.collectAsState()
+    val resolvers by ResolverRepository.getResolverState().collectAsState()
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SteamNetworkAutomaticScanCard(
+            state = state,
+            summary = summary,
+            scanEnabled = summary != null,
+            applyEnabled = resolvers.flag,
+            onScan = hosts::scan,
+            onApply = hosts::apply,
+            onDisable = hosts::disable,
+        )
+        if (state is ApplyState.SuccessState || summary != null) {
+            Card(onClick = onOpenAdvanced, modifier = Modifier.fillMaxWidth()) { AutoResultSectionsLambda1(this) }
+            Card(Modifier.fillMaxWidth()) { AutoResultSectionsLambda2(this) }
         }
     }
 }
