@@ -209,7 +209,7 @@ fun SteamReplacement.chatRoutes() {
                             put("default_chat_id", group.rooms.first().chatId)
                             put("active_member_count", group.members.size)
                             put("chat_rooms", JsonArray(rooms.map { (room, last) ->
-                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last); put("voice_allowed", room.voice) }
+                                buildJsonObject { put("chat_id", room.chatId); put("chat_name", room.name); put("time_last_message", last); put("voice_allowed", room.voice); put("members_in_voice", state.voiceMembers(room.chatId)) }
                             }))
                         })
                         put("group_state", buildJsonObject {
@@ -402,6 +402,46 @@ fun SteamReplacement.groupChatRoutes() {
         if (group.rooms.size == 1) throw Refused(200, "Invalid parameter", eresult = 8)
         state.replaceRooms(group, group.rooms - room)
         state.groupMessages.removeAll { it.chatId == room.chatId }
+        Reply.proto(ProtoWriter())
+    }
+}
+
+// Group voice chat (issue 20): a member joins and leaves the voice chat of a room that allows voice; the room's state
+// (GetMyChatRoomGroups) lists its members in voice, and the members' connections hear that the group's rooms changed.
+
+/** The SteamID64s in each room's voice chat, by chat id. */
+@Suppress("UNCHECKED_CAST")
+val SteamState.membersInVoice: MutableMap<String, List<String>>
+    get() = section("membersInVoice", MapSerializer(String.serializer(), ListSerializer(String.serializer()))) as MutableMap<String, List<String>>
+
+/** The room's members in voice as Steam lists them: account ids. */
+private fun SteamState.voiceMembers(chatId: String) =
+    JsonArray(membersInVoice[chatId].orEmpty().map { kotlinx.serialization.json.JsonPrimitive(it.toLong() - STEAM_ID64_BASE) })
+
+fun SteamReplacement.groupVoiceRoutes() {
+    fun SteamState.roomsChanged(groupId: String) {
+        val group = chatGroups.firstOrNull { it.groupId == groupId } ?: return
+        val body = ProtoWriter().varint(1, groupId.toLong()).varint(2, group.rooms.first().chatId.toLong()).bytes()
+        group.members.forEach { notifyCm(it, "ChatRoomClient.NotifyChatRoomGroupRoomsChange#1", body) }
+    }
+
+    // The answer names the room's voice chat (one per room).
+    route("api.", "/IChatRoomService/JoinVoiceChat/v1/?") { call ->
+        val account = call.account
+        val groupId = call.message.long(1)?.toString()
+        val room = state.memberRoom(account, groupId, call.message.long(2)?.toString())
+        if (!room.voice) throw Refused(200, "Access denied", eresult = 15)
+        state.membersInVoice[room.chatId] = (state.membersInVoice[room.chatId].orEmpty() + account.steamId).distinct()
+        state.roomsChanged(groupId!!)
+        Reply.proto(ProtoWriter().varint(1, room.chatId.toLong()))
+    }
+
+    route("api.", "/IChatRoomService/LeaveVoiceChat/v1/?") { call ->
+        val account = call.account
+        val groupId = call.message.long(1)?.toString()
+        val room = state.memberRoom(account, groupId, call.message.long(2)?.toString())
+        state.membersInVoice[room.chatId] = state.membersInVoice[room.chatId].orEmpty() - account.steamId
+        state.roomsChanged(groupId!!)
         Reply.proto(ProtoWriter())
     }
 }

@@ -41,6 +41,8 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                         name = room.text("chat_name"),
                         position = index,
                         type = if (room.text("voice_allowed") == "true") ValbeRiaRoomType.VOICE else ValbeRiaRoomType.TEXT,
+                        membersInVoice = (room["members_in_voice"] as? JsonArray).orEmpty()
+                            .mapNotNull { (it as? JsonPrimitive)?.content?.toLongOrNull()?.let { id -> steam.chat.toSteamId(id) } },
                     )
                 },
             )
@@ -147,6 +149,25 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
             writeString(2, tagline)
         }
         api.post("IChatRoomService", "SetChatRoomGroupTagline", setTagline, account.accessToken)
+    }
+
+    // Group voice chat (issue 20).
+
+    override fun joinVoiceChat(account: Account, groupId: String, chatId: String): String {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "JoinVoiceChat", body, account.accessToken)).readFieldMap()
+        return answer[1]?.getVarint()?.toString() ?: throw steam.ApiException("JoinVoiceChat gave no voice chat", null, null)
+    }
+
+    override fun leaveVoiceChat(account: Account, groupId: String, chatId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, chatId.toLong())
+        }
+        api.post("IChatRoomService", "LeaveVoiceChat", body, account.accessToken)
     }
 
     private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject

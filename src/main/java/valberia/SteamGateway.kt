@@ -39,4 +39,12 @@ interface SteamGateway {
 
     /** Gives the group [groupId] the name [name] and the tagline [tagline]. */
     fun updateGroup(account: Account, groupId: String, name: String, tagline: String)
+
+    // Group voice chat (issue 20): a room's voice chat, where the room allows voice.
+
+    /** Joins the voice chat of the room [chatId] of the group [groupId]; the voice chat's id. */
+    fun joinVoiceChat(account: Account, groupId: String, chatId: String): String
+
+    /** Leaves the voice chat of the room [chatId] of the group [groupId]. */
+    fun leaveVoiceChat(account: Account, groupId: String, chatId: String)
 }

@@ -29,6 +29,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import groupchat.SteamChatRoomGateway
+import valberia.SteamGateway
 
 // Forwards each collected realtime event to the session controller.
 private class RealtimeEventHandler(
@@ -49,6 +51,7 @@ data class EvmeNiaSessionState(
     val isConnecting: Boolean = false,
     val partnerSteamId: String? = null,
     val groupId: String? = null,
+    val chatId: String? = null,
     val microphoneEnabled: Boolean = true,
     val outputEnabled: Boolean = true,
     val audioRoute: EvmeNiaAudioRoute = EvmeNiaAudioRoute.AUTO,
@@ -63,15 +66,17 @@ data class EvmeNiaSessionState(
  * the account's CM connection (VoiceChat service methods, retried by [RetryLoop]); its sound runs on
  * Steam's voice transport, which this app has only as a stand-in ([VoiceTransport]): the call
  * connects, and its outbound track's health ([MediaStallDetector]) tells that no sound flows. A
- * group's voice room has no such route: joining one reports that voice chat is unavailable.
+ * group room's voice chat is joined and left through the group chat service ([SteamGateway]), and its
+ * media opens the same way. A failure's text is shortened; a refused microphone says so.
  */
-class EvmeNiaSessionController private constructor() {
+class EvmeNiaSessionController private constructor(private val context: Context) {
     private val mutableState = MutableStateFlow(EvmeNiaSessionState())
     val state: StateFlow<EvmeNiaSessionState> = mutableState.asStateFlow()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var realtimeJob: Job? = null
     private val cm = SteamCmClient()
+    private val rooms: SteamGateway = SteamChatRoomGateway()
     private val signaling = RetryLoop()
     private val stallDetector = MediaStallDetector()
     private val mediaRestarts = RetryLimiter()
@@ -94,18 +99,28 @@ class EvmeNiaSessionController private constructor() {
         }
     }
 
-    /** Starts a voice call with [partnerSteamId], or in the voice room of [groupId]. */
-    fun start(partnerSteamId: String?, groupId: String? = null) {
+    /** Starts a voice call with [partnerSteamId], or joins the voice chat of the room [chatId] of [groupId]. */
+    fun start(partnerSteamId: String?, groupId: String? = null, chatId: String? = null) {
         val account = account
         if (mutableState.value.steamId == null || account == null) {
             mutableState.update { it.copy(error = "没有可用于语音聊天的 Steam 账号") }
             return
         }
-        mutableState.update { it.copy(isConnecting = true, partnerSteamId = partnerSteamId, groupId = groupId, error = null) }
+        mutableState.update { it.copy(isConnecting = true, partnerSteamId = partnerSteamId, groupId = groupId, chatId = chatId, error = null) }
         if (partnerSteamId == null) {
-            // A group's voice room has no route here: the attempt ends at once.
-            mutableState.update {
-                it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, error = UNAVAILABLE)
+            if (groupId == null || chatId == null) {
+                // Without a room there is no voice chat to join: the attempt ends at once.
+                mutableState.update {
+                    it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, chatId = null, error = UNAVAILABLE)
+                }
+                return
+            }
+            // The room's voice chat is joined; its media opens with the voice chat's id that the answer gives.
+            voiceChatId = null
+            scope.launch {
+                val chat = signal { rooms.joinVoiceChat(account, groupId, chatId) } ?: return@launch
+                if (mutableState.value.isConnecting && mutableState.value.chatId == chatId) connectMedia(null, chat)
+                else runCatching { withContext(Dispatchers.IO) { rooms.leaveVoiceChat(account, groupId, chatId) } } // left meanwhile
             }
             return
         }
@@ -121,7 +136,7 @@ class EvmeNiaSessionController private constructor() {
     fun acceptIncoming() {
         val request = mutableState.value.incoming ?: return
         val account = account ?: return
-        mutableState.update { it.copy(incoming = null, isConnecting = true, partnerSteamId = request.partnerSteamId, groupId = null, error = null) }
+        mutableState.update { it.copy(incoming = null, isConnecting = true, partnerSteamId = request.partnerSteamId, groupId = null, chatId = null, error = null) }
         scope.launch {
             if (signal(account, RESPONSE, answer(request, accepted = true)) != null) connectMedia(request.partnerSteamId, request.voiceChatId)
         }
@@ -138,11 +153,18 @@ class EvmeNiaSessionController private constructor() {
     /** Hangs up (or withdraws the request still waiting for an answer): the friend hears the end. */
     fun stop() {
         val current = mutableState.value
-        mutableState.update { it.copy(isActive = false, isConnecting = false, partnerSteamId = null, groupId = null) }
+        mutableState.update { it.copy(isActive = false, isConnecting = false, partnerSteamId = null, groupId = null, chatId = null) }
         transport?.close()
         transport = null
         voiceChatId = null
         val account = account ?: return
+        val groupId = current.groupId
+        val chatId = current.chatId
+        if (groupId != null && chatId != null) {
+            // The room's voice chat is left: its members in voice no longer list the account.
+            if (current.isActive || current.isConnecting) scope.launch { runCatching { withContext(Dispatchers.IO) { rooms.leaveVoiceChat(account, groupId, chatId) } } }
+            return
+        }
         val partner = current.partnerSteamId ?: return
         if (current.isActive || current.isConnecting) scope.launch {
             runCatching { withContext(Dispatchers.IO) { cm.process(account, "VoiceChat.EndOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, partner.toLong()) }.toByteArray()) } }
@@ -150,15 +172,24 @@ class EvmeNiaSessionController private constructor() {
     }
 
     /** One signaling call, retried while its failure is one to retry; a failure that stays ends the call with its message. */
-    private suspend fun signal(account: Account, method: String, body: ProtoWriter): ByteArray? = runCatching {
+    private suspend fun signal(account: Account, method: String, body: ProtoWriter): ByteArray? =
+        signal { cm.process(account, method, body.toByteArray()) }
+
+    private suspend fun <T> signal(call: () -> T): T? = runCatching {
         signaling.retry(onFailure = { Log.w("EvmeNia", it.toString()) }) {
-            withContext(Dispatchers.IO) { cm.process(account, method, body.toByteArray()) }
+            withContext(Dispatchers.IO) { call() }
         }
     }.getOrElse { failure ->
         mutableState.update {
-            it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, error = shortenErrorMessage(failure.message ?: UNAVAILABLE))
+            it.copy(isConnecting = false, isActive = false, partnerSteamId = null, groupId = null, chatId = null, error = errorText(failure))
         }
         null
+    }
+
+    /** The text a failure shows: a refused microphone says so, any other failure its message, shortened. */
+    private fun errorText(failure: Throwable): String {
+        val message = failure.message ?: UNAVAILABLE
+        return if (isPermissionError(message)) MICROPHONE_DENIED else shortenErrorMessage(message)
     }
 
     private fun answer(request: EvmeNiaIncomingRequest, accepted: Boolean) = ProtoWriter().apply {
@@ -171,7 +202,7 @@ class EvmeNiaSessionController private constructor() {
      * Opens the call's media on the voice transport, and opens it again while its outbound track is unhealthy, as often
      * as [mediaRestarts] allows; the track's health then tells whether sound flows. A call ended meanwhile stays ended.
      */
-    private suspend fun connectMedia(partnerSteamId: String, chat: String) {
+    private suspend fun connectMedia(partnerSteamId: String?, chat: String) {
         voiceChatId = chat
         mediaRestarts.reset()
         var health: RecordStorage? = null
@@ -180,13 +211,22 @@ class EvmeNiaSessionController private constructor() {
             delay(restart.delayMillis)
             transport?.close()
             stallDetector.reset()
-            val media = VoiceTransport(chat).also { it.open(); transport = it }
+            val media = VoiceTransport(chat, context).also { transport = it }
+            // The media can't open (the microphone refused, say): the call ends with the failure's text.
+            runCatching { media.open() }.exceptionOrNull()?.let { failure ->
+                stop()
+                mutableState.update { it.copy(error = errorText(failure)) }
+                return
+            }
             health = EvmeNiaMediaSample.parse(media.outboundSample(mutableState.value.microphoneEnabled))
                 ?.let { stallDetector.evaluate(it, System.currentTimeMillis(), isInbound = false) }
         }
         if (voiceChatId != chat) return
         mutableState.update {
-            it.copy(isConnecting = false, isActive = true, partnerSteamId = partnerSteamId, groupId = null, error = if (health == RecordStorage.HEALTHY) null else NO_SOUND)
+            it.copy(
+                isConnecting = false, isActive = true, partnerSteamId = partnerSteamId,
+                error = when (health) { RecordStorage.HEALTHY -> null; RecordStorage.PERMISSION_REVOKED -> MICROPHONE_DENIED; else -> NO_SOUND },
+            )
         }
     }
 
@@ -239,12 +279,14 @@ class EvmeNiaSessionController private constructor() {
         const val UNAVAILABLE = "此应用无法连接 Steam 语音聊天"
         const val NO_SOUND = "语音通话已接通，但此应用没有 Steam 语音传输：没有声音"
         const val DECLINED = "对方拒绝了语音通话"
+        /** The chat screen shows its own text for an error that names the microphone permission. */
+        const val MICROPHONE_DENIED = "Microphone permission denied"
         private const val RESPONSE = "VoiceChat.OneOnOneChatRequestResponse#1"
 
         @Volatile
         private var instance: EvmeNiaSessionController? = null
 
         fun getInstance(context: Context): EvmeNiaSessionController =
-            instance ?: synchronized(this) { instance ?: EvmeNiaSessionController().also { instance = it } }
+            instance ?: synchronized(this) { instance ?: EvmeNiaSessionController(context.applicationContext).also { instance = it } }
     }
 }

@@ -318,6 +318,9 @@ private fun conversationEntries(
             pinned = group.groupId in pinnedGroupIds,
             friend = friends.Friend(group.groupId, group.name, group.avatarUrl.orEmpty()),
             avatarUrl = group.avatarUrl.orEmpty(),
+            // Who is in the voice chats of the group's rooms; active where the account is among them.
+            voiceActive = group.rooms.any { groupChatState.accountId in it.membersInVoice },
+            voiceMemberCount = group.rooms.sumOf { it.membersInVoice.size },
         )
     }
     val needle = query.trim()
@@ -348,6 +351,10 @@ private fun ConversationRow(entry: SteamConversationListEntry, onClick: () -> Un
             }
             if (entry.subtitle.isNotBlank()) {
                 Text(entry.subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            }
+            if (entry.voiceMemberCount > 0) {
+                val color = if (entry.voiceActive) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant
+                Text(stringResource(R.string.steam_voice_in_voice, entry.voiceMemberCount), style = MaterialTheme.typography.labelSmall, color = color)
             }
         }
         if (entry.unreadCount > 0) Badge { Text(entry.unreadCount.toString()) }
@@ -483,7 +490,8 @@ private fun VoiceBar(
                 val routes = EvmeNiaAudioRoute.entries
                 onSelectAudioRoute(routes[(voiceState.audioRoute.ordinal + 1) % routes.size])
             }) { Text(voiceState.audioRoute.name) }
-            TextButton(onClick = onStop) { Text(stringResource(R.string.steam_voice_stop)) }
+            if (voiceState.groupId != null) IconButton(onClick = onStop, content = voicecall.VoiceCallUiSingletons.leaveVoiceLabel)
+            else TextButton(onClick = onStop) { Text(stringResource(R.string.steam_voice_stop)) }
         }
     }
 }
@@ -550,7 +558,8 @@ internal fun DrabeRixConversationPane(
             }
             IconButton(onClick = { onActivePanel(UserRole.SEARCH) }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search)) }
             IconButton(onClick = {
-                if (voiceState.isActive) onOpenConversationDialog()
+                // A group's room: its voice chat is offered in the voice dialog.
+                if (voiceState.isActive || steamId == null) onOpenConversationDialog()
                 else runVoiceAction { voiceController.start(steamId, if (steamId == null) groupChatState.openGroupId else null) }
             }) { Icon(Icons.Filled.Call, contentDescription = stringResource(R.string.steam_voice_call)) }
             IconButton(onClick = { onActivePanel(if (steamId == null) UserRole.ADMIN else UserRole.INFO) }) {
@@ -856,12 +865,29 @@ internal fun DrabeRixDialogs(
         )
     }
     if (showConversationDialog) {
+        // The open group room's voice chat, offered only where VoiceChatUtils finds it joinable.
+        val room = groupChatState.groups.firstOrNull { it.groupId == groupChatState.openGroupId }?.rooms?.firstOrNull { it.id == groupChatState.openChatId }
+        val joinable = room != null && app.audio.VoiceChatUtils.isVoiceChatJoinable(
+            evmenia.EvmeNiaTargetType.GROUP,
+            room.id,
+            isEnabled = room.type == valberia.ValbeRiaRoomType.VOICE,
+            isReady = voiceState.realtimeConnected && !voiceState.isConnecting,
+            isOwner = false, // a group room's voice chat is open to every member; owners matter for other targets only
+            isSupported = voiceState.steamId == groupChatState.accountId,
+        )
         AlertDialog(
             onDismissRequest = { onShowConversationDialog(false) },
+            icon = voicecall.VoiceCallUiSingletons.voiceHeaderRow.takeIf { room != null },
             title = { Text(stringResource(R.string.steam_voice_call)) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(stringResource(if (voiceState.isActive) R.string.steam_voice_active else R.string.steam_voice_idle))
+                    if (room != null) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            voicecall.VoiceCallUiSingletons.voiceFooterRow()
+                            Text(stringResource(R.string.steam_voice_room_members, room.name, room.membersInVoice.size))
+                        }
+                    }
                     if (voiceState.isActive) {
                         SwitchLine(stringResource(R.string.steam_voice_microphone), voiceState.microphoneEnabled) { voiceController.toggleMicrophone() }
                         SwitchLine(stringResource(R.string.steam_voice_output), voiceState.outputEnabled) { voiceController.toggleOutput() }
@@ -869,16 +895,21 @@ internal fun DrabeRixDialogs(
                 }
             },
             confirmButton = {
-                if (voiceState.isActive) {
+                if (voiceState.isActive && voiceState.chatId != null && voiceState.chatId == room?.id) {
+                    Button(onClick = {
+                        voiceController.stop()
+                        onShowConversationDialog(false)
+                    }, content = voicecall.VoiceCallUiSingletons.leaveButtonLabel)
+                } else if (voiceState.isActive) {
                     TextButton(onClick = {
                         voiceController.stop()
                         onShowConversationDialog(false)
                     }) { Text(stringResource(R.string.steam_voice_stop)) }
-                } else {
-                    TextButton(onClick = {
+                } else if (joinable) {
+                    Button(onClick = {
                         onShowConversationDialog(false)
-                        runVoiceAction { voiceController.start(null, groupChatState.openGroupId) }
-                    }, enabled = groupChatState.openGroupId != null) { Text(stringResource(R.string.steam_voice_join)) }
+                        runVoiceAction { voiceController.start(null, groupChatState.openGroupId, room?.id) }
+                    }, content = voicecall.VoiceCallUiSingletons.joinButtonLabel)
                 }
             },
             dismissButton = { TextButton(onClick = { onShowConversationDialog(false) }) { Text(stringResource(R.string.steam_session_close)) } },

@@ -81,6 +81,7 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
             editable(activity, label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         }
         "ime" -> editable(activity, null).config[SemanticsActions.OnImeAction].action!!.invoke()
+        "grant" -> shadowOf(activity.application).grantPermissions(argument) // the user allows a permission (e.g. android.permission.RECORD_AUDIO)
         "scroll" -> for (i in 1..30) {
             if (screenText(activity).contains(argument)) break
             nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
