@@ -78,6 +78,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         chatRoutes()
         groupChatRoutes()
         groupReactionRoutes()
+        groupVoiceRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

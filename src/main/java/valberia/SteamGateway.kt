@@ -47,4 +47,12 @@ interface SteamGateway {
 
     /** Deletes [message] from its room. */
     fun deleteMessage(account: Account, message: ChatMessage)
+
+    // Group voice chat (issue 20): a room's voice chat, where the room allows voice.
+
+    /** Joins the voice chat of the room [chatId] of the group [groupId]; the voice chat's id. */
+    fun joinVoiceChat(account: Account, groupId: String, chatId: String): String
+
+    /** Leaves the voice chat of the room [chatId] of the group [groupId]. */
+    fun leaveVoiceChat(account: Account, groupId: String, chatId: String)
 }
