@@ -184,11 +184,13 @@ fun SteamReplacement.libraryRoutes() {
         Reply.json(buildJsonObject { put("response", buildJsonObject { put("badges", JsonArray(perfect.map { buildJsonObject { put("appid", it.appId); put("level", 1) } })) }) })
     }
 
-    // The community profile's XML form, with the user's groups (the data file names none).
+    // The community profile's XML form, with the user's groups (the data file names none) and whether the account is
+    // limited (the limitedAccounts section, see Community.kt).
     route("steamcommunity.com", "/profiles/\\d+/?") { call ->
         val steamId = call.path.split('/').filter { it.isNotEmpty() }.last()
         val player = state.player(steamId) ?: throw Refused(404, "Not Found")
-        Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><groups></groups></profile>", "text/xml; charset=utf-8")
+        val limited = if (state.limitedAccounts[steamId]?.limited == true) 1 else 0
+        Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><isLimitedAccount>$limited</isLimitedAccount><groups></groups></profile>", "text/xml; charset=utf-8")
     }
 
     // The community's mini-profile card of an account id: the name, the level (counted as GetSteamLevel counts it), the

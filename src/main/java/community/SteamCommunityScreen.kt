@@ -5,19 +5,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.OpenInNew
-import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -36,19 +29,20 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.lazy.items
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.steam.viewmodel.SteamViewModel
-import steam.community.ui.drawUnlockSection
-import steam.community.ui.formatDate
+import androidx.compose.runtime.internal.ComposableLambda
+import app.mdbx.ui.slot
+import app.steam.viewmodel.SteamSettings
+import steam.community.ui.STORE_HOME
+import steam.community.ui.SteamCommunityContentFunction
+import steam.community.ui.SteamCommunityScreenComposables
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import app.profileviewer.SteamProfileViewerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import steam.community.recent.RecentProfile
-import steam.community.ui.CommunityLevelCard
-import steam.community.ui.CommunityProfileHero
 import velvirel.SteamProfileSnapshot
 import velvirel.SteamProfileViewerTarget
 
@@ -73,7 +67,8 @@ fun SteamCommunityScreen(
     val uriHandler = LocalUriHandler.current
     val sessionRepository = remember(context) { SteamSessionRepository.getInstance(context) }
     val session by sessionRepository.stateFlow.collectAsState()
-    var pageUrl by rememberSaveable { mutableStateOf<String?>(null) }
+    val pageUrlState = rememberSaveable { mutableStateOf<String?>(null) }
+    var pageUrl by pageUrlState
     LaunchedEffect(initialUrl) {
         val url = initialUrl ?: return@LaunchedEffect
         pageUrl = url
@@ -92,6 +87,10 @@ fun SteamCommunityScreen(
     LaunchedEffect(account) { community.setAccount(account) }
     val communityState by community.scope.collectAsState()
     val shownUrl = pageUrl ?: account?.let { "https://steamcommunity.com/profiles/${it.steamId}" } ?: COMMUNITY_HOME
+    // The hero's lines: the real name under the name, the game being played, the last log-off and the country.
+    val profile = snapshot?.let {
+        RecentProfile(it.personaName, it.avatarUrl, it.realName, it.currentGame, it.lastLogoff * 1000, it.countryCode)
+    }
 
     Scaffold(
         modifier = modifier,
@@ -99,17 +98,11 @@ fun SteamCommunityScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.steam_community_title)) },
                 navigationIcon = {
-                    IconButton(onClick = onNavigateBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.ICON_DESC_1))
-                    }
+                    IconButton(onClick = onNavigateBack) { (SteamCommunityScreenComposables.lambda1 as ComposableLambda).slot() }
                 },
                 actions = {
-                    IconButton(onClick = { sessionRepository.reload(); reloads++; community.refresh() }) {
-                        Icon(Icons.Default.Refresh, stringResource(R.string.ICON_DESC_2))
-                    }
-                    IconButton(onClick = { uriHandler.openUri(shownUrl) }) {
-                        Icon(Icons.Default.OpenInNew, stringResource(R.string.ICON_DESC_3))
-                    }
+                    IconButton(onClick = { sessionRepository.reload(); reloads++; community.refresh() }) { (SteamCommunityScreenComposables.lambda2 as ComposableLambda).slot() }
+                    IconButton(onClick = { uriHandler.openUri(shownUrl) }) { (SteamCommunityScreenComposables.lambda3 as ComposableLambda).slot() }
                 },
             )
         },
@@ -123,45 +116,22 @@ fun SteamCommunityScreen(
             }
             return@Scaffold
         }
+        val content = SteamCommunityContentFunction(
+            account,
+            communityState.snapshot,
+            SteamSettings(profile, snapshot?.level, communityState.snapshot != null && (communityState.isRefreshing || communityState.error != null), communityState),
+            onNavigateBack,
+            { appId: Int -> onOpenStoreApp(appId) },
+            { community.refresh() },
+            { url: String -> if (url == STORE_HOME) onOpenStore() else uriHandler.openUri(url) },
+            pageUrlState,
+        )
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(top = padding.calculateTopPadding() + 8.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            // The hero's lines: the real name under the name, the game being played, the last log-off and the country.
-            val profile = snapshot?.let {
-                RecentProfile(it.personaName, it.avatarUrl, it.realName, it.currentGame, it.lastLogoff * 1000, it.countryCode)
-            }
-            item { CommunityProfileHero(account, profile, snapshot?.level, false) }
-            item { CommunityLevelCard(snapshot?.level, null, null, false) }
-            communityState.snapshot?.achievementSource?.let { progress ->
-                item { drawUnlockSection(progress, true, onOpenStoreApp, onOpenStore) { uriHandler.openUri(LIMITED_ACCOUNT_RULES) } }
-            }
-            if (communityState.items.isNotEmpty()) {
-                item { Text(stringResource(R.string.community_recent_games), style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(horizontal = 16.dp)) }
-                items(communityState.items, key = { it.appId }) { game ->
-                    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                        Text(game.name, style = MaterialTheme.typography.bodyLarge)
-                        Text(
-                            stringResource(R.string.community_recent_game_line, "%.1f".format(game.playtime / 60.0), (game.lastPlayed * 1000).formatDate()),
-                            style = MaterialTheme.typography.bodySmall,
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        )
-                    }
-                }
-            }
-            item {
-                Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(shownUrl, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                    Button(onClick = { uriHandler.openUri(shownUrl) }) { Text(stringResource(R.string.ICON_DESC_3)) }
-                    OutlinedButton(onClick = onOpenStore) { Text(stringResource(R.string.steam_community_open_store)) }
-                }
-            }
-        }
+        ) { content.invoke(this) }
     }
 }
 
 private const val COMMUNITY_HOME = "https://steamcommunity.com/"
-
-/** Steam Support's page on limited user accounts. */
-private const val LIMITED_ACCOUNT_RULES = "https://help.steampowered.com/en/wizard/HelpWithLimitedAccount"

@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 import raltatix.ru.monica.nodes
+import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.texts
@@ -73,6 +74,31 @@ class CommunityPagesTest {
         // Lena's country, and her level: one for each ten hours of her games' playtime (7449 minutes).
         assertTrue(text, text.contains(activity.getString(R.string.community_level_title)) && text.lines().any { it.trim() == "DE" || it.trim().endsWith(" · DE") || it.trim().startsWith("DE ·") })
         assertTrue(text, text.lines().count { it.trim() == "12" } == 2)
+        // The list's shortcuts open the account's community pages.
+        steps("scroll:" + activity.getString(R.string.community_link_badges))
+        openPage(activity, activity.getString(R.string.community_link_badges))
+        assertEquals("https://steamcommunity.com/profiles/76561198100000001/badges/", shadowOf(activity).nextStartedActivity?.dataString)
+    }
+
+    @Test fun communityPageShowsItsErrorAndRetries() {
+        // The community games page fails once: the page says so, and its retry reads the recent games.
+        var failing = true
+        steam.route("steamcommunity.com", "/profiles/\\d+/games/?", { failing }) { throw steamreplacement.Refused(503, "Service Unavailable") }
+        steps(*imported, "tap:" + activity.getString(R.string.steam_token_section_code), "tap:" + activity.getString(R.string.steam_token_account_result))
+        steps("scroll:" + activity.getString(R.string.community_retry))
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.community_error_network)))
+        failing = false
+        steps("tap:" + activity.getString(R.string.community_retry), "scroll:Tidal Forge")
+        val text = screenText(activity)
+        assertTrue(text, text.contains("Tidal Forge") && !text.contains(activity.getString(R.string.community_error_network)))
+    }
+
+    @Test fun limitedAccountFlagOfTheCommunityProfileStandsWhenSupportCannotBeRead() {
+        steps(*imported)
+        steam.route("help.", "/[a-z]+/wizard/HelpWithLimitedAccount/?", { true }) { throw steamreplacement.Refused(500, "Internal Server Error") }
+        val lena = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).stateFlow.value.accounts.first { it.accountName == "lena_probe" }
+        val eligibility = kotlinx.coroutines.runBlocking { eligibility.EligibilityService().getEligibility(lena) }
+        assertEquals(listOf(Restriction.LIMITED, SteamCommunityUnlockSource.STEAM_ACCOUNT_FLAGS), listOf(eligibility.restriction, eligibility.source))
     }
 
     @Test fun communityPageShowsTheLimitedAccountsUnlockProgressRecentGamesAndBudgetGames() {

@@ -38,6 +38,7 @@ public final class SteamCommunityContentFunction implements Function1 {
         // The argument order must match SteamCommunityActivityContent. onSelect and onOpenUrl
         // share a type, as do onBack and onRefresh, so swapping them still compiles. A non-Event
         // argument throws on the cast.
-        return SteamCommunityActivityContentKt.SteamCommunityActivityContent(this.account, this.repository, this.settings, this.onBack, this.onSelect, this.onRefresh, this.onOpenUrl, this.navController, (LazyListScope) obj);
+        SteamCommunityActivityContentKt.SteamCommunityActivityContent(this.account, this.repository, this.settings, this.onBack, this.onSelect, this.onRefresh, this.onOpenUrl, this.navController, (LazyListScope) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }
