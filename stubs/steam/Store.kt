@@ -132,7 +132,8 @@ fun SteamReplacement.storeRoutes() {
         val html = found.drop(start).take(count).joinToString("") { app ->
             "<a href=\"https://store.steampowered.com/app/${app.appId}/\" data-ds-appid=\"${app.appId}\">" +
                 "<span class=\"title\">${app.name.replace("&", "&amp;").replace("<", "&lt;")}</span>" +
-                "<div class=\"search_price\" data-price-final=\"${app.finalPrice}\"></div>" +
+                "<div class=\"search_price\" data-price-final=\"${app.finalPrice}\" data-discount=\"${app.discount}\">" +
+                (if (app.discount > 0) "<div class=\"discount_original_price\">${"%d.%02d".format(app.price / 100, app.price % 100)}</div>" else "") + "</div>" +
                 (if (app.reviews.isEmpty()) "" else "<span class=\"search_review_summary\" data-tooltip-html=\"${app.score}% of the ${app.reviews.size} user reviews are positive\"></span>") +
                 "</a>"
         }

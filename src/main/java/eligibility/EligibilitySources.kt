@@ -2,7 +2,6 @@ package eligibility
 
 import app.account.Account
 import java.io.IOException
-import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
@@ -12,7 +11,11 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Request
 import steam.SteamHttp
-import steam.community.ui.withMarginLimit
+import ce.addTenPercent
+import ce.findMajorStop
+import ce.parseStopPrices
+import ce.sortByWishlistAndPrice
+import welnerex.parseResults
 import steam.payment.PaymentSource
 import steam.payment.SteamCommunityTransaction
 import steam.payment.SteamLimitedAccountSupportProgress
@@ -109,27 +112,29 @@ fun ProtoField.ownedAppIds(steamId: String, accessToken: String?, cookies: Strin
 
 /**
  * The store's games in [country]'s store whose price spends at least [maxPriceMinor] (what is left to spend) and at
- * most its margin ([withMarginLimit]), as the budget sheet counts each one's overage: cheapest first, the ones the
- * account doesn't own before the others.
+ * most ten percent more ([sortByWishlistAndPrice]: the smallest overage first, then the better reviewed), the ones the
+ * account doesn't own before the others. The search is narrowed by the lowest stop of the store's price slider that
+ * covers that margin ([findMajorStop]; all prices when the store gives no stops). The call names no account, so no
+ * wishlist goes first.
  */
 fun ProtoField.searchStore(maxPriceMinor: Int, country: String, accessToken: String?, ownedAppIds: Set<Int>): List<StoreApp> {
-    val limit = withMarginLimit(maxPriceMinor)
-    val body = steamGet("https://store.steampowered.com/search/results/?query&start=0&count=50&infinite=1&cc=$country&maxprice=${ceil(limit / 100.0).toInt()}")
+    val stops = runCatching { parseStopPrices(steamGet("https://store.steampowered.com/search/?cc=$country")) }.getOrDefault(emptyList())
+    val maxPrice = findMajorStop(stops, addTenPercent(maxPriceMinor))?.let { "&maxprice=$it" }.orEmpty()
+    val body = steamGet("https://store.steampowered.com/search/results/?query&start=0&count=$SEARCH_COUNT&infinite=1&cc=$country$maxPrice")
     val html = json.parseToJsonElement(body).jsonObject["results_html"]?.jsonPrimitive?.content.orEmpty()
-    return Regex("<a [^>]*data-ds-appid=\"(\\d+)\"[^>]*>(.*?)</a>", RegexOption.DOT_MATCHES_ALL).findAll(html).map { row ->
-        val appId = row.groupValues[1].toInt()
-        val cells = row.groupValues[2]
-        val price = Regex("data-price-final=\"(\\d+)\"").find(cells)?.groupValues?.get(1)?.toIntOrNull()
-        val discount = Regex("data-discount=\"(\\d+)\"").find(cells)?.groupValues?.get(1)?.toIntOrNull() ?: 0
+    return sortByWishlistAndPrice(parseResults(html), maxPriceMinor, emptySet(), SEARCH_COUNT).sortedBy { it.appId in ownedAppIds }.map { item ->
         StoreApp(
-            appId = appId,
-            name = Regex("<span class=\"title\">([^<]*)</span>").find(cells)?.groupValues?.get(1).orEmpty().replace("&lt;", "<").replace("&amp;", "&"),
-            imageUrl = "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/$appId/capsule_231x87.jpg",
-            fallbackImageUrl = "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/$appId/header.jpg",
-            storeUrl = "https://store.steampowered.com/app/$appId/",
-            priceMinor = price,
-            originalPriceMinor = if (discount in 1..99 && price != null) price * 100 / (100 - discount) else null,
-            discountPercent = discount,
+            appId = item.appId,
+            name = item.name,
+            imageUrl = "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${item.appId}/capsule_231x87.jpg",
+            fallbackImageUrl = "https://shared.cloudflare.steamstatic.com/store_item_assets/steam/apps/${item.appId}/header.jpg",
+            storeUrl = "https://store.steampowered.com/app/${item.appId}/",
+            priceMinor = item.price,
+            originalPriceMinor = item.originalPrice,
+            discountPercent = item.discount,
         )
-    }.filter { game -> game.priceMinor?.let { it in maxPriceMinor..limit } == true }.sortedWith(compareBy({ it.appId in ownedAppIds }, { it.priceMinor })).toList()
+    }
 }
+
+/** How many games one store search reads. */
+private const val SEARCH_COUNT = 50

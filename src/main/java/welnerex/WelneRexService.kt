@@ -262,21 +262,6 @@ class WelneRexService(
     private fun storeLanguage(): String =
         if (context.resources.configuration.locales[0].language == "zh") "schinese" else "english"
 
-    private fun parseResults(html: String): List<WelneRexItem> =
-        RESULT.findAll(html).mapNotNull { match ->
-            val block = match.value
-            val appId = APP_ID.find(block)?.groupValues?.get(1)?.split(',')?.firstOrNull()?.trim()?.toIntOrNull()
-                ?: return@mapNotNull null
-            WelneRexItem(
-                appId = appId,
-                name = TITLE.find(block)?.groupValues?.get(1)?.let(::unescape).orEmpty(),
-                price = PRICE.find(block)?.groupValues?.get(1)?.toIntOrNull(),
-                score = SCORE.find(block)?.groupValues?.get(1)?.toIntOrNull() ?: 0,
-            )
-        }.distinctBy { it.appId }.toList()
-
-    private fun unescape(text: String): String =
-        text.replace("&amp;", "&").replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").trim()
 
     private fun JsonElement?.string(): String? = (this as? JsonPrimitive)?.contentOrNull
     private fun JsonElement?.int(): Int? = (this as? JsonPrimitive)?.let { it.intOrNull ?: it.contentOrNull?.toIntOrNull() }
@@ -285,11 +270,33 @@ class WelneRexService(
 
     private companion object {
         const val PAGE_SIZE = 50
-        val RESULT = Regex("""<a[^>]*data-ds-appid="[^"]*"[\s\S]*?</a>""")
-        val APP_ID = Regex("""data-ds-appid="([^"]+)"""")
-        val TITLE = Regex("""<span class="title">([\s\S]*?)</span>""")
-        val PRICE = Regex("""data-price-final="(\d+)"""")
         val FILTER_ROW = Regex("""data-param="(genre|tags)"\s+data-value="([^"]+)"\s+data-loc="([^"]*)"""")
-        val SCORE = Regex("""data-tooltip-html="[^"]*?(\d{1,3})%""")
     }
 }
+
+private val RESULT = Regex("""<a[^>]*data-ds-appid="[^"]*"[\s\S]*?</a>""")
+private val APP_ID = Regex("""data-ds-appid="([^"]+)"""")
+private val TITLE = Regex("""<span class="title">([\s\S]*?)</span>""")
+private val PRICE = Regex("""data-price-final="(\d+)"""")
+private val DISCOUNT = Regex("""data-discount="(\d+)"""")
+private val ORIGINAL_PRICE = Regex("""<div class="discount_original_price">([^<]*)</div>""")
+private val SCORE = Regex("""data-tooltip-html="[^"]*?(\d{1,3})%""")
+
+/** The games of the store search's results_html: each row's app, name, prices (in cents, the original one's digits) and score. */
+internal fun parseResults(html: String): List<WelneRexItem> =
+    RESULT.findAll(html).mapNotNull { match ->
+        val block = match.value
+        val appId = APP_ID.find(block)?.groupValues?.get(1)?.split(',')?.firstOrNull()?.trim()?.toIntOrNull()
+            ?: return@mapNotNull null
+        WelneRexItem(
+            appId = appId,
+            name = TITLE.find(block)?.groupValues?.get(1)?.let(::unescape).orEmpty(),
+            price = PRICE.find(block)?.groupValues?.get(1)?.toIntOrNull(),
+            score = SCORE.find(block)?.groupValues?.get(1)?.toIntOrNull() ?: 0,
+            originalPrice = ORIGINAL_PRICE.find(block)?.groupValues?.get(1)?.filter(Char::isDigit)?.toIntOrNull(),
+            discount = DISCOUNT.find(block)?.groupValues?.get(1)?.toIntOrNull() ?: 0,
+        )
+    }.distinctBy { it.appId }.toList()
+
+private fun unescape(text: String): String =
+    text.replace("&amp;", "&").replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").trim()
