@@ -405,3 +405,193 @@ fun SteamReplacement.groupChatRoutes() {
         Reply.proto(ProtoWriter())
     }
 }
+
+// The group admin screen's requests (issue 20): a group's state (members with their ranks and roles, the roles with
+// their rights, the banned), its ban list, open invites and invite links, read by its members; banning, removing,
+// muting, giving roles, withdrawing invites and making or deleting invite links, by its owner or a member whose roles
+// grant that right. Nobody acts on the owner. The data file's `chatGroupAdmin` holds each group's roles and the rest.
+
+/** A group's role: its name, order and rights. */
+@Serializable
+data class GroupRole(
+    val roleId: String,
+    val name: String,
+    val ordinal: Int = 0,
+    val canKick: Boolean = false,
+    val canBan: Boolean = false,
+    val canInvite: Boolean = false,
+    val canChangeUserRoles: Boolean = false,
+)
+
+/** A ban of [steamId] by [actor], [time] in epoch milliseconds. */
+@Serializable
+data class GroupBan(val steamId: String, val actor: String, val time: Long, val reason: String = "")
+
+/** An open invite of [steamId] by [actor], [time] in epoch seconds. */
+@Serializable
+data class GroupInvite(val steamId: String, val actor: String, val time: Long)
+
+/** An invite link [code] into the room [chatId], made by [creator], ending at [expires] (epoch seconds; 0: never). */
+@Serializable
+data class GroupInviteLink(val code: String, val creator: String, val chatId: String, val expires: Long = 0)
+
+/** A group's administration: roles, the members' roles, bans, open invites, invite links and mutes (until, epoch seconds). */
+@Serializable
+data class GroupAdmin(
+    val roles: List<GroupRole> = emptyList(),
+    val memberRoles: Map<String, List<String>> = emptyMap(),
+    val bans: List<GroupBan> = emptyList(),
+    val invites: List<GroupInvite> = emptyList(),
+    val links: List<GroupInviteLink> = emptyList(),
+    val mutedUntil: Map<String, Long> = emptyMap(),
+)
+
+@Suppress("UNCHECKED_CAST")
+val SteamState.chatGroupAdmin: MutableMap<String, GroupAdmin>
+    get() = section("chatGroupAdmin", MapSerializer(String.serializer(), GroupAdmin.serializer())) as MutableMap<String, GroupAdmin>
+
+/** Steam's rank of a group's owner and of its other members. */
+private const val OWNER_RANK = 50L
+private const val MEMBER_RANK = 20L
+
+private fun accountIdOf(steamId: String): Long = steamId.toLong() - 76561197960265728L
+
+fun SteamReplacement.groupAdminRoutes() {
+    fun admin(groupId: String) = state.chatGroupAdmin[groupId] ?: GroupAdmin()
+    fun change(group: ChatGroup, block: (GroupAdmin) -> GroupAdmin) {
+        state.chatGroupAdmin[group.groupId] = block(admin(group.groupId))
+    }
+    fun memberGroup(call: Call): ChatGroup =
+        state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && call.account.steamId in it.members }
+            ?: throw Refused(200, "Access denied", eresult = 15)
+    // The caller's group, when she owns it or one of her roles has the right [allowed].
+    fun permitted(call: Call, allowed: (GroupRole) -> Boolean): ChatGroup {
+        val group = memberGroup(call)
+        val me = call.account.steamId
+        val roles = admin(group.groupId).let { admin -> admin.roles.filter { it.roleId in admin.memberRoles[me].orEmpty() } }
+        if (group.owner != me && roles.none(allowed)) throw Refused(200, "Access denied", eresult = 15)
+        return group
+    }
+    // The account [field] names (a SteamID64), never the group's owner.
+    fun target(call: Call, group: ChatGroup, field: Int = 2): String {
+        val steamId = call.message.long(field)?.toString() ?: throw Refused(200, "Invalid parameter", eresult = 8)
+        if (steamId == group.owner) throw Refused(200, "Access denied", eresult = 15)
+        return steamId
+    }
+    fun requireMember(group: ChatGroup, steamId: String) {
+        if (steamId !in group.members) throw Refused(200, "No match", eresult = 42)
+    }
+    fun removeMember(group: ChatGroup, steamId: String) {
+        state.chatGroups[state.chatGroups.indexOf(group)] = group.copy(members = group.members - steamId)
+        change(group) { it.copy(memberRoles = it.memberRoles - steamId) }
+    }
+    fun list(entries: List<ProtoWriter>) = Reply.proto(ProtoWriter().apply { entries.forEach { message(1, it) } })
+
+    route("api.", "/IChatRoomService/GetChatRoomGroupState/v1/?") { call ->
+        val group = memberGroup(call)
+        val admin = admin(group.groupId)
+        val header = ProtoWriter().varint(1, group.groupId.toLong())
+        admin.roles.forEach { role ->
+            header.message(18, ProtoWriter().varint(1, role.roleId.toLong()).string(2, role.name).varint(3, role.ordinal.toLong()))
+            header.message(19, ProtoWriter().varint(1, role.roleId.toLong()).bool(3, role.canKick).bool(4, role.canBan)
+                .bool(5, role.canInvite).bool(10, role.canChangeUserRoles))
+        }
+        val groupState = ProtoWriter().message(1, header)
+        group.members.forEach { member ->
+            val entry = ProtoWriter().varint(1, accountIdOf(member)).varint(4, if (member == group.owner) OWNER_RANK else MEMBER_RANK)
+            admin.memberRoles[member].orEmpty().forEach { entry.varint(7, it.toLong()) }
+            groupState.message(2, entry)
+        }
+        admin.bans.forEach { groupState.message(7, ProtoWriter().varint(1, accountIdOf(it.steamId)).varint(6, it.time)) }
+        Reply.proto(ProtoWriter().message(1, groupState))
+    }
+
+    route("api.", "/IChatRoomService/GetBanList/v1/?") { call ->
+        list(admin(memberGroup(call).groupId).bans.map {
+            ProtoWriter().varint(1, accountIdOf(it.steamId)).varint(2, accountIdOf(it.actor)).varint(3, it.time).string(4, it.reason)
+        })
+    }
+
+    route("api.", "/IChatRoomService/GetInviteList/v1/?") { call ->
+        list(admin(memberGroup(call).groupId).invites.map {
+            ProtoWriter().varint(1, accountIdOf(it.steamId)).varint(2, accountIdOf(it.actor)).varint(3, it.time)
+        })
+    }
+
+    route("api.", "/IChatRoomService/GetInviteLinksForGroup/v1/?") { call ->
+        list(admin(memberGroup(call).groupId).links.map {
+            ProtoWriter().string(1, it.code).fixed64(2, it.creator.toLong()).varint(3, it.expires).varint(4, it.chatId.toLong())
+        })
+    }
+
+    route("api.", "/IChatRoomService/CreateInviteLink/v1/?") { call ->
+        val group = permitted(call) { it.canInvite }
+        val seconds = call.message.long(2) ?: 0L
+        val room = group.rooms.firstOrNull { it.chatId == call.message.long(3)?.toString() } ?: group.rooms.first()
+        val code = java.util.UUID.randomUUID().toString().replace("-", "").take(8).uppercase()
+        val expires = if (seconds > 0) System.currentTimeMillis() / 1000 + seconds else 0L
+        change(group) { it.copy(links = it.links + GroupInviteLink(code, call.account.steamId, room.chatId, expires)) }
+        Reply.proto(ProtoWriter().string(1, code).varint(2, seconds))
+    }
+
+    route("api.", "/IChatRoomService/DeleteInviteLink/v1/?") { call ->
+        val group = permitted(call) { it.canInvite }
+        val code = call.message.string(2)
+        if (admin(group.groupId).links.none { it.code == code }) throw Refused(200, "No match", eresult = 42)
+        change(group) { admin -> admin.copy(links = admin.links.filterNot { it.code == code }) }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/SetUserBanState/v1/?") { call ->
+        val group = permitted(call) { it.canBan }
+        val steamId = target(call, group)
+        if (call.message.long(3) == 1L) {
+            removeMember(group, steamId)
+            change(group) { admin ->
+                admin.copy(bans = admin.bans.filterNot { it.steamId == steamId } + GroupBan(steamId, call.account.steamId, System.currentTimeMillis()))
+            }
+        } else {
+            if (admin(group.groupId).bans.none { it.steamId == steamId }) throw Refused(200, "No match", eresult = 42)
+            change(group) { admin -> admin.copy(bans = admin.bans.filterNot { it.steamId == steamId }) }
+        }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/KickUser/v1/?") { call ->
+        val group = permitted(call) { it.canKick }
+        val steamId = target(call, group)
+        requireMember(group, steamId)
+        removeMember(group, steamId)
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/MuteUser/v1/?") { call ->
+        val group = permitted(call) { it.canKick }
+        val steamId = target(call, group)
+        requireMember(group, steamId)
+        change(group) { it.copy(mutedUntil = it.mutedUntil + (steamId to (call.message.long(3) ?: 0L))) }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/(AddRoleToUser|DeleteRoleFromUser)/v1/?") { call ->
+        val group = permitted(call) { it.canChangeUserRoles }
+        val roleId = call.message.long(2)?.toString()
+        if (admin(group.groupId).roles.none { it.roleId == roleId }) throw Refused(200, "No match", eresult = 42)
+        val steamId = target(call, group, field = 3)
+        requireMember(group, steamId)
+        val add = "AddRoleToUser" in call.path
+        change(group) { admin ->
+            val roles = admin.memberRoles[steamId].orEmpty() - roleId!!
+            admin.copy(memberRoles = admin.memberRoles + (steamId to if (add) roles + roleId else roles))
+        }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/RevokeInviteToGroup/v1/?") { call ->
+        val group = permitted(call) { it.canInvite }
+        val steamId = call.message.long(2)?.toString()
+        if (admin(group.groupId).invites.none { it.steamId == steamId }) throw Refused(200, "No match", eresult = 42)
+        change(group) { admin -> admin.copy(invites = admin.invites.filterNot { it.steamId == steamId }) }
+        Reply.proto(ProtoWriter())
+    }
+}

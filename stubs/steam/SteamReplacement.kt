@@ -77,6 +77,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         storeRoutes()
         chatRoutes()
         groupChatRoutes()
+        groupAdminRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

@@ -152,4 +152,76 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
     private fun JsonObject.obj(name: String): JsonObject? = this[name] as? JsonObject
 
     private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
+
+    // The group admin screen's calls: its state message (members, roles) and lists (bans, invites, invite links) read
+    // by the group engine's parser, and the owner's or an admin's actions.
+
+    override fun fetchAdminSnapshot(account: Account, groupId: String): valberia.ChatSnapshot {
+        val call = { method: String -> api.post("IChatRoomService", method, ProtoWriter().apply { writeUInt64(1, groupId.toLong()) }, account.accessToken) }
+        return app.delivery.ChatParser.parseSnapshot(call("GetChatRoomGroupState"), System.currentTimeMillis()).copy(
+            bans = app.delivery.ChatParser.parseMediaEntries(call("GetBanList")),
+            invites = app.delivery.ChatParser.parseMembers(call("GetInviteList")),
+            links = app.delivery.ChatParser.parseChats(call("GetInviteLinksForGroup")),
+        )
+    }
+
+    override fun createInviteLink(account: Account, groupId: String, chatId: String, secondsValid: Long): valberia.ChatInfo? {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, secondsValid)
+            chatId.toLongOrNull()?.let { writeUInt64(3, it) }
+        }
+        return app.delivery.ChatParser.parseChatEntry(api.post("IChatRoomService", "CreateInviteLink", body, account.accessToken), System.currentTimeMillis(), chatId)
+    }
+
+    override fun deleteInviteLink(account: Account, groupId: String, code: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, code)
+        }
+        api.post("IChatRoomService", "DeleteInviteLink", body, account.accessToken)
+    }
+
+    override fun setBanState(account: Account, groupId: String, steamId: String, banned: Boolean) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+            writeBool(3, banned)
+        }
+        api.post("IChatRoomService", "SetUserBanState", body, account.accessToken)
+    }
+
+    override fun kickUser(account: Account, groupId: String, steamId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+        }
+        api.post("IChatRoomService", "KickUser", body, account.accessToken)
+    }
+
+    override fun muteUser(account: Account, groupId: String, steamId: String, expiresAt: Long) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+            writeUInt64(3, expiresAt)
+        }
+        api.post("IChatRoomService", "MuteUser", body, account.accessToken)
+    }
+
+    override fun setUserRole(account: Account, groupId: String, steamId: String, roleId: String, add: Boolean) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+            writeFixed64(3, steamId.toLong())
+        }
+        api.post("IChatRoomService", if (add) "AddRoleToUser" else "DeleteRoleFromUser", body, account.accessToken)
+    }
+
+    override fun revokeInvite(account: Account, groupId: String, steamId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+        }
+        api.post("IChatRoomService", "RevokeInviteToGroup", body, account.accessToken)
+    }
 }

@@ -287,9 +287,9 @@ class ValbeRiaViewModel(
         state.update { it.copy(error = null) }
     }
 
-    /** Administration data of the open group: its rooms and names come with the group list again. */
+    /** Administration data of the open group: its rooms and names come with the group list again, its members, roles, bans and links with its admin snapshot. */
     fun loadAdminData() {
-        if (state.value.openGroupId != null) loadGroups()
+        if (state.value.openGroupId != null) loadGroups().also { loadAdminSnapshot() }
     }
 
     /** The realtime events run while the screen is in the foreground; coming back refreshes the groups. */
@@ -423,4 +423,78 @@ class ValbeRiaViewModel(
             }
         }
     }
+
+    // The group admin screen (app.binding.SteamGroupAdminScreen) of the open group: its snapshot, and what its owner
+    // or an admin changes in it; each change loads the snapshot again.
+    private val admin = MutableStateFlow(GroupAdminState())
+    val adminState: StateFlow<GroupAdminState> = admin.asStateFlow()
+
+    /** Loads the open group's members, roles, bans, invites and invite links. */
+    fun loadAdminSnapshot() {
+        val acc = account ?: return
+        val groupId = state.value.openGroupId ?: return
+        admin.update { if (it.groupId == groupId) it.copy(isLoading = true) else GroupAdminState(groupId, isLoading = true) }
+        viewModelScope.launch {
+            val result = runCatching { call(acc) { gateway.fetchAdminSnapshot(it, groupId) } }
+            result.exceptionOrNull()?.let { error -> state.update { it.copy(error = userMessage(error)) } }
+            admin.update { if (it.groupId != groupId) it else it.copy(snapshot = result.getOrNull() ?: it.snapshot, isLoading = false) }
+        }
+    }
+
+    /** Creates an invite link to the open room, valid for [secondsValid] seconds (0: no end); the screen then shows it. */
+    fun createInviteLink(secondsValid: Long) {
+        val chatId = state.value.openChatId.orEmpty()
+        adminCall("invite_link_create") { acc, groupId ->
+            val link = gateway.createInviteLink(acc, groupId, chatId, secondsValid)
+            admin.update { it.copy(createdLink = link) }
+        }
+    }
+
+    fun deleteInviteLink(code: String) = adminCall("invite_link_delete") { acc, groupId -> gateway.deleteInviteLink(acc, groupId, code) }
+
+    fun setBanState(steamId: String, banned: Boolean) = adminCall("ban") { acc, groupId -> gateway.setBanState(acc, groupId, steamId, banned) }
+
+    fun revokeInvite(steamId: String) = adminCall("invite_revoke") { acc, groupId -> gateway.revokeInvite(acc, groupId, steamId) }
+
+    fun setMemberRole(steamId: String, roleId: String, add: Boolean) =
+        adminCall("member_role") { acc, groupId -> gateway.setUserRole(acc, groupId, steamId, roleId, add) }
+
+    /** Mutes (for [MUTE_SECONDS]), removes or bans the member of [action]. */
+    fun moderate(action: app.binding.MemberAction) = adminCall("moderate") { acc, groupId ->
+        val steamId = action.member.steamId
+        when (action.type) {
+            app.binding.ModerationAction.MUTE -> gateway.muteUser(acc, groupId, steamId, System.currentTimeMillis() / 1000L + MUTE_SECONDS)
+            app.binding.ModerationAction.KICK -> gateway.kickUser(acc, groupId, steamId)
+            app.binding.ModerationAction.BAN -> gateway.setBanState(acc, groupId, steamId, true)
+        }
+    }
+
+    fun clearCreatedLink() = admin.update { it.copy(createdLink = null) }
+
+    private fun adminCall(operation: String, action: suspend (Account, String) -> Unit) {
+        val acc = account ?: return
+        val groupId = admin.value.groupId ?: return
+        admin.update { it.copy(isBusy = true) }
+        viewModelScope.launch {
+            val result = runCatching { withContext(ioDispatcher) { action(SessionHelper.resolve(sessions, acc, false), groupId) } }
+            result.exceptionOrNull()?.let { error ->
+                logGroupWriteFailure(operation, error)
+                state.update { it.copy(error = userMessage(error)) }
+            }
+            admin.update { it.copy(isBusy = false) }
+            loadAdminSnapshot()
+        }
+    }
 }
+
+/** How long the admin screen's 禁言 mutes a member. */
+const val MUTE_SECONDS = 3600L
+
+/** The admin screen of the group [groupId]: its [snapshot], whether it loads or a change runs, and the invite link just created. */
+data class GroupAdminState(
+    val groupId: String? = null,
+    val snapshot: valberia.ChatSnapshot? = null,
+    val isLoading: Boolean = false,
+    val isBusy: Boolean = false,
+    val createdLink: valberia.ChatInfo? = null,
+)

@@ -7,9 +7,13 @@ package valberia
 data class ChatSnapshot(
     val description: String,
     val members: List<ValbeRiaMember>,
-    val bans: List<ValbeRiaMember>,
+    val bans: List<ValbeRiaBan>,
     val roles: List<ValbeRiaRole>,
     val updatedAt: Long,
     val invites: List<ValbeRiaInvite> = emptyList(),
     val links: List<ChatInfo> = emptyList(),
-)
+) {
+    /** The group's state as its state message gives it: the banned accounts as member entries, with the time of their entry. */
+    constructor(description: String, members: List<ValbeRiaMember>, bans: List<ValbeRiaMember>, roles: List<ValbeRiaRole>, updatedAt: Long) :
+        this(description, members, bans.map { ValbeRiaBan(it.steamId, "", it.kickExpiresAt, "") }, roles, updatedAt)
+}

@@ -39,4 +39,31 @@ interface SteamGateway {
 
     /** Gives the group [groupId] the name [name] and the tagline [tagline]. */
     fun updateGroup(account: Account, groupId: String, name: String, tagline: String)
+
+    // The group admin screen's calls: the group's members and roles, bans, open invites and invite links, and what
+    // its owner and admins do with them.
+
+    /** The group [groupId] as its admin screen shows it: members with their roles, the roles, bans, invites and invite links. */
+    fun fetchAdminSnapshot(account: Account, groupId: String): ChatSnapshot
+
+    /** Creates an invite link to the room [chatId] of the group, valid for [secondsValid] seconds (0: no end). */
+    fun createInviteLink(account: Account, groupId: String, chatId: String, secondsValid: Long): ChatInfo?
+
+    /** Deletes the group's invite link [code]. */
+    fun deleteInviteLink(account: Account, groupId: String, code: String)
+
+    /** Bans [steamId] from the group, or lifts the ban. */
+    fun setBanState(account: Account, groupId: String, steamId: String, banned: Boolean)
+
+    /** Removes [steamId] from the group. */
+    fun kickUser(account: Account, groupId: String, steamId: String)
+
+    /** Mutes [steamId] in the group until [expiresAt] (epoch seconds). */
+    fun muteUser(account: Account, groupId: String, steamId: String, expiresAt: Long)
+
+    /** Gives [steamId] the group's role [roleId], or takes it away. */
+    fun setUserRole(account: Account, groupId: String, steamId: String, roleId: String, add: Boolean)
+
+    /** Withdraws the group's open invite of [steamId]. */
+    fun revokeInvite(account: Account, groupId: String, steamId: String)
 }

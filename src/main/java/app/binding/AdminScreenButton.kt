@@ -32,7 +32,7 @@ private class AdminScreenButton(
         composer.endReplaceableGroup()
 
         // The third argument is !isAdmin. Once isAdmin is true, the button cannot be clicked.
-        OutlinedButton(
+        AdminOutlinedButton(
             onClick,
             null,
             !isAdmin,
@@ -59,3 +59,8 @@ private class AdminScreenButton(
         }
     }
 }
+
+/** The share-link section's 生成 button: it opens the dialog that creates a link ([state]); disabled while [enabled] is false. */
+@androidx.compose.runtime.Composable
+internal fun AdminScreenButton(state: MutableState<Boolean>, enabled: Boolean) =
+    AdminScreenButton(!enabled, state).invoke(androidx.compose.runtime.currentComposer, 0)

@@ -70,7 +70,13 @@ private class AdminSectionContent(
             link: ChatInfo,
         ) {
             // The callback receives link.link() rather than the row's link object itself.
-            onLinkClick(link.link())
+            onLinkClick(link)
         }
     }
 }
+
+/** The share-link section's rows: each link with its share button, and for admins its delete button, which hands its code to [onSnapshotChange]. */
+@androidx.compose.runtime.Composable
+internal fun ColumnScope.AdminSectionContent(snapshot: ChatSnapshot, showAdmin: Boolean, locked: Boolean, onSnapshotChange: (String) -> Unit) =
+    AdminSectionContent(snapshot, showAdmin, !locked, onLinkClick = { link: ChatInfo -> onSnapshotChange(link.name) })
+        .invoke(this, androidx.compose.runtime.currentComposer, 0)

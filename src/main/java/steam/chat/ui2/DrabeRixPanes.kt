@@ -565,6 +565,7 @@ internal fun DrabeRixConversationPane(
                     friendsState, friendsViewModel::performFriendAction,
                 )
                 if (steamId == null && group != null) GroupChannelsSection(group, groupChatViewModel)
+                if (steamId == null && group != null) GroupAdminEntry(group, groupChatState.accountId, friendsState.friendList?.friends.orEmpty(), groupChatViewModel)
             }
             UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
             null -> if (steamId != null) {
@@ -990,4 +991,44 @@ private fun ChannelNameDialog(
         confirmButton = { TextButton(onClick = { onConfirm(name) }, enabled = name.isNotBlank(), content = confirm) },
         dismissButton = { TextButton(onClick = onDismiss, content = dismiss) },
     )
+}
+
+/**
+ * The open group's admin screen (members, roles, invites, bans, share links), opened from its details over the whole
+ * window; its snapshot and changes go through the group chat view model.
+ */
+@Composable
+private fun GroupAdminEntry(group: ValbeRiaGroupItem, selfSteamId: String, contacts: List<Friend>, viewModel: ValbeRiaViewModel) {
+    var open by remember { mutableStateOf(false) }
+    OutlinedButton(onClick = { open = true; viewModel.loadAdminSnapshot() }, modifier = Modifier.padding(horizontal = 16.dp)) {
+        Text(stringResource(R.string.steam_group_admin))
+    }
+    if (open) {
+        val admin by viewModel.adminState.collectAsState()
+        androidx.compose.ui.window.Dialog(
+            onDismissRequest = { open = false },
+            properties = androidx.compose.ui.window.DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            Surface(modifier = Modifier.fillMaxSize()) {
+                app.binding.SteamGroupAdminScreen(
+                    group = valberia.Chapter(group.groupId, group.name, group.tagline),
+                    snapshot = admin.snapshot?.takeIf { admin.groupId == group.groupId },
+                    friends = contacts.map { friends.Friend(it.id, it.name) },
+                    selfSteamId = selfSteamId,
+                    isLoading = admin.isLoading,
+                    isBusy = admin.isBusy,
+                    createdLink = admin.createdLink,
+                    onBack = { open = false },
+                    onRefresh = viewModel::loadAdminSnapshot,
+                    onCreateLink = viewModel::createInviteLink,
+                    onDeleteLink = viewModel::deleteInviteLink,
+                    onRevokeInvite = viewModel::revokeInvite,
+                    onSetBan = viewModel::setBanState,
+                    onModerate = viewModel::moderate,
+                    onSetMemberRole = viewModel::setMemberRole,
+                    onCloseCreatedLink = viewModel::clearCreatedLink,
+                )
+            }
+        }
+    }
 }
