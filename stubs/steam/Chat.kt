@@ -408,8 +408,8 @@ fun SteamReplacement.groupChatRoutes() {
 
 // The group admin screen's requests (issue 20): a group's state (members with their ranks and roles, the roles with
 // their rights, the banned), its ban list, open invites and invite links, read by its members; banning, removing,
-// muting, giving roles, withdrawing invites and making or deleting invite links, by its owner or a member whose roles
-// grant that right. Nobody acts on the owner. The data file's `chatGroupAdmin` holds each group's roles and the rest.
+// muting, giving roles, withdrawing invites, making or deleting invite links and creating, renaming or deleting roles,
+// by its owner or a member whose roles grant that right. Nobody acts on the owner. The data file's `chatGroupAdmin` holds each group's roles and the rest.
 
 /** A group's role: its name, order and rights. */
 @Serializable
@@ -421,6 +421,7 @@ data class GroupRole(
     val canBan: Boolean = false,
     val canInvite: Boolean = false,
     val canChangeUserRoles: Boolean = false,
+    val canChangeGroupRoles: Boolean = false,
 )
 
 /** A ban of [steamId] by [actor], [time] in epoch milliseconds. */
@@ -494,7 +495,7 @@ fun SteamReplacement.groupAdminRoutes() {
         admin.roles.forEach { role ->
             header.message(18, ProtoWriter().varint(1, role.roleId.toLong()).string(2, role.name).varint(3, role.ordinal.toLong()))
             header.message(19, ProtoWriter().varint(1, role.roleId.toLong()).bool(3, role.canKick).bool(4, role.canBan)
-                .bool(5, role.canInvite).bool(10, role.canChangeUserRoles))
+                .bool(5, role.canInvite).bool(9, role.canChangeGroupRoles).bool(10, role.canChangeUserRoles))
         }
         val groupState = ProtoWriter().message(1, header)
         group.members.forEach { member ->
@@ -592,6 +593,36 @@ fun SteamReplacement.groupAdminRoutes() {
         val steamId = call.message.long(2)?.toString()
         if (admin(group.groupId).invites.none { it.steamId == steamId }) throw Refused(200, "No match", eresult = 42)
         change(group) { admin -> admin.copy(invites = admin.invites.filterNot { it.steamId == steamId }) }
+        Reply.proto(ProtoWriter())
+    }
+
+    fun roleName(call: Call, field: Int): String =
+        call.message.string(field).orEmpty().trim().ifEmpty { throw Refused(200, "Invalid parameter", eresult = 8) }
+    fun role(call: Call, group: ChatGroup): GroupRole =
+        admin(group.groupId).roles.firstOrNull { it.roleId == call.message.long(2)?.toString() } ?: throw Refused(200, "No match", eresult = 42)
+
+    route("api.", "/IChatRoomService/CreateRole/v1/?") { call ->
+        val group = permitted(call) { it.canChangeGroupRoles }
+        val name = roleName(call, 2)
+        val roleId = (state.chatGroupAdmin.values.flatMap { admin -> admin.roles.map { it.roleId.toLong() } }.maxOrNull() ?: 7000L) + 1
+        change(group) { admin -> admin.copy(roles = admin.roles + GroupRole(roleId.toString(), name, (admin.roles.maxOfOrNull { it.ordinal } ?: 0) + 1)) }
+        Reply.proto(ProtoWriter().varint(1, roleId))
+    }
+
+    route("api.", "/IChatRoomService/RenameRole/v1/?") { call ->
+        val group = permitted(call) { it.canChangeGroupRoles }
+        val role = role(call, group)
+        val name = roleName(call, 3)
+        change(group) { admin -> admin.copy(roles = admin.roles.map { if (it == role) it.copy(name = name) else it }) }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("api.", "/IChatRoomService/DeleteRole/v1/?") { call ->
+        val group = permitted(call) { it.canChangeGroupRoles }
+        val role = role(call, group)
+        change(group) { admin ->
+            admin.copy(roles = admin.roles - role, memberRoles = admin.memberRoles.mapValues { (_, roles) -> roles - role.roleId })
+        }
         Reply.proto(ProtoWriter())
     }
 }

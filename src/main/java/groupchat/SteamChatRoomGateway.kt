@@ -224,4 +224,30 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
         }
         api.post("IChatRoomService", "RevokeInviteToGroup", body, account.accessToken)
     }
+
+    override fun createRole(account: Account, groupId: String, name: String): String? {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, name)
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "CreateRole", body, account.accessToken)).readFieldMap()
+        return answer[1]?.getVarint()?.toString()
+    }
+
+    override fun renameRole(account: Account, groupId: String, roleId: String, name: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+            writeString(3, name)
+        }
+        api.post("IChatRoomService", "RenameRole", body, account.accessToken)
+    }
+
+    override fun deleteRole(account: Account, groupId: String, roleId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+        }
+        api.post("IChatRoomService", "DeleteRole", body, account.accessToken)
+    }
 }

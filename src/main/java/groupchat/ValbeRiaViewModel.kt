@@ -471,6 +471,18 @@ class ValbeRiaViewModel(
 
     fun clearCreatedLink() = admin.update { it.copy(createdLink = null) }
 
+    fun createRole(name: String) {
+        val body = name.trim().ifEmpty { return }
+        adminCall("role_create") { acc, groupId -> gateway.createRole(acc, groupId, body) }
+    }
+
+    fun renameRole(roleId: String, name: String) {
+        val body = name.trim().ifEmpty { return }
+        adminCall("role_rename") { acc, groupId -> gateway.renameRole(acc, groupId, roleId, body) }
+    }
+
+    fun deleteRole(roleId: String) = adminCall("role_delete") { acc, groupId -> gateway.deleteRole(acc, groupId, roleId) }
+
     private fun adminCall(operation: String, action: suspend (Account, String) -> Unit) {
         val acc = account ?: return
         val groupId = admin.value.groupId ?: return

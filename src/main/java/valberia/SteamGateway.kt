@@ -66,4 +66,13 @@ interface SteamGateway {
 
     /** Withdraws the group's open invite of [steamId]. */
     fun revokeInvite(account: Account, groupId: String, steamId: String)
+
+    /** Creates the group's role [name]; its id. */
+    fun createRole(account: Account, groupId: String, name: String): String?
+
+    /** Gives the group's role [roleId] the name [name]. */
+    fun renameRole(account: Account, groupId: String, roleId: String, name: String)
+
+    /** Deletes the group's role [roleId] (its members lose it). */
+    fun deleteRole(account: Account, groupId: String, roleId: String)
 }

@@ -19,9 +19,9 @@ import steamreplacement.chatGroupAdmin
 import steamreplacement.chatGroups
 
 /**
- * The group admin screen (issue 20, app-b J4): its owner opens it from the group's details, sees the members, bans one
- * (who leaves the members and shows under the bans), lifts the ban, and makes an invite link and copies it; a member
- * whose role may remove members but not invite is refused a link.
+ * The group admin screen (issue 20, app-b J4): its owner opens it from the group's details, sees the members, gives one a
+ * role, bans her (she leaves the members and shows under the bans), lifts the ban, makes an invite link and copies it,
+ * and creates, renames and deletes a role; a member whose role may remove members but not invite is refused a link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +37,9 @@ class GroupAdminTest {
             val open = "tap:" + activity.getString(R.string.steam_group_admin)
             steps(importSteps(activity) + listOf("tap:chat", "tap:Bakery Club", details, open))
             assertTrue(screenText(activity), screenText(activity).contains("群成员") && screenText(activity).contains("76561198100000012"))
-            // The owner's own row has no actions: the first 封禁 is Sana's.
+            // The owner's own row has no actions: the first 角色 and 封禁 are Sana's.
+            steps(listOf("tap:角色", "tap:Baker", "tap:完成"))
+            assertEquals(listOf("7002"), admin("4100002").memberRoles["76561198100000012"])
             steps(listOf("tap:封禁", "tap:确认", "scroll:解除"))
             assertEquals(listOf("76561198100000012"), admin("4100002").bans.map { it.steamId })
             assertFalse(steam.state.chatGroups.first { it.groupId == "4100002" }.members.contains("76561198100000012"))
@@ -47,6 +49,11 @@ class GroupAdminTest {
             val code = admin("4100002").links.single().code
             val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString()
             assertEquals("https://s.team/chat/$code", clip)
+            // With Sana gone, the first 角色 is the roles' own: a new role, Baker renamed, then deleted.
+            steps(listOf("back", open, "tap:角色", "type:角色名称=Pastry Chef", "tap:保存", "tap:重命名", "type:角色名称=Head Baker", "tap:保存"))
+            assertEquals(listOf("Head Baker", "Pastry Chef"), admin("4100002").roles.map { it.name })
+            steps(listOf("tap:删除", "tap:确认"))
+            assertEquals(listOf("Pastry Chef"), admin("4100002").roles.map { it.name })
             // Lena is a Deckhand of Harbor Crew: she may remove members, not invite, and Steam refuses her link.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)
             steps(listOf("back", back, back, "tap:Harbor Crew", details, open, "scroll:分享链接", "tap:生成", "tap:生成"))

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.AlertDialog
@@ -19,6 +20,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -78,6 +80,9 @@ fun SteamGroupAdminScreen(
     onModerate: (MemberAction) -> Unit,
     onSetMemberRole: (String, String, Boolean) -> Unit,
     onCloseCreatedLink: () -> Unit,
+    onCreateRole: (String) -> Unit,
+    onRenameRole: (String, String) -> Unit,
+    onDeleteRole: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val linkDialog = remember { mutableStateOf(false) }
@@ -108,7 +113,7 @@ fun SteamGroupAdminScreen(
                 val self = snapshot.members.firstOrNull { it.steamId == selfSteamId }
                 val rights = snapshot.roles.filter { it.roleId in self?.roleIds.orEmpty() }.mapNotNull { it.actions }
                 val showAdmin = (self?.rank ?: 0) >= GROUP_OWNER_RANK ||
-                    rights.any { it.canKick || it.canBan || it.canInvite || it.canChangeUserRoles }
+                    rights.any { it.canKick || it.canBan || it.canInvite || it.canChangeUserRoles || it.canChangeGroupRoles }
                 @Suppress("UNCHECKED_CAST")
                 LazyColumn(
                     modifier = Modifier.weight(1f),
@@ -173,12 +178,13 @@ fun SteamGroupAdminScreen(
             text = {
                 Column {
                     snapshot?.roles.orEmpty().forEach { role ->
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(
-                                checked = role.roleId in member.roleIds,
-                                onCheckedChange = { onSetMemberRole(member.steamId, role.roleId, it) },
-                                enabled = !isBusy,
-                            )
+                        val checked = role.roleId in member.roleIds
+                        Row(
+                            modifier = Modifier.fillMaxWidth()
+                                .toggleable(checked, enabled = !isBusy) { onSetMemberRole(member.steamId, role.roleId, it) },
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            Checkbox(checked = checked, onCheckedChange = null, enabled = !isBusy)
                             Text(role.name)
                         }
                     }
@@ -187,6 +193,33 @@ fun SteamGroupAdminScreen(
             confirmButton = { TextButton(onClick = { promote.value = null }, content = AdminScreenComposables.doneButtonLambda) },
         )
     }
+    if (roleDialog.value) {
+        RoleNameDialog("新建角色", "", { roleDialog.value = false }) { name -> roleDialog.value = false; onCreateRole(name) }
+    }
+    editRole.value?.let { role ->
+        RoleNameDialog("重命名角色", role.name, { editRole.value = null }) { name -> editRole.value = null; onRenameRole(role.roleId, name) }
+    }
+    deleteRole.value?.let { role ->
+        AlertDialog(
+            onDismissRequest = { deleteRole.value = null },
+            title = { Text("删除角色 ${role.name}？") },
+            confirmButton = { TextButton(onClick = { deleteRole.value = null; onDeleteRole(role.roleId) }, content = AdminScreenComposables.confirmButtonLambda) },
+            dismissButton = { TextButton(onClick = { deleteRole.value = null }, content = AdminScreenComposables.dismissButtonLambda) },
+        )
+    }
+}
+
+/** A role's name asked for in a dialog titled [title], starting at [initial]. */
+@Composable
+private fun RoleNameDialog(title: String, initial: String, onDismiss: () -> Unit, onSave: (String) -> Unit) {
+    var name by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true, label = AdminScreenComposables.roleNameLambda) },
+        confirmButton = { TextButton(onClick = { onSave(name) }, enabled = name.isNotBlank(), content = AdminScreenComposables.saveDialogLambda) },
+        dismissButton = { TextButton(onClick = onDismiss, content = AdminScreenComposables.cancelDialogLambda) },
+    )
 }
 
 /** The address of the invite link [link] (its code). */
@@ -216,8 +249,7 @@ fun onEvent(
     scope.item(key = "members") {
         MemberListItem(snapshot, friends, showAdmin, showAdmin && snapshot.roles.isNotEmpty(), promote, moderation).invoke(this, currentComposer, 0)
     }
-    // Roles are shown; creating, renaming and deleting them is not joined yet, so their buttons stay away.
-    scope.item(key = "roles") { with(RolesPermissionsItem(false, locked, roleDialog, snapshot, onRoleSelected, editRole, deleteRole)) { Content() } }
+    scope.item(key = "roles") { with(RolesPermissionsItem(showAdmin, locked, roleDialog, snapshot, onRoleSelected, editRole, deleteRole)) { Content() } }
     scope.item(key = "invites") { with(PendingInvitesItem(snapshot, friends, showAdmin, onRevokeInvite, locked)) { Content() } }
     scope.item(key = "bans") { with(BannedAccountsItem(snapshot, friends, showAdmin, onSetBan, locked)) { Content() } }
     scope.item(key = "links") { with(ShareLinkItem(showAdmin, locked, linkDialog, snapshot, onDeleteLink)) { Content() } }

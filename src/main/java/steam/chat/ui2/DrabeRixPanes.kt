@@ -1027,6 +1027,9 @@ private fun GroupAdminEntry(group: ValbeRiaGroupItem, selfSteamId: String, conta
                     onModerate = viewModel::moderate,
                     onSetMemberRole = viewModel::setMemberRole,
                     onCloseCreatedLink = viewModel::clearCreatedLink,
+                    onCreateRole = viewModel::createRole,
+                    onRenameRole = viewModel::renameRole,
+                    onDeleteRole = viewModel::deleteRole,
                 )
             }
         }
