@@ -79,6 +79,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         groupChatRoutes()
         groupReactionRoutes()
         groupVoiceRoutes()
+        groupAdminRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

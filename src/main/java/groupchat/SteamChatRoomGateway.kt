@@ -208,4 +208,102 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
         }
         api.post("IChatRoomService", "DeleteChatMessages", body, account.accessToken)
     }
+
+    // The group admin screen's calls: its state message (members, roles) and lists (bans, invites, invite links) read
+    // by the group engine's parser, and the owner's or an admin's actions.
+
+    override fun fetchAdminSnapshot(account: Account, groupId: String): valberia.ChatSnapshot {
+        val call = { method: String -> api.post("IChatRoomService", method, ProtoWriter().apply { writeUInt64(1, groupId.toLong()) }, account.accessToken) }
+        return app.delivery.ChatParser.parseSnapshot(call("GetChatRoomGroupState"), System.currentTimeMillis()).copy(
+            bans = app.delivery.ChatParser.parseMediaEntries(call("GetBanList")),
+            invites = app.delivery.ChatParser.parseMembers(call("GetInviteList")),
+            links = app.delivery.ChatParser.parseChats(call("GetInviteLinksForGroup")),
+        )
+    }
+
+    override fun createInviteLink(account: Account, groupId: String, chatId: String, secondsValid: Long): valberia.ChatInfo? {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, secondsValid)
+            chatId.toLongOrNull()?.let { writeUInt64(3, it) }
+        }
+        return app.delivery.ChatParser.parseChatEntry(api.post("IChatRoomService", "CreateInviteLink", body, account.accessToken), System.currentTimeMillis(), chatId)
+    }
+
+    override fun deleteInviteLink(account: Account, groupId: String, code: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, code)
+        }
+        api.post("IChatRoomService", "DeleteInviteLink", body, account.accessToken)
+    }
+
+    override fun setBanState(account: Account, groupId: String, steamId: String, banned: Boolean) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+            writeBool(3, banned)
+        }
+        api.post("IChatRoomService", "SetUserBanState", body, account.accessToken)
+    }
+
+    override fun kickUser(account: Account, groupId: String, steamId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+        }
+        api.post("IChatRoomService", "KickUser", body, account.accessToken)
+    }
+
+    override fun muteUser(account: Account, groupId: String, steamId: String, expiresAt: Long) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+            writeUInt64(3, expiresAt)
+        }
+        api.post("IChatRoomService", "MuteUser", body, account.accessToken)
+    }
+
+    override fun setUserRole(account: Account, groupId: String, steamId: String, roleId: String, add: Boolean) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+            writeFixed64(3, steamId.toLong())
+        }
+        api.post("IChatRoomService", if (add) "AddRoleToUser" else "DeleteRoleFromUser", body, account.accessToken)
+    }
+
+    override fun revokeInvite(account: Account, groupId: String, steamId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeFixed64(2, steamId.toLong())
+        }
+        api.post("IChatRoomService", "RevokeInviteToGroup", body, account.accessToken)
+    }
+
+    override fun createRole(account: Account, groupId: String, name: String): String? {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeString(2, name)
+        }
+        val answer = ProtoReader(api.post("IChatRoomService", "CreateRole", body, account.accessToken)).readFieldMap()
+        return answer[1]?.getVarint()?.toString()
+    }
+
+    override fun renameRole(account: Account, groupId: String, roleId: String, name: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+            writeString(3, name)
+        }
+        api.post("IChatRoomService", "RenameRole", body, account.accessToken)
+    }
+
+    override fun deleteRole(account: Account, groupId: String, roleId: String) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, roleId.toLong())
+        }
+        api.post("IChatRoomService", "DeleteRole", body, account.accessToken)
+    }
 }
