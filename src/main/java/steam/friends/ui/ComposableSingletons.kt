@@ -15,28 +15,25 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.text.TextStyle
 import app.R.string as Strings
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.foundation.layout.rowMeasurePolicy
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.currentCompositeKeyHashCode
-import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Each field is built once when this object initializes, so every reader gets the same lambda
@@ -47,10 +44,8 @@ object ComposableSingletons {
      * The integer key is passed both to ComposableLambdaKt.b and to t_2.o. The two copies must
      * stay equal in every lambda.
      */
-    var lambda1: (Composer, Int) -> Unit = composableLambdaInstance(
-        720789413,
-        false,
-        { composer: Composer, changed: Int ->
+    var lambda1: @Composable () -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -62,18 +57,15 @@ object ComposableSingletons {
                     traceEventStart(720789413, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-1.<anonymous> (SteamAddFriendScreen.kt:94)")
                 }
-                Text(stringResource(Strings.screenTitle, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                Text(stringResource(Strings.screenTitle))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda2: (Composer, Int) -> Unit = composableLambdaInstance(
-        1433987332,
-        false,
-        { composer: Composer, changed: Int ->
+    var lambda2: @Composable () -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -82,18 +74,15 @@ object ComposableSingletons {
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-2.<anonymous> (SteamAddFriendScreen.kt:96)")
                 }
                 // single line, ellipsized
-                Text(stringResource(Strings.inputHint, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, TextOverflow.Ellipsis, false, 1, 0, null, null, composer, 0, 24960, 241662)
+                Text(stringResource(Strings.inputHint), overflow = TextOverflow.Ellipsis, maxLines = 1)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda3: (Composer, Int) -> Unit = composableLambdaInstance(
-        2147185251,
-        false,
-        { composer: Composer, changed: Int ->
+    var lambda3: @Composable () -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -101,18 +90,15 @@ object ComposableSingletons {
                     traceEventStart(2147185251, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-3.<anonymous> (SteamAddFriendScreen.kt:102)")
                 }
-                Icon(Icons.Default.PersonSearch, null, null, 0L, composer, 48, 12)
+                Icon(Icons.Default.PersonSearch, null)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda4: (Composer, Int) -> Unit = composableLambdaInstance(
-        2011748549,
-        false,
-        { composer: Composer, changed: Int ->
+    var lambda4: @Composable () -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -120,18 +106,15 @@ object ComposableSingletons {
                     traceEventStart(2011748549, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-4.<anonymous> (SteamAddFriendScreen.kt:112)")
                 }
-                Icon(Icons.Default.Close, stringResource(Strings.trailingIconDescription, composer, 0), null, 0L, composer, 0, 12)
+                Icon(Icons.Default.Close, stringResource(Strings.trailingIconDescription))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda5: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
-        315624294,
-        false,
-        { _: LazyItemScope, composer: Composer, changed: Int ->
+    var lambda5: @Composable LazyItemScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -139,18 +122,15 @@ object ComposableSingletons {
                     traceEventStart(315624294, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-5.<anonymous> (SteamAddFriendScreen.kt:155)")
                 }
-                AddFriendIntro.Content(composer, 0)
+                AddFriendIntro.Content()
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda6: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
-        -1563998961,
-        false,
-        { _: LazyItemScope, composer: Composer, changed: Int ->
+    var lambda6: @Composable LazyItemScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -158,18 +138,15 @@ object ComposableSingletons {
                     traceEventStart(-1563998961, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-6.<anonymous> (SteamAddFriendScreen.kt:159)")
                 }
-                AddFriendSections.InfoCard(composer, 0)
+                AddFriendSections.InfoCard()
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda7: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
-        1158605638,
-        false,
-        { _: LazyItemScope, composer: Composer, changed: Int ->
+    var lambda7: @Composable LazyItemScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -177,18 +154,15 @@ object ComposableSingletons {
                     traceEventStart(1158605638, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-7.<anonymous> (SteamAddFriendScreen.kt:202)")
                 }
-                AddFriendSections.SectionHeader(Icons.Default.PersonSearch, stringResource(Strings.resultsSectionTitle, composer, 0), composer, 0)
+                AddFriendSections.SectionHeader(Icons.Default.PersonSearch, stringResource(Strings.resultsSectionTitle))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda8: (LazyItemScope, Composer, Int) -> Unit = composableLambdaInstance(
-        2059673573,
-        false,
-        { _: LazyItemScope, composer: Composer, changed: Int ->
+    var lambda8: @Composable LazyItemScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -196,18 +170,15 @@ object ComposableSingletons {
                     traceEventStart(2059673573, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-8.<anonymous> (SteamAddFriendScreen.kt:209)")
                 }
-                AddFriendSections.SectionHeader(Icons.Default.PersonAdd, stringResource(Strings.addSectionTitle, composer, 0), composer, 0)
+                AddFriendSections.SectionHeader(Icons.Default.PersonAdd, stringResource(Strings.addSectionTitle))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda9: (Composer, Int) -> Unit = composableLambdaInstance(
-        400698896,
-        false,
-        { composer: Composer, changed: Int ->
+    var lambda9: @Composable () -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 3) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -216,56 +187,24 @@ object ComposableSingletons {
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-9.<anonymous> (SteamAddFriendScreen.kt:225)")
                 }
                 val paddings = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)
-                val measurePolicy: MeasurePolicy = rowMeasurePolicy(Arrangement.spacedBy(12.dp), Alignment.CenterVertically, composer, 54)
-                // inlined row layout: emit the node and set its measure policy, locals, key hash and modifier
-                val compositeKeyHash = currentCompositeKeyHashCode(composer, 0).hashCode()
-                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                // The modifier is materialized from the paddings before the node is opened, using
-                // the same composer.
-                val materialized: Modifier = composer.materialize(paddings)
-                val nodeFactory = ComposeUiNode
-                val constructor: () -> ComposeUiNode = nodeFactory.Constructor
-                if (composer.applier == null) {
-                    invalidApplier()
-                }
-                // composer.t() here is closed by composer.U() after the icon and label, so
-                // everything emitted between them ends up in this row. Keep both calls, and keep
-                // them in the same branch, when editing.
-                composer.startReusableNode()
-                // The constructor is called only when composer.o() is true. Otherwise composer.M()
-                // runs and no new node is built.
-                if (composer.inserting) {
-                    composer.createNode(constructor)
-                } else {
-                    composer.useNode()
-                }
-                val updater = Updater<ComposeUiNode>(composer)
-                updater.set(measurePolicy, nodeFactory.SetMeasurePolicy)
-                updater.set(localMap, nodeFactory.SetResolvedCompositionLocals)
-                updater.set(compositeKeyHash, nodeFactory.SetCompositeKeyHash)
-                updater.reconcile(nodeFactory.ApplyOnDeactivatedNodeAssertion)
-                updater.set(materialized, nodeFactory.SetModifier)
-                val rowScope = RowScopeInstance
+                Row(paddings, Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
                 val icon: ImageVector = Icons.Default.PersonAdd
                 val theme = MaterialTheme
                 // The icon tint and the label color both come from theme.a(...).T() with the same
                 // theme key, so they always match.
-                Icon(icon, null, null, theme.colorScheme.onSurfaceVariant, composer, 48, 4)
-                val label = stringResource(Strings.addRowLabel, composer, 0)
+                Icon(icon, null, tint = theme.colorScheme.onSurfaceVariant)
+                val label = stringResource(Strings.addRowLabel)
                 val style: TextStyle = theme.typography.bodyMedium
-                Text(label, null, theme.colorScheme.onSurfaceVariant, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131066)
-                composer.endNode()
+                Text(label, color = theme.colorScheme.onSurfaceVariant, style = style)
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda10: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
-        -1345989330,
-        false,
-        { _: RowScope, composer: Composer, changed: Int ->
+    var lambda10: @Composable RowScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -273,21 +212,18 @@ object ComposableSingletons {
                     traceEventStart(-1345989330, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-10.<anonymous> (SteamAddFriendScreen.kt:293)")
                 }
-                Icon(Icons.Default.PersonAdd, null, null, 0L, composer, 48, 12)
+                Icon(Icons.Default.PersonAdd, null)
                 // An element sized by h_2.i(6) sits between the icon and the button label.
-                Spacer(Modifier.width(6.dp), composer, 6)
-                Text(stringResource(Strings.addButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                Spacer(Modifier.width(6.dp))
+                Text(stringResource(Strings.addButtonLabel))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 
-    var lambda11: (RowScope, Composer, Int) -> Unit = composableLambdaInstance(
-        109374679,
-        false,
-        { _: RowScope, composer: Composer, changed: Int ->
+    var lambda11: @Composable RowScope.() -> Unit = {
+            val composer = currentComposer; val changed = 0
             if ((changed and 0x11) == 16 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
@@ -295,11 +231,10 @@ object ComposableSingletons {
                     traceEventStart(109374679, changed, -1,
                         "com.example.monica.steam.friends.ui.ComposableSingletons\$SteamAddFriendScreenKt.lambda-11.<anonymous> (SteamAddFriendScreen.kt:302)")
                 }
-                Text(stringResource(Strings.secondaryButtonLabel, composer, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142)
+                Text(stringResource(Strings.secondaryButtonLabel))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
             }
         }
-    )
 }

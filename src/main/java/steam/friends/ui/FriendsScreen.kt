@@ -8,13 +8,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.ListItem
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -23,14 +21,13 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import friends.FriendsViewModel
-import friendsapi.FriendAction
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import steam.ui.EmptyState
 
 /**
  * The FRIENDS tab: the active account's friends filtered by [query] (reloaded when [refreshKey] changes); a tap
- * opens a friend ([selectedFriendId]) with the way to its chat, and the add-friend overlay searches players and
- * sends a request.
+ * opens a friend ([selectedFriendId]) with the way to its chat, and the add-friend page ([SteamAddFriendScreen]) searches
+ * players and sends a request.
  */
 @Composable
 fun FriendsScreen(
@@ -54,30 +51,22 @@ fun FriendsScreen(
     val friends = state.friends?.friends.orEmpty().filter { query.isBlank() || it.name.contains(query.trim(), true) }
     val selected = friends.firstOrNull { it.id == selectedFriendId }
     when {
-        showAddFriend -> Column(modifier.padding(16.dp)) {
-            val text = remember { mutableStateOf("") }
-            OutlinedTextField(text.value, { text.value = it }, Modifier.fillMaxWidth(), singleLine = true, label = { Text(stringResource(R.string.addFriendTitle)) })
-            Button(onClick = { viewModel.findFriendCandidates(text.value) }) { Text(stringResource(R.string.addFriendTitle)) }
-            state.search.results.forEach { player ->
-                ListItem(
-                    headlineContent = { Text(player.name) },
-                    trailingContent = { TextButton(onClick = { viewModel.requestFriendAction(player, FriendAction.ADD) }) { Text(stringResource(R.string.addFriendTitle)) } },
-                )
-            }
-        }
+        showAddFriend -> SteamAddFriendScreen(viewModel, state, modifier)
         selected != null -> Column(modifier.padding(16.dp)) {
             Text(selected.name)
             Text(selected.id)
             Button(onClick = { onOpenChat(selected.id) }) { Text(stringResource(R.string.steam_token_section_chat)) }
         }
-        friends.isEmpty() -> EmptyState(stringResource(R.string.steam_token_section_friends), modifier)
-        else -> LazyColumn(modifier) {
-            items(friends, key = { it.id }) { friend ->
-                ListItem(
-                    headlineContent = { Text(friend.name.ifBlank { friend.id }) },
-                    supportingContent = { Text(friend.status.name) },
-                    modifier = Modifier.clickable { onSelectFriend(friend.id) },
-                )
+        else -> Column(modifier) {
+            TextButton(onClick = { onShowAddFriend(true) }, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.addFriendTitle)) }
+            if (friends.isEmpty()) EmptyState(stringResource(R.string.steam_token_section_friends)) else LazyColumn {
+                items(friends, key = { it.id }) { friend ->
+                    ListItem(
+                        headlineContent = { Text(friend.name.ifBlank { friend.id }) },
+                        supportingContent = { Text(friend.status.name) },
+                        modifier = Modifier.clickable { onSelectFriend(friend.id) },
+                    )
+                }
             }
         }
     }
