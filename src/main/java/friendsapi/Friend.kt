@@ -10,6 +10,8 @@ data class Friend(
     val avatarUrl: String = "",
     val status: FriendStatus = FriendStatus.UNKNOWN,
     val lastSeenMs: Long = 0L,
+    /** Steam's persona state (0 offline, 1 online, ...), as friends.FriendStatus numbers them. */
+    val personaState: Int = 0,
 ) {
     val steamId64: String get() = id
 

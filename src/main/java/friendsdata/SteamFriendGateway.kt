@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -96,6 +97,7 @@ class SteamFriendGateway(
                     name = player.text("personaname").orEmpty(),
                     avatarUrl = player.text("avatarfull") ?: player.text("avatar").orEmpty(),
                     lastSeenMs = (player["lastlogoff"]?.jsonPrimitive?.longOrNull ?: 0L) * 1000L,
+                    personaState = player["personastate"]?.jsonPrimitive?.intOrNull ?: 0,
                 )
             }
         }.associateBy { it.id }

@@ -27,11 +27,11 @@ import friendsapi.FriendStatus
 import app.R.string as AppStrings
 
 /**
- * The friend detail of a direct conversation: the friend's profile, and the profile, remove (after a confirmation),
- * block and unblock actions, each handed to [onAction] while no other action of the friends list runs ([busy]).
+ * The friend detail of a direct conversation or of the friends tab: the friend's profile, and the chat ([onOpenChat], on the
+ * friends tab), profile, remove (after a confirmation), block and unblock actions, each handed to [onAction] while no other action of the friends list runs ([busy]).
  */
 @Composable
-internal fun SteamFriendDetail(friend: Friend, busy: Boolean, onAction: (FriendAction) -> Unit) {
+internal fun SteamFriendDetail(friend: Friend, busy: Boolean, onOpenChat: (() -> Unit)? = null, onAction: (FriendAction) -> Unit) {
     val context = LocalContext.current
     var confirmRemove by remember { mutableStateOf(false) }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -40,6 +40,7 @@ internal fun SteamFriendDetail(friend: Friend, busy: Boolean, onAction: (FriendA
             ProvideTextStyle(MaterialTheme.typography.titleMedium) { SteamFriendDetailComposables.titleTextLambda() }
         }
         Text(friend.name.ifBlank { friend.id }, style = MaterialTheme.typography.bodyLarge)
+        if (onOpenChat != null) FilledTonalButton(onClick = onOpenChat, content = SteamFriendDetailComposables.filledTonalTextButtonLambda)
         FilledTonalButton(
             onClick = { runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://steamcommunity.com/profiles/${friend.id}"))) } },
             content = SteamFriendDetailComposables.filledTonalIconTextButtonLambda,
