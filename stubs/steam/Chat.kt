@@ -529,6 +529,12 @@ data class GroupRole(
     val canInvite: Boolean = false,
     val canChangeUserRoles: Boolean = false,
     val canChangeGroupRoles: Boolean = false,
+    val canCreateRenameDeleteChannel: Boolean = false,
+    val canChangeGroupMetadata: Boolean = false,
+    val canChat: Boolean = true,
+    val canViewHistory: Boolean = true,
+    val canMentionAll: Boolean = false,
+    val canSetWatchingBroadcast: Boolean = false,
 )
 
 /** A ban of [steamId] by [actor], [time] in epoch milliseconds. */
@@ -601,8 +607,7 @@ fun SteamReplacement.groupAdminRoutes() {
         val header = ProtoWriter().varint(1, group.groupId.toLong())
         admin.roles.forEach { role ->
             header.message(18, ProtoWriter().varint(1, role.roleId.toLong()).string(2, role.name).varint(3, role.ordinal.toLong()))
-            header.message(19, ProtoWriter().varint(1, role.roleId.toLong()).bool(3, role.canKick).bool(4, role.canBan)
-                .bool(5, role.canInvite).bool(9, role.canChangeGroupRoles).bool(10, role.canChangeUserRoles))
+            header.message(19, roleActions(role))
         }
         val groupState = ProtoWriter().message(1, header)
         group.members.forEach { member ->
@@ -730,6 +735,36 @@ fun SteamReplacement.groupAdminRoutes() {
         change(group) { admin ->
             admin.copy(roles = admin.roles - role, memberRoles = admin.memberRoles.mapValues { (_, roles) -> roles - role.roleId })
         }
+        Reply.proto(ProtoWriter())
+    }
+}
+
+// The role editor's permission switches (issue 20): a role's rights replaced whole, by the group's owner or a member whose
+// roles may change roles; the rights checks above read them.
+
+/** The rights of [role] as the group state's role actions carry them. */
+fun roleActions(role: GroupRole): ProtoWriter = ProtoWriter().varint(1, role.roleId.toLong()).bool(2, role.canCreateRenameDeleteChannel)
+    .bool(3, role.canKick).bool(4, role.canBan).bool(5, role.canInvite).bool(6, role.canChangeGroupMetadata).bool(7, role.canChat)
+    .bool(8, role.canViewHistory).bool(9, role.canChangeGroupRoles).bool(10, role.canChangeUserRoles).bool(11, role.canMentionAll)
+    .bool(12, role.canSetWatchingBroadcast)
+
+fun SteamReplacement.roleActionRoutes() {
+    route("api.", "/IChatRoomService/ReplaceRoleActions/v1/?") { call ->
+        val groupId = call.message.long(1)?.toString()
+        val group = state.chatGroups.firstOrNull { it.groupId == groupId && call.account.steamId in it.members }
+            ?: throw Refused(200, "Access denied", eresult = 15)
+        val admin = state.chatGroupAdmin[group.groupId] ?: GroupAdmin()
+        val mine = admin.roles.filter { it.roleId in admin.memberRoles[call.account.steamId].orEmpty() }
+        if (group.owner != call.account.steamId && mine.none { it.canChangeGroupRoles }) throw Refused(200, "Access denied", eresult = 15)
+        val role = admin.roles.firstOrNull { it.roleId == call.message.long(2)?.toString() } ?: throw Refused(200, "No match", eresult = 42)
+        val rights = call.message.message(3) ?: throw Refused(200, "Invalid parameter", eresult = 8)
+        val allowed = { field: Int -> rights.long(field) == 1L }
+        val replaced = role.copy(
+            canCreateRenameDeleteChannel = allowed(2), canKick = allowed(3), canBan = allowed(4), canInvite = allowed(5),
+            canChangeGroupMetadata = allowed(6), canChat = allowed(7), canViewHistory = allowed(8), canChangeGroupRoles = allowed(9),
+            canChangeUserRoles = allowed(10), canMentionAll = allowed(11), canSetWatchingBroadcast = allowed(12),
+        )
+        state.chatGroupAdmin[group.groupId] = admin.copy(roles = admin.roles.map { if (it == role) replaced else it })
         Reply.proto(ProtoWriter())
     }
 }

@@ -80,6 +80,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         groupReactionRoutes()
         groupVoiceRoutes()
         groupAdminRoutes()
+        roleActionRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

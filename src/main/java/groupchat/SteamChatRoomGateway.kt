@@ -306,4 +306,23 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
         }
         api.post("IChatRoomService", "DeleteRole", body, account.accessToken)
     }
+
+    // The role editor's permission switches: the role's actions as the group state's role actions carry them.
+
+    override fun replaceRoleActions(account: Account, groupId: String, actions: valberia.ValbeRiaRoleActions) {
+        val rights = ProtoWriter().apply {
+            writeUInt64(1, actions.roleId.toLong())
+            listOf(
+                actions.canCreateRenameDeleteChannel, actions.canKick, actions.canBan, actions.canInvite, actions.canChangeGroupMetadata,
+                actions.canChat, actions.canViewHistory, actions.canChangeGroupRoles, actions.canChangeUserRoles, actions.canMentionAll,
+                actions.canSetWatchingBroadcast,
+            ).forEachIndexed { index, allowed -> writeBool(index + 2, allowed) }
+        }
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeUInt64(2, actions.roleId.toLong())
+            writeMessage(3, rights)
+        }
+        api.post("IChatRoomService", "ReplaceRoleActions", body, account.accessToken)
+    }
 }

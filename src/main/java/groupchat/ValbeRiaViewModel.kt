@@ -547,6 +547,11 @@ class ValbeRiaViewModel(
             loadAdminSnapshot()
         }
     }
+
+    // The role editor's permission switches: the edited role's actions, saved whole.
+
+    fun replaceRoleActions(actions: valberia.ValbeRiaRoleActions) =
+        adminCall("role_actions") { acc, groupId -> gateway.replaceRoleActions(acc, groupId, actions) }
 }
 
 /** How long the admin screen's 禁言 mutes a member. */

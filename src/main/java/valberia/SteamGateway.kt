@@ -91,4 +91,9 @@ interface SteamGateway {
 
     /** Deletes the group's role [roleId] (its members lose it). */
     fun deleteRole(account: Account, groupId: String, roleId: String)
+
+    // The role editor's permission switches.
+
+    /** Gives the group's role [ValbeRiaRoleActions.roleId] the rights [actions] (all of them, replacing its own). */
+    fun replaceRoleActions(account: Account, groupId: String, actions: ValbeRiaRoleActions)
 }

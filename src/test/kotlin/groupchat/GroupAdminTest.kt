@@ -21,7 +21,7 @@ import steamreplacement.chatGroups
 /**
  * The group admin screen (issue 20, app-b J4): its owner opens it from the group's details, sees the members, gives one a
  * role, bans her (she leaves the members and shows under the bans), lifts the ban, makes an invite link and copies it,
- * and creates, renames and deletes a role; a member whose role may remove members but not invite is refused a link.
+ * creates, renames and deletes a role and turns a role's permission on; a member whose role may remove members but not invite is refused a link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +54,9 @@ class GroupAdminTest {
             assertEquals(listOf("Head Baker", "Pastry Chef"), admin("4100002").roles.map { it.name })
             steps(listOf("tap:删除", "tap:确认"))
             assertEquals(listOf("Pastry Chef"), admin("4100002").roles.map { it.name })
+            // A tap on the role opens its permissions: 邀请成员 turned on and saved, Steam holds it.
+            steps(listOf("tap:Pastry Chef", "tap:邀请成员", "tap:保存"))
+            assertTrue(admin("4100002").roles.single().canInvite)
             // Lena is a Deckhand of Harbor Crew: she may remove members, not invite, and Steam refuses her link.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)
             steps(listOf("back", back, back, "tap:Harbor Crew", details, open, "scroll:分享链接", "tap:生成", "tap:生成"))

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * 把 @全体成员 权限绑定到角色配置状态。
  */
-private class AllMembersRoleToggle(
+internal class AllMembersRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * 把封禁成员权限绑定到角色配置状态。
  */
-private class BanMemberRoleToggle(
+internal class BanMemberRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * 把频道管理权限绑定到角色配置状态。
  */
-private class ChannelRoleToggle(
+internal class ChannelRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * 把修改群信息权限绑定到角色配置状态。
  */
-private class EditGroupInfoRoleToggle(
+internal class EditGroupInfoRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

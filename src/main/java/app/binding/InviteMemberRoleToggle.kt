@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 /**
  * 把邀请成员权限绑定到角色配置状态。
  */
-private class InviteMemberRoleToggle(
+internal class InviteMemberRoleToggle(
     private val state: MutableState<ValbeRiaRoleActions>,
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.lazy.LazyColumn
@@ -47,6 +48,7 @@ import valberia.ChatInfo
 import valberia.ChatSnapshot
 import valberia.ValbeRiaMember
 import valberia.ValbeRiaRole
+import valberia.ValbeRiaRoleActions
 
 /*
  * The Steam group admin screen (SteamGroupAdminScreen.kt, as the trace strings of its pieces name it): the open group's
@@ -83,12 +85,14 @@ fun SteamGroupAdminScreen(
     onCreateRole: (String) -> Unit,
     onRenameRole: (String, String) -> Unit,
     onDeleteRole: (String) -> Unit,
+    onSaveRoleActions: (ValbeRiaRoleActions) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val linkDialog = remember { mutableStateOf(false) }
     val roleDialog = remember { mutableStateOf(false) }
     val editRole = remember { mutableStateOf<ValbeRiaRole?>(null) }
     val deleteRole = remember { mutableStateOf<ValbeRiaRole?>(null) }
+    val rolePermissions = remember { mutableStateOf<String?>(null) }
     val promote = remember { mutableStateOf<ValbeRiaMember?>(null) }
     val moderation = remember { mutableStateOf<MemberAction?>(null) }
     val friendsBySteamId = friends.associateBy { it.id }
@@ -119,7 +123,7 @@ fun SteamGroupAdminScreen(
                     modifier = Modifier.weight(1f),
                     content = MapInvoker(
                         showAdmin, isBusy, linkDialog, snapshot, onDeleteLink, friendsBySteamId, onRevokeInvite, onSetBan,
-                        roleDialog, {}, editRole, deleteRole, promote, moderation,
+                        roleDialog, { rolePermissions.value = it.toString() }, editRole, deleteRole, promote, moderation,
                     ) as LazyListScope.() -> Unit,
                 )
             }
@@ -198,6 +202,9 @@ fun SteamGroupAdminScreen(
     }
     editRole.value?.let { role ->
         RoleNameDialog("重命名角色", role.name, { editRole.value = null }) { name -> editRole.value = null; onRenameRole(role.roleId, name) }
+    }
+    snapshot?.roles?.firstOrNull { it.roleId == rolePermissions.value }?.let { role ->
+        RolePermissionsDialog(role, isBusy, { rolePermissions.value = null }) { actions -> rolePermissions.value = null; onSaveRoleActions(actions) }
     }
     deleteRole.value?.let { role ->
         AlertDialog(
@@ -390,3 +397,24 @@ internal fun AdminOutlinedButton(
 /** The remembered composable lambda of the compiled pieces: [block] kept under [key] in [composer]'s slots. */
 internal fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
     composableLambda(composer, key, tracked, block)
+
+/**
+ * The permissions of [role] (a tap on its row in the roles section): the first commit's switches (the *RoleToggle items)
+ * in a list over the edited actions, saved together.
+ */
+@Composable
+private fun RolePermissionsDialog(role: ValbeRiaRole, isBusy: Boolean, onDismiss: () -> Unit, onSave: (ValbeRiaRoleActions) -> Unit) {
+    val actions = remember(role.roleId) { mutableStateOf(role.actions ?: ValbeRiaRoleActions(role.roleId)) }
+    val toggles = listOf(
+        ChannelRoleToggle(actions), KickMemberRoleToggle(actions), BanMemberRoleToggle(actions), InviteMemberRoleToggle(actions),
+        EditGroupInfoRoleToggle(actions), SendMessageRoleToggle(actions), ViewHistoryRoleToggle(actions), ManageRoleToggle(actions),
+        AssignRoleToggle(actions), AllMembersRoleToggle(actions),
+    )
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(role.name) },
+        text = { LazyColumn(Modifier.heightIn(max = 420.dp)) { toggles.forEachIndexed { index, toggle -> item(key = index) { toggle(this, currentComposer, 0) } } } },
+        confirmButton = { TextButton(onClick = { onSave(actions.value) }, enabled = !isBusy, content = AdminScreenComposables.saveDialogLambda) },
+        dismissButton = { TextButton(onClick = onDismiss, content = AdminScreenComposables.cancelDialogLambda) },
+    )
+}

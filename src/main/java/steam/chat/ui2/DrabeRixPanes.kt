@@ -1112,6 +1112,7 @@ private fun GroupAdminEntry(group: ValbeRiaGroupItem, selfSteamId: String, conta
                     onCreateRole = viewModel::createRole,
                     onRenameRole = viewModel::renameRole,
                     onDeleteRole = viewModel::deleteRole,
+                    onSaveRoleActions = viewModel::replaceRoleActions,
                 )
             }
         }
