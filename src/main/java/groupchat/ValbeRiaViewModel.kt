@@ -267,17 +267,22 @@ class ValbeRiaViewModel(
         administer("group_update") { acc, groupId -> gateway.updateGroup(acc, groupId, newName, tagline.trim()) }
     }
 
-    /** Runs an administration call on the open group, then shows the group list again (with its channels). */
-    private fun administer(operation: String, action: suspend (Account, String) -> Unit) {
+    /** Runs an administration call on the group [groupId] (the open one), then [after] (shows the group list again, with its channels). */
+    private fun administer(
+        operation: String,
+        groupId: String? = state.value.openGroupId,
+        after: () -> Unit = { loadGroups() },
+        action: suspend (Account, String) -> Unit,
+    ) {
         val acc = account ?: return
-        val groupId = state.value.openGroupId ?: return
+        val group = groupId ?: return
         viewModelScope.launch {
-            val result = runCatching { withContext(ioDispatcher) { action(SessionHelper.resolve(sessions, acc, false), groupId) } }
+            val result = runCatching { withContext(ioDispatcher) { action(SessionHelper.resolve(sessions, acc, false), group) } }
             result.exceptionOrNull()?.let { error ->
                 logGroupWriteFailure(operation, error)
                 state.update { it.copy(error = userMessage(error)) }
             }
-            loadGroups()
+            after()
         }
     }
 
@@ -533,19 +538,15 @@ class ValbeRiaViewModel(
 
     fun deleteRole(roleId: String) = adminCall("role_delete") { acc, groupId -> gateway.deleteRole(acc, groupId, roleId) }
 
+    /** An administration call on the admin screen's group: the screen is busy while it runs, and loads its snapshot again after. */
     private fun adminCall(operation: String, action: suspend (Account, String) -> Unit) {
-        val acc = account ?: return
         val groupId = admin.value.groupId ?: return
+        if (account == null) return
         admin.update { it.copy(isBusy = true) }
-        viewModelScope.launch {
-            val result = runCatching { withContext(ioDispatcher) { action(SessionHelper.resolve(sessions, acc, false), groupId) } }
-            result.exceptionOrNull()?.let { error ->
-                logGroupWriteFailure(operation, error)
-                state.update { it.copy(error = userMessage(error)) }
-            }
+        administer(operation, groupId, after = {
             admin.update { it.copy(isBusy = false) }
             loadAdminSnapshot()
-        }
+        }, action = action)
     }
 
     // The role editor's permission switches: the edited role's actions, saved whole.
