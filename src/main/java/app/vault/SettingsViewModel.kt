@@ -12,7 +12,9 @@ import app.vault2.VaultIcon
 import app.vault2.VaultItemKind
 import app.vault3.VaultRow
 import app.backup.PasswordStore
+import billing.PlusBilling
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -209,13 +211,23 @@ class SettingsViewModel(
     /** The app lock switch (DecryptedEntry.appLockEnabled). */
     fun updateAppLockEnabled(enabled: Boolean) = setOptionA(enabled)
 
-    /**
-     * Plus is sold through a billing service that this build has no client for (a stand-in): the
-     * status stays as stored, that is inactive, and a purchase does nothing.
-     */
+    /** Whether Plus is paid, as the billing service last answered; unpaid until it answers otherwise. */
+    private val plusPaid = MutableStateFlow(false)
+    val plusActivated: StateFlow<Boolean> = plusPaid
+
+    /** The billing service's answer to the last purchase (paid or not), null before one. */
+    private val lastPurchaseAnswer = MutableStateFlow<Boolean?>(null)
+    val purchaseAnswer: StateFlow<Boolean?> = lastPurchaseAnswer
+
+    /** Reads the Plus status from the billing service. */
     fun refreshPlusStatus() {
+        plusPaid.value = PlusBilling.isPurchased()
     }
 
+    /** Buys Plus through the billing service; its answer is the status. */
     fun purchasePlus(context: Context) {
+        val paid = PlusBilling.purchase()
+        lastPurchaseAnswer.value = paid
+        plusPaid.value = paid
     }
 }

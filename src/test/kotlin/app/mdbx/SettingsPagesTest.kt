@@ -3,6 +3,7 @@ package app.mdbx
 import android.provider.Settings
 import app.R
 import app.backup.PasswordStore
+import billing.PlusBilling
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import raltatix.ru.monica.startActivity
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsPagesTest {
     @Test
-    fun thePlusPageShowsItsFeatureCardsAndAPurchaseLeavesPlusUnpaid() {
+    fun thePlusPageShowsItsFeatureCardsAndThePurchaseAsTheBillingServiceAnswersIt() {
         val activity = startActivity()
         openPage(activity, "settings")
         openPage(activity, activity.getString(R.string.settings_plus))
@@ -34,7 +35,19 @@ class SettingsPagesTest {
             .forEach { assertTrue(text, text.contains(activity.getString(it))) }
         openPage(activity, activity.getString(R.string.plus_get_button))
         openPage(activity, activity.getString(R.string.payment_button))
+        // The billing stand-in answers unpaid: the page says so, and Plus stays off.
+        assertTrue(screenText(activity).contains(activity.getString(R.string.payment_answer_unpaid)))
         assertFalse(runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).observeSettings().first() }.isPlusActivated)
+        // Once the service holds a paid purchase, the refresh reads it.
+        PlusBilling.answerForTest(true)
+        try {
+            openPage(activity, activity.getString(R.string.back))
+            assertFalse(screenText(activity).contains(activity.getString(R.string.plus_status_active)))
+            openPage(activity, activity.getString(R.string.plus_refresh))
+            assertTrue(screenText(activity).contains(activity.getString(R.string.plus_status_active)))
+        } finally {
+            PlusBilling.answerForTest(false)
+        }
     }
 
     @Test

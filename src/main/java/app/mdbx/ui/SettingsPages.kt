@@ -516,11 +516,12 @@ private val plusFeatures = listOf(
     PlusFeature("extensions", Icons.Default.Extension, R.string.plus_feature_extensions, R.string.plus_feature_extensions_summary, true),
 )
 
-/** Buying Plus: the purchase itself runs in SettingsViewModel.purchasePlus. */
+/** Buying Plus: the purchase itself runs in SettingsViewModel.purchasePlus; the page says what the billing service answered. */
 @Composable
 fun PaymentScreen(
     onNavigateBack: () -> Unit,
     onPurchase: () -> Unit,
+    purchaseAnswer: Boolean? = null,
     bottomPadding: Dp = 0.dp,
     modifier: Modifier = Modifier,
 ) {
@@ -532,6 +533,13 @@ fun PaymentScreen(
         )
         Button(onClick = onPurchase, modifier = Modifier.fillMaxWidth().padding(24.dp)) {
             Text(stringResource(R.string.payment_button))
+        }
+        purchaseAnswer?.let { paid ->
+            Text(
+                stringResource(if (paid) R.string.payment_answer_paid else R.string.payment_answer_unpaid),
+                modifier = Modifier.padding(horizontal = 24.dp),
+                style = MaterialTheme.typography.bodyMedium,
+            )
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -100,6 +101,9 @@ fun MonicaSteamSettingsScreen(
     val context = LocalContext.current
     val dockClearance = LocalSteamDockClearance.current
     val adaptiveLayout = rememberSteamAdaptiveLayoutInfo()
+    // Plus is on only as the billing service answers; no stored setting turns it on.
+    val plusActivated by settingsViewModel.plusActivated.collectAsState()
+    val purchaseAnswer by settingsViewModel.purchaseAnswer.collectAsState()
     // The check runs on each click, so a password set elsewhere sends the user to the locking
     // screen rather than to setup.
     val onMasterPasswordClick: () -> Unit = {
@@ -321,7 +325,7 @@ fun MonicaSteamSettingsScreen(
                 }
 
                 SettingsSection.PLUS -> SteamPlusScreen(
-                    settings.isPlusActivated,
+                    plusActivated,
                     { currentSection = null },
                     { currentSection = SettingsSection.PAYMENT },
                     { settingsViewModel.refreshPlusStatus() },
@@ -333,6 +337,7 @@ fun MonicaSteamSettingsScreen(
                 SettingsSection.PAYMENT -> PaymentScreen(
                     { currentSection = SettingsSection.PLUS },
                     { settingsViewModel.purchasePlus(context) },
+                    purchaseAnswer = purchaseAnswer,
                     dockClearance + 16.dp,
                     Modifier.fillMaxSize(),
                 )
@@ -348,7 +353,7 @@ fun MonicaSteamSettingsScreen(
                 SettingsSection.EXTENSIONS -> ExtensionsScreen(
                     { currentSection = null },
                     { currentSection = SettingsSection.PLUS },
-                    isPlusActivated = settings.isPlusActivated,
+                    isPlusActivated = plusActivated,
                     clipboardClearDelay = settings.clipboardClearDelay,
                     onClipboardClearDelayChange = settingsViewModel::updateClipboardClearDelay,
                     autoClearClipboard = settings.autoClearClipboard,
