@@ -210,7 +210,15 @@ class SteamStoreScreenTest {
         // Steam now refuses the account's token: the card shows the stored answer with the failure.
         steam.state.account("lena_probe").accessToken = "revoked"
         val text = steps("tap:Quiet Summit")
-        assertTrue(text, text.contains(activity.getString(R.string.steam_purchase_failure_network)))
+        assertTrue(text, text.contains(activity.getString(R.string.steam_purchase_failure_session_required)))
+    }
+
+    @Test
+    fun withNoStoredAnswerTheOwnershipCardShowsThatSteamRefusedTheSession() {
+        (importSteps(activity) + listOf("tap:store", "tap:Quiet Summit")).forEach { step(activity, it, "maFile:old_probe", steam) }
+        val text = screenText(activity)
+        assertTrue(text, text.contains(activity.getString(R.string.steam_ownership_unknown)) &&
+            text.contains(activity.getString(R.string.steam_purchase_failure_session_required)))
     }
 
     @Test

@@ -22,7 +22,8 @@ import steam.store2.StoreRequestFactory
  * The store's purchase-context gateway: asks the Steam store, with the account's login cookie,
  * which apps and packages the account owns, and tells the ownership of one app (or package) id.
  * A game it doesn't own that other members of its Steam family own is FAMILY_SHARED, with those members. Without a
- * login cookie it throws [SteamPurchaseSessionException]; when the store lists nothing, the ownership stays UNKNOWN.
+ * login cookie, or when Steam refuses the cookie or the access token (401, 403), it throws
+ * [SteamPurchaseSessionException]; when the store lists nothing, the ownership stays UNKNOWN.
  */
 class WelneRexContext(private val client: OkHttpClient = SteamHttp.instance) {
     fun fetchPurchaseContext(account: Account, appId: Int, language: String): PurchaseContext {
@@ -35,6 +36,8 @@ class WelneRexContext(private val client: OkHttpClient = SteamHttp.instance) {
         )
         val body = client.newCall(request).execute().use { response ->
             if (response.code == 429) throw RateLimitedException()
+            // Steam refuses a login cookie whose session has ended or was revoked: the account must sign in again.
+            if (response.code == 401 || response.code == 403) throw SteamPurchaseSessionException()
             if (!response.isSuccessful) throw IOException("Steam store userdata HTTP ${response.code}")
             response.body?.string().orEmpty()
         }
@@ -69,6 +72,7 @@ class WelneRexContext(private val client: OkHttpClient = SteamHttp.instance) {
             .build()
         val body = client.newCall(Request.Builder().url(url).build()).execute().use { response ->
             if (response.code == 429) throw RateLimitedException()
+            if (response.code == 401 || response.code == 403) throw SteamPurchaseSessionException()
             if (!response.isSuccessful) throw IOException("Steam family HTTP ${response.code}")
             response.body?.string().orEmpty()
         }

@@ -61,7 +61,8 @@ internal fun WelneRexPurchaseContextSection(
         // The returned status only decides whether the card appears. PurchaseStateCard reads the
         // status again from purchaseContext.
         val ownership = showOwnership(detail, purchaseContext)
-        if (ownership != null) {
+        // A failure shows the card too, without a stored context as UNKNOWN, unless the game is owned locally.
+        if (ownership != null || failure != null && !detail.isOwnedLocally) {
             PurchaseStateCard(
                 purchaseContext = purchaseContext,
                 isFamilyShared = isFamilyShared,
