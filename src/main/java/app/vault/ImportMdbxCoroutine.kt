@@ -73,7 +73,7 @@ internal suspend fun importMdbxCoroutine(
     val session = DatabaseRepository.resolveCredentials(repository, method, password, workshop)
     DatabaseRepository.getFileStore(repository).attachSession(target, session)
     DatabaseRepository.getFileStore(repository).writeKdfPreset(target, session, preset)
-    // A hash is stored only when the session keeps a password. Otherwise passwordHash is null.
+    // The password is stored (encrypted) only when the session keeps one. Otherwise passwordHash is null.
     val normalizedPassword = if (session.storesPassword()) password else null
     val importedPasswordHash = normalizedPassword?.let {
         DatabaseRepository.getImportProgress(repository).hash(DatabaseRepository.normalizeName(repository, it))
