@@ -35,6 +35,13 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.vault.importMdbxCoroutine
+import app.vault.MdbxKeyFileSelection
+import app.vault.toKeyBox
+import app.vault.vaultErrorMessage
+import app.mdbx.ui.GenerateKeyFileTask
+import app.mdbx.ui.KeyFileSection
+import app.mdbx.ui.ReadKeyFileTask
+import app.mdbx.ui.UnlockModeSelector
 import app.vault.pruneMissingLocalVaults
 import app.vault2.KdfPreset
 import app.vault2.UnlockMethod
@@ -153,6 +160,18 @@ fun MdbxOpenScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
     val password = remember { mutableStateOf("") }
     val status = remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked -> picked?.let { uri.value = it } }
+    // The key file is taken as the create page takes it (MdbxLocalCreateScreen): the unlock mode, then a picked or generated file.
+    val context = LocalContext.current
+    val unlockMode = remember { mutableStateOf(UnlockMethod.MASTER_PASSWORD) }
+    val keyFile = remember { mutableStateOf<MdbxKeyFileSelection?>(null) }
+    val keyFileError = remember { mutableStateOf<String?>(null) }
+    val keyFileRequired = unlockMode.value == UnlockMethod.KEY_FILE || unlockMode.value == UnlockMethod.MASTER_PASSWORD_AND_KEY_FILE
+    val keyFileOpener = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { picked ->
+        picked?.let { scope.launch { ReadKeyFileTask(viewModel, it, keyFile, keyFileError).run() } }
+    }
+    val keyFileCreator = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { picked ->
+        picked?.let { scope.launch { GenerateKeyFileTask(viewModel, it, keyFileError, keyFile).run() } }
+    }
     MdbxPage(null, onNavigateBack) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             OutlinedButton(onClick = { picker.launch(arrayOf("*/*")) }, content = MdbxLocalOpenComposables.openLambda3)
@@ -164,17 +183,19 @@ fun MdbxOpenScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
                 password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text("密码") },
                 visualTransformation = PasswordVisualTransformation(),
             )
+            UnlockModeSelector(unlockMode.value, { unlockMode.value = it }, false, true)
+            KeyFileSection(keyFile.value, keyFileError.value, keyFileRequired, { keyFileOpener.launch(arrayOf("*/*")) }, { keyFileCreator.launch("monica-mdbx.key") }, true)
             Button(
-                enabled = uri.value != null && status.value != "正在导入…",
+                enabled = uri.value != null && status.value != "正在导入…" && (!keyFileRequired || keyFile.value != null),
                 onClick = {
                     val picked = uri.value ?: return@Button
                     status.value = "正在导入…"
                     scope.launch {
                         status.value = runCatching {
                             withContext(Dispatchers.IO) {
-                                importMdbxCoroutine(viewModel.repository, picked, name.value, password.value, UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null)
+                                importMdbxCoroutine(viewModel.repository, picked, name.value, password.value, unlockMode.value, keyFile.value?.toKeyBox(), KdfPreset.MULTI, null)
                             }
-                        }.fold({ "已导入" }, { "导入失败：${it.message}" })
+                        }.fold({ "已导入" }, { "导入失败：${context.vaultErrorMessage(it)}" })
                     }
                 },
             ) { Text("导入") }

@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.vault.Mdbx1Vault
+import app.vault.VaultKey
 import app.vault.VaultViewModel
 import app.vault.localFile
 import app.vault2.MdbxOpenMode
@@ -117,7 +119,7 @@ class MdbxManagerTest {
         typeInto(activity, "名称", "Picked")
         typeInto(activity, "密码", "wrong")
         openPage(activity, "导入")
-        assertTrue(screenText(activity), screenText(activity).contains("导入失败：") && screenText(activity).contains("wrong password"))
+        assertTrue(screenText(activity), screenText(activity).contains("导入失败：密码错误"))
         typeInto(activity, "密码", "pw-9")
         openPage(activity, "导入")
         assertTrue(screenText(activity), screenText(activity).contains("已导入"))
@@ -125,6 +127,41 @@ class MdbxManagerTest {
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Picked").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
+    }
+
+    /** A Kotlin-engine (MDBX-1) file with a password and a key file opens from the device page (issue 32): a wrong key file is refused, the right one registers a row that opens. */
+    @Test
+    fun aKotlinEngineFileWithAKeyFileOpensFromTheDevicePage() {
+        val context = RuntimeEnvironment.getApplication()
+        val key = java.io.File(context.cacheDir, "vault.key").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val otherKey = java.io.File(context.cacheDir, "other.key").apply { writeBytes(ByteArray(64)) }
+        val file = java.io.File(context.cacheDir, "Keyed.mdbx")
+        val method = UnlockMethod.MASTER_PASSWORD_AND_KEY_FILE
+        Mdbx1Vault.create(context, file, VaultKey(method, "pw-7", key.readBytes()).secret(), method, MdbxOpenMode.MULTI)
+        android.database.sqlite.SQLiteDatabase.openDatabase(file.path, null, 0).use { db ->
+            db.execSQL("INSERT INTO projects (id, title) VALUES ('p1', 'Inbox')")
+            db.execSQL("INSERT INTO entries (id, project_id, entry_type, title, payload) VALUES ('e1', 'p1', 'login', 'Forum', ?)", arrayOf("{}".toByteArray()))
+        }
+        val activity = startActivity()
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        fun pick(picked: java.io.File) {
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+            settle(activity)
+        }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "打开新数据库", "打开").forEach { openPage(activity, it) }
+        pick(file)
+        typeInto(activity, "密码", "pw-7")
+        listOf("主密码 + 密钥文件", "选择").forEach { openPage(activity, it) }
+        pick(otherKey)
+        openPage(activity, "导入")
+        assertTrue(screenText(activity), screenText(activity).contains("导入失败：密码错误"))
+        openPage(activity, "选择")
+        pick(key)
+        openPage(activity, "导入")
+        assertTrue(screenText(activity), screenText(activity).contains("已导入"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Keyed").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("Forum"))
     }
 
     @Test
