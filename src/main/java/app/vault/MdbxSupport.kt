@@ -240,7 +240,8 @@ internal fun VaultItem(
     cachePath: String,
     isRemote: Boolean,
     syncStatus: String,
-    engineType: String = StorageEngine.KOTLIN_MDBX1.name,
+    // The engine of the file's format, as the device route reads it (importFromFile), whichever the page's selector shows.
+    engineType: String = (if (Mdbx1Vault.isFile(File(databasePath))) StorageEngine.KOTLIN_MDBX1 else StorageEngine.RUST_MDBX2).name,
 ): DatabaseEntry = DatabaseEntry(
     name = name, filePath = fileName, storageLocation = sourceType, sourceType = remoteProvider, sourceId = remoteSourceId,
     engineType = engineType, tigaMode = kdfSalt, encryptedPassword = encryptedPassword, unlockMethod = unlockMethod,

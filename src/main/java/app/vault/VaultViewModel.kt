@@ -485,7 +485,7 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
             encryptedPassword = securityManager.encrypt(passwordForStorage(vaultPassword)), kdfSalt = mdbxManager.readKdfPreset(holder).salt,
             kdfAlgorithm = "argon2id-mdbx2", kdfIterations = null, kdfMemoryKb = null, kdfParallelism = null,
             description = description, lastSyncedAt = System.currentTimeMillis(), databasePath = holder.absolutePath,
-            cachePath = holder.absolutePath, isRemote = true, syncStatus = "IN_SYNC", engineType = StorageEngine.RUST_MDBX2.name,
+            cachePath = holder.absolutePath, isRemote = true, syncStatus = "IN_SYNC",
         ))
         sessionStore.createSession(vaultId)
         openVault(vaultId)
@@ -564,7 +564,7 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
         loadState.value = LoadState.Loading
         scope.launch {
             loadState.value = runCatching { block() }
-                .fold({ LoadState.Success }, { LoadState.Error(it.message ?: it.javaClass.simpleName) })
+                .fold({ LoadState.Success }, { LoadState.Error(appContext.vaultErrorMessage(it)) })
         }
     }
 }

@@ -72,6 +72,30 @@ class OneDriveVaultTest {
         assertTrue(File(drive, "Vaults/Cloud.mdbx.sync/bootstrap.mdbx").isFile) // MDBX2: published for segment sync
     }
 
+    /** The open page (issue 32) says who is signed in, shows a wrong password as the app's own message and registers the engine of the file's format, not the selector's (MDBX1). */
+    @Test
+    fun theOpenPageRegistersTheEngineOfTheFilesFormat() {
+        val drive = folder.newFolder("drive")
+        graph = GraphStandIn(drive).start()
+        System.setProperty("monica.graph.url", graph.url)
+        uniffi.mdbx_ffi.createVault(File(drive, "Vaults/Sky.mdbx").apply { parentFile.mkdirs() }.path, "pw-3", "laptop").close()
+        val context = RuntimeEnvironment.getApplication()
+        OneDriveAuthenticator(context).signIn()
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "OneDrive MDBX 管理", "打开新数据库", "Vaults", "Sky.mdbx").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("已登录：test@onedrive.invalid"))
+        fun open(password: String, outcome: () -> Boolean) {
+            listOf("主密码", "确认新密码").forEach { typeInto(activity, it, password) }
+            openPage(activity, "打开")
+            repeat(30) { if (!outcome()) settle(activity) }
+        }
+        open("wrong") { screenText(activity).contains("密码错误") }
+        assertTrue(screenText(activity), screenText(activity).contains("密码错误"))
+        val opened = { runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().singleOrNull { it.name == "Sky" } } }
+        open("pw-3") { opened() != null }
+        assertEquals(StorageEngine.RUST_MDBX2, opened()?.storageEngine)
+    }
+
     @Test
     fun createOnOneDriveMakesTheVaultInTheChosenFolder() {
         val drive = folder.newFolder("drive")

@@ -229,7 +229,7 @@ fun MdbxOneDriveOpenScreen(
             val accountTitle = if (account.value == null) {
                 stringResource(R.string.onedrive_not_signed_in)
             } else {
-                stringResource(R.string.onedrive_signed_in)
+                stringResource(R.string.onedrive_signed_in, account.value?.username.orEmpty())
             }
             val statusText = when {
                 loading.value -> stringResource(R.string.onedrive_signing_in)
