@@ -14,10 +14,11 @@
  * as the bindings expect (MdbxFfiError). The functions nothing in the app calls answer with an
  * error (exports.c).
  *
- * Vault file: the line "MDBX-FFI STAND-IN VAULT v1 (not an MDBX database)\n", a 16-byte salt, a
- * 32-byte password check, a 16-byte nonce, the body length (u64) and the body, encrypted with a
- * SHA-256 counter keystream under a key derived from the password and salt. The body is the state
- * in the big-endian layout the bindings use for their buffers.
+ * Vault file: the line "MDBX-FFI STAND-IN VAULT v2 (not an MDBX database)\n", the vault's KDF mode
+ * (MdbxTigaMode: 1 SKY, 2 MULTI, 3 POWER), a 16-byte salt, a 32-byte password check, a 16-byte
+ * nonce, the body length (u64) and the body, encrypted with a SHA-256 counter keystream under a key
+ * derived from the password, the mode and the salt (the mode sets the derivation's cost). The body
+ * is the state in the big-endian layout the bindings use for their buffers.
  */
 #define _GNU_SOURCE
 #include <errno.h>
@@ -379,6 +380,14 @@ typedef struct {
     int64_t expires_ms;
 } Lease;
 
+/* An attachment, its content kept in the vault (storage mode "inline"). */
+typedef struct {
+    char *id, *project, *entry, *name, *media, *hash;
+    uint8_t *data;
+    size_t size;
+    int deleted;
+} Att;
+
 typedef struct {
     int refs;
     char *path, *device;
@@ -390,8 +399,10 @@ typedef struct {
     Conflict *conflicts; size_t nconflicts;
     BlobRef *blobs; size_t nblobs;
     Lease *leases; size_t nleases;
-    char *prune_token; char **prune_ids; size_t nprune;
+    char *prune_token; char **prune_ids; size_t nprune; uint32_t prune_keep;
     char *repair_token;
+    uint8_t mode;
+    Att *atts; size_t natts;
 } Vault;
 
 #define PUSH(arr, n, item) do { (arr) = realloc((arr), sizeof(*(arr)) * ((n) + 1)); (arr)[(n)++] = (item); } while (0)
@@ -489,7 +500,7 @@ static size_t r_count(R *r) {
 }
 
 static void w_state(W *w, const Vault *v) {
-    w_u32(w, 1);
+    w_u32(w, 2);
     w_str(w, v->vault_id); w_str(w, v->created_device);
     w_u32(w, (uint32_t)v->nobjs);
     for (size_t i = 0; i < v->nobjs; i++) w_obj(w, &v->objs[i]);
@@ -518,10 +529,16 @@ static void w_state(W *w, const Vault *v) {
     for (size_t i = 0; i < v->nleases; i++) {
         w_str(w, v->leases[i].blob); w_str(w, v->leases[i].owner); w_u64(w, (uint64_t)v->leases[i].expires_ms);
     }
+    w_u32(w, (uint32_t)v->natts);
+    for (size_t i = 0; i < v->natts; i++) {
+        const Att *a = &v->atts[i];
+        w_str(w, a->id); w_str(w, a->project); w_ostr(w, a->entry); w_str(w, a->name); w_ostr(w, a->media);
+        w_str(w, a->hash); w_bytes(w, a->data, a->size); w_bool(w, a->deleted);
+    }
 }
 
 static int r_state(R *r, Vault *v) {
-    if (r_u32(r) != 1) return 0;
+    if (r_u32(r) != 2) return 0;
     v->vault_id = r_str(r); v->created_device = r_str(r);
     v->nobjs = r_count(r);
     v->objs = calloc(v->nobjs + 1, sizeof *v->objs);
@@ -558,6 +575,13 @@ static int r_state(R *r, Vault *v) {
     for (size_t i = 0; i < v->nleases; i++) {
         v->leases[i].blob = r_str(r); v->leases[i].owner = r_str(r); v->leases[i].expires_ms = (int64_t)r_u64(r);
     }
+    v->natts = r_count(r);
+    v->atts = calloc(v->natts + 1, sizeof *v->atts);
+    for (size_t i = 0; i < v->natts; i++) {
+        Att *a = &v->atts[i];
+        a->id = r_str(r); a->project = r_str(r); a->entry = r_ostr(r); a->name = r_str(r); a->media = r_ostr(r);
+        a->hash = r_str(r); a->data = r_bytes(r, &a->size); a->deleted = r_u8(r);
+    }
     return !r->bad && r->pos == r->len;
 }
 
@@ -578,6 +602,11 @@ static void vault_free(Vault *v) {
     for (size_t i = 0; i < v->nblobs; i++) free(v->blobs[i].id);
     for (size_t i = 0; i < v->nleases; i++) { free(v->leases[i].blob); free(v->leases[i].owner); }
     for (size_t i = 0; i < v->nprune; i++) free(v->prune_ids[i]);
+    for (size_t i = 0; i < v->natts; i++) {
+        Att *a = &v->atts[i];
+        free(a->id); free(a->project); free(a->entry); free(a->name); free(a->media); free(a->hash); free(a->data);
+    }
+    free(v->atts);
     free(v->objs); free(v->commits); free(v->snaps); free(v->conflicts); free(v->blobs); free(v->leases);
     free(v->prune_ids); free(v->prune_token); free(v->repair_token);
     free(v->path); free(v->device); free(v->vault_id); free(v->created_device);
@@ -586,17 +615,22 @@ static void vault_free(Vault *v) {
 
 /* ---- the vault file ---- */
 
-static const char VAULT_MAGIC[] = "MDBX-FFI STAND-IN VAULT v1 (not an MDBX database)\n";
-static const char SEGMENT_MAGIC[] = "MDBX-FFI STAND-IN SYNC SEGMENT v1\n";
+static const char VAULT_MAGIC[] = "MDBX-FFI STAND-IN VAULT v2 (not an MDBX database)\n";
+static const char SEGMENT_MAGIC[] = "MDBX-FFI STAND-IN SYNC SEGMENT v2\n";
 
-/* The password is taken whole, NUL bytes included (a password with a key file's part joins them with one). */
-static void derive_key(const char *password, size_t plen, const uint8_t salt[16], uint8_t key[32]) {
+enum { MODE_SKY = 1, MODE_MULTI = 2, MODE_POWER = 3 };
+
+/* The password is taken whole, NUL bytes included (a password with a key file's part joins them with one).
+ * The KDF mode sets the rounds, in the proportion of the app's presets' Argon2id memory (8, 64, 256 MB). */
+static void derive_key(const char *password, size_t plen, uint8_t mode, const uint8_t salt[16], uint8_t key[32]) {
     Sha256 s;
+    int rounds = mode == MODE_SKY ? 2500 : mode == MODE_MULTI ? 20000 : 80000;
     sha_init(&s);
+    sha_update(&s, &mode, 1);
     sha_update(&s, salt, 16);
     sha_update(&s, password, plen);
     sha_final(&s, key);
-    for (int i = 0; i < 20000; i++) {
+    for (int i = 0; i < rounds; i++) {
         sha_init(&s);
         sha_update(&s, key, 32);
         sha_update(&s, salt, 16);
@@ -651,7 +685,7 @@ static int write_file(const char *path, const uint8_t *data, size_t n) {
     return ok;
 }
 
-/* The encrypted file image: magic, salt, check, nonce, length, body. */
+/* The encrypted file image: magic, KDF mode, salt, check, nonce, length, body. */
 static void seal(const Vault *v, const char *magic, const uint8_t *body, size_t n, W *out) {
     uint8_t check[32], nonce[16];
     uint8_t *copy = malloc(n ? n : 1);
@@ -660,6 +694,7 @@ static void seal(const Vault *v, const char *magic, const uint8_t *body, size_t 
     memcpy(copy, body, n);
     xor_keystream(v->key, nonce, copy, n);
     w_raw(out, magic, strlen(magic));
+    w_u8(out, v->mode);
     w_raw(out, v->salt, 16); w_raw(out, check, 32); w_raw(out, nonce, 16);
     w_u64(out, n);
     w_raw(out, copy, n);
@@ -668,19 +703,24 @@ static void seal(const Vault *v, const char *magic, const uint8_t *body, size_t 
 
 /* Opens a sealed image with a key; returns the plain body, or NULL with an error set. */
 static uint8_t *unseal(const uint8_t *data, size_t n, const char *magic, const char *password, size_t plen, const uint8_t *known_key,
-                       uint8_t salt[16], uint8_t key[32], size_t *body_len, RustCallStatus *st) {
-    size_t m = strlen(magic), head = m + 16 + 32 + 16 + 8;
+                       uint8_t *mode, uint8_t salt[16], uint8_t key[32], size_t *body_len, RustCallStatus *st) {
+    size_t m = strlen(magic) + 1, head = m + 16 + 32 + 16 + 8;
     uint8_t check[32];
     uint64_t len;
     uint8_t *body;
     R r;
-    if (n < head || memcmp(data, magic, m) != 0) {
-        fail(st, ERR_STORAGE, fmt("not a %.*s file", (int)(m - 1), magic));
+    if (n < head || memcmp(data, magic, m - 1) != 0) {
+        fail(st, ERR_STORAGE, fmt("not a %.*s file", (int)(m - 2), magic));
+        return NULL;
+    }
+    *mode = data[m - 1];
+    if (*mode < MODE_SKY || *mode > MODE_POWER) {
+        fail(st, ERR_STORAGE, fmt("unknown KDF mode %u in the file's header", *mode));
         return NULL;
     }
     memcpy(salt, data + m, 16);
     if (known_key) memcpy(key, known_key, 32);
-    else derive_key(password, plen, salt, key);
+    else derive_key(password, plen, *mode, salt, key);
     key_check(key, check);
     if (memcmp(check, data + m + 16, 32) != 0) {
         fail(st, ERR_STORAGE, fmt(known_key ? "the file is sealed with another vault's key" : "wrong password"));
@@ -720,7 +760,7 @@ static Vault *load(const char *path, const char *password, size_t plen, const ch
         return NULL;
     }
     v = calloc(1, sizeof *v);
-    body = unseal(data, n, VAULT_MAGIC, password, plen, NULL, v->salt, v->key, &len, st);
+    body = unseal(data, n, VAULT_MAGIC, password, plen, NULL, &v->mode, v->salt, v->key, &len, st);
     free(data);
     if (!body) { free(v); return NULL; }
     r = (R){body, len, 0, 0};
@@ -766,13 +806,15 @@ void uniffi_mdbx_ffi_fn_free_mdbxvault(uint64_t handle, RustCallStatus *st) {
 
 /* ---- opening ---- */
 
-uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_,
-                                              RustCallStatus *st) {
+/* A new vault file whose key is derived under the KDF mode, which its header keeps. */
+static Vault *create_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_, uint32_t mode, RustCallStatus *st) {
     size_t plen = (size_t)password_.len;
     char *path = arg_str(path_), *password = arg_str(password_), *device = arg_str(device_);
     Vault *v = NULL;
     struct stat sb;
-    if (stat(path, &sb) == 0) {
+    if (mode < MODE_SKY || mode > MODE_POWER) {
+        fail(st, ERR_STORAGE, fmt("unknown KDF mode %u", mode));
+    } else if (stat(path, &sb) == 0) {
         fail(st, ERR_STORAGE, fmt("a vault already exists at %s", path));
     } else {
         v = calloc(1, sizeof *v);
@@ -781,14 +823,29 @@ uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer passw
         v->device = strdup(device);
         v->vault_id = new_id();
         v->created_device = strdup(device);
+        v->mode = (uint8_t)mode;
         random_bytes(v->salt, 16);
-        derive_key(password, plen, v->salt, v->key);
+        derive_key(password, plen, v->mode, v->salt, v->key);
         pthread_mutex_lock(&lock);
         if (!save(v, st)) { vault_free(v); v = NULL; }
         pthread_mutex_unlock(&lock);
     }
     free(path); free(password); free(device);
-    return (uint64_t)(uintptr_t)v;
+    return v;
+}
+
+/* Without a mode the vault takes MULTI, the app's default preset. */
+uint64_t uniffi_mdbx_ffi_fn_func_create_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_,
+                                              RustCallStatus *st) {
+    return (uint64_t)(uintptr_t)create_vault(path_, password_, device_, MODE_MULTI, st);
+}
+
+uint64_t uniffi_mdbx_ffi_fn_func_create_vault_with_tiga_mode(RustBuffer path_, RustBuffer password_, RustBuffer device_,
+                                                             RustBuffer mode_, RustCallStatus *st) {
+    R r = arg_reader(mode_);
+    uint32_t mode = r_u32(&r);
+    free(mode_.data);
+    return (uint64_t)(uintptr_t)create_vault(path_, password_, device_, r.bad ? 0 : mode, st);
 }
 
 uint64_t uniffi_mdbx_ffi_fn_func_open_vault(RustBuffer path_, RustBuffer password_, RustBuffer device_,
@@ -1092,6 +1149,71 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_get_collection_summary(uint64_t h
     return w_done(&w);
 }
 
+/* ---- attachments ---- */
+
+static Att *find_att(Vault *v, const char *id) {
+    for (size_t i = 0; i < v->natts; i++)
+        if (streq(v->atts[i].id, id)) return &v->atts[i];
+    return NULL;
+}
+
+/* MdbxAttachmentWriteResult: the record (its content counted in chunks of chunk bytes), the commit. */
+static RustBuffer attachment_result(const Att *a, uint64_t chunk, const char *commit, int already) {
+    W w = {0};
+    w_str(&w, a->id); w_str(&w, a->project); w_ostr(&w, a->entry); w_str(&w, a->name); w_ostr(&w, a->media);
+    w_str(&w, "inline"); w_str(&w, a->hash); w_u64(&w, a->size); w_u64(&w, a->size);
+    w_u32(&w, (uint32_t)(chunk ? (a->size + chunk - 1) / chunk : 1)); w_bool(&w, a->deleted);
+    w_str(&w, commit); w_bool(&w, already);
+    return w_done(&w);
+}
+
+/* Keeps the content beside the entry (or the project) that the request names, in a commit of its own;
+ * the same operation id again answers the attachment it made. */
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_attachment_with_content(uint64_t handle, RustBuffer op_, RustBuffer request_,
+                                                                             RustBuffer content_, RustBuffer limits_,
+                                                                             RustCallStatus *st) {
+    char *op = arg_str(op_);
+    R rq = arg_reader(request_), rc = arg_reader(content_), rl = arg_reader(limits_);
+    Att a = {0};
+    uint64_t chunk = r_u64(&rl), max = r_u64(&rl);
+    RustBuffer out = {0, 0, NULL};
+    Commit *done;
+    Obj *entry, *project;
+    uint8_t digest[32];
+    a.id = r_str(&rq); a.project = r_str(&rq); a.entry = r_ostr(&rq); a.name = r_str(&rq); a.media = r_ostr(&rq);
+    a.data = r_bytes(&rc, &a.size);
+    BEGIN(handle);
+    entry = a.entry ? find_obj(v, OBJ_ENTRY, a.entry) : NULL;
+    project = find_obj(v, OBJ_PROJECT, a.project);
+    if (rq.bad || rc.bad || rl.bad) {
+        fail(st, ERR_SERIALIZATION, fmt("malformed attachment request"));
+    } else if ((done = find_op(v, op, "attachment_create")) != NULL && find_att(v, a.id)) {
+        out = attachment_result(find_att(v, a.id), chunk, done->id, 1);
+    } else if (find_att(v, a.id)) {
+        fail(st, ERR_STORAGE, fmt("attachment %s already exists", a.id));
+    } else if (a.size > max) {
+        fail(st, ERR_STORAGE, fmt("attachment content of %zu bytes is over the limit of %llu", a.size, (unsigned long long)max));
+    } else if (a.entry ? !entry || entry->deleted : !project || project->deleted) {
+        fail(st, ERR_STORAGE, fmt("%s %s not found", a.entry ? "entry" : "project", a.entry ? a.entry : a.project));
+    } else {
+        Commit c = begin_commit(v, op, "attachment_create");
+        sha256(a.data, a.size, digest);
+        a.hash = malloc(65);
+        hex(digest, 32, a.hash);
+        PUSH(v->atts, v->natts, a);
+        if (finish_commit(v, &c, st)) {
+            out = attachment_result(&v->atts[v->natts - 1], chunk, c.id, 0);
+            a = (Att){0};
+        } else {
+            v->natts--;
+        }
+    }
+    END(handle);
+    free(a.id); free(a.project); free(a.entry); free(a.name); free(a.media); free(a.hash); free(a.data); free(op);
+    free(request_.data); free(content_.data); free(limits_.data);
+    return out;
+}
+
 /* ---- revert ---- */
 
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_revert_commit(uint64_t handle, RustBuffer commit_, RustBuffer op_,
@@ -1138,15 +1260,11 @@ static void w_snapshot_summary(W *w, const Snapshot *s) {
     w_str(w, s->id); w_str(w, s->base); w_str(w, s->hash); w_u64(w, s->bytes); w_str(w, s->at); w_str(w, s->device);
 }
 
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_automatic_snapshot(uint64_t handle, RustBuffer eligible_,
-                                                                        RustBuffer device_, RustCallStatus *st) {
-    char *eligible = arg_str(eligible_);
-    RustBuffer out = {0, 0, NULL};
+/* Adds an automatic snapshot of the objects as they are now, due for pruning at eligible. */
+static void take_snapshot(Vault *v, const char *eligible) {
     Snapshot s = {0};
     W body = {0};
     uint8_t digest[32];
-    free(device_.data);
-    BEGIN(handle);
     s.id = new_id(); s.at = now_text(); s.device = strdup(v->device); s.base = strdup(head_commit(v));
     s.eligible = strdup(eligible); s.automatic = 1;
     s.objs = calloc(v->nobjs + 1, sizeof(Obj));
@@ -1158,6 +1276,15 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_automatic_snapshot(uint64_
     s.bytes = body.len;
     free(body.p);
     PUSH(v->snaps, v->nsnaps, s);
+}
+
+RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_automatic_snapshot(uint64_t handle, RustBuffer eligible_,
+                                                                        RustBuffer device_, RustCallStatus *st) {
+    char *eligible = arg_str(eligible_);
+    RustBuffer out = {0, 0, NULL};
+    free(device_.data);
+    BEGIN(handle);
+    take_snapshot(v, eligible);
     if (save(v, st)) {
         W w = {0};
         w_snapshot_summary(&w, &v->snaps[v->nsnaps - 1]);
@@ -1173,11 +1300,13 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_automatic_snapshot(uint64_
     return out;
 }
 
-/* The newest automatic snapshot is always kept; older ones whose retention date has passed are
- * candidates, at most limit of them. */
+/* The newest limit automatic snapshots are kept (the plan's keepLatest); older ones whose retention
+ * date has passed are candidates, at most MAX_PRUNE_CANDIDATES of them (hasMore tells of the rest). */
+enum { MAX_PRUNE_CANDIDATES = 100 };
+
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_plan_automatic_snapshot_prune(uint64_t handle, int32_t limit,
                                                                             RustCallStatus *st) {
-    const uint32_t keep = 1;
+    const uint32_t keep = (uint32_t)limit;
     W w = {0};
     Snapshot **list;
     size_t n = 0, eligible = 0, taken = 0;
@@ -1190,11 +1319,11 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_plan_automatic_snapshot_prune(uin
         if (v->snaps[i].automatic) list[n++] = &v->snaps[i];
     for (size_t i = 0; i < v->nprune; i++) free(v->prune_ids[i]);
     free(v->prune_ids); free(v->prune_token);
-    v->prune_ids = NULL; v->nprune = 0; v->prune_token = new_id();
+    v->prune_ids = NULL; v->nprune = 0; v->prune_token = new_id(); v->prune_keep = keep;
     for (size_t i = keep; i < n; i++) eligible += strcmp(list[i]->eligible, now) <= 0;
     w_str(&w, v->prune_token); w_u32(&w, keep);
-    w_u32(&w, (uint32_t)(eligible < (uint32_t)limit ? eligible : (uint32_t)limit));
-    for (size_t i = keep; i < n && taken < (uint32_t)limit; i++) {
+    w_u32(&w, (uint32_t)(eligible < MAX_PRUNE_CANDIDATES ? eligible : MAX_PRUNE_CANDIDATES));
+    for (size_t i = keep; i < n && taken < MAX_PRUNE_CANDIDATES; i++) {
         if (strcmp(list[i]->eligible, now) > 0) continue;
         w_snapshot_summary(&w, list[i]);
         w_str(&w, list[i]->eligible);
@@ -1225,11 +1354,13 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_prune_automatic_snapshots(uint64_
     BEGIN(handle);
     if (!v->prune_token || !streq(token, v->prune_token)) {
         fail(st, ERR_STORAGE, fmt("unknown or stale snapshot prune plan %s", token));
+    } else if ((uint32_t)limit != v->prune_keep) {
+        fail(st, ERR_STORAGE, fmt("the prune keeps %u snapshots, its plan %s keeps %u", (uint32_t)limit, token, v->prune_keep));
     } else {
         Commit c = begin_commit(v, token, "snapshot_prune");
         W ids = {0};
         uint32_t deleted = 0;
-        for (size_t i = 0; i < v->nprune && deleted < (uint32_t)limit; i++)
+        for (size_t i = 0; i < v->nprune; i++)
             for (size_t k = 0; k < v->nsnaps; k++)
                 if (streq(v->snaps[k].id, v->prune_ids[i])) {
                     w_str(&ids, v->prune_ids[i]);
@@ -1385,14 +1516,21 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_resolve_conflict(uint64_t handle,
 
 /* ---- health ---- */
 
-/* MdbxHealthCheckResult: an entry whose project is missing is an error. */
+/* The project of a live entry when it is missing: absent (*project NULL) or deleted; 0 when it is there. */
+static int project_missing(Vault *v, const Obj *o, Obj **project) {
+    *project = o->kind == OBJ_ENTRY && !o->deleted ? find_obj(v, OBJ_PROJECT, o->parent) : NULL;
+    return o->kind == OBJ_ENTRY && !o->deleted && (!*project || (*project)->deleted);
+}
+
+/* MdbxHealthCheckResult: a live entry whose project is missing (absent or deleted) is an error. */
 static void w_health(W *w, Vault *v) {
     W issues = {0};
     uint32_t n = 0;
+    Obj *p;
     for (size_t i = 0; i < v->nobjs; i++) {
         Obj *o = &v->objs[i];
-        if (o->kind == OBJ_ENTRY && !find_obj(v, OBJ_PROJECT, o->parent)) {
-            char *d = fmt("entry %s refers to the missing project %s", o->id, o->parent);
+        if (project_missing(v, o, &p)) {
+            char *d = fmt("entry %s refers to the %s project %s", o->id, p ? "deleted" : "missing", o->parent);
             w_u32(&issues, 3); w_str(&issues, "missing_project"); w_str(&issues, d);
             free(d);
             n++;
@@ -1413,44 +1551,107 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_health_check(uint64_t handle, Rus
     return w_done(&w);
 }
 
-/* The stand-in's store keeps no tombstones apart from its objects, so no repair item arises: a
- * plan has a token, no items and no blockers. */
+/* One repair for each issue of the check, a choice for the user (a conflict item, its repair id the
+ * entry's id): MISSING_TOMBSTONE for an absent project, ACTIVE_OBJECT_TOMBSTONE_CONFLICT for a
+ * deleted one. No blockers. */
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_plan_health_repair(uint64_t handle, RustCallStatus *st) {
-    W w = {0};
+    W w = {0}, items = {0};
+    uint32_t n = 0;
+    Obj *p;
     (void)st;
     BEGIN(handle);
     free(v->repair_token);
     v->repair_token = new_id();
+    for (size_t i = 0; i < v->nobjs; i++)
+        if (project_missing(v, &v->objs[i], &p)) {
+            w_str(&items, v->objs[i].id); w_u32(&items, p ? 3 : 1); w_str(&items, "entry"); w_str(&items, v->objs[i].id);
+            w_u64(&items, p ? 1 : 0);
+            n++;
+        }
     w_str(&w, v->repair_token);
-    w_u32(&w, 0); w_u32(&w, 0); w_u32(&w, 0);
+    w_u32(&w, 0); w_u32(&w, n); w_raw(&w, items.p, items.len); w_u32(&w, 0);
     w_bool(&w, 1);
     END(handle);
+    free(items.p);
     return w_done(&w);
 }
 
+/* Carries out the plan's decisions in one commit, after a snapshot of the state before: KEEP_CONTENT
+ * brings the entry's project back (restored, or made again under its id), DELETE_OBJECT deletes the
+ * entry, CANCEL leaves it. The same operation id again answers the commit it made. */
 RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_apply_health_repair(uint64_t handle, RustBuffer token_, RustBuffer op_,
                                                                   RustBuffer decisions_, RustCallStatus *st) {
     char *token = arg_str(token_), *op = arg_str(op_);
     R r = arg_reader(decisions_);
     size_t n = r_count(&r);
+    char **ids = calloc(n + 1, sizeof(char *));
+    uint32_t *choices = calloc(n + 1, sizeof(uint32_t)), repaired = 0, cancelled = 0;
     RustBuffer out = {0, 0, NULL};
+    Commit *done;
+    char *err = NULL;
+    Obj *o, *p;
+    for (size_t i = 0; i < n; i++) { ids[i] = r_str(&r); choices[i] = r_u32(&r); }
     BEGIN(handle);
     if (!v->repair_token || !streq(token, v->repair_token)) {
         fail(st, ERR_STORAGE, fmt("unknown or stale health repair plan %s", token));
-    } else if (n > 0) {
-        char *repair = r_str(&r);
-        fail(st, ERR_STORAGE, fmt("repair %s is not in plan %s", repair, token));
-        free(repair);
-    } else {
+    } else if ((done = find_op(v, op, "health_repair")) != NULL) {
         W w = {0};
-        w_u32(&w, 3); /* NO_CHANGES */
-        w_ostr(&w, NULL); w_ostr(&w, NULL);
-        w_u64(&w, 0); w_bool(&w, 0);
+        w_u32(&w, 1); w_ostr(&w, NULL); w_ostr(&w, done->id); w_u64(&w, done->nch); w_bool(&w, 1);
         w_health(&w, v);
         out = w_done(&w);
+    } else {
+        for (size_t i = 0; i < n && !err; i++) {
+            o = find_obj(v, OBJ_ENTRY, ids[i]);
+            if (r.bad || choices[i] < 1 || choices[i] > 3) err = fmt("malformed repair decision");
+            else if (!o || !project_missing(v, o, &p)) err = fmt("repair %s is not in plan %s", ids[i], token);
+            else cancelled += choices[i] == 3;
+        }
+        if (err) {
+            fail(st, ERR_STORAGE, err);
+        } else if (cancelled == n) {
+            W w = {0};
+            w_u32(&w, n ? 2 : 3); /* CANCELLED, or NO_CHANGES for an empty plan */
+            w_ostr(&w, NULL); w_ostr(&w, NULL);
+            w_u64(&w, 0); w_bool(&w, 0);
+            w_health(&w, v);
+            out = w_done(&w);
+        } else {
+            char *now = now_text();
+            Commit c = begin_commit(v, op, "health_repair");
+            take_snapshot(v, now);
+            for (size_t i = 0; i < n; i++) {
+                Obj e, fresh;
+                o = find_obj(v, OBJ_ENTRY, ids[i]);
+                if (choices[i] == 3 || !project_missing(v, o, &p)) { repaired += choices[i] != 3; continue; }
+                if (choices[i] == 2) {
+                    e = *o;
+                    e.deleted = 1;
+                    put_obj(v, &c, OBJ_ENTRY, ids[i], &e);
+                } else if (p) {
+                    fresh = *p;
+                    fresh.deleted = 0;
+                    put_obj(v, &c, OBJ_PROJECT, fresh.id, &fresh);
+                } else {
+                    fresh = project_obj(o->parent, NULL, o->parent);
+                    put_obj(v, &c, OBJ_PROJECT, fresh.id, &fresh);
+                }
+                repaired++;
+            }
+            if (finish_commit(v, &c, st)) {
+                W w = {0};
+                w_u32(&w, 1); w_ostr(&w, v->snaps[v->nsnaps - 1].id); w_ostr(&w, c.id);
+                w_u64(&w, repaired); w_bool(&w, 0);
+                w_health(&w, v);
+                out = w_done(&w);
+            } else {
+                snap_remove(v, v->nsnaps - 1);
+            }
+            free(now);
+        }
     }
     END(handle);
-    free(token); free(op); free(decisions_.data);
+    for (size_t i = 0; i < n; i++) free(ids[i]);
+    free(ids); free(choices); free(token); free(op); free(decisions_.data);
     return out;
 }
 
@@ -1566,7 +1767,7 @@ static RustBuffer segment_info(const Segment *s) {
 }
 
 static int read_segment(Vault *v, const char *path, Segment *s, RustCallStatus *st) {
-    uint8_t *data, *body, salt[16], key[32];
+    uint8_t *data, *body, mode, salt[16], key[32];
     size_t n, len;
     R r;
     memset(s, 0, sizeof *s);
@@ -1574,7 +1775,7 @@ static int read_segment(Vault *v, const char *path, Segment *s, RustCallStatus *
         fail(st, ERR_STORAGE, fmt("cannot open segment %s: %s", path, strerror(errno)));
         return 0;
     }
-    body = unseal(data, n, SEGMENT_MAGIC, NULL, 0, v->key, salt, key, &len, st);
+    body = unseal(data, n, SEGMENT_MAGIC, NULL, 0, v->key, &mode, salt, key, &len, st);
     free(data);
     if (!body) return 0;
     sha256(body, len, s->sha);

@@ -282,15 +282,6 @@ uint64_t uniffi_mdbx_ffi_fn_func_create_sync_wire_session(RustBuffer a0, uint64_
     return 0;
 }
 
-uint64_t uniffi_mdbx_ffi_fn_func_create_vault_with_tiga_mode(RustBuffer a0, RustBuffer a1, RustBuffer a2, RustBuffer a3, RustCallStatus *status) {
-    ffi_free_arg(a0);
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_free_arg(a3);
-    ffi_unsupported(status, "func_create_vault_with_tiga_mode", 1);
-    return 0;
-}
-
 RustBuffer uniffi_mdbx_ffi_fn_func_default_attachment_batch_limits(RustCallStatus *status) {
     ffi_unsupported(status, "func_default_attachment_batch_limits", 0);
     return (RustBuffer){0, 0, NULL};
@@ -713,16 +704,6 @@ RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_compare_integrity_root_checkpoint
     ffi_free_arg(a2);
     ffi_release_vault(handle);
     ffi_unsupported(status, "method_mdbxvault_compare_integrity_root_checkpoints", 1);
-    return (RustBuffer){0, 0, NULL};
-}
-
-RustBuffer uniffi_mdbx_ffi_fn_method_mdbxvault_create_attachment_with_content(uint64_t handle, RustBuffer a1, RustBuffer a2, RustBuffer a3, RustBuffer a4, RustCallStatus *status) {
-    ffi_free_arg(a1);
-    ffi_free_arg(a2);
-    ffi_free_arg(a3);
-    ffi_free_arg(a4);
-    ffi_release_vault(handle);
-    ffi_unsupported(status, "method_mdbxvault_create_attachment_with_content", 1);
     return (RustBuffer){0, 0, NULL};
 }
 

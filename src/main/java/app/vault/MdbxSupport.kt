@@ -3,6 +3,10 @@ package app.vault
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.vault3.ExportManager
+import app.vault3.PrepareDatabase
+import uniffi.mdbx_ffi.MdbxHealthCheckResult
+import uniffi.mdbx_ffi.MdbxHealthRepairApplyResult
+import uniffi.mdbx_ffi.MdbxHealthRepairStatus
 import uniffi.mdbx_ffi.EntryRecord
 import android.util.Base64
 import app.vault2.DatabaseEntry
@@ -16,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import raltatix.ru.monica.data.PasswordDatabase
+import uniffi.mdbx_ffi.MdbxTigaMode
 import uniffi.mdbx_ffi.MdbxVault
 import java.io.File
 import java.security.MessageDigest
@@ -82,15 +87,16 @@ internal object MdbxEngine {
         }
     }
 
-    fun create(context: Context, file: File, secret: String) {
+    /** A new vault file whose key the engine derives under [preset] (its MdbxTigaMode of the same name). */
+    fun create(context: Context, file: File, secret: String, preset: KdfPreset) {
         file.parentFile?.mkdirs()
-        uniffi.mdbx_ffi.createVault(file.absolutePath, secret, deviceId(context)).close()
+        uniffi.mdbx_ffi.createVaultWithTigaMode(file.absolutePath, secret, deviceId(context), MdbxTigaMode.valueOf(preset.name)).close()
     }
 
     fun open(context: Context, file: File, secret: String): MdbxVault =
         uniffi.mdbx_ffi.openVault(file.absolutePath, secret, deviceId(context))
 
-    /** Checks that [secret] opens [file]: an MDBX-1 file by its vault_meta, any other through the engine. */
+    /** Checks that [secret] opens [file]: an MDBX-1 file by its vault_meta (under its KDF preset), any other through the engine. */
     fun check(context: Context, file: File, secret: String) {
         if (Mdbx1Vault.isFile(file)) Mdbx1Vault.check(context, file, secret) else open(context, file, secret).close()
     }
@@ -156,18 +162,18 @@ internal fun UnlockMethod.securityName(): String = code
 /** KDF settings a vault is opened with; the engine's stand-in format takes none of them. */
 data class KdfSettings(val iterations: Int? = null, val memoryKb: Int? = null, val parallelism: Int? = null)
 
-/** How a vault is unlocked once registered: its secret, and whether the row keeps it. */
-internal data class UnlockConfig(val secret: String, val rememberPassword: Boolean, val kdfSettings: KdfSettings?)
+/** How a vault is unlocked once registered: its secret, whether the row keeps it, and the KDF preset its key is derived under. */
+internal data class UnlockConfig(val secret: String, val rememberPassword: Boolean, val kdfSettings: KdfSettings?, val preset: KdfPreset)
 
 internal fun buildUnlockConfig(preset: KdfPreset, vaultPassword: String, kdfSettings: KdfSettings?): UnlockConfig =
-    UnlockConfig(vaultPassword, rememberPassword = true, kdfSettings = kdfSettings)
+    UnlockConfig(vaultPassword, rememberPassword = true, kdfSettings = kdfSettings, preset = preset)
 
 /** The KDF preset of a row, as the vault view model names it (the row keeps its name). */
 internal val KdfPreset.salt: String get() = name
 
 /**
- * File-level checks of the engine before a vault is registered. The stand-in engine's files record
- * neither an unlock method nor a KDF preset: a password and the default preset are what they hold.
+ * File-level checks of the engine before a vault is registered. The engine's files open with a
+ * password; their KDF mode is in their header, which the engine reads as it opens them.
  */
 internal class MdbxManager(private val context: Context) {
     fun verifyFile(file: File) {
@@ -180,16 +186,16 @@ internal class MdbxManager(private val context: Context) {
     fun detectUnlockMethod(file: File): UnlockMethod =
         if (Mdbx1Vault.isFile(file)) UnlockMethod.fromCodeOrName(Mdbx1Vault.meta(context, file, "unlock_method")) else UnlockMethod.MASTER_PASSWORD
 
-    /** An MDBX-1 file's KDF preset (vault_meta); the engine's files keep none, so they count as MULTI. */
+    /** An MDBX-1 file's KDF preset (vault_meta); the engine keeps its files' own, so they count as the default, MULTI. */
     fun readKdfPreset(file: File): KdfPreset =
         if (Mdbx1Vault.isFile(file)) KdfPreset.fromName(Mdbx1Vault.meta(context, file, "kdf_preset").orEmpty()) else KdfPreset.MULTI
 
     /** The stand-in's files take no stored unlock settings: this only checks the file. */
     fun applyUnlockConfig(file: File, config: UnlockConfig) = verifyFile(file)
 
-    /** Opens the vault once with the secret, so a wrong password fails before any row is written. */
+    /** Opens the vault once with the secret (an MDBX-1 file's under the config's preset), so a wrong password fails before any row is written. */
     fun registerVault(file: File, config: UnlockConfig, method: UnlockMethod) {
-        MdbxEngine.check(context, file, config.secret)
+        if (Mdbx1Vault.isFile(file)) Mdbx1Vault.check(context, file, config.secret, config.preset) else MdbxEngine.check(context, file, config.secret)
     }
 }
 
@@ -381,18 +387,35 @@ internal object Mdbx1Vault {
                 db.initializeVault(method, preset, manager.nowTimestamp())
             }
             val vaultId = db.rawQuery("SELECT vault_id FROM vault_meta WHERE id = 1", null).use { it.moveToFirst(); it.getString(0) }
-            db.execSQL("UPDATE vault_meta SET key_check = ? WHERE id = 1", arrayOf(keyCheck(vaultId, secret)))
+            db.execSQL("UPDATE vault_meta SET key_check = ? WHERE id = 1", arrayOf(keyCheck(vaultId, secret, preset)))
         }
     }
 
-    /** Fails with "wrong password" unless [secret] is the one the file was made with. */
-    fun check(context: Context, file: File, secret: String) {
+    /** Fails with "wrong password" unless [secret], derived under [preset] (the file's own), is the one the file was made with. */
+    fun check(context: Context, file: File, secret: String, preset: KdfPreset = KdfPreset.fromName(meta(context, file, "kdf_preset").orEmpty())) {
         val vaultId = meta(context, file, "vault_id")
-        if (vaultId == null || meta(context, file, "key_check") != keyCheck(vaultId, secret)) throw IllegalArgumentException("wrong password")
+        if (vaultId == null || meta(context, file, "key_check") != keyCheck(vaultId, secret, preset)) throw IllegalArgumentException("wrong password")
     }
 
     fun meta(context: Context, file: File, column: String): String? =
         ExportManager(context).let { m -> m.openReadOnly(file).use { db -> with(m) { db.queryString("SELECT $column FROM vault_meta WHERE id = 1") } } }
+
+    /**
+     * The Kotlin engine's health repair: the vault tables the file lacks (its health issues) are made
+     * again with their indexes (PrepareDatabase); a file that lacks none is left as it is.
+     */
+    fun repair(context: Context, file: File, secret: String): MdbxHealthRepairApplyResult {
+        check(context, file, secret)
+        val missing = missingTables(context, file)
+        if (missing.isNotEmpty()) {
+            PrepareDatabase(file, ExportManager(context), UnlockMethod.fromCodeOrName(meta(context, file, "unlock_method")),
+                KdfPreset.fromName(meta(context, file, "kdf_preset").orEmpty())).runSuspend()
+        }
+        return MdbxHealthRepairApplyResult(
+            if (missing.isEmpty()) MdbxHealthRepairStatus.NO_CHANGES else MdbxHealthRepairStatus.APPLIED, null, null,
+            missing.size.toULong(), false, MdbxHealthCheckResult(missingTables(context, file).isEmpty(), emptyList()),
+        )
+    }
 
     fun missingTables(context: Context, file: File): List<String> =
         ExportManager(context).let { m -> runCatching { m.openReadOnly(file).use { db -> with(m) { db.missingTables() } } }.getOrElse { listOf("vault_meta") } }
@@ -408,10 +431,14 @@ internal object Mdbx1Vault {
         }
     }
 
-    /** SHA-256 iterated over the vault's id and secret: what opening the file compares. */
-    private fun keyCheck(vaultId: String, secret: String): String {
-        var digest = (vaultId + "\u0000" + secret).toByteArray(Charsets.UTF_8)
-        repeat(20_000) { digest = MessageDigest.getInstance("SHA-256").digest(digest + vaultId.toByteArray()) }
+    /**
+     * SHA-256 iterated over the vault's id, the preset and the secret: what opening the file compares. The
+     * preset sets the rounds, in the proportion of its Argon2id memory (8, 64, 256 MB).
+     */
+    private fun keyCheck(vaultId: String, secret: String, preset: KdfPreset): String {
+        var digest = (vaultId + "\u0000" + preset.name + "\u0000" + secret).toByteArray(Charsets.UTF_8)
+        val rounds = when (preset) { KdfPreset.SKY -> 2_500; KdfPreset.MULTI -> 20_000; KdfPreset.POWER -> 80_000 }
+        repeat(rounds) { digest = MessageDigest.getInstance("SHA-256").digest(digest + vaultId.toByteArray()) }
         return sha256Hex(digest)
     }
 }

@@ -1,6 +1,7 @@
 package app.vault
 
 import app.vault2.DatabaseEntry
+import app.vault2.KdfPreset
 import app.vault2.SourceType
 import app.vault2.StorageEngine
 import app.vault2.StorageLocation
@@ -153,7 +154,7 @@ internal suspend fun PurgeExpired(vm: VaultViewModel, sourceId: Long): Migration
 internal fun SaveAll(vm: VaultViewModel, source: DatabaseEntry, name: String, label: String, plan: MigrationPlan): suspend () -> DatabaseEntry = {
     val secret = vm.repository.secretOf(source)
     val file = File(mdbxDir(vm.context), "${UUID.randomUUID()}-${fileNameOf(name)}")
-    MdbxEngine.create(vm.context, file, secret)
+    MdbxEngine.create(vm.context, file, secret, KdfPreset.fromName(source.tigaMode))
     val id = vm.vaultDao.insert(
         DatabaseEntry(
             name = name, filePath = file.absolutePath, storageLocation = StorageLocation.INTERNAL.name,

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.vault2.KdfPreset
 import java.io.File
 
-private class PrepareDatabase(
+internal class PrepareDatabase(
     private val file: File,
     private val manager: ExportManager,
     private val unlock: SessionState?,

@@ -44,10 +44,12 @@ class MdbxManagerTest {
             repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Work" }
         }
-        uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
+        // Two automatic snapshots whose time has come and one pinned until 2999; the page makes a third that is due.
+        val pinned = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
             it.executeWriteOperation("op-1", "import", listOf(
                 MdbxWriteCommand.CreateProject("inbox", "Inbox"),
                 MdbxWriteCommand.CreateEntry("e1", "inbox", "login", "Mail account", "{}")))
+            listOf("2000-01-01T00:00:00Z", "2000-01-02T00:00:00Z", "2999-01-01T00:00:00Z").map { due -> it.createAutomaticSnapshot(due, device).snapshotId }.last()
         }
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Work").forEach { openPage(activity, it) }
@@ -74,7 +76,58 @@ class MdbxManagerTest {
         assertTrue(screenText(activity), screenText(activity).contains("数据库状态没有需要写入的变化"))
         listOf("压缩", "确认清理").forEach { openPage(activity, it) }
         repeat(20) { if (!screenText(activity).contains("已清理")) settle(activity) }
-        assertTrue(screenText(activity), screenText(activity).contains("个自动快照"))
+        assertTrue(screenText(activity), screenText(activity).contains("已清理 3 个自动快照"))
+        val left = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { it.listSnapshotSummaries(10u, null).items }
+        assertEquals(listOf(pinned), left.map { it.snapshotId })
+    }
+
+    @Test
+    fun anEntryWhoseProjectIsGoneIsRepairedFromTheMaintenancePage() {
+        val entry = createDatabase("Mend", StorageEngine.RUST_MDBX2)
+        uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
+            it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "P"), MdbxWriteCommand.CreateEntry("e", "p", "login", "Lost login", "{}")))
+            it.executeWriteOperation("op-2", "tidy", listOf(MdbxWriteCommand.DeleteProject("p")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Mend")
+        listOf("Mend", "维护").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("entry e refers to the deleted project p"))
+        openPage(activity, "修复健康问题")
+        repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("已安全处理 1 项异常，并创建处理前快照") && screenText(activity).contains("完整性 正常"))
+        val restored = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { it.listEntries("p", null) }
+        assertEquals(listOf("Lost login"), restored.map { it.title })
+    }
+
+    @Test
+    fun aKotlinEngineDatabaseShowsWhatItsEngineHas() {
+        val entry = createDatabase("Plain", StorageEngine.KOTLIN_MDBX1)
+        android.database.sqlite.SQLiteDatabase.openDatabase(entry.localFile.path, null, 0).use { it.execSQL("DROP TABLE attachments") }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Plain")
+        listOf("Plain", "快照").forEach { openPage(activity, it) }
+        assertTrue(screenText(activity), screenText(activity).contains("Kotlin MDBX1 数据库不记录快照和提交历史") && !screenText(activity).contains("创建快照"))
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        openPage(activity, "维护")
+        assertTrue(screenText(activity), screenText(activity).contains("完整性 异常"))
+        openPage(activity, "修复健康问题")
+        repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("已处理 1 项异常") && screenText(activity).contains("完整性 正常"))
+    }
+
+    private val device = uniffi.mdbx_ffi.MdbxDeviceContext(uniffi.mdbx_ffi.MdbxDeviceAssurance.STANDARD, false, false, false)
+
+    /** A database made as the create page makes it, with the password pw-1. */
+    private fun createDatabase(name: String, engine: StorageEngine): app.vault2.DatabaseEntry {
+        val context = RuntimeEnvironment.getApplication()
+        val creator = VaultViewModel(context)
+        creator.createLocalDatabase(name, "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, engine)
+        return runBlocking {
+            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == name }
+        }
     }
 
     @Test
@@ -90,6 +143,7 @@ class MdbxManagerTest {
             db.execSQL("INSERT INTO projects (id, title) VALUES ('p1', 'Inbox')")
             db.execSQL("INSERT INTO entries (id, project_id, entry_type, title, payload) VALUES ('e1', 'p1', 'login', 'Forum', ?)",
                 arrayOf("{\"username\":\"ann\",\"password\":\"x\"}".toByteArray()))
+            db.execSQL("INSERT INTO attachments (id, entry_id, file_name, content, size_bytes) VALUES ('a1', 'e1', 'recovery.txt', ?, 5)", arrayOf("codes".toByteArray()))
         }
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
@@ -150,7 +204,9 @@ class MdbxManagerTest {
             assertEquals(1uL, mine.applyIncrementalSyncSegment(segment.path, base, null).conflictCount.toULong())
         }
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Shared", "冲突 (1)", "采用远程").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Shared")
+        listOf("Shared", "冲突 (1)", "采用远程").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("已解决冲突") && screenText(activity).contains("没有未解决的冲突"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Tablet title") && screenText(activity).contains("冲突 (0)"))

@@ -46,6 +46,25 @@ class VaultOptionsTest {
     }
 
     @Test
+    fun eachEngineDerivesTheKeyUnderThePresetItKeeps() {
+        val model = VaultViewModel(context)
+        val kotlin = create(model, "KS", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.SKY, StorageEngine.KOTLIN_MDBX1)
+        val rust = create(model, "RP", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.POWER, StorageEngine.RUST_MDBX2)
+        val store = MdbxFileStore(context)
+        val key = VaultKey(UnlockMethod.MASTER_PASSWORD, "pw-1", null)
+        // The Kotlin engine's file keeps SKY in vault_meta: with POWER recorded there, the password no longer opens it.
+        android.database.sqlite.SQLiteDatabase.openDatabase(kotlin.localFile.path, null, 0).use { it.execSQL("UPDATE vault_meta SET kdf_preset = 'POWER'") }
+        assertTrue(runCatching { store.attachSession(kotlin.localFile, key) }.isFailure)
+        // The engine was made with MdbxTigaMode.POWER (3, after the header line) and derives the key under the mode it keeps.
+        val bytes = rust.localFile.readBytes()
+        val mode = bytes.indexOf('\n'.code.toByte()) + 1
+        assertEquals(3, bytes[mode].toInt())
+        store.attachSession(rust.localFile, key)
+        rust.localFile.writeBytes(bytes.copyOf().also { it[mode] = 2 })
+        assertTrue(runCatching { store.attachSession(rust.localFile, key) }.isFailure)
+    }
+
+    @Test
     fun aPasswordAndKeyFileVaultNeedsItsKeyFile() {
         val key = MdbxKeyFileSelection("content://k", "k.key", "f", ByteArray(64) { it.toByte() })
         val entry = create(VaultViewModel(context), "PK", UnlockMethod.MASTER_PASSWORD_AND_KEY_FILE, key, KdfPreset.MULTI, StorageEngine.RUST_MDBX2)

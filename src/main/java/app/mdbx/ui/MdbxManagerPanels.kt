@@ -234,9 +234,10 @@ internal fun VersionsPanel(
     PanelList {
         item {
             Line(if (isMdbx2) "MDBX2 快照与版本" else "快照与版本", secondary = true)
-            androidx.compose.material3.OutlinedTextField(name.value, { name.value = it }, PagePadding, label = { Text("名称") })
+            // Only the MDBX2 engine makes snapshots; the Kotlin engine's page says what it keeps (the state's message).
+            if (isMdbx2) androidx.compose.material3.OutlinedTextField(name.value, { name.value = it }, PagePadding, label = { Text("名称") })
             Actions {
-                Button({ onCreateSnapshot(name.value, false) { outcome -> if (outcome.isSuccess) name.value = "" } }) {
+                if (isMdbx2) Button({ onCreateSnapshot(name.value, false) { outcome -> if (outcome.isSuccess) name.value = "" } }) {
                     CreateSnapshotButtonLambda96.invoke(this)
                 }
                 OutlinedButton(onRefresh) { RecheckButton() }
