@@ -9,6 +9,7 @@
  * ("MDBX-FFI STAND-IN VAULT", below; the real engine's files can't be read by it), unlocked by its
  * password, holding projects and entries changed by write operations that are recorded as commits
  * (idempotent per operation id, revertable), automatic snapshots with prune plans and restore,
+ * attachments with their content, health checks with repair plans,
  * conflicts from incremental sync, incremental sync segments and bootstrap backups, and an
  * external blob store with leases beside the vault file. Errors go back through the call status
  * as the bindings expect (MdbxFfiError). The functions nothing in the app calls answer with an
