@@ -179,7 +179,9 @@ class MdbxManagerTest {
         assertTrue(screenText(activity), screenText(activity).contains("已导入"))
         // Leaving the open page returns to Settings (PageContent); the hub lists the imported file.
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
-        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Picked").forEach { openPage(activity, it) }
+        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Picked")
+        openPage(activity, "Picked")
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
     }
 
