@@ -29,7 +29,7 @@ val SteamState.readMarks: MutableMap<String, Long>
 
 /** A group chat: its [members] (SteamID64s, the [owner] among them) and its rooms, the first being the default. */
 @Serializable
-data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>, val tagline: String = "")
+data class ChatGroup(val groupId: String, val name: String, val owner: String, val members: List<String>, val rooms: List<ChatRoom>, val tagline: String = "", val avatarSha: String = "")
 
 /** A room of a group, where [voice] chat is allowed or not. */
 @Serializable
@@ -205,6 +205,7 @@ fun SteamReplacement.chatRoutes() {
                             put("chat_group_id", group.groupId)
                             put("chat_group_name", group.name)
                             put("chat_group_tagline", group.tagline)
+                            if (group.avatarSha.isNotEmpty()) put("chat_group_avatar_sha", java.util.Base64.getEncoder().encodeToString(group.avatarSha.hexBytes()))
                             put("steamid_owner", group.owner)
                             put("default_chat_id", group.rooms.first().chatId)
                             put("active_member_count", group.members.size)
@@ -766,5 +767,41 @@ fun SteamReplacement.roleActionRoutes() {
         )
         state.chatGroupAdmin[group.groupId] = admin.copy(roles = admin.roles.map { if (it == role) replaced else it })
         Reply.proto(ProtoWriter())
+    }
+}
+
+// A group's avatar (issue 31): a picture its owner, or a member whose roles may change the group's details, uploaded to
+// the cloud host (the chat upload, begun and put) becomes the group's avatar by its SHA-1; the avatars host serves its
+// bytes, and the members' connections hear of the header's new avatar.
+
+private fun String.hexBytes(): ByteArray = chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+/** The uploaded picture of the group avatar [sha], when a group has it as its avatar. */
+private fun SteamState.groupAvatar(sha: String): ChatUpload? =
+    chatUploads.values.firstOrNull { upload -> upload.sha == sha && upload.bytes != null && chatGroups.any { it.avatarSha == sha } }
+
+fun SteamReplacement.groupAvatarRoutes() {
+    route("api.", "/IChatRoomService/SetChatRoomGroupAvatar/v1/?") { call ->
+        val me = call.account.steamId
+        val group = state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && me in it.members }
+            ?: throw Refused(200, "Access denied", eresult = 15)
+        val admin = state.chatGroupAdmin[group.groupId] ?: GroupAdmin()
+        if (group.owner != me && admin.roles.none { it.roleId in admin.memberRoles[me].orEmpty() && it.canChangeGroupMetadata }) {
+            throw Refused(200, "Access denied", eresult = 15)
+        }
+        // The picture must be one this account put to the cloud host.
+        val sha = call.message.bytes(2)?.joinToString("") { "%02x".format(it) }
+        state.chatUploads.values.firstOrNull { it.owner == me && it.sha == sha && it.bytes != null && it.type.startsWith("image/") }
+            ?: throw Refused(200, "Invalid parameter", eresult = 8)
+        val changed = group.copy(avatarSha = sha!!)
+        state.chatGroups[state.chatGroups.indexOf(group)] = changed
+        val header = ProtoWriter().varint(1, group.groupId.toLong()).bytes(16, sha.hexBytes()).bytes()
+        changed.members.forEach { state.notifyCm(it, "ChatRoomClient.NotifyChatRoomHeaderStateChange#1", ProtoWriter().bytes(1, header).bytes()) }
+        Reply.proto(ProtoWriter())
+    }
+
+    route("steamstatic.com", "/[0-9a-f]{40}_(full|medium)\\.jpg", where = { state.groupAvatar(it.path.substring(1, 41)) != null }) { call ->
+        val picture = state.groupAvatar(call.path.substring(1, 41))!!
+        Reply(200, picture.type, picture.bytes!!)
     }
 }

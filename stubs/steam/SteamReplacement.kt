@@ -81,6 +81,7 @@ class SteamReplacement(dataJson: String = defaultData()) {
         groupVoiceRoutes()
         groupAdminRoutes()
         roleActionRoutes()
+        groupAvatarRoutes()
         cmServer()
         communityRoutes()
         imageRoutes()

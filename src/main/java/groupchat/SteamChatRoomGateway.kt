@@ -33,6 +33,11 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
                 defaultChatId = summary.text("default_chat_id"),
                 name = summary.text("chat_group_name"),
                 tagline = summary.text("chat_group_tagline"),
+                memberCount = summary.text("active_member_count").toIntOrNull() ?: 0,
+                // The group's own picture, which the avatars host serves under its SHA-1 (base64 in the JSON answer).
+                avatarUrl = summary.text("chat_group_avatar_sha").takeIf { it.isNotEmpty() }
+                    ?.let { java.util.Base64.getDecoder().decode(it).joinToString("") { byte -> "%02x".format(byte) } }
+                    ?.let { "https://avatars.steamstatic.com/${it}_full.jpg" },
                 unreadCount = rooms.count { room ->
                     (room.text("time_last_message").toLongOrNull() ?: 0L) > (acks[room.text("chat_id")] ?: 0L)
                 },
@@ -324,5 +329,15 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
             writeMessage(3, rights)
         }
         api.post("IChatRoomService", "ReplaceRoleActions", body, account.accessToken)
+    }
+
+    // The group's avatar.
+
+    override fun setGroupAvatar(account: Account, groupId: String, sha: ByteArray) {
+        val body = ProtoWriter().apply {
+            writeUInt64(1, groupId.toLong())
+            writeBytes(2, sha)
+        }
+        api.post("IChatRoomService", "SetChatRoomGroupAvatar", body, account.accessToken)
     }
 }

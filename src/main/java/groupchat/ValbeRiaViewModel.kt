@@ -51,6 +51,7 @@ data class ValbeRiaGroupItem(
     val lastActivityAt: Long = 0L,
     val rooms: List<ValbeRiaRoom> = emptyList(),
     val tagline: String = "",
+    val memberCount: Int = 0,
 )
 
 /**
@@ -69,6 +70,7 @@ data class ValbeRiaScreenState(
     val isRoomLoading: Boolean = false,
     val error: String? = null,
     val realtimeConnected: Boolean = false,
+    val isUpdatingAvatar: Boolean = false,
 )
 
 /**
@@ -76,7 +78,8 @@ data class ValbeRiaScreenState(
  * [gateway]'s calls (group list, a room's messages, sending, read marks, creating a group) with the
  * account's session, the realtime events of [events] while the screen is in the foreground, and the
  * group-message [outbox], which holds each message until Steam has it and sends again what a room
- * still owes when it opens.
+ * still owes when it opens; a picked picture goes to Steam's cloud through [pictures] (its SHA-1 back) to become a
+ * group's avatar.
  */
 class ValbeRiaViewModel(
     private val gateway: SteamGateway = SteamChatRoomGateway(),
@@ -84,6 +87,7 @@ class ValbeRiaViewModel(
     private val events: ChatFlowProvider? = null,
     private val outbox: RecordStorage? = null,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val pictures: ((Account, String) -> ByteArray)? = null,
 ) : ViewModel() {
     private val state = MutableStateFlow(ValbeRiaScreenState())
     val uiState: StateFlow<ValbeRiaScreenState> = state.asStateFlow()
@@ -267,6 +271,19 @@ class ValbeRiaViewModel(
         administer("group_update") { acc, groupId -> gateway.updateGroup(acc, groupId, newName, tagline.trim()) }
     }
 
+    /**
+     * Makes the picture at [uri] (the picker's answer) the open group's avatar: uploaded, then set; the group list
+     * shows it once Steam has it, and a refusal (no picture, no right to change the group) shows as the error.
+     */
+    fun updateGroupAvatar(uri: String) {
+        val upload = pictures ?: return
+        if (account == null || state.value.openGroupId == null) return
+        state.update { it.copy(isUpdatingAvatar = true) }
+        administer("group_avatar", after = { state.update { it.copy(isUpdatingAvatar = false) }; loadGroups() }) { acc, groupId ->
+            gateway.setGroupAvatar(acc, groupId, upload(acc, uri))
+        }
+    }
+
     /** Runs an administration call on the group [groupId] (the open one), then [after] (shows the group list again, with its channels). */
     private fun administer(
         operation: String,
@@ -427,6 +444,7 @@ class ValbeRiaViewModel(
                     sessions = sessions,
                     events = GroupChatFlowProvider(SteamCmClient(), sessions),
                     outbox = RecordRepository.create(appContext),
+                    pictures = app.attachment.AttachmentGateway(appContext)::uploadPicture,
                 ) as T
             }
         }

@@ -96,4 +96,9 @@ interface SteamGateway {
 
     /** Gives the group's role [ValbeRiaRoleActions.roleId] the rights [actions] (all of them, replacing its own). */
     fun replaceRoleActions(account: Account, groupId: String, actions: ValbeRiaRoleActions)
+
+    // The group's avatar (its details' picture): a picture uploaded to Steam's cloud, named by its SHA-1.
+
+    /** Makes the uploaded picture of SHA-1 [sha] the avatar of the group [groupId]. */
+    fun setGroupAvatar(account: Account, groupId: String, sha: ByteArray)
 }

@@ -35,7 +35,7 @@ class GroupAdminTest {
         try {
             val details = "tap:" + activity.getString(R.string.steam_chat_details)
             val open = "tap:" + activity.getString(R.string.steam_group_admin)
-            steps(importSteps(activity) + listOf("tap:chat", "tap:Bakery Club", details, open))
+            steps(importSteps(activity) + listOf("tap:chat", "tap:Bakery Club", details, "scroll:群组管理", open))
             assertTrue(screenText(activity), screenText(activity).contains("群成员") && screenText(activity).contains("76561198100000012"))
             // The owner's own row has no actions: the first 角色 and 封禁 are Sana's.
             steps(listOf("tap:角色", "tap:Baker", "tap:完成"))
@@ -59,7 +59,7 @@ class GroupAdminTest {
             assertTrue(admin("4100002").roles.single().canInvite)
             // Lena is a Deckhand of Harbor Crew: she may remove members, not invite, and Steam refuses her link.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)
-            steps(listOf("back", back, back, "tap:Harbor Crew", details, open, "scroll:分享链接", "tap:生成", "tap:生成"))
+            steps(listOf("back", back, back, "tap:Harbor Crew", details, "scroll:群组管理", open, "scroll:分享链接", "tap:生成", "tap:生成"))
             assertEquals(emptyList<Any>(), admin("4100001").links)
         } finally {
             steam.stop()

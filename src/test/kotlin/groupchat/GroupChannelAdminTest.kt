@@ -42,7 +42,7 @@ class GroupChannelAdminTest {
             assertTrue(screenText(activity), screenText(activity).contains("Fresh bread daily"))
             // Lena is a member of Harbor Crew, not its owner: Steam refuses, and the channels stay.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)
-            steps(listOf(back, back, "tap:Harbor Crew", details, "tap:创建", "type:频道名称=Lighthouse", "tap:创建"))
+            steps(listOf(back, back, "tap:Harbor Crew", details, "scroll:创建", "tap:创建", "type:频道名称=Lighthouse", "tap:创建"))
             assertEquals(listOf("General", "Night runs"), rooms("4100001"))
         } finally {
             steam.stop()

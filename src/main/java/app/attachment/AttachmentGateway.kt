@@ -62,21 +62,54 @@ class AttachmentGateway(
                 if (sizeIndex >= 0 && !cursor.isNull(sizeIndex)) size = cursor.getLong(sizeIndex)
             }
         }
-        val mimeType = resolver.getType(uri) ?: "application/octet-stream"
+        // A file picked by path has no type from the resolver: a picture is known by its decoding.
+        val mimeType = resolver.getType(uri) ?: pictureType(uri) ?: "application/octet-stream"
         val kind = when {
             mimeType.startsWith("image/") -> AttachmentType.IMAGE
             mimeType.startsWith("video/") -> AttachmentType.VIDEO
             else -> throw UploadException("Steam chat accepts only images and videos", failure = SyncErrorType.FILE_REJECTED)
         }
-        if (size < 0) size = resolver.openInputStream(uri)?.use { stream -> stream.skip(Long.MAX_VALUE) } ?: -1L
+        // Counted by reading, no further than the limit: a file's stream skips past its end, or fails to.
+        if (size < 0) size = resolver.openInputStream(uri)?.use { stream ->
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+            var read = 0L
+            while (read <= MAX_BYTES) read += stream.read(buffer).takeIf { it >= 0 } ?: break
+            read
+        } ?: -1L
         if (size <= 0) throw UploadException("Selected attachment is no longer available")
         if (size > MAX_BYTES) throw UploadException("Steam chat attachments must be 30 MB or smaller", failure = SyncErrorType.FILE_REJECTED)
         return PendingAttachment(rawUri, name ?: uri.lastPathSegment ?: "attachment", mimeType, size, kind)
     }
 
+    /**
+     * Uploads the picture behind [rawUri] to Steam's cloud without posting it into a chat (begun and put, not
+     * committed): the SHA-1 that names it, for a group's avatar. A file that is no picture or video is refused first.
+     */
+    fun uploadPicture(account: Account, rawUri: String): ByteArray {
+        val (_, fileFields) = put(sessionOf(account), Uri.parse(rawUri), describe(rawUri)) {}
+        return fileFields.first { it.first == "file_sha" }.second.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    }
+
     private fun upload(account: Account, target: CatalogFilter, attachment: PendingAttachment, spoiler: Boolean, onProgress: (Float) -> Unit) {
         val session = sessionOf(account)
-        val uri = Uri.parse(attachment.uri)
+        val (begin, fileFields) = put(session, Uri.parse(attachment.uri), attachment, onProgress)
+        val targetFields = when (target) {
+            is CatalogFilter.Search -> listOf("friend_steamid" to target.query)
+            is CatalogFilter.Credentials -> listOf("chat_group_id" to target.user, "chat_id" to target.token)
+        }
+        val commitFields = fileFields.filter { it.first != "file_size" } + listOf(
+            "success" to "1",
+            "ugcid" to begin.ugcId,
+            "timestamp" to begin.timestamp.toString(),
+            "hmac" to begin.hmac,
+            "spoiler" to if (spoiler) "1" else "0",
+        ) + targetFields
+        post(session, "/chat/commitfileupload/", commitFields, "commit the upload")
+        onProgress(1f)
+    }
+
+    /** Begins the upload of [attachment] (its size, SHA-1 and image size) and puts its bytes to the cloud URL Steam answers with. */
+    private fun put(session: DrabeRixUploadSession, uri: Uri, attachment: PendingAttachment, onProgress: (Float) -> Unit): Pair<BeginUploadResponse, List<Pair<String, String>>> {
         val sha = sha1(uri)
         val (width, height) = imageSize(uri, attachment)
         val fileFields = listOf(
@@ -97,19 +130,7 @@ class AttachmentGateway(
         client.newCall(put).execute().use { response ->
             if (!response.isSuccessful) throw UploadException.createCloudUploadError(response.code)
         }
-        val targetFields = when (target) {
-            is CatalogFilter.Search -> listOf("friend_steamid" to target.query)
-            is CatalogFilter.Credentials -> listOf("chat_group_id" to target.user, "chat_id" to target.token)
-        }
-        val commitFields = fileFields.filter { it.first != "file_size" } + listOf(
-            "success" to "1",
-            "ugcid" to begin.ugcId,
-            "timestamp" to begin.timestamp.toString(),
-            "hmac" to begin.hmac,
-            "spoiler" to if (spoiler) "1" else "0",
-        ) + targetFields
-        post(session, "/chat/commitfileupload/", commitFields, "commit the upload")
-        onProgress(1f)
+        return begin to fileFields
     }
 
     private fun sessionOf(account: Account): DrabeRixUploadSession {
@@ -170,6 +191,13 @@ class AttachmentGateway(
             }
         }
         return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
+    /** The type of a picture that decodes (image/png, image/jpeg, ...); null for anything else. */
+    private fun pictureType(uri: Uri): String? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        runCatching { resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) } }
+        return options.outMimeType
     }
 
     /** The pixel size of an image; 0 by 0 for videos and images that can't be decoded. */

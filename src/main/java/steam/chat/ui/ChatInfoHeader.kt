@@ -24,6 +24,7 @@ internal fun LazyItemScope.ChatInfoHeader(
     isAdmin: Boolean,
     isMuted: Boolean,
     pickImage: ActivityResultLauncher<String>,
+    isUpdatingAvatar: Boolean = false,
 ) {
     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         MemberList(
@@ -32,6 +33,7 @@ internal fun LazyItemScope.ChatInfoHeader(
             isAdmin = isAdmin,
             onAvatarClick = { pickImage.launch("image/*") },
             isMuted = isMuted,
+            isUpdating = isUpdatingAvatar,
         )
         // weight(1f) gives this column only the width left after the member list, so a long name
         // is cut to two lines with an ellipsis instead of pushing the row wider.

@@ -37,6 +37,6 @@ fun GroupAvatarProgress() {
 @Composable
 fun GroupAvatarEditIcon() {
     Box(contentAlignment = Alignment.Center) {
-        Icon(Icons.Default.Edit, "Change group avatar", Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onPrimary)
+        Icon(Icons.Default.Edit, "更换群组头像", Modifier.size(16.dp), tint = MaterialTheme.colorScheme.onPrimary)
     }
 }

@@ -103,6 +103,19 @@ import steam.friends.ui.FriendAvatar
 import steam.friends.ui.SteamFriendDetail
 import steam.voice.EvmeNiaSessionController
 import steam.voice.EvmeNiaSessionState
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.semantics.Role
+import app.mdbx.ui.slot
+import groupchat.SteamGroupAvatarImage
+import steam.chat.ui.ChatInfoHeader
+import steam.chat.ui.FriendDetailComposables
+import steam.chat.ui.FriendsRowContent
+import steam.chat.ui.GroupHeaderSection
+import steam.chat.ui.HistorySearchComposables
 
 /** The friends list as the chat screen reads it. */
 internal val FriendsState.friendList get() = friends
@@ -256,7 +269,7 @@ internal fun DrabeRixListPane(
                 Button(onClick = onOpenAccountDialog) { Text(stringResource(R.string.steam_chat_accounts)) }
             }
             showNewChatPanel -> NewChatPanel(
-                isAddingFriend, friendsState, listQuery, onAddingFriendChange, onFindFriendCandidates,
+                isAddingFriend, friendsState, listQuery, pinnedDirectIds, onAddingFriendChange, onFindFriendCandidates,
                 onAddFriend, onRespondToInvite, onOpenThread, onRefreshFriends, onCreateGroup,
             )
             else -> {
@@ -344,6 +357,8 @@ private fun ConversationRow(entry: SteamConversationListEntry, onClick: () -> Un
         // A group without its own avatar shows the session list's chat icon.
         if (entry.type == ConversationType.GROUP && entry.avatarUrl.isBlank()) {
             Box(modifier = Modifier.size(44.dp), contentAlignment = Alignment.Center) { DrabeRixSessionListComposables.sessionRow() }
+        } else if (entry.type == ConversationType.GROUP) {
+            SteamGroupAvatarImage(entry.avatarUrl, contentDescription = entry.title, modifier = Modifier.size(44.dp))
         } else {
             entry.friend?.let { FriendAvatar(it, 44) }
         }
@@ -371,6 +386,7 @@ private fun NewChatPanel(
     isAddingFriend: Boolean,
     friendsState: FriendsState,
     query: String,
+    pinnedDirectIds: Set<String>,
     onAddingFriendChange: (Boolean) -> Unit,
     onFindFriendCandidates: (String) -> Unit,
     onAddFriend: (Friend) -> Unit,
@@ -440,8 +456,12 @@ private fun NewChatPanel(
                     }
                 }
             }
-            items(friendList, key = { "friend:" + it.id }) { friend ->
-                FriendLine(friend, onClick = { onOpenThread(friend.id) }) {}
+            // The friends in a row: the friend of a pinned conversation first, the 添加 tile (add a friend) last.
+            val rowFriends = friendList.map { friends.Friend(it.id, it.name, it.avatarUrl) }
+            item(key = "friends") {
+                Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+                    FriendsRowContent(rowFriends.firstOrNull { it.steamId in pinnedDirectIds }, rowFriends, { onOpenThread(it.steamId) }, { onAddingFriendChange(true) })
+                }
             }
         }
     }
@@ -543,45 +563,40 @@ internal fun DrabeRixConversationPane(
     }
     LaunchedEffect(steamId) { if (steamId != null) presenceViewModel.refresh(listOf(steamId)) }
     Column(modifier = modifier) {
-        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = {
-                when {
-                    targetPanel != null -> onActivePanel(null)
-                    steamId != null -> chatViewModel.closeThread()
-                    else -> groupChatViewModel.closeRoom()
+        // A side panel (details, message search) brings its own top bar.
+        if (targetPanel == null) {
+            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = {
+                    if (steamId != null) chatViewModel.closeThread() else groupChatViewModel.closeRoom()
+                }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.steam_chat_back)) }
+                Column(modifier = Modifier.weight(1f)) {
+                    Text(title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    val status = when {
+                        steamId != null && chatState.partnerTyping -> stringResource(R.string.steam_chat_typing)
+                        persona?.gameName != null -> persona.gameName
+                        persona != null -> stringResource(if (persona.isOnline) R.string.steam_chat_online else R.string.steam_chat_offline)
+                        else -> null
+                    }
+                    status?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
                 }
-            }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.steam_chat_back)) }
-            Column(modifier = Modifier.weight(1f)) {
-                Text(title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                val status = when {
-                    steamId != null && chatState.partnerTyping -> stringResource(R.string.steam_chat_typing)
-                    persona?.gameName != null -> persona.gameName
-                    persona != null -> stringResource(if (persona.isOnline) R.string.steam_chat_online else R.string.steam_chat_offline)
-                    else -> null
+                IconButton(onClick = { onActivePanel(UserRole.SEARCH) }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search)) }
+                IconButton(onClick = {
+                    // A group's room: its voice chat is offered in the voice dialog.
+                    if (voiceState.isActive || steamId == null) onOpenConversationDialog()
+                    else runVoiceAction { voiceController.start(steamId, if (steamId == null) groupChatState.openGroupId else null) }
+                }) { Icon(Icons.Filled.Call, contentDescription = stringResource(R.string.steam_voice_call)) }
+                IconButton(onClick = { onActivePanel(if (steamId == null) UserRole.ADMIN else UserRole.INFO) }) {
+                    Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.steam_chat_details))
                 }
-                status?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
             }
-            IconButton(onClick = { onActivePanel(UserRole.SEARCH) }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.steam_chat_search)) }
-            IconButton(onClick = {
-                // A group's room: its voice chat is offered in the voice dialog.
-                if (voiceState.isActive || steamId == null) onOpenConversationDialog()
-                else runVoiceAction { voiceController.start(steamId, if (steamId == null) groupChatState.openGroupId else null) }
-            }) { Icon(Icons.Filled.Call, contentDescription = stringResource(R.string.steam_voice_call)) }
-            IconButton(onClick = { onActivePanel(if (steamId == null) UserRole.ADMIN else UserRole.INFO) }) {
-                Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.steam_chat_details))
-            }
+            HorizontalDivider()
         }
-        HorizontalDivider()
         when (targetPanel) {
-            UserRole.INFO, UserRole.ADMIN -> {
-                DetailsPanel(
-                    steamId, title, targetPanel == UserRole.ADMIN, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
-                    friendsState, friendsViewModel::performFriendAction,
-                )
-                if (steamId == null && group != null) GroupChannelsSection(group, groupChatViewModel)
-                if (steamId == null && group != null) GroupAdminEntry(group, groupChatState.accountId, friendsState.friendList?.friends.orEmpty(), groupChatViewModel)
-            }
-            UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, onJumpToMessage)
+            UserRole.INFO, UserRole.ADMIN -> DetailsPanel(
+                steamId, title, group, groupChatState, conversationPreferences, onPreferencesChange, onCreateGroupWith, onOpenConversationDialog,
+                friendsState, friendsViewModel::performFriendAction, groupChatViewModel, { onActivePanel(null) },
+            )
+            UserRole.SEARCH -> SearchPanel(if (steamId != null) chatState.messages else groupChatState.roomMessages, { onActivePanel(null) }, onJumpToMessage)
             null -> if (steamId != null) {
                 ThreadMessages("${chatState.accountId}:$steamId", chatState.messages, chatState.isThreadLoading, chatAccount, jumpToMessageId, onSelectTab, Modifier.weight(1f))
                 ThreadComposer("${chatState.accountId}:$steamId", share, onPendingShareConsumed, chatViewModel::sendMessage, chatAccount, CatalogFilter.Search(steamId)) { chatViewModel.openThread(steamId) }
@@ -731,57 +746,125 @@ private fun MessageBubble(message: ChatMessage, own: Boolean, highlighted: Boole
     }
 }
 
+/**
+ * A conversation's details under their top bar (the friend detail screen's back arrow): a group's header (its avatar,
+ * which its owner or a member who may change the group's details taps to pick a new picture, its name and member
+ * count) and its tagline card, or the friend's name; the mute and pin switches; creating a group with the friend, or
+ * the group's voice chat; then the friend detail, or the group's channels and its admin screen.
+ */
 @Composable
 private fun DetailsPanel(
     steamId: String?,
     title: String,
-    isGroup: Boolean,
+    group: ValbeRiaGroupItem?,
+    groupChatState: ValbeRiaScreenState,
     preferences: DrabeRixConversationPreferences,
     onPreferencesChange: (DrabeRixConversationPreferences) -> Unit,
     onCreateGroupWith: (String) -> Unit,
     onOpenVoiceDialog: () -> Unit,
     friendsState: FriendsState,
     onFriendAction: (Friend, FriendAction) -> Unit,
+    groupChatViewModel: ValbeRiaViewModel,
+    onBack: () -> Unit,
 ) {
-    Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(title, style = MaterialTheme.typography.titleLarge)
-        steamId?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
-        SwitchLine(stringResource(R.string.steam_chat_mute), preferences.muted) { onPreferencesChange(preferences.copy(muted = it)) }
-        SwitchLine(stringResource(R.string.steam_chat_pin), preferences.pinned) { onPreferencesChange(preferences.copy(pinned = it)) }
-        if (steamId != null) {
-            OutlinedButton(onClick = { onCreateGroupWith(steamId) }) { Text(stringResource(R.string.steam_chat_create_group)) }
+    val contacts = friendsState.friendList?.friends.orEmpty()
+    // The picked picture becomes the group's avatar (the view model's updateGroupAvatar, as the screen binds it).
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) UpdateGroupAvatarRef(groupChatViewModel).invoke(uri.toString())
+    }
+    val admin by groupChatViewModel.adminState.collectAsState()
+    Column(modifier = Modifier.fillMaxSize()) {
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { (FriendDetailComposables.friendDetailLambda as ComposableLambda).slot() }
+            Text(stringResource(R.string.steam_chat_details), style = MaterialTheme.typography.titleMedium)
         }
-        if (isGroup) {
-            OutlinedButton(onClick = onOpenVoiceDialog) { Text(stringResource(R.string.steam_voice_call)) }
-        }
-        if (steamId != null && !isGroup) {
-            val friend = friendsState.friendList?.friends.orEmpty().firstOrNull { it.id == steamId } ?: Friend(steamId, title)
-            SteamFriendDetail(friend, friendsState.pendingFriendId != null) { action -> onFriendAction(friend, action) }
+        HorizontalDivider()
+        LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(vertical = 12.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            if (group != null) {
+                // The members and the account's rights come with the group's admin snapshot, which the details load.
+                val snapshot = admin.snapshot?.takeIf { admin.groupId == group.groupId }
+                val names = contacts.associateBy { it.id }
+                val members = snapshot?.members.orEmpty().map { member ->
+                    friends.Friend(member.steamId, names[member.steamId]?.name.orEmpty(), names[member.steamId]?.avatarUrl.orEmpty())
+                }
+                val self = snapshot?.members?.firstOrNull { it.steamId == groupChatState.accountId }
+                val mayChange = self != null && (self.rank >= app.binding.GROUP_OWNER_RANK ||
+                    snapshot.roles.any { it.roleId in self.roleIds && it.actions?.canChangeGroupMetadata == true })
+                val chat = valberia.Chapter(group.groupId, group.name, group.tagline, group.avatarUrl, snapshot?.members?.size ?: group.memberCount)
+                item(key = "header") {
+                    Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+                        ChatInfoHeader(chat, members, mayChange, preferences.muted, pickImage, groupChatState.isUpdatingAvatar)
+                    }
+                }
+                if (group.tagline.isNotBlank()) item(key = "tagline") {
+                    Box(modifier = Modifier.padding(horizontal = 16.dp)) { GroupHeaderSection(chat) }
+                }
+            } else {
+                item(key = "name") {
+                    Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+                        Text(title, style = MaterialTheme.typography.titleLarge)
+                        steamId?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                    }
+                }
+            }
+            item(key = "switches") {
+                Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+                    SwitchLine(stringResource(R.string.steam_chat_mute), preferences.muted) { onPreferencesChange(preferences.copy(muted = it)) }
+                    SwitchLine(stringResource(R.string.steam_chat_pin), preferences.pinned) { onPreferencesChange(preferences.copy(pinned = it)) }
+                }
+            }
+            item(key = "actions") {
+                Column(modifier = Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (steamId != null) {
+                        OutlinedButton(onClick = { onCreateGroupWith(steamId) }) { Text(stringResource(R.string.steam_chat_create_group)) }
+                        val friend = contacts.firstOrNull { it.id == steamId } ?: Friend(steamId, title)
+                        SteamFriendDetail(friend, friendsState.pendingFriendId != null) { action -> onFriendAction(friend, action) }
+                    } else {
+                        OutlinedButton(onClick = onOpenVoiceDialog) { Text(stringResource(R.string.steam_voice_call)) }
+                    }
+                }
+            }
+            if (group != null) {
+                item(key = "channels") { GroupChannelsSection(group, groupChatViewModel) }
+                item(key = "admin") { GroupAdminEntry(group, groupChatState.accountId, contacts, groupChatViewModel) }
+            }
         }
     }
 }
 
+/** A switch with its label; the whole line toggles it. */
 @Composable
 private fun SwitchLine(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(
+        modifier = Modifier.fillMaxWidth().toggleable(value = checked, role = Role.Switch, onValueChange = onChange).padding(vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
         Text(label, style = MaterialTheme.typography.bodyLarge, modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onChange)
+        Switch(checked = checked, onCheckedChange = null)
     }
 }
 
+/**
+ * The message history search (its own top bar: back, and the search field with its search icon and 搜索消息): the
+ * loaded messages holding the text, a tap jumps to one.
+ */
 @Composable
-private fun SearchPanel(messages: List<ChatMessage>, onJumpToMessage: (String) -> Unit) {
+private fun SearchPanel(messages: List<ChatMessage>, onBack: () -> Unit, onJumpToMessage: (String) -> Unit) {
     var query by rememberSaveable { mutableStateOf("") }
     val needle = query.trim()
     val hits = if (needle.isEmpty()) emptyList() else messages.filter { it.text.contains(needle, ignoreCase = true) }
     Column(modifier = Modifier.fillMaxSize()) {
-        OutlinedTextField(
-            value = query,
-            onValueChange = { query = it },
-            singleLine = true,
-            placeholder = { Text(stringResource(R.string.steam_chat_search_messages)) },
-            modifier = Modifier.fillMaxWidth().padding(16.dp),
-        )
+        Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { (HistorySearchComposables.historySearchBackLambda as ComposableLambda).slot() }
+            OutlinedTextField(
+                value = query,
+                onValueChange = { query = it },
+                singleLine = true,
+                leadingIcon = (HistorySearchComposables.historySearchEmptyLambda as ComposableLambda).slot,
+                placeholder = (HistorySearchComposables.historySearchTitleLambda as ComposableLambda).slot,
+                modifier = Modifier.weight(1f).padding(end = 12.dp),
+            )
+        }
         if (needle.isNotEmpty() && hits.isEmpty()) CenterState { Text(stringResource(R.string.steam_chat_no_results)) }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(hits, key = { it.messageKey }) { message ->
@@ -975,7 +1058,6 @@ private fun GroupChannelsSection(group: ValbeRiaGroupItem, viewModel: ValbeRiaVi
     var editing by remember { mutableStateOf(false) }
     val rooms = group.rooms.sortedBy { it.position }
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        if (group.tagline.isNotBlank()) Text(group.tagline, style = MaterialTheme.typography.bodyMedium)
         OutlinedButton(onClick = { editing = true }) { Text(stringResource(R.string.steam_group_edit)) }
         rooms.forEachIndexed { index, room ->
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

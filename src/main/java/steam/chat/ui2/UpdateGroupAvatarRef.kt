@@ -1,7 +1,7 @@
 package steam.chat.ui2
 
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.reader.SteamViewModel
+import groupchat.ValbeRiaViewModel as SteamViewModel
 
 // Bound reference to SteamViewModel.updateGroupAvatar.
 internal class UpdateGroupAvatarRef(receiver: Any?) : FunctionReferenceImpl(
