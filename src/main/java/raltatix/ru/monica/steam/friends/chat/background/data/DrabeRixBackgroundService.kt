@@ -22,6 +22,8 @@ import app.draberix.NotificationDecision
 import app.draberix.NotificationPreviewFactory
 import app.error.SteamCmClient
 import app.resources.AppIcons
+import app.steam.chat.ConversationStore
+import conversation.SteamChatConversationType
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +43,7 @@ import steam.chat.ChatMessage
 import steam.chat.Envelope
 import steam.chat.background.ChatBackgroundPrefs
 import steam.chat.background.DrabeRixNotificationAddress
+import steam.chat2.DrabeRixConversationId
 
 /**
  * The chat background foreground service: ChatBackgroundServiceController starts it with
@@ -94,6 +97,9 @@ class DrabeRixBackgroundService : Service() {
                             // The notification settings' chat message alerts switch.
                             if (!BelneNexRepository(applicationContext).read().enabled) return@collect
                             val decision = NotificationPreviewFactory.decide(accountKey, account.steamId, message) as? NotificationDecision.Notify ?: return@collect
+                            // A conversation muted in its details (免打扰) raises none.
+                            val conversation = DrabeRixConversationId(account.steamId, SteamChatConversationType.DIRECT, message.partnerSteamId)
+                            if (ConversationStore(applicationContext).load(conversation).muted) return@collect
                             // A message notified lately (the key list) is not notified again; a failed post forgets its key.
                             if (!prefs.addRecentKey(decision.identity)) return@collect
                             runCatching { notifyMessage(DrabeRixNotificationRequest(origin, account.id, account.steamId, message.partnerSteamId), message, decision) }
