@@ -38,12 +38,15 @@ import state.SecurityManager
  * entry the file no longer has, or whose fields the file changed since, is held out as failed.
  */
 object KeePassWriteBack {
-    /** Saves [entry] with a new title, username and password; for an entry of a KeePass database the change is queued and written back. */
+    /**
+     * Saves [entry] with a new title, username and password; for an entry of a KeePass database the change is queued and
+     * written back, an entry of a cloud vault is marked changed here, for the vault's next sync to upload.
+     */
     suspend fun edit(context: Context, entry: PasswordEntry, title: String, username: String, password: String) {
         val db = PasswordDatabase.getInstance(context)
         val security = SecurityManager(context)
         val base = listOf("Title" to entry.title, "UserName" to entry.username, "Password" to security.decryptDataIfMonicaCiphertext(entry.password))
-        db.passwordEntryDao().update(entry.copy(title = title, username = username, password = security.encryptData(password), updatedAt = Date()))
+        db.passwordEntryDao().update(entry.copy(title = title, username = username, password = security.encryptData(password), updatedAt = Date(), miveraLocalModified = entry.miveraVaultId != null))
         val databaseId = entry.keepassDatabaseId ?: return
         val uuid = entry.keepassEntryUuid ?: return
         val changed = listOf("Title" to title, "UserName" to username, "Password" to password).filter { it !in base }

@@ -3,6 +3,7 @@ package raltatix.ru.monica.mivera.sync
 import app.backup.waitFor
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
+import app.mdbx.typeInto
 import app.mivera.crypto.MiveraCrypto
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -104,8 +105,14 @@ class MiveraSyncTest {
         assertEquals(mapOf("Door code" to VaultItemKind.NOTE, "Forum code" to VaultItemKind.TOTP), items.mapValues { it.value.itemType })
         assertEquals("JBSWY3DPEHPK3PXP", Json.decodeFromString(TotpItemData.serializer(), items.getValue("Forum code").itemData).secret)
 
-        // An edited card goes up as a card on the next sync, with a new token once the old one has expired.
-        runBlocking { dao.update(card.copy(title = "Bank card (edited)", miveraLocalModified = true)) }
+        // A card edited in 密码库 goes up as a card on the next sync, with a new token once the old one has expired.
+        openPage(activity, "密码库")
+        typeInto(activity, "搜索", "Bank")
+        openPage(activity, "编辑")
+        typeInDialog(activity, "Bank card (edited)")
+        clickInDialog(activity, "确定")
+        waitFor(activity) { "Bank card (edited)" in entries() }
+        openPage(activity, "返回")
         database.openHelper.writableDatabase.execSQL("UPDATE mivera_vaults SET access_token_expires_at = 0")
         assertEquals("$email：已上传 1 个条目，同步完成", sync())
         val edited = held().getValue("Bank card (edited)")
