@@ -85,11 +85,12 @@ data class PasswordEntry @JvmOverloads constructor(
     fun matches(filter: VaultFilter): Boolean = when (filter) {
         VaultFilter.AllItems -> true
         VaultFilter.Favorites -> isFavorite
-        VaultFilter.Login -> true
-        VaultFilter.Card -> creditCardNumber.isNotEmpty()
-        VaultFilter.Identity -> addressLine.isNotEmpty() || city.isNotEmpty() || phone.isNotEmpty()
-        VaultFilter.SecureNote -> boundNoteId != null
-        VaultFilter.Ssh -> sshKeyData.isNotEmpty()
+        // A kind is the cloud vault's cipher type (2 note, 3 card, 4 identity, 5 SSH key) or the kind's own fields; the rest are logins.
+        VaultFilter.Login -> listOf(VaultFilter.Card, VaultFilter.Identity, VaultFilter.SecureNote, VaultFilter.Ssh).none(::matches)
+        VaultFilter.Card -> miveraCipherType == 3 || creditCardNumber.isNotEmpty()
+        VaultFilter.Identity -> miveraCipherType == 4 || addressLine.isNotEmpty() || city.isNotEmpty() || phone.isNotEmpty()
+        VaultFilter.SecureNote -> miveraCipherType == 2 || boundNoteId != null
+        VaultFilter.Ssh -> miveraCipherType == 5 || sshKeyData.isNotEmpty()
         VaultFilter.Unfiled -> categoryId == null
         is VaultFilter.Custom -> categoryId == filter.categoryId
         is VaultFilter.KeePassDatabase -> keepassDatabaseId == filter.databaseId
@@ -98,6 +99,7 @@ data class PasswordEntry @JvmOverloads constructor(
             keepassDatabaseId == filter.databaseId && keepassGroupPath.isNullOrEmpty()
         is VaultFilter.KeePassGroupFilter ->
             keepassDatabaseId == filter.databaseId && keepassGroupPath == filter.groupPath
+        VaultFilter.MiveraVault -> miveraVaultId != null
         is VaultFilter.MiveraVault -> miveraVaultId == filter.vaultId
         is VaultFilter.MiveraVaultStarred -> miveraVaultId == filter.vaultId && isFavorite
         is VaultFilter.MiveraVaultUncategorized -> miveraVaultId == filter.vaultId && miveraFolderId == null

@@ -7,9 +7,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.vault.VaultFilter
+import app.vault.settingsRepository
 import app.vault2.PasswordEntry
 import app.vault3.MigrationRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +28,7 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import state.SecurityManager
 
-/** Settings → 数据管理 → 密码库: the vault's entries, searched, and an entry's secret from its source. */
+/** Settings → 数据管理 → 密码库: the vault's entries, searched, filtered by category, and an entry's secret from its source. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PasswordListPageTest {
@@ -50,5 +55,43 @@ class PasswordListPageTest {
 
         openPage(activity, "Forum")
         assertTrue(screenText(activity), screenText(activity).contains("f0rum-pw"))
+    }
+
+    /** The category chip's menu sets the view model's filter, kept as the last filter; a kept cloud-vault filter with no cloud entries falls back to all. */
+    @Test
+    fun theCategoryChipFiltersTheListAndTheNextStartRestoresTheFilter() {
+        val context = RuntimeEnvironment.getApplication()
+        val repo = MigrationRepository(PasswordDatabase.getInstance(context).passwordEntryDao())
+        runBlocking {
+            repo.migrateEntry(PasswordEntry(title = "Mail", username = "ann"))
+            repo.migrateEntry(PasswordEntry(title = "Visa", creditCardNumber = SecurityManager(context).encrypt("4111111111111111"), isFavorite = true))
+            context.settingsRepository.setLastCategoryFilter(VaultFilter.MiveraVault)
+        }
+        val stored = { runBlocking { context.settingsRepository.settings().first().lastCategoryFilter } }
+        fun open(): String {
+            val activity = startActivity()
+            listOf("settings", "数据管理", "密码库").forEach { openPage(activity, it) }
+            waitFor(activity) { screenText(activity).contains("Visa") }
+            return screenText(activity)
+        }
+        val listed = { text: String -> listOf("Mail", "Visa").filter { it in text } }
+        assertEquals(listOf("Mail", "Visa"), listed(open()))
+        assertEquals("all", stored())
+
+        val activity = startActivity()
+        listOf("settings", "数据管理", "密码库", "全部", "银行卡").forEach { openPage(activity, it) }
+        assertEquals(listOf("Visa"), listed(screenText(activity)))
+        listOf("银行卡", "登录").forEach { openPage(activity, it) }
+        assertEquals(listOf("Mail"), listed(screenText(activity)))
+        listOf("登录", "收藏").forEach { openPage(activity, it) }
+        assertEquals(listOf("Visa"), listed(screenText(activity)))
+        assertEquals("favorites", stored())
+        assertEquals(listOf("Visa"), listed(open()))
+    }
+
+    @After
+    fun clear() = runBlocking {
+        PasswordDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.execSQL("DELETE FROM password_entries")
+        RuntimeEnvironment.getApplication().settingsRepository.setLastCategoryFilter(VaultFilter.AllItems)
     }
 }

@@ -3,6 +3,7 @@ package app.mdbx.ui
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -10,8 +11,11 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
@@ -33,15 +37,20 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.availability.Availability
 import app.backup.KeePassWriteBack
+import app.ui.components.UnifiedCategoryFilterChipMenuDropdown
 import app.vault2.PasswordEntry
 import app.vault.PasswordViewModel
+import app.vault.VaultFilter
 import kotlinx.coroutines.launch
+import raltatix.ru.monica.data.PasswordDatabase
 
 /**
  * The vault's password list (Settings → 数据管理 → 密码库): [PasswordViewModel.entries] with its
- * search; tapping an entry shows its secret as the entry's source gives it ([PasswordViewModel.getEntryDetails]);
- * its edit button changes its title, username and password ([KeePassWriteBack.edit], which writes the
- * change back into the .kdbx file of an entry that came from one).
+ * search and its category chip, whose menu ([UnifiedCategoryFilterChipMenuDropdown]) sets the view model's
+ * [VaultFilter] (kept as the last filter); tapping an entry shows its secret as the entry's source gives it
+ * ([PasswordViewModel.getEntryDetails]); its edit button changes its title, username and password
+ * ([KeePassWriteBack.edit], which writes the change back into the .kdbx file of an entry that came from one,
+ * and marks an entry of a cloud vault for its upload).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -51,6 +60,9 @@ fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () 
     var query by remember { mutableStateOf("") }
     var secrets by remember { mutableStateOf(emptyMap<Long, String>()) }
     var editing by remember { mutableStateOf<PasswordEntry?>(null) }
+    val filter by passwordViewModel.refreshFlow.collectAsState()
+    val vaults by remember { PasswordDatabase.getInstance(context).miveraVaultDao().getAllVaults() }.collectAsState(emptyList())
+    var filtering by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     Column(modifier) {
         TopAppBar(
@@ -64,6 +76,20 @@ fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () 
             label = { Text(stringResource(R.string.password_list_search)) },
             singleLine = true,
         )
+        val filters = categoryFilters.map { (choice, label) -> choice to stringResource(label) } +
+            (listOf(VaultFilter.MiveraVault to stringResource(R.string.password_filter_cloud)) + vaults.map { VaultFilter.MiveraVault(it.id) to it.email }).takeIf { vaults.isNotEmpty() }.orEmpty()
+        Box(Modifier.padding(horizontal = 16.dp)) {
+            FilterChip(
+                filter != VaultFilter.AllItems, { filtering = true },
+                label = { Text(filters.firstOrNull { it.first == filter }?.second ?: (filter as? VaultFilter.Folder)?.folderId.orEmpty()) },
+                trailingIcon = { Icon(Icons.Default.ArrowDropDown, null) },
+            )
+            UnifiedCategoryFilterChipMenuDropdown(filtering, { filtering = false }) {
+                filters.forEach { (choice, label) ->
+                    DropdownMenuItem({ Text(label) }, { filtering = false; PasswordViewModel.applyFilterAccess(passwordViewModel, choice, true) })
+                }
+            }
+        }
         if (entries.isEmpty()) Text(stringResource(R.string.password_list_empty), Modifier.padding(24.dp))
         LazyColumn {
             items(entries, key = { it.id }) { entry ->
@@ -102,6 +128,14 @@ fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () 
         )
     }
 }
+
+/** The chip menu's categories before the cloud vaults. */
+private val categoryFilters = listOf(
+    VaultFilter.AllItems to R.string.password_filter_all, VaultFilter.Favorites to R.string.password_filter_favorites,
+    VaultFilter.Login to R.string.password_filter_logins, VaultFilter.Card to R.string.password_filter_cards,
+    VaultFilter.Identity to R.string.password_filter_identities, VaultFilter.SecureNote to R.string.password_filter_notes,
+    VaultFilter.Ssh to R.string.password_filter_ssh, VaultFilter.Unfiled to R.string.password_filter_unfiled,
+)
 
 private fun secretText(context: Context, secret: Availability): String = when (secret) {
     is Availability.Available -> secret.value
