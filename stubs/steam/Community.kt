@@ -4,8 +4,8 @@
 // lists, the "friendRequests" and the "blocked" sections; the points shop (ILoyaltyRewardsService) from the "pointsShop"
 // rewards and each account's "points" balance; the store's free games now (its search and their store pages) from the
 // "freePromotions" section; an account's recent games (its community games page), Steam Support's limited-account page
-// (the "limitedAccounts" section: USD cents spent towards the threshold) and the store country. Read marks and these
-// changes stay for later requests.
+// (the "limitedAccounts" section: USD cents spent towards the threshold) and the store country; the answers to a gift
+// that waits in an account's notifications. Read marks and these changes stay for later requests.
 package steamreplacement
 
 import kotlinx.serialization.Serializable
@@ -62,6 +62,7 @@ fun SteamReplacement.communityRoutes() {
     pointsRoutes()
     freebieRoutes()
     limitedAccountRoutes()
+    giftRoutes()
 }
 
 /** A friend request that [from] sent to [to] and that is not yet answered. */
@@ -268,5 +269,28 @@ private fun SteamReplacement.limitedAccountRoutes() {
     route("api.", "/IUserAccountService/GetUserCountry/v1/?") { call ->
         val account = call.account
         Reply.json(buildJsonObject { put("response", buildJsonObject { put("country", account.country) }) })
+    }
+}
+
+/** How each gift was answered, by gift id: acceptunpack, accept or decline. */
+val SteamState.giftAnswers: MutableMap<String, String> get() = section("giftAnswers", kotlinx.serialization.serializer<MutableMap<String, String>>())
+
+private fun SteamReplacement.giftRoutes() {
+    // A gift waits in its receiver's notifications (type 1, the body naming gift_id, the game's app_id and the sender) while
+    // the notification is unread. The answer (the login cookie's account, the form's sessionid) takes it once, which reads
+    // the notification: acceptunpack adds the game to the account's library, accept keeps the gift in its inventory,
+    // decline sends it back. A gift that isn't waiting for the account gets EResult 42 (no match).
+    route("steamcommunity.", "/gifts/[0-9]+/(acceptunpack|accept|decline)/?") { call ->
+        val account = call.account
+        if (call.method != "POST" || call.param("sessionid").isNullOrEmpty()) throw Refused(400, "Bad Request")
+        val (giftId, answer) = call.path.trim('/').split('/').let { it[1] to it[2] }
+        val notice = state.notices[account.steamId].orEmpty()
+            .firstOrNull { it.type == 1 && !it.read && (it.body["gift_id"] as? kotlinx.serialization.json.JsonPrimitive)?.content == giftId }
+            ?: return@route Reply.json(buildJsonObject { put("success", 42) })
+        notice.read = true
+        state.giftAnswers[giftId] = answer
+        val appId = (notice.body["app_id"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toIntOrNull()
+        if (answer == "acceptunpack" && appId != null && account.games.none { it.appId == appId }) (account.games as MutableList<OwnedGame>) += OwnedGame(appId)
+        Reply.json(buildJsonObject { put("success", 1) })
     }
 }

@@ -1,7 +1,8 @@
 // The Steam replacement's Steam Guard requests (not Steam; see SteamReplacement.kt): an account's mobile
 // confirmations (the identity secret's signature of each request checked), trade offers, inventory, market listings
 // and wallet, the sign-ins that wait on its authenticator and its authorized devices, from the data file's "guard"
-// section (keyed by SteamID64) and the changes that the answers make.
+// section (keyed by SteamID64) and the changes that the answers make; the sign-ins begun with a QR code ("qrSignIns")
+// and Steam's clock.
 package steamreplacement
 
 import java.nio.ByteBuffer
@@ -128,6 +129,7 @@ fun SteamReplacement.guardRoutes() {
     marketRoutes()
     sessionRoutes()
     signInRoutes()
+    qrSignInRoutes()
     route("steamcommunity.com", "/mobileconf/getlist") { call ->
         val account = call.account
         call.checkConfirmationKey(account)
@@ -494,4 +496,40 @@ private fun SteamReplacement.signInRoutes() {
             })
         })
     }
+}
+
+/** A sign-in begun on another device with a QR code (`https://s.team/q/<version>/<client id>`): no account's until an authenticator answers it. */
+@Serializable
+data class QrSignIn(val clientId: Long, val version: Int = 1, val deviceName: String, val ip: String, val city: String = "", val country: String = "",
+    var approvedBy: String? = null, var denied: Boolean = false)
+
+val SteamState.qrSignIns: List<QrSignIn> get() = section("qrSignIns", kotlinx.serialization.builtins.ListSerializer(QrSignIn.serializer()))
+
+/**
+ * The QR sign-ins of the data file's "qrSignIns" (any signed-in authenticator reads one and answers it once, signed with its
+ * shared secret as the account's own sign-ins are; answered, its code is spent) and Steam's clock (ITwoFactorService/QueryTime).
+ */
+private fun SteamReplacement.qrSignInRoutes() {
+    fun Call.qrSignIn(field: Int) = state.qrSignIns.firstOrNull { it.clientId == message.long(field) }
+    route("api.", "/IAuthenticationService/GetAuthSessionInfo/v1/?", { it.qrSignIn(1) != null }) { call ->
+        call.account
+        val signIn = call.qrSignIn(1)!!.takeIf { it.approvedBy == null && !it.denied } ?: throw Refused(200, "Expired", eresult = 27)
+        Reply.proto(ProtoWriter().string(1, signIn.ip).string(3, signIn.city).string(5, signIn.country).string(7, signIn.deviceName).varint(8, signIn.version.toLong()))
+    }
+
+    route("api.", "/IAuthenticationService/UpdateAuthSessionWithMobileConfirmation/v1/?", { it.qrSignIn(2) != null }) { call ->
+        val account = call.account
+        val message = call.message
+        val signIn = call.qrSignIn(2)!!.takeIf { it.approvedBy == null && !it.denied } ?: throw Refused(200, "Expired", eresult = 27)
+        val signed = ByteBuffer.allocate(18).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .putShort((message.long(1) ?: 0).toShort()).putLong(signIn.clientId).putLong(message.long(3) ?: 0).array()
+        if (message.long(1) != signIn.version.toLong() || message.long(3) != account.steamId.toLong() || !account.signs(signed, message.bytes(4))) {
+            throw Refused(200, "Access Denied", eresult = 15)
+        }
+        if (message.long(5) == 1L) signIn.approvedBy = account.steamId else signIn.denied = true
+        Reply.proto(ProtoWriter())
+    }
+
+    // Steam's time in seconds (server_time), which an authenticator's codes follow.
+    route("api.", "/ITwoFactorService/QueryTime/v1/?") { Reply.proto(ProtoWriter().varint(1, System.currentTimeMillis() / 1000)) }
 }

@@ -58,7 +58,8 @@ class CommunityPagesTest {
         val report = java.io.File.createTempFile("health", ".txt")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(report)))
         settle(activity)
-        assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it })
+        // The clock check asks Steam's time (ITwoFactorService/QueryTime): the replacement's clock is this machine's.
+        assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it && "CLOCK: HEALTHY" in it })
     }
 
     @Test fun pointsShopShowsTheBalanceAndTheRewards() {

@@ -38,19 +38,22 @@ class SteamAuthSessions(private val api: BrabeLorApi = BrabeLorApi()) {
         val ids = ProtoReader(api.post("IAuthenticationService", "GetAuthSessionsForAccount", ProtoWriter(), token))
             .readFields().filter { it.getNumber() == 1 }
             .flatMap { field -> field.getBytes()?.let { ProtoReader.readPackedVarints(it) } ?: listOf(field.getVarint()) }
-        return ids.map { clientId ->
-            val info = ProtoReader(
-                api.post("IAuthenticationService", "GetAuthSessionInfo", ProtoWriter().apply { writeUInt64(1, clientId) }, token),
-            ).readFieldMap()
-            SteamPendingLogin(
-                clientId = clientId,
-                version = info[8]?.getVarintInt() ?: 0,
-                ip = info[1]?.getString().orEmpty(),
-                city = info[3]?.getString().orEmpty(),
-                country = info[5]?.getString().orEmpty(),
-                deviceName = info[7]?.getString().orEmpty(),
-            )
-        }
+        return ids.map { clientId -> sessionInfo(token, clientId) }
+    }
+
+    /** The sign-in [clientId] that waits on approval (a pending one, or one that a scanned QR code names), read with [token]. */
+    fun sessionInfo(token: String, clientId: Long): SteamPendingLogin {
+        val info = ProtoReader(
+            api.post("IAuthenticationService", "GetAuthSessionInfo", ProtoWriter().apply { writeUInt64(1, clientId) }, token),
+        ).readFieldMap()
+        return SteamPendingLogin(
+            clientId = clientId,
+            version = info[8]?.getVarintInt() ?: 0,
+            ip = info[1]?.getString().orEmpty(),
+            city = info[3]?.getString().orEmpty(),
+            country = info[5]?.getString().orEmpty(),
+            deviceName = info[7]?.getString().orEmpty(),
+        )
     }
 
     /** Approves ([approve]) or denies the sign-in [clientId] of protocol [version]. */

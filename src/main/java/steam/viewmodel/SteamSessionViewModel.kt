@@ -161,6 +161,9 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
             is SubmitResult.Success -> {
                 state.update { it.copy(loginChallenge = null) }
                 if (id != null && id > 0) repository.updateAccountInfo(id, result.accessToken, result.refreshToken, result.steamLoginSecure)
+                // An account kept in an MDBX vault (a negative id) keeps its session in its vault entry.
+                else state.value.accounts.firstOrNull { it.id == id }?.let(sessions::getSessionFor)
+                    ?.let { sessions.updateAccountCredentials(it.binding, it.account.id, result.accessToken, result.refreshToken, result.steamLoginSecure) }
                 sessions.reload()
                 // The session repository publishes the stored tokens on its own time: the account's lists load once they are in.
                 if (id != null) kotlinx.coroutines.withTimeoutOrNull(5_000) { state.first { s -> s.accounts.any { it.id == id && it.isLoggedIn() } } }
@@ -519,14 +522,25 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
 
     private fun checkSession(auth: Account): List<SteamPendingLogin>? = authenticatorService.pendingLogins(auth)
 
-    /** Approves ([approve]) or denies a pending sign-in of [account]. */
-    fun answerPendingLogin(account: Account, login: SteamPendingLogin, approve: Boolean) {
+    /** Approves ([approve]) or denies a pending sign-in of [account]; [onDone] gets the failure, or null. */
+    fun answerPendingLogin(account: Account, login: SteamPendingLogin, approve: Boolean, onDone: (Throwable?) -> Unit = {}) {
         viewModelScope.launch {
             runCatching { withContext(Dispatchers.IO) { updateEntry(authenticatorService.current(account), login, approve) } }
                 .onSuccess { state.update { it.copy(pendingLogins = it.pendingLogins.filterNot { p -> p.clientId == login.clientId }) } }
                 .onSuccess { logEvent(account, app.account.NotificationType.SESSION_CHANGED, if (approve) app.account.Severity.WARNING else app.account.Severity.INFO, "${if (approve) "Sign-in approved" else "Sign-in denied"}: ${login.deviceName}", login.ip) }
                 .onFailure { showError(it.message ?: context.getString(AppStrings.loadFailed)) }
+                .also { onDone(it.exceptionOrNull()) }
         }
+    }
+
+    /**
+     * The sign-in that a scanned Steam login QR code ([payload]: `https://s.team/q/<version>/<client id>`) names, as
+     * [account]'s authenticator reads it; [answerPendingLogin] answers it.
+     */
+    suspend fun scannedLogin(account: Account, payload: String): SteamPendingLogin {
+        val code = steam.scanner.ui.SteamQrPayloadValidator.checkPayload(payload) ?: error(context.getString(AppStrings.steam_qr_invalid_code))
+        val auth = refreshSession(account) ?: error(requestedLogin(account) ?: context.getString(AppStrings.steam_qr_no_token))
+        return withContext(Dispatchers.IO) { authenticatorService.sessionInfo(auth.accessToken.orEmpty(), code.clientId) }.copy(version = code.version)
     }
 
     /** Writes an answer given through the authenticator to the security log. */

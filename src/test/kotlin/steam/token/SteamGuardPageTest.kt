@@ -28,7 +28,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import android.os.SystemClock
 import android.view.MotionEvent
 import steam.guard.SteamCodeGenerator
+import steam.gift.SteamGiftAction
+import steam.viewmodel.SteamGiftService
 import steamreplacement.SteamReplacement
+import steamreplacement.giftAnswers
+import steamreplacement.notices
+import steamreplacement.qrSignIns
 
 /**
  * The Steam Guard page's tabs, started from the activity: an account imported through the page's own maFile import,
@@ -142,6 +147,43 @@ class SteamGuardPageTest {
         val invite = activity.getString(R.string.notification_type_friend_invite)
         val list = until { it.contains(invite) }
         assertTrue(list, list.contains(invite) && list.contains(activity.getString(R.string.notification_type_comment)))
+        // A tap opens the comment's detail (its author, its body) and marks it read at Steam.
+        val detail = steps("tap:" + activity.getString(R.string.notification_type_comment))
+        assertTrue(detail, detail.contains("Ivo") && detail.contains("76561198100000011"))
+        assertTrue(steam.state.notices[lena].orEmpty().single { it.id == "9002" }.read)
+    }
+
+    @Test
+    fun aGiftInTheNotificationsGoesIntoTheLibrary() {
+        // mark_probe's notifications hold a gift from Lena (Signal Pines), which waits on his answer.
+        steps(*importSteps(activity).toTypedArray(), file = "maFile:mark_probe")
+        open(R.string.steam_token_section_code, R.string.steam_token_section_notifications)
+        val gift = until { it.contains("Add to library") }
+        assertTrue(gift, gift.contains("Signal Pines"))
+        val answered = steps("tap:Add to library", "tap:" + activity.getString(android.R.string.ok))
+        val mark = steam.state.account("mark_probe")
+        assertTrue(answered, !answered.contains("Add to library") && mark.games.any { it.appId == 900040 } && steam.state.giftAnswers["5001"] == "acceptunpack")
+        // The gift was answered once: another answer finds no gift waiting (EResult 42).
+        val account = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).stateFlow.value.accounts.single()
+        val again = runCatching { SteamGiftService().answer(account, "5001", SteamGiftAction.DECLINE, null) }
+        assertTrue(again.toString(), again.exceptionOrNull()?.message.orEmpty().contains("EResult 42"))
+    }
+
+    @Test
+    fun theSectionMenusSteamInviteImportScansALoginQrCodeAndApprovesItsSignIn() {
+        steps(*importSteps(activity).toTypedArray())
+        val scanner = open(R.string.steam_token_section_code, R.string.steam_token_invite_import)
+        assertTrue(scanner, scanner.contains(activity.getString(R.string.steam_qr_title)) && scanner.contains("lena_probe"))
+        // A QR code that is no Steam sign-in is refused on the scanner's page.
+        val refused = steps("tap:" + activity.getString(R.string.scan_album), file = javaClass.getResource("/qr/not-steam.png")!!.path)
+        assertTrue(refused, refused.contains(activity.getString(R.string.steam_qr_invalid_code)))
+        // The Steam client's code (https://s.team/q/1/8800001) names its sign-in, which Lena's authenticator approves.
+        steps("tap:" + activity.getString(R.string.scan_album), file = javaClass.getResource("/qr/steam-sign-in.png")!!.path)
+        val result = until { it.contains("Steam Client on Windows") }
+        assertTrue(result, result.contains(activity.getString(R.string.steam_home_scan_result)) && result.contains("Lisbon"))
+        steps("tap:" + activity.getString(R.string.steam_login_approve))
+        val approved = until { it.contains(activity.getString(R.string.steam_qr_approved)) }
+        assertTrue(approved, approved.contains(activity.getString(R.string.steam_qr_approved)) && steam.state.qrSignIns.single().approvedBy == lena)
     }
 
     /** Imports [name]'s maFile without a session and asks the account page's sign-in with its password. */
@@ -164,6 +206,8 @@ class SteamGuardPageTest {
         steps("type:" + SteamCodeGenerator.generate(secret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
         val signedIn = until { it.contains("Steam Deck") }
         assertTrue(signedIn, signedIn.contains("Steam Deck") && !signedIn.contains(activity.getString(R.string.steam_account_sign_in)))
+        // The failed attempt's messages (the wrong code, the missing session) end with the sign-in.
+        assertFalse(signedIn, signedIn.contains("EResult 88") || signedIn.contains(activity.getString(R.string.steam_health_detail_session)))
     }
 
     @Test
@@ -221,6 +265,45 @@ class SteamGuardPageTest {
         // The source is the app's own choice, kept beyond this test: the local one is chosen again.
         raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).setSource(raltatix.ru.monica.steam.data.DatabaseLocation.LocalLocation.INSTANCE)
         assertTrue(vault, vault.contains("lena_probe"))
+    }
+
+    @Test
+    fun anAccountKeptInAnMdbxVaultHasItsPageWhoseSignInRenameAndRemovalGoThroughTheVault() {
+        val creator = app.vault.VaultViewModel(activity.applicationContext)
+        creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
+        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        // Lena's maFile without a session, moved into the vault, which the page then reads: her account has a negative id.
+        val maFile = File.createTempFile("lena_probe", ".maFile").apply {
+            writeText(Json.parseToJsonElement(steam.state.account("lena_probe").maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
+        }
+        steps(*importSteps(activity).toTypedArray(), file = maFile.path)
+        steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
+            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault")
+        nodes(activity).last { texts(it) == listOf(activity.getString(R.string.transferMove)) }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { !it.contains("lena_probe") }
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        until { it.contains("lena_probe") }
+        val repository = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity)
+        val vault = repository.stateFlow.value.source as raltatix.ru.monica.steam.data.DatabaseLocation.MdbxLocation
+        val records = { kotlinx.coroutines.runBlocking { app.account.TotpGenerator(archive.SessionStoreFactory.create(activity, raltatix.ru.monica.data.PasswordDatabase.getInstance(activity), state.SecurityManager(activity))).loadSteamRecords(vault.databaseId) } }
+        try {
+            // Its page opens and signs it in: the session goes into its vault entry (the engine's updateEntry).
+            steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-lena_probe",
+                "tap:" + activity.getString(android.R.string.ok))
+            steps("type:" + SteamCodeGenerator.generate(steam.state.account("lena_probe").sharedSecret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
+            val signedIn = until { it.contains("Steam Deck") }
+            assertTrue(signedIn, signedIn.contains("Steam Deck") && records().single().account.isLoggedIn() && records().single().account.id < 0)
+            // Renamed in its vault entry, then removed from the vault (the engine's deleteEntry).
+            steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Vault", "tap:" + activity.getString(android.R.string.ok))
+            val renamed = until { it.contains("Lena Vault") }
+            assertTrue(renamed, renamed.contains("Lena Vault") && records().single().account.displayName == "Lena Vault")
+            steps("tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove))
+            val removed = until { !it.contains("Lena Vault") }
+            assertTrue(removed, !removed.contains("Lena Vault") && records().isEmpty())
+        } finally {
+            // The source is the app's own choice, kept beyond this test: the local one is chosen again.
+            repository.setSource(raltatix.ru.monica.steam.data.DatabaseLocation.LocalLocation.INSTANCE)
+        }
     }
 
     @Test

@@ -14,8 +14,9 @@ internal class ActionButtonItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The label lambda is remembered under a fixed key with tracking enabled, so it keeps its
-        // identity across recompositions.
-        SelectionContainer(content = ActionLabel(item))
+        // identity across recompositions. The label is a composable class: the container calls its
+        // content through its own function type, so the label is called inside a lambda.
+        SelectionContainer(content = { ActionLabel(item)() })
     }
 
     /**

@@ -40,6 +40,7 @@ import state.SecurityManager
 import steam.code.SteamCodeState
 import steam.ui.drawSheet
 import steam.inventory.InventoryItemStack
+import steam.SteamPendingLogin
 import steam.viewmodel.SteamSessionViewModel
 import transfer.MaFileCodec
 
@@ -55,8 +56,8 @@ private class MappedState<T, R>(private val source: MutableState<T>, private val
 /**
  * The Steam (Guard) page: the tabbed page of the token screen ([SteamScreenContent] under the top bar of
  * [AnimatedTopBarContent]) over the page's [SteamSessionViewModel], with the add-account dialog (a maFile
- * import or a sign-in), the QR login scanner and the result it brings back, and the way to the maFile transfer,
- * Community, chat and settings pages.
+ * import or a sign-in), the QR login scanner (the section menu's Steam invite import) and the sign-in that its result
+ * approves or denies, and the way to the Community, chat and settings pages ([onOpenMaFileTransfer] is Settings' own).
  */
 @Composable
 fun SteamScreen(
@@ -163,9 +164,12 @@ fun SteamScreen(
     val entries = listOf(SteamTokenWorkspaceEntry(DatabaseLocation.LocalLocation.INSTANCE, stringResource(R.string.sc_account_db_local))) +
         session.localEntries.map { SteamTokenWorkspaceEntry(DatabaseLocation.MdbxLocation(it.id), it.name.ifBlank { "MDBX" }) }
     val openedAccount = MappedState(openedAccountId, { id -> state.accounts.firstOrNull { it.id == id } }, { it?.id ?: -1L })
+    // A sign-in that succeeds (the opened account's session comes in) ends the failed attempts' messages.
+    LaunchedEffect(openedAccount.value?.isLoggedIn()) { if (openedAccount.value?.isLoggedIn() == true) accountMessage.value = null }
     val friendDetail = MappedState<String?, Boolean?>(selectedFriendId, { id -> if (id != null) true else null }, { if (it == null) null else selectedFriendId.value })
     val route: AccountRoute = when {
-        openedAccountId.value >= 0 && openedAccount.value != null -> AccountRoute.AccountDetailRoute(openedAccountId.value)
+        // An account kept in an MDBX vault has a negative id: any account of the list opens its page.
+        openedAccount.value != null -> AccountRoute.AccountDetailRoute(openedAccountId.value)
         selectedFriendId.value != null -> AccountRoute.FriendDetailRoute.INSTANCE
         friendsOverlay.value -> AccountRoute.AddFriendRoute.INSTANCE
         else -> AccountRoute.RootRoute.INSTANCE
@@ -175,7 +179,8 @@ fun SteamScreen(
         state.confirmations.size, uiState, accountAction, accountAction, editingAccountId, selectedTab, sourcePickerOpen,
         entries, sectionMenuOpen, 24, 16, { onOpenChat(chatPartnerId.value.orEmpty()) }, friendsTimestamp, chatTimestamp, language,
         { selectedTab.value = SteamTabPage.CONFIRMATIONS }, { steamId -> onOpenCommunity("https://steamcommunity.com/profiles/${steamId ?: ""}") },
-        currentAccount, state.confirmationHistory.isNotEmpty(), onOpenMaFileTransfer, seen,
+        // The section menu's Steam invite import takes a Steam login QR code in: the scanner, for the chosen account.
+        currentAccount, state.confirmationHistory.isNotEmpty(), { onOpenScanner(currentAccount?.id) }, seen,
     )
 
     // Back leaves the account page as its top bar's arrow does.
@@ -255,11 +260,33 @@ fun SteamScreen(
     }
     if (scanResult != null) {
         val account = state.accounts.firstOrNull { it.id == scanAccountId }
+        // The sign-in that the scanned code names, read through the account's authenticator, is approved or denied there.
+        val scanned = produceState<Result<SteamPendingLogin>?>(null, scanResult, account?.id) {
+            value = account?.let { runCatching { viewModel.scannedLogin(it, scanResult) } }
+        }.value
+        val answered = remember(scanResult) { mutableStateOf<String?>(null) }
+        val login = scanned?.getOrNull()?.takeIf { answered.value == null }
+        val answer = { approve: Boolean ->
+            viewModel.answerPendingLogin(account!!, login!!, approve) { failure ->
+                answered.value = failure?.message ?: context.getString(if (approve) R.string.steam_qr_approved else R.string.steam_qr_denied)
+            }
+        }
         AlertDialog(
             onDismissRequest = onScanResultConsumed,
             title = { Text(stringResource(R.string.steam_home_scan_result)) },
-            text = { Text(listOfNotNull(account?.name, scanResult).joinToString("\n")) },
-            confirmButton = { TextButton(onClick = onScanResultConsumed) { Text(stringResource(android.R.string.ok)) } },
+            text = {
+                Text(listOfNotNull(
+                    account?.name ?: stringResource(R.string.steam_qr_ready),
+                    login?.let { listOf(it.deviceName, it.location, it.ip).filter(String::isNotBlank).joinToString(" · ") },
+                    scanned?.exceptionOrNull()?.let { it.message ?: stringResource(R.string.loadFailed) },
+                    answered.value,
+                ).joinToString("\n"))
+            },
+            confirmButton = {
+                if (login != null) TextButton(onClick = { answer(true) }) { Text(stringResource(R.string.steam_login_approve)) }
+                else TextButton(onClick = onScanResultConsumed) { Text(stringResource(android.R.string.ok)) }
+            },
+            dismissButton = { if (login != null) TextButton(onClick = { answer(false) }) { Text(stringResource(R.string.steam_login_deny)) } },
         )
     }
 }

@@ -250,7 +250,7 @@ internal fun SteamScreenDialogs(
         }
     }
     giftActionState.value?.let { request ->
-        GoAhead(request.gift.toString(), null, { giftActionState.value = null }) {
+        GoAhead(request.gift.title, null, { giftActionState.value = null }) {
             giftActionState.value = null
             viewModel.answerGift(request.gift, request.action)
         }
