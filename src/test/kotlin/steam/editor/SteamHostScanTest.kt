@@ -78,7 +78,9 @@ class SteamHostScanTest {
     /** Starts the scan and waits until the screen shows [outcome] (or gives up). */
     private fun scan(activity: MonicaSteamActivity, outcome: String): String {
         go(activity, "tap:" + activity.getString(R.string.STEAM_APPLY_HOSTS))
-        repeat(30) {
+        // By time, not by rounds: on a loaded machine each lookup and probe takes longer.
+        val deadline = System.currentTimeMillis() + 120_000
+        while (System.currentTimeMillis() < deadline) {
             val now = screenText(activity)
             if (now.contains(outcome)) return now
             settle(activity)
