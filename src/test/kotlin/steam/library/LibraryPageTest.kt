@@ -1,10 +1,6 @@
 package steam.library
 
-import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.provider.DocumentsContract
 import app.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -15,11 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.MonicaSteamActivity
+import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
@@ -28,6 +24,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.step
+import raltatix.ru.monica.wifi
 import steamreplacement.SteamReplacement
 import steamreplacement.depots
 import steamreplacement.workshop
@@ -162,18 +159,12 @@ class LibraryPageTest {
                 settle(activity)
                 val picker = shadowOf(activity).nextStartedActivityForResult
                 assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
-                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, "picked")))
-                settle(activity)
+                answerPicker(activity, picker.intent, File(folder, "picked"))
             }
             download()
             assertEquals(text(R.string.workshop_download_started), ShadowToast.getTextOfLatestToast())
             // The download waits for a working network, as a device's validated Wi-Fi tells its callbacks.
-            val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { network ->
-                shadowOf(network).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-                listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
-                    NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN).forEach { shadowOf(network).addCapability(it) }
-            })
+            wifi(activity)
             // The item's one file, as the replacement serves it, in a folder named by the item's id.
             val saved = File(folder, "picked/3100000001/keeper_skins.ini")
             val expected = steam.state.workshop.first { it.id == "3100000001" }.file

@@ -1,11 +1,14 @@
 package raltatix.ru.monica
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -29,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import steam.library.FolderDocumentsProvider
 import steamreplacement.SteamReplacement
 import steamreplacement.messages
 
@@ -44,14 +50,22 @@ class StartApp {
     @Test
     fun start() {
         val steam = startSteam()
+        wifi(RuntimeEnvironment.getApplication())
         val sentBefore = steam.state.messages.size
         val activity = startActivity()
         System.getProperty("start.page")?.takeIf { it.isNotBlank() }?.let { openPage(activity, it) }
-        System.getProperty("start.steps").orEmpty().split('|').filter { it.isNotBlank() }.forEach { step ->
+        val steps = System.getProperty("start.steps").orEmpty().split('|').filter { it.isNotBlank() }
+        steps.forEachIndexed { i, step ->
             println("== $step")
-            step(activity, step, System.getProperty("start.file") ?: "maFile:${steam.state.accounts.first().accountName}", steam)
+            // A picker that a `pick:` step answers next stays open until then.
+            val file = if (steps.getOrNull(i + 1)?.startsWith("pick:") == true) "" else System.getProperty("start.file") ?: "maFile:${steam.state.accounts.first().accountName}"
+            step(activity, step, file, steam)
             println(screenText(activity))
         }
+        // Work that the steps started (a download, a bulk run) goes on in the background, as on a phone: it ends first (or 10 s pass).
+        val work = androidx.work.WorkManager.getInstance(activity)
+        for (i in 1..10) if (work.getWorkInfos(androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.RUNNING, androidx.work.WorkInfo.State.ENQUEUED)).get()
+                .none { it.periodicityInfo == null && it.initialDelayMillis == 0L }) break else settle(activity)
         // target/test-classes/robolectric.properties: the PNG goes beside test-classes, in target/.
         val png = File(File(javaClass.classLoader!!.getResource("robolectric.properties").toURI()).parentFile.parentFile, "start.png")
         val bitmap = draw(activity)
@@ -70,7 +84,8 @@ internal fun startSteam(): SteamReplacement =
  * One step of the start: `tap:TEXT` taps a clickable with that text (a dock tab's name: its label), `type:TEXT` types
  * into the first text field, `type:LABEL=TEXT` into the field showing LABEL, `ime` runs the keyboard action of the
  * first text field, `scroll:TEXT` scrolls the last scrollable list down until TEXT shows, `back` presses back. A system picker that the app opens (a document or a picture) is answered
- * with [file]: a path, or `maFile:NAME`, the maFile of the data file's account NAME.
+ * with [file]: a path, or `maFile:NAME`, the maFile of the data file's account NAME; with a blank [file] it stays open for the
+ * step `pick:FILE`, which answers it with FILE (see [answerPicker]).
  */
 internal fun step(activity: MonicaSteamActivity, step: String, file: String, steam: SteamReplacement) {
     val (verb, argument) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -92,23 +107,51 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
             if (top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
             else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         }
+        "pick" -> return answerPicker(activity, shadowOf(activity).nextStartedActivityForResult?.intent ?: error("no picker is open for '$step'"), picked(argument, steam))
         else -> error("unknown step '$step'")
     }
     settle(activity)
-    shadowOf(activity).nextStartedActivityForResult?.let { started ->
+    shadowOf(activity).peekNextStartedActivityForResult()?.let { started ->
         // A permission request is answered as the host's permissions stand (a test grants them first).
         if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            shadowOf(activity).nextStartedActivityForResult
             val names = started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, names.map { activity.checkSelfPermission(it) }.toIntArray()))
             return settle(activity)
         }
-        val picked = if (file.startsWith("maFile:")) {
-            File.createTempFile(file.removePrefix("maFile:"), ".maFile").apply { writeText(steam.state.account(file.removePrefix("maFile:")).maFile()) }
-        } else File(file)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        settle(activity)
+        if (file.isNotBlank()) answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, picked(file, steam))
     }
+}
+
+/** The file that the start's [file] names: a path, or `maFile:NAME`, the maFile of the data file's account NAME. */
+private fun picked(file: String, steam: SteamReplacement): File =
+    if (file.startsWith("maFile:")) {
+        File.createTempFile(file.removePrefix("maFile:"), ".maFile").apply { writeText(steam.state.account(file.removePrefix("maFile:")).maFile()) }
+    } else File(file)
+
+/**
+ * Answers the system picker that the app started ([picker]) as Android's does, with [file] served by a documents
+ * provider of this machine's files ([FolderDocumentsProvider]): a folder pick (`ACTION_OPEN_DOCUMENT_TREE`) with the
+ * folder's document tree, a new document (`ACTION_CREATE_DOCUMENT`) with the document of its suggested name in [file]
+ * where that is a folder, any other pick (a document, a picture) with [file]'s `content://` document.
+ */
+internal fun answerPicker(activity: MonicaSteamActivity, picker: Intent, file: File) {
+    val document = if (picker.action == Intent.ACTION_CREATE_DOCUMENT && file.isDirectory) File(file, picker.getStringExtra(Intent.EXTRA_TITLE) ?: "document") else file
+    val uri = FolderDocumentsProvider.serve(document, tree = picker.action == Intent.ACTION_OPEN_DOCUMENT_TREE)
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION))
+    settle(activity)
+}
+
+/** The device's network as a phone's on Wi-Fi: connected, validated, unmetered (work with a network constraint runs on it). */
+internal fun wifi(context: Context) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { network ->
+        shadowOf(network).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED).forEach { shadowOf(network).addCapability(it) }
+    })
 }
 
 /** The steps of the token page's own maFile import (its picker is answered with the start's file). */
@@ -194,18 +237,39 @@ private fun windows(activity: MonicaSteamActivity): List<View> {
     return listOf(activity.window.decorView) + views.toList().filter { it !== activity.window.decorView && it.isAttachedToWindow }
 }
 
-/** Clicks the dock item (or any clickable) whose text is [page] or, for a dock tab's name (Library), its label. */
+/**
+ * Clicks the dock item (or any clickable) whose text is [page] or, for a dock tab's name (Library), its label; where no
+ * clickable shows it (a switch, a checkbox or an icon button beside a label), the clickable in the row that shows it.
+ * A disabled control can't be tapped: the step fails and says so.
+ */
 internal fun openPage(activity: MonicaSteamActivity, page: String) {
     val tabs = mapOf("token" to app.R.string.tab_token, "library" to app.R.string.tab_library,
         "store" to app.R.string.tab_store, "chat" to app.R.string.tab_chat, "settings" to app.R.string.tab_settings)
     val name = tabs[page.lowercase()]?.let(activity::getString) ?: page
-    // The topmost window first (a dialog, menu or sheet), then the first clickable in its order.
-    val clickable = windows(activity).reversed().flatMap(::roots).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-        .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-    val node = clickable.firstOrNull { n -> texts(n).any { it.equals(name, ignoreCase = true) } }
-        ?: clickable.firstOrNull { n -> texts(n).any { it.contains(name, ignoreCase = true) } } ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
+    // The topmost window first (a dialog, menu or sheet), then the clickables in its order.
+    val shown = windows(activity).reversed().map { window -> roots(window).flatMap { all(it.semanticsOwner.rootSemanticsNode) } }
+    fun showing(exact: Boolean) = { n: SemanticsNode -> texts(n).any { if (exact) it.equals(name, ignoreCase = true) else it.contains(name, ignoreCase = true) } }
+    fun matches(exact: Boolean) = shown.map { window -> window.filter { clickable(it) && showing(exact)(it) } }.firstOrNull { it.isNotEmpty() }
+    val labels = shown.map { window -> window.filter(showing(true)).ifEmpty { window.filter(showing(false)) } }.firstOrNull { it.isNotEmpty() }
+    val candidates = matches(true) ?: matches(false) ?: labels?.firstOrNull()?.let(::inRow).orEmpty()
+    // The same text twice (a chosen chip and the button that repeats it): the one that a tap acts on, enabled and not chosen already.
+    val node = candidates.firstOrNull { enabled(it) && it.config.getOrNull(SemanticsProperties.Selected) != true } ?: candidates.firstOrNull(::enabled)
+        ?: candidates.firstOrNull()?.let { error("'$name' is disabled: it can't be tapped\n" + screenText(activity)) }
+        ?: error("no clickable '$name' on the screen:\n" + screenText(activity))
     node.config[SemanticsActions.OnClick].action!!.invoke()
     settle(activity)
+}
+
+private fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+
+private fun enabled(node: SemanticsNode) = SemanticsProperties.Disabled !in node.config
+
+/** The clickables in [label]'s row: of its nearest ancestor that holds any beside it (level with it), those. */
+private fun inRow(label: SemanticsNode): List<SemanticsNode> {
+    val row = label.boundsInRoot
+    return generateSequence(label.parent) { it.parent }
+        .map { ancestor -> all(ancestor).filter { clickable(it) && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top } }
+        .firstOrNull { it.isNotEmpty() }.orEmpty()
 }
 
 /** The text on the screen: one line per semantics node that carries any, indented by depth. */
