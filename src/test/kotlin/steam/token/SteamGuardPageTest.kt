@@ -24,7 +24,6 @@ import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.texts
-import androidx.compose.ui.semantics.SemanticsActions
 import android.os.SystemClock
 import android.view.MotionEvent
 import steam.guard.SteamCodeGenerator
@@ -210,9 +209,9 @@ class SteamGuardPageTest {
         repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         steps(*importSteps(activity).toTypedArray())
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
-            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault")
-        // The sheet's button says what it does now: the Move chip made it 移动 (it said 复制, the chip's default).
-        nodes(activity).last { texts(it) == listOf(activity.getString(R.string.transferMove)) }.config[SemanticsActions.OnClick].action!!.invoke()
+            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault",
+            // The sheet's button says what it does now: the Move chip made it 移动 (it said 复制, the chip's default).
+            "tap:" + activity.getString(R.string.transferMove))
         // Moved: the local list no longer holds the account; the picker's vault does.
         val local = until { !it.contains("lena_probe") }
         assertFalse(local, local.contains("lena_probe"))

@@ -252,6 +252,7 @@ internal fun openPage(activity: MonicaSteamActivity, page: String) {
     fun matches(exact: Boolean) = shown.map { window -> window.filter { clickable(it) && showing(exact)(it) } }.firstOrNull { it.isNotEmpty() }
     val labels = shown.map { window -> window.filter(showing(true)).ifEmpty { window.filter(showing(false)) } }.firstOrNull { it.isNotEmpty() }
     val candidates = matches(true) ?: matches(false) ?: labels?.firstOrNull()?.let(::inRow).orEmpty()
+        .also { require(it.size < 2) { "${it.size} controls in the row of '$name': none of them shows it\n" + screenText(activity) } }
     // The same text twice (a chosen chip and the button that repeats it): the one that a tap acts on, enabled and not chosen already.
     val node = candidates.firstOrNull { enabled(it) && it.config.getOrNull(SemanticsProperties.Selected) != true } ?: candidates.firstOrNull(::enabled)
         ?: candidates.firstOrNull()?.let { error("'$name' is disabled: it can't be tapped\n" + screenText(activity)) }
@@ -264,11 +265,11 @@ private fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActi
 
 private fun enabled(node: SemanticsNode) = SemanticsProperties.Disabled !in node.config
 
-/** The clickables in [label]'s row: of its nearest ancestor that holds any beside it (level with it), those. */
+/** The clickables in [label]'s row: of its nearest ancestor that holds any level with it, those. */
 private fun inRow(label: SemanticsNode): List<SemanticsNode> {
-    val row = label.boundsInRoot
+    val middle = label.boundsInRoot.center.y
     return generateSequence(label.parent) { it.parent }
-        .map { ancestor -> all(ancestor).filter { clickable(it) && it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top } }
+        .map { ancestor -> all(ancestor).filter { clickable(it) && middle in it.boundsInRoot.top..it.boundsInRoot.bottom } }
         .firstOrNull { it.isNotEmpty() }.orEmpty()
 }
 
