@@ -13,16 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.texts
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
@@ -56,8 +53,7 @@ class CommunityPagesTest {
         val icons = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.top < 200f }
         icons.sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
         val report = java.io.File.createTempFile("health", ".txt")
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(report)))
-        settle(activity)
+        answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, report)
         assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it })
     }
 

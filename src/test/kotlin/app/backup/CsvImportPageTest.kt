@@ -1,8 +1,6 @@
 package app.backup
 
-import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import app.vault2.SecureItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.startActivity
@@ -33,7 +32,7 @@ class CsvImportPageTest {
         listOf("settings", "数据管理", "导入 CSV").forEach { openPage(activity, it) }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        answerPicker(activity, picker.intent, csv)
         val items = { runBlocking { PasswordDatabase.getInstance(activity).secureItemDao().getAllItems() } as List<*> }
         waitFor(activity) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(listOf("NOTE" to "Shopping"), items().map { (it as SecureItem).itemType.name to it.title })

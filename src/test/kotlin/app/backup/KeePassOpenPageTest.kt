@@ -1,8 +1,5 @@
 package app.backup
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import app.keemobile.kotpass.database.Credentials
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
@@ -22,9 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import state.SecurityManager
 import stubs.drive.DriveStandIn
@@ -49,8 +46,7 @@ class KeePassOpenPageTest {
         fun open(password: String) = toast(activity) {
             openPage(activity, "打开 KeePass 数据库")
             val picker = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            settle(activity)
+            answerPicker(activity, picker.intent, file)
             typeInDialog(activity, password)
             clickInDialog(activity, "确定")
         }
