@@ -278,7 +278,7 @@ class SteamGuardPageTest {
         steps(*importSteps(activity).toTypedArray(), file = maFile.path)
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
             "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault")
-        nodes(activity).last { texts(it) == listOf(activity.getString(R.string.transferMove)) }.config[SemanticsActions.OnClick].action!!.invoke()
+        steps("tap:" + activity.getString(R.string.transferMove))
         until { !it.contains("lena_probe") }
         steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
         until { it.contains("lena_probe") }
