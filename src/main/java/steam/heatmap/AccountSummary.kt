@@ -27,7 +27,8 @@ import steam.library.ui.formatPlaytime
  */
 @Composable
 fun AccountSummary(games: OwnedGamesResponse, onSelect: (RalleDexSelection) -> Unit) {
-    val played = games.games.count { it.playtime > 0 }
+    // Counted among the account's own games, as the game count is: a game its family shares counts in neither.
+    val played = games.games.count { it.playtime > 0 && !it.isFamilyShared }
     SteamAnalyticsCard(title = stringResource(R.string.steam_library_overview_title)) {
         Column(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 14.dp),

@@ -81,14 +81,15 @@ private fun LazyItemScope.AccountDetailContent(
             ) {
                 // These counts come from the games list, not gameCount. A game with negative
                 // minutes falls in neither, so the two need not add up to the list size.
+                // A game the account's family shares with it falls in neither too, as in gameCount.
                 statRow(
                     stringResource(R.string.steam_library_played_games),
-                    response.games.count { game -> game.playtimeMinutes > 0 }.toString(),
+                    response.games.count { game -> game.playtimeMinutes > 0 && !game.isFamilyShared }.toString(),
                     Modifier.weight(1f)
                 )
                 statRow(
                     stringResource(R.string.steam_library_unplayed_games),
-                    response.games.count { game -> game.playtimeMinutes == 0 }.toString(),
+                    response.games.count { game -> game.playtimeMinutes == 0 && !game.isFamilyShared }.toString(),
                     Modifier.weight(1f)
                 )
             }
