@@ -33,6 +33,7 @@ import kotlinx.serialization.json.longOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import steam.library.PriceOverview
 import steam.library.RegionalPrice
 import steam.store.model.ReviewItem
 import store.SteamStoreItemPage
@@ -194,6 +195,25 @@ class WelneRexService(
             fetchedAt = System.currentTimeMillis(),
         )
     }
+
+    /**
+     * The store prices of [appIds] in [country]'s store (the store's own country without one), from the app details'
+     * price overviews, asked for many apps at once: a free game costs 0, and a game the store gives no price is left out.
+     */
+    fun fetchPriceOverviews(appIds: Collection<Int>, country: String?, accessToken: String? = null): Map<Int, PriceOverview> =
+        appIds.chunked(100).flatMap { chunk ->
+            val params = mapOf("appids" to chunk.joinToString(","), "filters" to "price_overview") + listOfNotNull(country?.takeIf { it.isNotBlank() }?.let { "cc" to it })
+            val answer = json.parseToJsonElement(execute(StoreRequestFactory.create("/api/appdetails", params, accessToken = accessToken))).jsonObject
+            chunk.mapNotNull { appId ->
+                val data = (answer[appId.toString()] as? JsonObject)?.takeIf { it["success"].bool() == true }?.get("data") as? JsonObject
+                val price = data?.get("price_overview") as? JsonObject
+                when {
+                    price != null -> appId to PriceOverview(price["currency"].string(), price["final"].long())
+                    data?.get("is_free").bool() == true -> appId to PriceOverview(finalPrice = 0L)
+                    else -> null
+                }
+            }
+        }.toMap()
 
     /**
      * Adds the free package [subId] to the signed-in account (the store's checkout/addfreelicense

@@ -42,9 +42,10 @@ data class OwnedGamesResponse(
     /** The games the account owns (those its family shares with it aside). */
     val gameCount: Int get() = games.count { !it.isFamilyShared }
 
-    val pricedGameCount: Int get() = games.count { it.priceOverview?.finalPrice != null }
+    /** The account's own games whose store price is known. */
+    val pricedGameCount: Int get() = games.count { !it.isFamilyShared && it.priceOverview?.finalPrice != null }
 
-    val pricedRatio: Double get() = if (games.isEmpty()) 0.0 else pricedGameCount.toDouble() / games.size
+    val pricedRatio: Double get() = if (gameCount == 0) 0.0 else pricedGameCount.toDouble() / gameCount
 
     val totalPlaytime: Int get() = games.sumOf { it.playtime }
 

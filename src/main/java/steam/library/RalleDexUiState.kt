@@ -1,6 +1,7 @@
 package steam.library
 
 import app.account.Account
+import app.vault2.VaultItem
 import raltatix.ru.monica.steam.data.DatabaseLocation
 import steam.analytics.SteamPlayActivityHistory
 
@@ -11,7 +12,7 @@ import steam.analytics.SteamPlayActivityHistory
  */
 data class RalleDexUiState(
     val accounts: List<Account> = emptyList(),
-    val mdbxDatabases: List<DatabaseLocation> = emptyList(),
+    val mdbxDatabases: List<VaultItem> = emptyList(),
     val selectedAccountId: Long? = null,
     val databaseLocation: DatabaseLocation? = null,
     val snapshot: OwnedGamesResponse? = null,
@@ -22,7 +23,7 @@ data class RalleDexUiState(
     val libraryFailure: RalleDexFailureReason? = null,
     val selectedGame: SteamGame? = null,
     val details: AppDetails? = null,
-    /** Whether the opened game is installed through the linked Steam client. */
+    /** Whether the opened game's facts are loading (the game page's loading row). */
     val installed: Boolean = false,
     /** When the opened game's facts were last refreshed (epoch ms), 0 when never. */
     val updated: Long = 0L,

@@ -13,14 +13,17 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import raltatix.ru.monica.steam.data.ChatFailure
 import raltatix.ru.monica.steam.data.SteamDatabase
 import raltatix.ru.monica.steam.library.sync.AchievementSyncClient
 import steam.achievements.SteamAchievementSyncState
 import state.SecurityManager
 import steam.analytics.buildHistory
+import kotlin.math.roundToLong
 
 /**
  * The Steam library page: the accounts to choose from, the selected account's cached library
@@ -36,6 +39,8 @@ class RegionalWidgetViewModel(
     private val achievementSync: AchievementSyncClient? = null,
     /** The store whose regional prices the game page shows; none looks nothing up. */
     private val storeService: welnerex.WelneRexService? = null,
+    /** Where the accounts are kept (the device or an MDBX database) and the MDBX databases to choose from. */
+    sources: Flow<ChatFailure> = emptyFlow(),
 ) : ViewModel() {
     private val state = MutableStateFlow(RalleDexUiState())
     val uiState: StateFlow<RalleDexUiState> = state.asStateFlow()
@@ -45,6 +50,7 @@ class RegionalWidgetViewModel(
 
     init {
         achievementSync?.let { sync -> viewModelScope.launch { sync.state.collect(::showSync) } }
+        viewModelScope.launch { sources.collect { source -> state.update { it.copy(databaseLocation = source.source, mdbxDatabases = source.localEntries) } } }
         viewModelScope.launch {
             accounts.collect { list ->
                 val current = state.value.selectedAccountId
@@ -84,15 +90,17 @@ class RegionalWidgetViewModel(
         state.update { it.copy(loadingLibrary = true, libraryFailure = null) }
         viewModelScope.launch {
             when (val result = withContext(ioDispatcher) {
-                // The library lists the games the account's Steam family shares with it too.
-                steamApi.fetchOwnedGames(account, LANGUAGE).let { owned -> if (owned is FetchResult.Success) FetchResult.Success(steamApi.withFamilyShared(account, owned.value)) else owned }
+                // The library lists the games the account's Steam family shares with it too, each with its store price.
+                when (val owned = steamApi.fetchOwnedGames(account, LANGUAGE)) {
+                    is FetchResult.Success -> FetchResult.Success(withPrices(account, steamApi.withFamilyShared(account, owned.value)))
+                    is FetchResult.Failure -> owned
+                }
             }) {
                 is FetchResult.Success -> {
-                    val fresh = result.value
+                    val (fresh, inventory) = result.value
                     val merged = libraryCache.updateEntry(account.id) { cached ->
                         val previous = cached?.takeIf { it.accountId == account.id }
-                        val value = fresh.games.sumOf { it.priceOverview?.finalPrice ?: 0L }
-                        mergeFreshInventory(fresh, previous, ApiResult.ApiSuccess(SteamInventory(fresh.games.size, value)))
+                        mergeFreshInventory(fresh, previous, inventory)
                             .copy(syncPlan = previous?.syncPlan, completedAt = previous?.completedAt, updatedAt = nowMillis())
                     }
                     state.update { withHistory(it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot)) }
@@ -100,6 +108,30 @@ class RegionalWidgetViewModel(
                 is FetchResult.Failure -> state.update { it.copy(loadingLibrary = false, libraryFailure = result.reason) }
             }
         }
+    }
+
+    /**
+     * [fresh] with each game's price in the account's store (and in yuan cents: a free game's is 0, a price in another
+     * currency is converted where exchange rates are known), and what the account's own games are worth; when the store
+     * can't say, the failure, and the library keeps the prices and value it had.
+     */
+    private fun withPrices(account: Account, fresh: OwnedGamesResponse): Pair<OwnedGamesResponse, ApiResult<SteamInventory>> {
+        val prices = try {
+            storeService?.fetchPriceOverviews(fresh.games.map { it.appId }, account.countryCode, account.accessToken).orEmpty()
+        } catch (error: Exception) {
+            return fresh to ApiResult.ApiFailure(error.toSyncError())
+        }
+        val rates by lazy { runCatching { exchangeRates.current().rates }.getOrDefault(emptyMap()) }
+        val games = fresh.games.map { game ->
+            val price = prices[game.appId] ?: return@map game
+            val cny = when {
+                price.finalPrice == 0L || price.currency.equals("CNY", ignoreCase = true) -> price.finalPrice
+                else -> price.finalPrice?.let { amount -> rates[price.currency?.uppercase()]?.takeIf { it > 0.0 }?.let { (amount / it).roundToLong() } }
+            }
+            game.copy(priceOverview = price.copy(priceCentsCny = cny))
+        }
+        val value = games.filterNot { it.isFamilyShared }.sumOf { it.priceOverview?.finalPrice ?: 0L }
+        return fresh.copy(games = games) to ApiResult.ApiSuccess(SteamInventory(games.size, value))
     }
 
     /** The play history carried forward to [current]'s snapshot: the playtime added since the last one, by day. */
@@ -117,13 +149,16 @@ class RegionalWidgetViewModel(
     }
 
     fun select(game: SteamGame) {
-        state.update { it.copy(selectedGame = game, details = it.details?.takeIf { details -> details.appId == game.appId }) }
+        state.update {
+            val same = it.selectedGame?.appId == game.appId
+            it.copy(selectedGame = game, details = it.details?.takeIf { details -> details.appId == game.appId }, updated = if (same) it.updated else 0L, installed = same && it.installed)
+        }
     }
 
     /** Loads the opened game's achievements, the cached ones first, then fresh ones from Steam. */
     fun load(game: SteamGame) {
         val account = state.value.selectedAccount ?: return
-        state.update { it.copy(detailsFailure = null) }
+        state.update { it.copy(detailsFailure = null, installed = true) }
         viewModelScope.launch {
             libraryCache.fetchAchievement(account.id, game.appId)?.let { cached ->
                 if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(details = cached) }
@@ -132,10 +167,10 @@ class RegionalWidgetViewModel(
                 is FetchResult.Success -> {
                     libraryCache.saveAchievement(result.value)
                     if (state.value.selectedGame?.appId == game.appId) {
-                        state.update { mergeAchievements(it, result.value).copy(details = result.value, updated = nowMillis()) }
+                        state.update { mergeAchievements(it, result.value).copy(details = result.value, updated = nowMillis(), installed = false) }
                     }
                 }
-                is FetchResult.Failure -> if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(detailsFailure = result.reason) }
+                is FetchResult.Failure -> if (state.value.selectedGame?.appId == game.appId) state.update { it.copy(detailsFailure = result.reason, installed = false) }
             }
         }
     }
@@ -224,13 +259,13 @@ class RegionalWidgetViewModel(
         private const val LANGUAGE = "schinese"
         private val PRICE_REGIONS = listOf("CN", "US", "HK", "JP", "TR", "AR", "RU", "UA", "KZ", "IN", "BR", "GB", "EU")
 
-        fun provideFactory(context: Context, accounts: Flow<List<Account>>): ViewModelProvider.Factory {
+        fun provideFactory(context: Context, accounts: Flow<List<Account>>, sources: Flow<ChatFailure> = emptyFlow()): ViewModelProvider.Factory {
             val appContext = context.applicationContext
             return object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val libraryCache = LibraryCache(appContext, SteamDatabase.getDatabase(appContext).steamCacheDao(), SecurityManager(appContext))
                     @Suppress("UNCHECKED_CAST")
-                    return RegionalWidgetViewModel(accounts, libraryCache, achievementSync = AchievementSyncClient.getInstance(appContext), storeService = welnerex.WelneRexService(appContext)) as T
+                    return RegionalWidgetViewModel(accounts, libraryCache, achievementSync = AchievementSyncClient.getInstance(appContext), storeService = welnerex.WelneRexService(appContext), sources = sources) as T
                 }
             }
         }

@@ -104,6 +104,7 @@ internal fun mergeFreshInventory(
             name = if (fresh.source != null) game.name.ifBlank { cachedGame?.name ?: "" } else game.name,
             image = if (fresh.source != null) game.image ?: cachedGame?.image else game.image,
             prices = game.prices.ifEmpty { cachedGame?.prices ?: emptyList() },
+            priceOverview = game.priceOverview ?: cachedGame?.priceOverview,
             achievementsUnlocked = game.achievementsUnlocked ?: cachedGame?.achievementsUnlocked,
             achievementsTotal = game.achievementsTotal ?: cachedGame?.achievementsTotal,
             achievementsComplete = if (game.achievementsTotal != null) game.achievementsComplete else cachedGame?.achievementsComplete ?: false,

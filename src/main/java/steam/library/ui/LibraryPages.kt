@@ -3,6 +3,7 @@ package steam.library.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -123,13 +124,14 @@ internal fun renderGameInfo(
         item(key = "bar") {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.steam_library_navigation)) }
-                Text(if (installed) stringResource(R.string.steam_library_installed) else "", modifier = Modifier.weight(1f), style = MaterialTheme.typography.labelMedium)
+                Spacer(Modifier.weight(1f))
                 IconButton(onClick = onClose) { Icon(Icons.Default.Close, contentDescription = null) }
             }
         }
         item(key = "header") { SteamGameDetailItem(game, libraryTitle, details, onDefaultTab, onDiscussionsTab)(this) }
         item(key = "store") { GameDetailButtonItem({ appId -> onGameClick(appId.toString()) }, game)(this) }
-        item(key = "status") { GameDetailStatusItem(details == null && failure == null, updated == 0L && details != null, failure, onDefaultTab)(this) }
+        // While the game's facts load (installed) the loading row shows; facts shown from the cache, not refreshed yet, say so.
+        item(key = "status") { GameDetailStatusItem(installed, updated == 0L && details != null, failure, onDefaultTab)(this) }
         item(key = "extras") { GameDetailExtrasItem(steamTarget, onMediaTab, scrapTarget, onDiscussionsTab)(this) }
         item(key = "workshop") { GameDetailTextItem(game, onWorkshopTab)(this) }
         // The game's price in each region's store, and why the lookup failed, with its retry.

@@ -12,13 +12,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.flow.map
+import raltatix.ru.monica.steam.data.DatabaseLocation
 import raltatix.ru.monica.steam.data.SteamSessionRepository
 import steam.library.RegionalWidgetViewModel
+import steam.ui.drawSheet
 
 /**
  * The Library page: the selected Steam account's games with the library top bar on the overview,
  * and the pages opened from it (the account page, a friend's profile, a game, its game data,
  * screenshots and workshop), each left again through its own back action.
+ * The top bar's first action opens the account sheet, which picks the account shown and where the
+ * accounts are kept (the device or an MDBX database), or adds one.
  */
 @Composable
 fun RalleDexScreen(
@@ -36,13 +40,15 @@ fun RalleDexScreen(
     val sessionRepository = remember(context) { SteamSessionRepository.getInstance(context) }
     val viewModel: RegionalWidgetViewModel = viewModel(
         factory = remember(context, sessionRepository) {
-            RegionalWidgetViewModel.provideFactory(context, sessionRepository.stateFlow.map { it.accounts })
+            RegionalWidgetViewModel.provideFactory(context, sessionRepository.stateFlow.map { it.accounts }, sessionRepository.stateFlow)
         },
     )
     val screenState = viewModel.uiState.collectAsState()
     val search = remember { mutableStateOf("") }
     val filtersShown = remember { mutableStateOf(false) }
     val refreshRequested = remember { mutableStateOf(false) }
+    // The top bar's first action opens the account sheet: the accounts, and where they are kept (the device or an MDBX database).
+    val accountSheet = remember { mutableStateOf(false) }
     val accountPageOpen = remember { mutableStateOf(false) }
     val profileOpen = remember { mutableStateOf(false) }
     // The app id whose workshop, game data or screenshots page is open.
@@ -50,7 +56,7 @@ fun RalleDexScreen(
     val gameDataAppId = remember { mutableStateOf<Int?>(null) }
     val screenshotsAppId = remember { mutableStateOf<Int?>(null) }
 
-    // The top bar's sync button and the game page's reload ask for a library refresh through this flag.
+    // The game page's reload asks for a library refresh through this flag.
     LaunchedEffect(refreshRequested.value) {
         if (refreshRequested.value) {
             refreshRequested.value = false
@@ -75,7 +81,7 @@ fun RalleDexScreen(
         modifier = modifier,
         topBar = {
             LibraryBody(
-                destination, search, filtersShown, showBackButton, onNavigateBack, refreshRequested, viewModel,
+                destination, search, filtersShown, showBackButton, onNavigateBack, accountSheet, viewModel,
                 onOpenSteamAccounts, onOpenSettings, account, screenState, context,
             ).renderContent()
         },
@@ -84,7 +90,16 @@ fun RalleDexScreen(
             destination, game, account, workshopAppId, viewModel, refreshRequested,
             { appId -> appId.toIntOrNull()?.let(onOpenStoreApp) },
             gameDataAppId, screenshotsAppId, { url -> uriHandler.openUri(url) }, screenState, accountPageOpen,
-            profileOpen, refreshRequested,
+            profileOpen, accountSheet,
         )(padding) }
+    }
+    if (accountSheet.value) {
+        val session = sessionRepository.stateFlow.collectAsState().value
+        val close = { accountSheet.value = false }
+        drawSheet(
+            state.accounts, state.selectedAccountId, state.databaseLocation ?: DatabaseLocation.LocalLocation.INSTANCE, state.mdbxDatabases,
+            session.loaded, session.error, sessionRepository::setSource, { id -> close(); viewModel.selectAccount(id) }, onAddAccount,
+            sessionRepository::reload, close,
+        )
     }
 }
