@@ -26,6 +26,8 @@ class SubscriptionSync(
     private val inspect: suspend (List<String>) -> List<PublishedFile>,
     private val canReadSubscriptions: () -> Boolean,
     private val onSaved: () -> Unit,
+    /** The name of the account whose subscriptions are read, which the drafts and previews name. */
+    private val accountName: () -> String = { "" },
 ) {
     private val state = MutableStateFlow(WorkshopPresetUiState())
     val uiState: StateFlow<WorkshopPresetUiState> = state.asStateFlow()
@@ -91,6 +93,7 @@ class SubscriptionSync(
                 title = item.title,
                 share = item.share,
                 addedCount = item.share.itemIds.size,
+                accountName = accountName(),
             ))
         }
     }
@@ -107,6 +110,7 @@ class SubscriptionSync(
             title = target?.title.orEmpty(),
             refreshed = true,
             pendingCleared = true,
+            accountName = accountName(),
         )
         state.update { it.copy(draft = next) }
         startFetch(next)
@@ -115,7 +119,7 @@ class SubscriptionSync(
     fun publish(share: WorkshopShare) {
         if (share.appId != accountId || state.value.draft?.busy == true) return
         saveJob?.cancel()
-        val next = DraftState(pendingCleared = true, addedCount = share.itemIds.size)
+        val next = DraftState(pendingCleared = true, addedCount = share.itemIds.size, accountName = accountName())
         state.update { it.copy(draft = next) }
         saveJob = scope.launch {
             try {
@@ -157,7 +161,7 @@ class SubscriptionSync(
         // longer current, so a late result from a superseded or invalidated request never reaches
         // the state.
         val token = ++version
-        state.update { it.copy(preview = WorkshopPresetPreview(preset = item)) }
+        state.update { it.copy(preview = WorkshopPresetPreview(preset = item, accountName = accountName())) }
         refreshJob = scope.launch {
             try {
                 val read = WorkshopItemCollector.collectSubscriptions(accountId, read) { count ->

@@ -72,7 +72,8 @@ class WorkshopViewModel(
         { page -> withSession { session -> gateway.fetchSubscribedPage(session, appId, page) } },
         { ids -> withSession { session -> gateway.fetchItems(session, appId, ids) } },
         { canUsePresets() },
-        {}
+        {},
+        { account?.name.orEmpty() },
     )
 
     init {
