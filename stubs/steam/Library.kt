@@ -56,6 +56,12 @@ data class MiniProfile(val background: String = "")
 val SteamState.miniProfiles: Map<String, MiniProfile>
     get() = section("miniProfiles", MapSerializer(String.serializer(), MiniProfile.serializer()))
 
+/** A community group of the data file's "communityGroups": its 64-bit id, name, URL path, texts and members (SteamID64s). */
+@Serializable
+data class CommunityGroup(val groupId: String, val name: String, val url: String, val headline: String = "", val summary: String = "", val members: List<String> = emptyList())
+
+val SteamState.communityGroups: List<CommunityGroup> get() = section("communityGroups", ListSerializer(CommunityGroup.serializer()))
+
 /** The games each account plays without owning them (the data file's "sharedPlaytime", by SteamID64): those its family shares. */
 val SteamState.sharedPlaytime: Map<String, List<OwnedGame>>
     get() = section("sharedPlaytime", MapSerializer(String.serializer(), ListSerializer(OwnedGame.serializer())))
@@ -171,6 +177,35 @@ fun SteamReplacement.libraryRoutes() {
         })
     }
 
+    // A game's schema: its achievements from the catalogue, each with its icon and grey icon (placeholders of the image
+    // host); an app without achievements has no stats, one the catalogue doesn't hold no game.
+    route("api.", "/ISteamUserStats/GetSchemaForGame/v2/?") { call ->
+        call.account
+        val app = state.apps.firstOrNull { it.appId.toString() == call.param("appid") }
+        val icons = "https://cdn.cloudflare.steamstatic.com/steamcommunity/public/images/apps/${app?.appId}"
+        Reply.json(buildJsonObject {
+            put("game", buildJsonObject {
+                if (app != null) {
+                    put("gameName", app.name)
+                    put("gameVersion", "1")
+                    if (app.achievements.isNotEmpty()) put("availableGameStats", buildJsonObject {
+                        put("achievements", JsonArray(app.achievements.map { achievement ->
+                            buildJsonObject {
+                                put("name", achievement.name)
+                                put("defaultvalue", 0)
+                                put("displayName", achievement.displayName)
+                                put("hidden", 0)
+                                put("description", achievement.description)
+                                put("icon", "$icons/${achievement.name.lowercase()}.jpg")
+                                put("icongray", "$icons/${achievement.name.lowercase()}_gray.jpg")
+                            }
+                        }))
+                    })
+                }
+            })
+        })
+    }
+
     route("api.", "/IPlayerService/GetSteamLevel/v1/?") { call ->
         val owner = state.libraryOf(call)
         // A level that grows with the games played: one level per ten hours.
@@ -184,13 +219,18 @@ fun SteamReplacement.libraryRoutes() {
         Reply.json(buildJsonObject { put("response", buildJsonObject { put("badges", JsonArray(perfect.map { buildJsonObject { put("appid", it.appId); put("level", 1) } })) }) })
     }
 
-    // The community profile's XML form, with the user's groups (the data file names none) and whether the account is
-    // limited (the limitedAccounts section, see Community.kt).
+    // The community profile's XML form, with the user's groups (the data file's communityGroups that list the user, the
+    // first one primary) and whether the account is limited (the limitedAccounts section, see Community.kt).
     route("steamcommunity.com", "/profiles/\\d+/?") { call ->
         val steamId = call.path.split('/').filter { it.isNotEmpty() }.last()
         val player = state.player(steamId) ?: throw Refused(404, "Not Found")
         val limited = if (state.limitedAccounts[steamId]?.limited == true) 1 else 0
-        Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><isLimitedAccount>$limited</isLimitedAccount><groups></groups></profile>", "text/xml; charset=utf-8")
+        val groups = state.communityGroups.filter { steamId in it.members }.mapIndexed { index, group ->
+            "<group isPrimary=\"${if (index == 0) 1 else 0}\"><groupID64>${group.groupId}</groupID64><groupName><![CDATA[${group.name}]]></groupName>" +
+                "<groupURL><![CDATA[${group.url}]]></groupURL><headline><![CDATA[${group.headline}]]></headline><summary><![CDATA[${group.summary}]]></summary>" +
+                "<avatarFull><![CDATA[https://avatars.steamstatic.com/${group.groupId}_full.jpg]]></avatarFull><memberCount>${group.members.size}</memberCount></group>"
+        }.joinToString("")
+        Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?><profile><steamID64>${player.steamId}</steamID64><steamID><![CDATA[${player.personaName}]]></steamID><isLimitedAccount>$limited</isLimitedAccount><groups>$groups</groups></profile>", "text/xml; charset=utf-8")
     }
 
     // The community's mini-profile card of an account id: the name, the level (counted as GetSteamLevel counts it), the
