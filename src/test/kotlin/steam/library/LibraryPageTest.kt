@@ -28,6 +28,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.step
+import steam.library.ui.formatCurrency
 import steamreplacement.SteamReplacement
 import steamreplacement.depots
 import steamreplacement.workshop
@@ -38,6 +39,9 @@ import steamreplacement.workshop
 @Config(qualifiers = "w393dp-h851dp")
 class LibraryPageTest {
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** The steps of the top bar's overflow refresh. */
+    private fun refresh() = arrayOf("tap:" + text(R.string.moreOptions), "tap:" + text(R.string.refresh))
 
     private fun library(account: String, vararg steps: String, check: (MonicaSteamActivity, SteamReplacement) -> Unit) {
         val steam = startSteam()
@@ -83,7 +87,7 @@ class LibraryPageTest {
 
     @Test
     fun theSyncButtonRefreshesAndARefusedTokenShowsTheSessionError() =
-        library("old_probe", "tap:" + text(R.string.steam_library_action_first)) { activity, _ ->
+        library("old_probe", *refresh()) { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, text.contains(activity.getString(R.string.steam_library_failure_session)))
         }
@@ -199,7 +203,7 @@ class LibraryPageTest {
 
     @Test
     fun aGameTheFamilySharesIsListedWithTheAccountsOwnPlaytimeButNotCountedAsHers() =
-        library("lena_probe", "tap:" + text(R.string.steam_library_action_first)) { activity, _ ->
+        library("lena_probe", *refresh()) { activity, _ ->
             // Mark owns Crystal Drift; Lena has played it for 240 minutes (the data file's sharedPlaytime).
             val shown = screenText(activity)
             assertTrue(shown, shown.contains("Crystal Drift") && shown.contains("4.0 小时") && shown.contains(text(R.string.steam_library_games) + " 3"))
@@ -232,6 +236,66 @@ class LibraryPageTest {
             val shown = screenText(activity)
             assertTrue(shown, shown.contains(text(R.string.regionalPriceLabel)) && shown.contains(steam.library.ui.formatCurrency("TRY", 799)) &&
                 shown.contains(text(R.string.steam_library_price_unavailable)))
+        }
+
+    @Test
+    fun theAccountPageCountsTheAccountsOwnGamesAndPricesThemInItsStore() {
+        // The store's exchange rates (units per euro, as the European Central Bank gives them) from this test's own server.
+        val rates = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write("<Cube currency='USD' rate='1.10'/><Cube currency='CNY' rate='7.70'/>".toByteArray()) } }
+            start()
+        }
+        System.setProperty("monica.rates.url", "http://127.0.0.1:${rates.address.port}/")
+        try {
+            library("lena_probe", *refresh(), "tap:lena_probe") { activity, _ ->
+                val page = screenText(activity).replace(Regex("\\s+"), " ")
+                // Crystal Drift, which her family shares, is neither played nor unplayed: 3 played, 0 unplayed of her 3 games.
+                val counts = "${text(R.string.steam_library_played_games)} 3 ${text(R.string.steam_library_unplayed_games)} 0"
+                assertTrue(page, page.contains(counts) && page.contains(counts.replace(" ", " | ")))
+                // Her own games' store prices ($19.99, $29.99 and a free one), in yuan at 7 a dollar: two of the shown four at
+                // ¥100–200 (Crystal Drift too), one at ¥200–400, one free, none unknown.
+                assertTrue(page, page.contains(formatCurrency("USD", 4998)) && page.contains(activity.getString(R.string.steam_library_price_coverage, 3, 3, 100)))
+                val ranges = activity.resources.getStringArray(R.array.steam_library_price_ranges)
+                assertTrue(page, page.contains("${ranges[0]} 1 ${ranges[4]} 2 ${ranges[5]} 1") && !page.contains(ranges.last()))
+            }
+        } finally {
+            System.clearProperty("monica.rates.url")
+            rates.stop(0)
+        }
+    }
+
+    @Test
+    fun aStoreThatCantBeReachedLeavesTheLibrarysValueUnknownAndSaysSo() {
+        System.setProperty("steam.store.baseUrl", "http://127.0.0.1:1")
+        try {
+            library("lena_probe", *refresh(), "tap:lena_probe") { activity, _ ->
+                val page = screenText(activity)
+                assertTrue(page, page.contains(text(R.string.steam_library_load_failed)) && page.contains(text(R.string.steam_library_value_unavailable)))
+            }
+        } finally {
+            System.clearProperty("steam.store.baseUrl")
+        }
+    }
+
+    @Test
+    fun aNewPresetsDraftNamesTheAccountWhoseSubscriptionsItRead() =
+        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
+            "tap:" + text(R.string.workshop_preset_add), "tap:" + text(R.string.workshop_preset_create)) { activity, _ ->
+            val draft = screenText(activity)
+            assertTrue(draft, draft.contains(activity.getString(R.string.workshop_preset_snapshot_ready, "lena_probe")))
+        }
+
+    @Test
+    fun theProfileListsTheAccountsGroupsAndItsAchievementComparisonTheirIcons() =
+        library("lena_probe", "tap:lena_probe", "tap:" + text(R.string.steam_library_overview_title), "tap:" + text(R.string.profile_viewer_groups_title)) { activity, steam ->
+            val groups = screenText(activity)
+            assertTrue(groups, groups.contains("Harbor Lights Keepers") && groups.contains("Pastry Guild"))
+            // The comparison's icons, from the game's schema: the unlocked achievements' own, the locked one's grey one.
+            val icons = java.util.Collections.synchronizedList(mutableListOf<String>())
+            steam.route("steamstatic.com", ".*/apps/900010/.*", where = { icons += it.path.substringAfterLast('/'); false }) { error("unused") }
+            listOf("back", "tap:Harbor Lights").forEach { step(activity, it, "", steam) }
+            for (i in 1..30) if (icons.size < 3) { Thread.sleep(100); settle(activity) }
+            assertEquals(setOf("first_dock.jpg", "night_shift.jpg", "keeper_gray.jpg"), icons.toSet())
         }
 
     @Test
