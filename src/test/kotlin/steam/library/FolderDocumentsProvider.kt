@@ -27,13 +27,14 @@ class FolderDocumentsProvider : DocumentsProvider() {
 
     override fun queryRoots(projection: Array<out String>?) = MatrixCursor(arrayOf(Document.COLUMN_DOCUMENT_ID))
 
-    // What a picked document's reader asks: its name, size and type, and what may be done with it.
+    // What a picked document's reader asks: its name, size and type, and what may be done with it (the columns asked for, as a device's provider answers).
     override fun queryDocument(documentId: String, projection: Array<out String>?) =
-        MatrixCursor(arrayOf(Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME, Document.COLUMN_SIZE, Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS)).apply {
+        MatrixCursor(projection ?: arrayOf(Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME, Document.COLUMN_SIZE, Document.COLUMN_MIME_TYPE, Document.COLUMN_FLAGS)).apply {
             val file = file(documentId)
             val type = if (file.isDirectory) Document.MIME_TYPE_DIR else java.net.URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
             val flags = if (file.isDirectory) Document.FLAG_DIR_SUPPORTS_CREATE else Document.FLAG_SUPPORTS_WRITE
-            addRow(arrayOf<Any>(documentId, file.name, file.length(), type, flags))
+            newRow().add(Document.COLUMN_DOCUMENT_ID, documentId).add(Document.COLUMN_DISPLAY_NAME, file.name).add(Document.COLUMN_SIZE, file.length())
+                .add(Document.COLUMN_MIME_TYPE, type).add(Document.COLUMN_FLAGS, flags)
         }
 
     override fun queryChildDocuments(parentDocumentId: String, projection: Array<out String>?, sortOrder: String?) =
