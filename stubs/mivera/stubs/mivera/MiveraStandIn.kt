@@ -18,15 +18,16 @@ import stubs.http.reply
  * refresh token) under /identity, and under /api the whole vault (`sync`) and the writes of items
  * (`POST ciphers`, `PUT ciphers/ID`), each with a bearer token it issued. It keeps the items as the app sends
  * them: the app encrypts them, the server never sees their content. Accounts are made with [register], as a
- * client registers one: the password's hash and the account key sealed under the master key.
+ * client registers one: the password's hash and the account key sealed under the master key. It listens on [port]
+ * of this machine (0: one that is free).
  */
-class MiveraStandIn {
+class MiveraStandIn(port: Int = 0) {
     private class Account(val email: String, val passwordHash: String, val key: String, val kdfIterations: Int) {
         val id: String = UUID.randomUUID().toString()
         val ciphers = LinkedHashMap<String, JSONObject>()
     }
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val accounts = HashMap<String, Account>()
     private val accessTokens = HashMap<String, Account>()
     private val refreshTokens = HashMap<String, Account>()

@@ -20,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.backup.PasswordStore
+import app.mivera.crypto.MiveraCrypto
+import app.mivera.crypto.MiveraCrypto.SymmetricCryptoKey
 import state.SecurityManager
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -34,14 +36,17 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
 import steam.library.FolderDocumentsProvider
 import steamreplacement.SteamReplacement
+import stubs.mivera.MiveraStandIn
 import steamreplacement.messages
 
 /**
  * The start (README): runs the Steam replacement (stubs/steam) with its data file and points the app's Steam hosts at
- * it, runs the main activity, opens the dock page that `-Dstart.page=` names, takes the steps of `-Dstart.steps=`,
- * saves target/start.png and prints the text of the screen after each step. Not a test (mvn test runs *Test only).
+ * it, and the cloud vault replacement (stubs/mivera), runs the main activity, opens the dock page that `-Dstart.page=` names, takes the steps of `-Dstart.steps=`,
+ * saves target/start.png and prints the text of the screen (and a toast) after each step. Not a test (mvn test runs *Test only).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +55,12 @@ class StartApp {
     @Test
     fun start() {
         val steam = startSteam()
+        // The cloud vault replacement (stubs/mivera) holds one login for its account; -Dstart.mivera.port= gives its port.
+        val (mivera, miveraKey) = startMivera(MIVERA_EMAIL, Integer.getInteger("start.mivera.port", 0))
+        val seal = { text: String -> MiveraCrypto.encrypt(text, miveraKey) }
+        mivera.storeCipher(MIVERA_EMAIL, JSONObject().put("type", 1).put("name", seal("Harbor mail"))
+            .put("login", JSONObject().put("username", seal("lena")).put("password", seal("lanterns"))))
+        println("== the cloud vault replacement: ${mivera.url}, $MIVERA_EMAIL, password correct horse")
         wifi(RuntimeEnvironment.getApplication())
         val sentBefore = steam.state.messages.size
         val activity = startActivity()
@@ -59,8 +70,10 @@ class StartApp {
             println("== $step")
             // A picker that a `pick:` step answers next stays open until then.
             val file = if (steps.getOrNull(i + 1)?.startsWith("pick:") == true) "" else System.getProperty("start.file") ?: "maFile:${steam.state.accounts.first().accountName}"
+            val toasts = ShadowToast.shownToastCount()
             step(activity, step, file, steam)
             println(screenText(activity))
+            if (ShadowToast.shownToastCount() > toasts) println("        (toast) " + ShadowToast.getTextOfLatestToast())
         }
         // Work that the steps started (a download, a bulk run) goes on in the background, as on a phone: it ends first (or 10 s pass).
         val work = androidx.work.WorkManager.getInstance(activity)
@@ -72,8 +85,21 @@ class StartApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG: $png\n== the screen\n" + screenText(activity))
         println("== messages the Steam replacement received\n" + steam.state.messages.drop(sentBefore).joinToString("\n"))
+        println("== items the cloud vault replacement holds\n" + mivera.ciphers(MIVERA_EMAIL).joinToString("\n") { MiveraCrypto.decrypt(it.getString("name"), miveraKey) })
         steam.stop()
+        mivera.stop()
     }
+}
+
+private const val MIVERA_EMAIL = "lena@mivera.invalid"
+
+/** Starts the cloud vault replacement with the account [email] (password `correct horse`) as a client registers it: the password's hash, and its item key sealed under the master key, which it answers. */
+internal fun startMivera(email: String, port: Int = 0): Pair<MiveraStandIn, SymmetricCryptoKey> {
+    val server = MiveraStandIn(port).start()
+    val accountKey = MiveraCrypto.generateKey()
+    val masterKey = MiveraCrypto.makeMasterKey("correct horse", email, 5000)
+    server.register(email, MiveraCrypto.hashMasterPassword(masterKey, "correct horse"), MiveraCrypto.encryptBytes(accountKey.toBytes(), MiveraCrypto.stretch(masterKey)), 5000)
+    return server to accountKey
 }
 
 /** Starts the Steam replacement on a loopback port and points every Steam host of the app at it (and the built-in resolvers at this machine). */

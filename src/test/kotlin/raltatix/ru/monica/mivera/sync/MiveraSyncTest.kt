@@ -29,8 +29,8 @@ import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.startMivera
 import state.SecurityManager
-import stubs.mivera.MiveraStandIn
 import syncengine.SyncTrigger
 import totp.TotpItemData
 import vaultdata.BitwardenRepository
@@ -39,7 +39,10 @@ import vaultdata.BitwardenRepository
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MiveraSyncTest {
-    private val server = MiveraStandIn().start()
+    private val email = "ann@example.org"
+    private val started = startMivera(email)
+    private val server = started.first
+    private val accountKey = started.second
 
     @After
     fun stop() {
@@ -47,13 +50,6 @@ class MiveraSyncTest {
         PasswordDatabase.getInstance(RuntimeEnvironment.getApplication()).openHelper.writableDatabase.run {
             listOf("password_entries", "secure_items", "mivera_vaults").forEach { execSQL("DELETE FROM $it") }
         }
-    }
-
-    private val email = "ann@example.org"
-    // The account as a client registers it: the password's hash, and its key sealed under the master key.
-    private val accountKey = MiveraCrypto.generateKey().also { accountKey ->
-        val masterKey = MiveraCrypto.makeMasterKey("correct horse", email, 5000)
-        server.register(email, MiveraCrypto.hashMasterPassword(masterKey, "correct horse"), MiveraCrypto.encryptBytes(accountKey.toBytes(), MiveraCrypto.stretch(masterKey)), 5000)
     }
 
     private fun seal(text: String) = MiveraCrypto.encrypt(text, accountKey)
