@@ -12,9 +12,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** The tests' WebDAV server over [root] (PROPFIND, GET, PUT, DELETE, MKCOL, MOVE), for user ann / pw, at [url]. */
-internal class LocalDav(private val root: File) {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+/** The tests' WebDAV server over [root] (PROPFIND, GET, PUT, DELETE, MKCOL, MOVE), for user ann / pw, at [url] (on [port], 0: one that is free). */
+internal class LocalDav(private val root: File, port: Int = 0) {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     val url: String
 
     init {

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.backup.LocalDav
 import app.backup.PasswordStore
 import app.mivera.crypto.MiveraCrypto
 import app.mivera.crypto.MiveraCrypto.SymmetricCryptoKey
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import org.json.JSONObject
 import steam.library.FolderDocumentsProvider
 import steamreplacement.SteamReplacement
+import stubs.graph.GraphStandIn
 import stubs.mivera.MiveraStandIn
 import steamreplacement.messages
 
@@ -61,6 +63,9 @@ class StartApp {
         mivera.storeCipher(MIVERA_EMAIL, JSONObject().put("type", 1).put("name", seal("Harbor mail"))
             .put("login", JSONObject().put("username", seal("lena")).put("password", seal("lanterns"))))
         println("== the cloud vault replacement: ${mivera.url}, $MIVERA_EMAIL, password correct horse")
+        // A folder for the OneDrive (-Dstart.onedrive=) or the WebDAV server (-Dstart.webdav=, its files under dav/; -Dstart.webdav.port=) of the tests' replacements.
+        val graph = System.getProperty("start.onedrive")?.let { GraphStandIn(File(it)).start().also { graph -> System.setProperty("monica.graph.url", graph.url) } }
+        val dav = System.getProperty("start.webdav")?.let { LocalDav(File(it), Integer.getInteger("start.webdav.port", 0)).also { dav -> println("== the WebDAV server: ${dav.url}, ann / pw") } }
         wifi(RuntimeEnvironment.getApplication())
         val sentBefore = steam.state.messages.size
         val activity = startActivity()
@@ -88,6 +93,8 @@ class StartApp {
         println("== items the cloud vault replacement holds\n" + mivera.ciphers(MIVERA_EMAIL).joinToString("\n") { MiveraCrypto.decrypt(it.getString("name"), miveraKey) })
         steam.stop()
         mivera.stop()
+        graph?.stop()
+        dav?.stop()
     }
 }
 
