@@ -571,21 +571,24 @@ private const val MEMBER_RANK = 20L
 
 private fun accountIdOf(steamId: String): Long = steamId.toLong() - 76561197960265728L
 
+/** The caller's group (the message's field 1), of which she is a member. */
+private fun SteamReplacement.memberGroup(call: Call): ChatGroup =
+    state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && call.account.steamId in it.members }
+        ?: throw Refused(200, "Access denied", eresult = 15)
+
+/** The caller's group, when she owns it or one of her roles has the right [allowed]. */
+private fun SteamReplacement.permitted(call: Call, allowed: (GroupRole) -> Boolean): ChatGroup {
+    val group = memberGroup(call)
+    val me = call.account.steamId
+    val admin = state.chatGroupAdmin[group.groupId] ?: GroupAdmin()
+    if (group.owner != me && admin.roles.none { it.roleId in admin.memberRoles[me].orEmpty() && allowed(it) }) throw Refused(200, "Access denied", eresult = 15)
+    return group
+}
+
 fun SteamReplacement.groupAdminRoutes() {
     fun admin(groupId: String) = state.chatGroupAdmin[groupId] ?: GroupAdmin()
     fun change(group: ChatGroup, block: (GroupAdmin) -> GroupAdmin) {
         state.chatGroupAdmin[group.groupId] = block(admin(group.groupId))
-    }
-    fun memberGroup(call: Call): ChatGroup =
-        state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && call.account.steamId in it.members }
-            ?: throw Refused(200, "Access denied", eresult = 15)
-    // The caller's group, when she owns it or one of her roles has the right [allowed].
-    fun permitted(call: Call, allowed: (GroupRole) -> Boolean): ChatGroup {
-        val group = memberGroup(call)
-        val me = call.account.steamId
-        val roles = admin(group.groupId).let { admin -> admin.roles.filter { it.roleId in admin.memberRoles[me].orEmpty() } }
-        if (group.owner != me && roles.none(allowed)) throw Refused(200, "Access denied", eresult = 15)
-        return group
     }
     // The account [field] names (a SteamID64), never the group's owner.
     fun target(call: Call, group: ChatGroup, field: Int = 2): String {
@@ -751,12 +754,8 @@ fun roleActions(role: GroupRole): ProtoWriter = ProtoWriter().varint(1, role.rol
 
 fun SteamReplacement.roleActionRoutes() {
     route("api.", "/IChatRoomService/ReplaceRoleActions/v1/?") { call ->
-        val groupId = call.message.long(1)?.toString()
-        val group = state.chatGroups.firstOrNull { it.groupId == groupId && call.account.steamId in it.members }
-            ?: throw Refused(200, "Access denied", eresult = 15)
+        val group = permitted(call) { it.canChangeGroupRoles }
         val admin = state.chatGroupAdmin[group.groupId] ?: GroupAdmin()
-        val mine = admin.roles.filter { it.roleId in admin.memberRoles[call.account.steamId].orEmpty() }
-        if (group.owner != call.account.steamId && mine.none { it.canChangeGroupRoles }) throw Refused(200, "Access denied", eresult = 15)
         val role = admin.roles.firstOrNull { it.roleId == call.message.long(2)?.toString() } ?: throw Refused(200, "No match", eresult = 42)
         val rights = call.message.message(3) ?: throw Refused(200, "Invalid parameter", eresult = 8)
         val allowed = { field: Int -> rights.long(field) == 1L }
@@ -783,12 +782,7 @@ private fun SteamState.groupAvatar(sha: String): ChatUpload? =
 fun SteamReplacement.groupAvatarRoutes() {
     route("api.", "/IChatRoomService/SetChatRoomGroupAvatar/v1/?") { call ->
         val me = call.account.steamId
-        val group = state.chatGroups.firstOrNull { it.groupId == call.message.long(1)?.toString() && me in it.members }
-            ?: throw Refused(200, "Access denied", eresult = 15)
-        val admin = state.chatGroupAdmin[group.groupId] ?: GroupAdmin()
-        if (group.owner != me && admin.roles.none { it.roleId in admin.memberRoles[me].orEmpty() && it.canChangeGroupMetadata }) {
-            throw Refused(200, "Access denied", eresult = 15)
-        }
+        val group = permitted(call) { it.canChangeGroupMetadata }
         // The picture must be one this account put to the cloud host.
         val sha = call.message.bytes(2)?.joinToString("") { "%02x".format(it) }
         state.chatUploads.values.firstOrNull { it.owner == me && it.sha == sha && it.bytes != null && it.type.startsWith("image/") }

@@ -61,6 +61,12 @@ import valberia.ValbeRiaRoleActions
 /** Steam's rank of a group's owner: nobody moderates the owner, and the owner administers everything. */
 const val GROUP_OWNER_RANK = 50
 
+/** Whether [steamId] owns the group (by rank) or is a member with a role granting [right]; Steam checks each call again. */
+internal fun ChatSnapshot.grants(steamId: String?, right: (ValbeRiaRoleActions) -> Boolean): Boolean {
+    val self = members.firstOrNull { it.steamId == steamId } ?: return false
+    return self.rank >= GROUP_OWNER_RANK || roles.any { it.roleId in self.roleIds && it.actions?.let(right) == true }
+}
+
 /** The durations an invite link can be given (seconds; 0: it doesn't end). */
 private val inviteLinkDurations = listOf(3600L to "1 小时", 86_400L to "1 天", 0L to "永久")
 
@@ -114,10 +120,7 @@ fun SteamGroupAdminScreen(
             else -> {
                 // The owner, or a member whose roles grant an administration right, gets the sections' actions;
                 // Steam checks each one again.
-                val self = snapshot.members.firstOrNull { it.steamId == selfSteamId }
-                val rights = snapshot.roles.filter { it.roleId in self?.roleIds.orEmpty() }.mapNotNull { it.actions }
-                val showAdmin = (self?.rank ?: 0) >= GROUP_OWNER_RANK ||
-                    rights.any { it.canKick || it.canBan || it.canInvite || it.canChangeUserRoles || it.canChangeGroupRoles }
+                val showAdmin = snapshot.grants(selfSteamId) { it.canKick || it.canBan || it.canInvite || it.canChangeUserRoles || it.canChangeGroupRoles }
                 @Suppress("UNCHECKED_CAST")
                 LazyColumn(
                     modifier = Modifier.weight(1f),

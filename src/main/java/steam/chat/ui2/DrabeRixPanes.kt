@@ -109,6 +109,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.semantics.Role
+import app.binding.grants
 import app.mdbx.ui.slot
 import groupchat.SteamGroupAvatarImage
 import steam.chat.ui.ChatInfoHeader
@@ -787,9 +788,7 @@ private fun DetailsPanel(
                 val members = snapshot?.members.orEmpty().map { member ->
                     friends.Friend(member.steamId, names[member.steamId]?.name.orEmpty(), names[member.steamId]?.avatarUrl.orEmpty())
                 }
-                val self = snapshot?.members?.firstOrNull { it.steamId == groupChatState.accountId }
-                val mayChange = self != null && (self.rank >= app.binding.GROUP_OWNER_RANK ||
-                    snapshot.roles.any { it.roleId in self.roleIds && it.actions?.canChangeGroupMetadata == true })
+                val mayChange = snapshot?.grants(groupChatState.accountId) { it.canChangeGroupMetadata } == true
                 val chat = valberia.Chapter(group.groupId, group.name, group.tagline, group.avatarUrl, snapshot?.members?.size ?: group.memberCount)
                 item(key = "header") {
                     Box(modifier = Modifier.padding(horizontal = 16.dp)) {
