@@ -116,7 +116,8 @@ internal fun startSteam(): SteamReplacement =
 /**
  * One step of the start: `tap:TEXT` taps a clickable with that text (a dock tab's name: its label), `type:TEXT` types
  * into the first text field, `type:LABEL=TEXT` into the field showing LABEL, `ime` runs the keyboard action of the
- * first text field, `scroll:TEXT` scrolls the last scrollable list down until TEXT shows, `back` presses back. A system picker that the app opens (a document or a picture) is answered
+ * first text field, `scroll:TEXT` scrolls the last scrollable list down until TEXT shows, `wait:TEXT` waits until TEXT shows
+ * (the result of work that a step started), `back` presses back. A system picker that the app opens (a document or a picture) is answered
  * with [file]: a path, or `maFile:NAME`, the maFile of the data file's account NAME; with a blank [file] it stays open for the
  * step `pick:FILE`, which answers it with FILE (see [answerPicker]).
  */
@@ -140,6 +141,7 @@ internal fun step(activity: MonicaSteamActivity, step: String, file: String, ste
             if (top === activity.window.decorView) activity.onBackPressedDispatcher.onBackPressed()
             else listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         }
+        "wait" -> return waitFor(activity, argument)
         "pick" -> return answerPicker(activity, shadowOf(activity).nextStartedActivityForResult?.intent ?: error("no picker is open for '$step'"), picked(argument, steam))
         else -> error("unknown step '$step'")
     }
@@ -243,6 +245,19 @@ private fun settleFrames(activity: MonicaSteamActivity) {
     }
 }
 
+/** Runs the app until [text] shows (the result of work that a step started); fails with the screen after [seconds]. */
+internal fun waitFor(activity: MonicaSteamActivity, text: String, seconds: Long = 60) {
+    val until = System.nanoTime() + seconds * 1_000_000_000
+    while (text !in screenText(activity)) {
+        check(System.nanoTime() < until) { "'$text' didn't show in $seconds s:\n" + screenText(activity) }
+        ShadowChoreographer.setPaused(true)
+        try { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) } finally { ShadowChoreographer.setPaused(false) }
+        Thread.sleep(50)
+        draw(activity)
+    }
+    settle(activity)
+}
+
 /**
  * Draws the window into a bitmap. Here (Robolectric, native graphics) a change that only Compose's
  * own measure pass picks up, such as a page's Scaffold content after a dock switch, is measured and
@@ -273,14 +288,14 @@ private fun windows(activity: MonicaSteamActivity): List<View> {
 /**
  * Clicks the dock item (or any clickable) whose text is [page] or, for a dock tab's name (Library), its label; where no
  * clickable shows it (a switch, a checkbox or an icon button beside a label), the clickable in the row that shows it.
- * A disabled control can't be tapped: the step fails and says so.
+ * Only the topmost window's controls can be tapped; a disabled control can't be: the step fails and says so.
  */
 internal fun openPage(activity: MonicaSteamActivity, page: String) {
     val tabs = mapOf("token" to app.R.string.tab_token, "library" to app.R.string.tab_library,
         "store" to app.R.string.tab_store, "chat" to app.R.string.tab_chat, "settings" to app.R.string.tab_settings)
     val name = tabs[page.lowercase()]?.let(activity::getString) ?: page
-    // The topmost window first (a dialog, menu or sheet), then the clickables in its order.
-    val shown = windows(activity).reversed().map { window -> roots(window).flatMap { all(it.semanticsOwner.rootSemanticsNode) } }
+    // Only the topmost window (a dialog, menu or sheet, else the activity's) takes a tap, as on a phone; its clickables in order.
+    val shown = listOf(windows(activity).last()).map { window -> roots(window).flatMap { all(it.semanticsOwner.rootSemanticsNode) } }
     fun showing(exact: Boolean) = { n: SemanticsNode -> texts(n).any { if (exact) it.equals(name, ignoreCase = true) else it.contains(name, ignoreCase = true) } }
     fun matches(exact: Boolean) = shown.map { window -> window.filter { clickable(it) && showing(exact)(it) } }.firstOrNull { it.isNotEmpty() }
     val labels = shown.map { window -> window.filter(showing(true)).ifEmpty { window.filter(showing(false)) } }.firstOrNull { it.isNotEmpty() }
