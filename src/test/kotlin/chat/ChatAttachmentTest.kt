@@ -16,6 +16,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.groupMessages
 import steamreplacement.messages
 
@@ -36,6 +37,7 @@ class ChatAttachmentTest {
             openPage(activity, activity.getString(R.string.chat_attach_image))
             answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, picture)
             openPage(activity, activity.getString(R.string.attachment_upload))
+            waitFor(activity, "/lanterns.png") // the upload and the message it sends end later; the thread then shows the link
             val sent = steam.state.messages.last()
             assertTrue(sent.toString(), sent.from == "76561198100000001" && sent.to == "76561198100000002" && sent.text.endsWith("/lanterns.png"))
             assertTrue(screenText(activity), screenText(activity).contains(sent.text))
@@ -44,6 +46,7 @@ class ChatAttachmentTest {
             openPage(activity, activity.getString(R.string.chat_attach_image))
             answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, picture)
             openPage(activity, activity.getString(R.string.attachment_upload))
+            waitFor(activity, "/lanterns.png")
             val posted = steam.state.groupMessages.last()
             assertTrue(posted.toString(), posted.chatId == "5100001" && posted.from == "76561198100000001" && posted.text.endsWith("/lanterns.png"))
             assertTrue(screenText(activity), screenText(activity).contains(posted.text))

@@ -4,17 +4,15 @@ import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
-import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.ProtoWriter
 
 /** The direct chat's realtime connection (issue 20): a friend's message shows in the open thread as the Steam replacement's CM server pushes it. */
@@ -33,8 +31,7 @@ class ChatRealtimeTest {
             OkHttpClient().newCall(Request.Builder().url("${steam.url}/IFriendMessagesService/SendMessage/v1/")
                 .post(FormBody.Builder().add("access_token", "at-mark_probe").add("input_protobuf_encoded", Base64.getEncoder().encodeToString(message)).build())
                 .build()).execute().close()
-            settle(activity)
-            assertTrue(screenText(activity), screenText(activity).contains("Boats at dawn"))
+            waitFor(activity, "Boats at dawn")
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")

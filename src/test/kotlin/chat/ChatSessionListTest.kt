@@ -10,6 +10,7 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 
 /** The chat page's session list (issue 20): a list that Steam refuses shows its error with the list's refresh, which loads it again. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class ChatSessionListTest {
             assertTrue(screenText(activity), screenText(activity).contains(refresh) && !screenText(activity).contains(mark))
             lena.accessToken = token
             step(activity, "tap:$refresh", "maFile:lena_probe", steam)
-            assertTrue(screenText(activity), screenText(activity).contains(mark))
+            waitFor(activity, mark)
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")

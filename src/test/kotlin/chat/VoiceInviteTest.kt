@@ -27,6 +27,7 @@ import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steam.ProtoWriter
 
 /**
@@ -53,7 +54,7 @@ class VoiceInviteTest {
             Thread.sleep(2_000) // the voice realtime connection logs on
             // Mark asks for a voice chat from his own client.
             val first = ask()
-            settle(activity)
+            waitFor(activity, "收到 Steam 语音邀请")
             val text = screenText(activity)
             assertTrue(text, text.contains("收到 Steam 语音邀请") && text.contains("76561198100000002"))
             step(activity, "tap:拒绝", "maFile:lena_probe", steam)
@@ -61,7 +62,7 @@ class VoiceInviteTest {
             assertEquals(EvmeNiaRealtimeEvent.Answered(first, accepted = false), markHears.poll(5, TimeUnit.SECONDS))
             // He asks again and the invite is taken: the microphone is asked for first; a refusal leaves the invite waiting.
             val second = ask()
-            settle(activity)
+            waitFor(activity, "收到 Steam 语音邀请")
             step(activity, "tap:接听", "maFile:lena_probe", steam)
             assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
             assertTrue(screenText(activity), screenText(activity).contains("收到 Steam 语音邀请"))

@@ -12,11 +12,11 @@ import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.ProtoWriter
 import steamreplacement.groupMessages
 import steamreplacement.groupReadMarks
@@ -43,7 +43,7 @@ class GroupChatTest {
             OkHttpClient().newCall(Request.Builder().url("${steam.url}/IChatRoomService/SendChatMessage/v1/")
                 .post(FormBody.Builder().add("access_token", "at-mark_probe").add("input_protobuf_encoded", Base64.getEncoder().encodeToString(message)).build())
                 .build()).execute().close()
-            settle(activity)
+            waitFor(activity, "Tide turns at six")
             assertEquals(steam.state.groupMessages.last().time, steam.state.groupReadMarks["76561198100000001:5100001"])
             listOf("type:Lanterns ready", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
             val room = screenText(activity)

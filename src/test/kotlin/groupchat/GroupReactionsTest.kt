@@ -18,6 +18,7 @@ import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import raltatix.ru.monica.texts
 import steamreplacement.ProtoWriter
 import steamreplacement.groupMessages
@@ -37,19 +38,19 @@ class GroupReactionsTest {
             Thread.sleep(2_000) // the realtime connection logs on
             // Her own comet joins the other two.
             step(activity, "tap::bakedcomet: 2", "maFile:lena_probe", steam)
-            assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 3"))
+            waitFor(activity, ":bakedcomet: 3")
             assertTrue(steam.state.groupReactions.any { it.reactor == "76561198100000001" && it.name == ":bakedcomet:" })
             // A long press on another message offers her emoticons to react with.
             longPress(activity, "I bring the lanterns.")
             step(activity, "tap::harborlamp:", "maFile:lena_probe", steam)
-            assertTrue(screenText(activity), screenText(activity).contains(":harborlamp: 1"))
+            waitFor(activity, ":harborlamp: 1")
             // Mark takes his comet back from his own client: her room shows it.
             val reaction = ProtoWriter().varint(1, 4100001).varint(2, 5100001).varint(3, 1765680000).varint(4, 0).varint(5, 1)
                 .string(6, ":bakedcomet:").varint(7, 0).bytes()
             OkHttpClient().newCall(Request.Builder().url("${steam.url}/IChatRoomService/UpdateMessageReaction/v1/")
                 .post(FormBody.Builder().add("access_token", "at-mark_probe").add("input_protobuf_encoded", Base64.getEncoder().encodeToString(reaction)).build())
                 .build()).execute().close()
-            settle(activity)
+            waitFor(activity, ":bakedcomet: 2")
             val room = screenText(activity)
             assertTrue(room, room.contains(":bakedcomet: 2") && room.contains(":harborlamp: 1"))
             // Her own message offers 删除, asked once more.

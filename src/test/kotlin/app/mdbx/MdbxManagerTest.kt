@@ -27,6 +27,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
 /**
@@ -60,6 +61,7 @@ class MdbxManagerTest {
 
         openPage(activity, "快照")
         openPage(activity, "创建快照")
+        waitFor(activity, "已创建快照")
         val versions = screenText(activity)
         assertTrue(versions, versions.contains("已创建快照") && versions.contains("回滚到此快照"))
 
@@ -75,9 +77,9 @@ class MdbxManagerTest {
         val maintenance = screenText(activity)
         assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
         openPage(activity, "修复健康问题")
-        assertTrue(screenText(activity), screenText(activity).contains("数据库状态没有需要写入的变化"))
+        waitFor(activity, "数据库状态没有需要写入的变化")
         listOf("压缩", "确认清理").forEach { openPage(activity, it) }
-        repeat(20) { if (!screenText(activity).contains("已清理")) settle(activity) }
+        waitFor(activity, "已清理")
         assertTrue(screenText(activity), screenText(activity).contains("已清理 3 个自动快照"))
         val left = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { it.listSnapshotSummaries(10u, null).items }
         assertEquals(listOf(pinned), left.map { it.snapshotId })
@@ -96,7 +98,7 @@ class MdbxManagerTest {
         listOf("Mend", "维护").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("entry e refers to the deleted project p"))
         openPage(activity, "修复健康问题")
-        repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
+        waitFor(activity, "完整性 正常")
         assertTrue(screenText(activity), screenText(activity).contains("已安全处理 1 项异常，并创建处理前快照") && screenText(activity).contains("完整性 正常"))
         val restored = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { it.listEntries("p", null) }
         assertEquals(listOf("Lost login"), restored.map { it.title })
@@ -115,7 +117,7 @@ class MdbxManagerTest {
         openPage(activity, "维护")
         assertTrue(screenText(activity), screenText(activity).contains("完整性 异常"))
         openPage(activity, "修复健康问题")
-        repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
+        waitFor(activity, "完整性 正常")
         assertTrue(screenText(activity), screenText(activity).contains("已处理 1 项异常") && screenText(activity).contains("完整性 正常"))
     }
 
@@ -151,8 +153,7 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
         openPage(activity, "转换为 MDBX2")
-        repeat(30) { if (!screenText(activity).contains("已转换为 Old (MDBX2)")) settle(activity) }
-        assertTrue(screenText(activity), screenText(activity).contains("已转换为 Old (MDBX2)"))
+        waitFor(activity, "已转换为 Old (MDBX2)")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "Old (MDBX2)")
         val converted = screenText(activity)
@@ -173,10 +174,10 @@ class MdbxManagerTest {
         typeInto(activity, "名称", "Picked")
         typeInto(activity, "密码", "wrong")
         openPage(activity, "导入")
-        assertTrue(screenText(activity), screenText(activity).contains("导入失败：密码错误"))
+        waitFor(activity, "导入失败：密码错误")
         typeInto(activity, "密码", "pw-9")
         openPage(activity, "导入")
-        assertTrue(screenText(activity), screenText(activity).contains("已导入"))
+        waitFor(activity, "已导入")
         // Leaving the open page returns to Settings (PageContent); the hub lists the imported file.
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
@@ -210,11 +211,11 @@ class MdbxManagerTest {
         listOf("主密码 + 密钥文件", "选择").forEach { openPage(activity, it) }
         pick(otherKey)
         openPage(activity, "导入")
-        assertTrue(screenText(activity), screenText(activity).contains("导入失败：密码错误"))
+        waitFor(activity, "导入失败：密码错误")
         openPage(activity, "选择")
         pick(key)
         openPage(activity, "导入")
-        assertTrue(screenText(activity), screenText(activity).contains("已导入"))
+        waitFor(activity, "已导入")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Keyed").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
@@ -246,6 +247,7 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Shared")
         listOf("Shared", "冲突 (1)", "采用远程").forEach { openPage(activity, it) }
+        waitFor(activity, "已解决冲突")
         assertTrue(screenText(activity), screenText(activity).contains("已解决冲突") && screenText(activity).contains("没有未解决的冲突"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Tablet title") && screenText(activity).contains("冲突 (0)"))
@@ -268,15 +270,16 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Hist") // the earlier tests' databases stand above it
         listOf("Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
-        assertTrue(screenText(activity), screenText(activity).contains("已撤销 1 项更改"))
+        waitFor(activity, "已撤销 1 项更改")
         // The newest commit is now the revert; the edit it undid is the second, and cherry-picking it writes it again.
         tapNth(activity, "Cherry-pick", 1)
-        assertTrue(screenText(activity), screenText(activity).contains("已应用 1 项更改"))
+        waitFor(activity, "已应用 1 项更改")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Third title"))
         listOf("快照", "回滚到此快照", "确认回滚").forEach { openPage(activity, it) }
-        assertTrue(screenText(activity), screenText(activity).contains("已回滚"))
+        waitFor(activity, "已回滚")
         listOf("删除快照", "删除").forEach { openPage(activity, it) }
+        waitFor(activity, "已删除快照")
         assertTrue(screenText(activity), screenText(activity).contains("已删除快照") && screenText(activity).contains("还没有保存的快照"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         assertTrue(screenText(activity), screenText(activity).contains("Second title") && !screenText(activity).contains("Third title"))

@@ -215,6 +215,15 @@ internal fun startActivity(): MonicaSteamActivity {
     }
     // On a device the manifest's androidx.startup provider starts WorkManager with the process; Robolectric runs no provider.
     if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), androidx.work.Configuration.Builder().build())
+    // Robolectric empties the main looper after each test. Compose's main dispatcher (one for the JVM) may have been waiting
+    // there for its dispatch when an earlier test ended: it would wait for good, running none of its tasks again (no page
+    // would leave its blank loading screen), so it dispatches anew.
+    val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as kotlinx.coroutines.CoroutineDispatcher
+    val scheduled = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").map { ui.javaClass.getDeclaredField(it).apply { isAccessible = true } }
+    if (scheduled.any { it.getBoolean(ui) }) {
+        scheduled.forEach { it.setBoolean(ui, false) }
+        ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+    }
     // An activity of an earlier start in this JVM would keep its page's clocks and loops running: it ends first.
     started.forEach { runCatching { it.pause().stop().destroy() } }
     started.clear()
