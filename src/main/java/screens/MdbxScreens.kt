@@ -27,6 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import android.net.Uri
+import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -154,7 +155,8 @@ private fun operationMessage(state: DatabaseRepository.OperationState): String? 
  */
 @Composable
 fun MdbxOpenScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
-    val scope = rememberCoroutineScope()
+    // The import goes on after the page is left, and says how it ended.
+    val scope = viewModel.workScope
     val uri = remember { mutableStateOf<Uri?>(null) }
     val name = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
@@ -196,6 +198,7 @@ fun MdbxOpenScreen(viewModel: VaultViewModel, onNavigateBack: () -> Unit) {
                                 importMdbxCoroutine(viewModel.repository, picked, name.value, password.value, unlockMode.value, keyFile.value?.toKeyBox(), KdfPreset.MULTI, null)
                             }
                         }.fold({ "已导入" }, { "导入失败：${context.vaultErrorMessage(it)}" })
+                        Toast.makeText(context.applicationContext, status.value, Toast.LENGTH_LONG).show()
                     }
                 },
             ) { Text("导入") }

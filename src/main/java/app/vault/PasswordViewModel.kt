@@ -186,6 +186,10 @@ class PasswordViewModel(application: Application) : AndroidViewModel(application
     val currentFilter: VaultFilter
         get() = filterFlow.value
 
+    /** The search that narrows [entries]; the list page's field shows it. */
+    val currentQuery: String
+        get() = searchQuery.value
+
     /**
      * Invalid Base64 decodes to "", so its strength is 0.
      */

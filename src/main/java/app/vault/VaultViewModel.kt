@@ -40,6 +40,9 @@ class VaultViewModel(private val appContext: Context) : MdbxViewModel(appContext
     private val sessionStore = SessionStore.getInstance(appContext)
     private val mdbxManager = MdbxManager(appContext)
 
+    /** The view model's scope, for work a page starts that goes on after the page is left (the device open page's import). */
+    internal val workScope: CoroutineScope get() = scope
+
     suspend fun loadVaultInfo(vault: VaultItem) =
         withOpenVault(vault) { _: VaultItem, handle: MdbxVault -> handle.info() }
 

@@ -47,6 +47,10 @@ data class CipherCreateRequest(
     @kotlinx.serialization.SerialName("reprompt")
     @kotlinx.serialization.json.JsonNames("Reprompt", "reprompt")
     val reprompt: Int = 0,
+    /** The item's own key, sealed with the account's key: the item's fields are sealed with it. */
+    @kotlinx.serialization.SerialName("key")
+    @kotlinx.serialization.json.JsonNames("Key", "key")
+    val key: String? = null,
     @kotlinx.serialization.SerialName("archivedDate")
     @kotlinx.serialization.json.JsonNames("ArchivedDate", "archivedDate")
     val archivedDate: String? = null

@@ -20,4 +20,5 @@ data class CipherUpdateRequest(
   @JsonNames("Favorite", "favorite") val favorite: Boolean = false,
   @JsonNames("Reprompt", "reprompt") val reprompt: Int = 0,
   @JsonNames("ArchivedDate", "archivedDate") val archivedDate: String? = null,
+  @JsonNames("Key", "key") val key: String? = null,
 )

@@ -1,7 +1,11 @@
 package app.backup
 
 import app.keemobile.kotpass.database.Credentials
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.mdbx.clickInDialog
+import app.mdbx.nodesOf
 import app.mdbx.typeInDialog
 import app.vault2.PasswordEntry
 import java.io.File
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.data.PasswordDatabase
@@ -74,6 +79,15 @@ class KeePassOpenPageTest {
         file.writeBytes(KeePassKdbxServiceTest().kdbx4("correct horse"))
         assertEquals("已保存", edit("Mail3"))
         assertEquals(listOf(listOf("COMPLETED", "FAILED"), listOf("Mail")), listOf(statuses(), entries().map { it.title }))
+        // Back at once after 确定: the save goes on, ends and says so.
+        assertEquals("已保存", toast(activity) {
+            openPage(activity, "编辑")
+            typeInDialog(activity, "Mail4")
+            nodesOf(ShadowDialog.getLatestDialog().window!!.decorView).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "确定" } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            activity.onBackPressedDispatcher.onBackPressed()
+        })
+        assertEquals(listOf("COMPLETED", "FAILED", "COMPLETED"), statuses())
     }
 
     @Test

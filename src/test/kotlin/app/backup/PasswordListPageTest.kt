@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.vault.VaultFilter
@@ -48,9 +49,13 @@ class PasswordListPageTest {
         fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("For"))
+        val field = { all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).first { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("For"))
         waitFor(activity) { !screenText(activity).contains("Bank") }
+        assertFalse(screenText(activity), screenText(activity).contains("Bank"))
+        // The page left and opened again: its field shows the search that still narrows the list.
+        listOf("返回", "密码库").forEach { openPage(activity, it) }
+        assertEquals("For", field().config[SemanticsProperties.EditableText].text)
         assertFalse(screenText(activity), screenText(activity).contains("Bank"))
 
         openPage(activity, "Forum")

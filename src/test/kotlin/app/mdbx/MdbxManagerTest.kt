@@ -297,6 +297,35 @@ class MdbxManagerTest {
         repeat(20) { if (runBlocking { dao.findVault(entry.id) } != null) settle(activity) }
         assertTrue(runBlocking { dao.findVault(entry.id) } == null)
     }
+
+    /** Work a page started goes on after the page is left (issue 39): an import ends and says so; a repaired database's page lists what it holds. */
+    @Test
+    fun anImportLeftAtOnceEndsAndARepairedDatabaseListsItsEntries() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "Left.mdbx")
+        uniffi.mdbx_ffi.createVault(file.path, "pw-9", "other-phone").use {
+            it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "P"), MdbxWriteCommand.CreateEntry("e", "p", "login", "Lost login", "{}")))
+            it.executeWriteOperation("op-2", "tidy", listOf(MdbxWriteCommand.DeleteProject("p")))
+        }
+        val activity = startActivity()
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "打开新数据库", "打开").forEach { openPage(activity, it) }
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        settle(activity)
+        typeInto(activity, "名称", "Left")
+        typeInto(activity, "密码", "pw-9")
+        org.robolectric.shadows.ShadowToast.reset()
+        nodesOf(activity.window.decorView).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "导入" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(50) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null) settle(activity) }
+        assertEquals("已导入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Left")
+        listOf("Left", "维护", "修复健康问题").forEach { openPage(activity, it) }
+        repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
+        activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        assertTrue(screenText(activity), screenText(activity).contains("Lost login"))
+    }
 }
 
 /** Scrolls the page's list down until [text] shows. */

@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.R
 import app.availability.Availability
 import app.backup.KeePassWriteBack
@@ -57,13 +58,14 @@ import raltatix.ru.monica.data.PasswordDatabase
 fun PasswordListScreen(passwordViewModel: PasswordViewModel, onNavigateBack: () -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val entries by passwordViewModel.entries.collectAsState(emptyList())
-    var query by remember { mutableStateOf("") }
+    var query by remember { mutableStateOf(passwordViewModel.currentQuery) }
     var secrets by remember { mutableStateOf(emptyMap<Long, String>()) }
     var editing by remember { mutableStateOf<PasswordEntry?>(null) }
     val filter by passwordViewModel.refreshFlow.collectAsState()
     val vaults by remember { PasswordDatabase.getInstance(context).miveraVaultDao().getAllVaults() }.collectAsState(emptyList())
     var filtering by remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
+    // An edit's save goes on after the page is left (the view model outlives it).
+    val scope = passwordViewModel.viewModelScope
     Column(modifier) {
         TopAppBar(
             title = { Text(stringResource(R.string.password_list_title)) },

@@ -5,6 +5,7 @@ import app.vault2.PasswordEntry
 import app.vault2.SecureItem
 import app.vault2.VaultItemKind
 import app.vault2.VaultRepository
+import java.io.File
 import java.util.Date
 import kotlinx.serialization.json.Json
 import mivera.api.CipherApiResponse
@@ -32,6 +33,9 @@ object MiveraEntryStore {
         (repo.getAll() as List<*>).filterIsInstance<PasswordEntry>().filter { it.miveraVaultId == vaultId }
 
     private fun security() = SecurityManager(AppContextHolder.context)
+
+    /** Each item of the vault as it came down last, sealed as the server sent it: an upload keeps the fields an entry doesn't hold. */
+    private fun cameDown(vaultId: Long, cipherId: String) = File(AppContextHolder.context.filesDir, "mivera_items/$vaultId/$cipherId.json")
 
     /** Entries of the vault that were synced before. */
     suspend fun getSnapshot(repo: VaultRepository, vaultId: Long): Int = entries(repo, vaultId).count { it.miveraCipherId != null }
@@ -75,6 +79,7 @@ object MiveraEntryStore {
                 existingItem?.let { items.updateItem(it.copy(isDeleted = true, deletedAt = Date())) }
                 continue
             }
+            cameDown(vaultId, cipher.id).run { parentFile?.mkdirs(); writeText(Json.encodeToString(CipherApiResponse.serializer(), cipher)) }
             val modified = existing?.miveraLocalModified == true || existingItem?.miveraLocalModified == true
             if (modified) skipped++
             val known = existing != null || existingItem != null
@@ -114,38 +119,43 @@ object MiveraEntryStore {
         return SyncResult.Success(0, added, updated, 0, skipped)
     }
 
-    /** The item that an entry uploads as: the part of its cipher type (login, note, card, identity, SSH key). */
+    /**
+     * The item that an entry uploads as: the part of its cipher type (login, note, card, identity, SSH key), the entry's
+     * fields over the item as it came down, which keeps the rest (a name's parts, custom fields, its own key).
+     */
     fun createRequest(entry: PasswordEntry, key: MiveraCrypto.SymmetricCryptoKey): CipherCreateRequest {
         val security = security()
-        fun seal(value: String) = value.takeIf { it.isNotEmpty() }?.let { MiveraCrypto.encrypt(it, key) }
+        val came = entry.miveraCipherId?.let { cameDown(entry.miveraVaultId ?: 0, it) }?.takeIf { it.isFile }?.let { Json.decodeFromString(CipherApiResponse.serializer(), it.readText()) }
+        val itemKey = came?.key?.let { MiveraCrypto.SymmetricCryptoKey(MiveraCrypto.decryptBytes(it, key)) } ?: key
+        fun seal(value: String) = value.takeIf { it.isNotEmpty() }?.let { MiveraCrypto.encrypt(it, itemKey) }
         fun open(value: String) = security.decryptDataIfMonicaCiphertext(value)
         val type = entry.miveraCipherType
         val expiry = entry.creditCardExpiry.split('/')
         val ssh = entry.sshKeyData.takeIf { type == 5 && it.isNotEmpty() }?.let { Json.decodeFromString(CipherSshKeyApiData.serializer(), it) }
         return CipherCreateRequest(
-            type = type, folderId = entry.miveraFolderId, name = MiveraCrypto.encrypt(entry.title, key), notes = seal(entry.notes),
-            login = CipherLoginApiData(
-                username = seal(entry.username), password = seal(open(entry.password)),
-                totp = seal(entry.authenticatorKey), uris = seal(entry.website)?.let { listOf(CipherUriApiData(uri = it)) },
+            type = type, folderId = entry.miveraFolderId, name = MiveraCrypto.encrypt(entry.title, itemKey), notes = seal(entry.notes),
+            login = (came?.login ?: CipherLoginApiData()).copy(
+                username = seal(entry.username), password = seal(open(entry.password)), totp = seal(entry.authenticatorKey),
+                uris = (listOfNotNull(seal(entry.website)?.let { (came?.login?.uris?.firstOrNull() ?: CipherUriApiData()).copy(uri = it) }) + came?.login?.uris.orEmpty().drop(1)).ifEmpty { null },
             ).takeIf { type == 1 },
-            card = CipherCardApiData(
+            card = (came?.card ?: CipherCardApiData()).copy(
                 cardholderName = seal(entry.creditCardHolder), number = seal(open(entry.creditCardNumber)), code = seal(open(entry.creditCardCVV)),
                 expMonth = seal(expiry[0]), expYear = seal(expiry.getOrElse(1) { "" }),
             ).takeIf { type == 3 },
-            identity = CipherIdentityApiData(
+            identity = (came?.identity ?: CipherIdentityApiData()).copy(
                 username = seal(entry.username), email = seal(entry.email), phone = seal(entry.phone), address1 = seal(entry.addressLine),
                 city = seal(entry.city), state = seal(entry.state), postalCode = seal(entry.zipCode), country = seal(entry.country),
             ).takeIf { type == 4 },
-            secureNote = CipherSecureNoteApiData().takeIf { type == 2 },
+            secureNote = (came?.secureNote ?: CipherSecureNoteApiData()).takeIf { type == 2 },
             sshKey = ssh?.let { CipherSshKeyApiData(seal(it.privateKey.orEmpty()), seal(it.publicKey.orEmpty()), seal(it.keyFingerprint.orEmpty())) },
-            favorite = entry.isFavorite,
+            favorite = entry.isFavorite, fields = came?.fields, reprompt = came?.reprompt ?: 0, archivedDate = came?.archivedDate, key = came?.key,
         )
     }
 
     fun updateRequest(entry: PasswordEntry, key: MiveraCrypto.SymmetricCryptoKey): CipherUpdateRequest = createRequest(entry, key).let {
         CipherUpdateRequest(
             type = it.type, folderId = it.folderId, name = it.name, notes = it.notes, login = it.login, card = it.card, identity = it.identity,
-            secureNote = it.secureNote, sshKey = it.sshKey, favorite = it.favorite,
+            secureNote = it.secureNote, sshKey = it.sshKey, favorite = it.favorite, fields = it.fields, reprompt = it.reprompt, archivedDate = it.archivedDate, key = it.key,
         )
     }
 }

@@ -13,6 +13,7 @@ import app.vault2.VaultItemKind
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +71,12 @@ class MiveraSyncTest {
             .put("card", JSONObject().put("number", seal("4111111111111111")).put("expMonth", seal("12")).put("expYear", seal("2030"))))
         server.storeCipher(email, JSONObject().put("type", 1).put("name", seal("Forum code"))
             .put("login", JSONObject().put("username", seal("ann")).put("totp", seal("JBSWY3DPEHPK3PXP"))))
+        // An identity sealed with its own key, with fields that an entry doesn't hold.
+        val idKey = MiveraCrypto.generateKey()
+        val idSeal = { text: String -> MiveraCrypto.encrypt(text, idKey) }
+        server.storeCipher(email, JSONObject().put("type", 4).put("name", idSeal("Ann ID")).put("key", MiveraCrypto.encryptBytes(idKey.toBytes(), accountKey))
+            .put("identity", JSONObject().put("firstName", idSeal("Ann")).put("company", idSeal("Harbor Co")).put("city", idSeal("Lisbon")))
+            .put("fields", JSONArray().put(JSONObject().put("name", idSeal("Badge")).put("value", idSeal("B-7")))))
 
         val activity = startActivity()
         listOf("settings", "数据管理").forEach { openPage(activity, it) }
@@ -86,11 +93,12 @@ class MiveraSyncTest {
         val sync = { toast(activity) { openPage(activity, "同步云端保险库 $email") } }
 
         assertEquals("$email：已上传 2 个条目，同步完成", sync())
-        val held = { server.ciphers(email).associateBy { MiveraCrypto.decrypt(it.getString("name"), accountKey) } }
-        assertEquals(setOf("Server mail", "Bank card", "Forum code", "Local forum", "Door code"), held().keys)
+        val keyOf = { cipher: JSONObject -> cipher.optString("key").takeIf { it.isNotEmpty() }?.let { MiveraCrypto.SymmetricCryptoKey(MiveraCrypto.decryptBytes(it, accountKey)) } ?: accountKey }
+        val held = { server.ciphers(email).associateBy { MiveraCrypto.decrypt(it.getString("name"), keyOf(it)) } }
+        assertEquals(setOf("Server mail", "Bank card", "Forum code", "Ann ID", "Local forum", "Door code"), held().keys)
         assertEquals("hunter2", MiveraCrypto.decrypt(held().getValue("Local forum").getJSONObject("login").getString("password"), accountKey))
         val entries = { (runBlocking { dao.getAll() } as List<*>).filterIsInstance<PasswordEntry>().associateBy { it.title } }
-        assertEquals(setOf("Server mail", "Bank card", "Local forum"), entries().keys)
+        assertEquals(setOf("Server mail", "Bank card", "Ann ID", "Local forum"), entries().keys)
         assertEquals("s3cret", security.decryptDataIfMonicaCiphertext(entries().getValue("Server mail").password))
         val card = entries().getValue("Bank card")
         assertEquals(3, card.miveraCipherType)
@@ -101,26 +109,29 @@ class MiveraSyncTest {
         assertEquals(mapOf("Door code" to VaultItemKind.NOTE, "Forum code" to VaultItemKind.TOTP), items.mapValues { it.value.itemType })
         assertEquals("JBSWY3DPEHPK3PXP", Json.decodeFromString(TotpItemData.serializer(), items.getValue("Forum code").itemData).secret)
 
-        // A card edited in 密码库 goes up as a card on the next sync, with a new token once the old one has expired.
+        // An identity edited in 密码库 goes up as an identity on the next sync, with a new token once the old one has expired,
+        // keeping every field it came with (its key, a first name and company, a custom field).
         openPage(activity, "密码库")
-        typeInto(activity, "搜索", "Bank")
+        typeInto(activity, "搜索", "Ann ID")
         openPage(activity, "编辑")
-        typeInDialog(activity, "Bank card (edited)")
+        typeInDialog(activity, "Ann ID (edited)")
         clickInDialog(activity, "确定")
-        waitFor(activity) { "Bank card (edited)" in entries() }
+        waitFor(activity) { "Ann ID (edited)" in entries() }
         openPage(activity, "返回")
         database.openHelper.writableDatabase.execSQL("UPDATE mivera_vaults SET access_token_expires_at = 0")
         assertEquals("$email：已上传 1 个条目，同步完成", sync())
-        val edited = held().getValue("Bank card (edited)")
-        assertEquals(3, edited.getInt("type"))
-        assertEquals("4111111111111111", MiveraCrypto.decrypt(edited.getJSONObject("card").getString("number"), accountKey))
+        val edited = held().getValue("Ann ID (edited)")
+        val open = { text: String -> MiveraCrypto.decrypt(text, idKey) }
+        val identity = edited.getJSONObject("identity")
+        assertEquals(listOf(4, "Ann", "Harbor Co", "Lisbon", "B-7"), listOf(edited.getInt("type"), open(identity.getString("firstName")),
+            open(identity.getString("company")), open(identity.getString("city")), open(edited.getJSONArray("fields").getJSONObject(0).getString("value"))))
 
         // A background sync right after waits; a server that lost every item is not merged.
         val background = runBlocking { BitwardenRepository(activity).performSync(vaultId, "mivera-$vaultId", SyncTrigger.PERIODIC) }
         assertTrue(background is BatchOutcome.DeferredOutcome)
         server.clear(email)
         assertTrue(sync().startsWith("$email：已阻止同步"))
-        assertEquals(3, entries().size)
+        assertEquals(4, entries().size)
     }
 
     /** The Wi-Fi switch keeps syncs off other networks; the snapshot switch records each item of a full sync. */
