@@ -114,15 +114,19 @@ fun SteamState.ownedApps(account: Account): List<Int> = account.games.map { it.a
 
 fun SteamReplacement.storeRoutes() {
     // The catalogue in its infinite-scroll form: the search text, the browse filter, price and tags narrow it, start and count page it.
+    // With cc, its prices are that country's store's (as the app details give them: no discount; not sold there: no price).
     route("store.", "/search/results/?") { call ->
         val term = call.param("term").orEmpty().trim()
         val maxPrice = call.param("maxprice")
+        val country = call.param("cc")?.uppercase()
+        val finalPrice = { app: App -> if (country == null || app.isFree) app.finalPrice else app.regional[country] }
+        val discount = { app: App -> if (country == null) app.discount else 0 }
         val tags = call.param("tags")?.split(',')?.filter { it.isNotBlank() }.orEmpty()
         var found = state.apps.filter { app ->
             (term.isEmpty() || app.name.contains(term, ignoreCase = true)) &&
                 (call.param("specials") != "1" || app.discount > 0) &&
                 (call.param("filter") != "comingsoon" || app.comingSoon) &&
-                (maxPrice == null || (if (maxPrice == "free") app.isFree else maxPrice.toIntOrNull()?.let { app.finalPrice <= it * 100 } ?: true)) &&
+                (maxPrice == null || (if (maxPrice == "free") app.isFree else maxPrice.toIntOrNull()?.let { max -> finalPrice(app)?.let { it <= max * 100 } } ?: true)) &&
                 tags.all { it in app.tags || it in app.genres }
         }
         if (call.param("sort_by") == "Released_DESC") found = found.sortedByDescending { it.released }
@@ -132,8 +136,8 @@ fun SteamReplacement.storeRoutes() {
         val html = found.drop(start).take(count).joinToString("") { app ->
             "<a href=\"https://store.steampowered.com/app/${app.appId}/\" data-ds-appid=\"${app.appId}\">" +
                 "<span class=\"title\">${app.name.replace("&", "&amp;").replace("<", "&lt;")}</span>" +
-                "<div class=\"search_price\" data-price-final=\"${app.finalPrice}\" data-discount=\"${app.discount}\">" +
-                (if (app.discount > 0) "<div class=\"discount_original_price\">${"%d.%02d".format(app.price / 100, app.price % 100)}</div>" else "") + "</div>" +
+                (finalPrice(app)?.let { "<div class=\"search_price\" data-price-final=\"$it\" data-discount=\"${discount(app)}\">" } ?: "<div class=\"search_price\">") +
+                (if (discount(app) > 0) "<div class=\"discount_original_price\">${"%d.%02d".format(app.price / 100, app.price % 100)}</div>" else "") + "</div>" +
                 (if (app.reviews.isEmpty()) "" else "<span class=\"search_review_summary\" data-tooltip-html=\"${app.score}% of the ${app.reviews.size} user reviews are positive\"></span>") +
                 "</a>"
         }

@@ -115,7 +115,7 @@ class CommunityPagesTest {
             assertTrue(cached.toString(), cached.recentGames.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard"))
             steps("scroll:Iron Orchard", "tap:$spent")
             // The $3.80 left is 9.50 euros in her German store: the sheet lists the store's games from that up to 10% more
-            // (Paper Comets, 9.99), neither the cheaper ones (Orbit Bakery, 7.99) nor the free ones, which spend nothing.
+            // (Paper Comets, 9.99), neither the cheaper ones (Orbit Bakery, 6.99) nor the free ones, which spend nothing.
             val text = screenText(activity)
             assertTrue(text, text.contains(activity.getString(R.string.budgetGamesSummary, app.model.filter.PriceFormatter.format(950, "EUR"), app.model.filter.PriceFormatter.format(1045, "EUR"))))
             assertTrue(text, text.contains("Paper Comets") && listOf("Orbit Bakery", "Quiet Summit").none { text.contains(it) })

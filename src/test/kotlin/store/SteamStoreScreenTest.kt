@@ -138,10 +138,13 @@ class SteamStoreScreenTest {
 
     @Test
     fun signedInTheRegionalPricesBeginWithTheAccountsWalletCountry() {
-        steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val store = steps(*importSteps(activity).toTypedArray(), "tap:store")
+        // Steam tells Lena's store country, DE, which her account keeps: the store lists its games in her store's euros.
+        val kept = kotlinx.coroutines.runBlocking { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).accountDao().getAll() }
+        assertTrue(store, store.contains(app.model.filter.PriceFormatter.format(1799, "EUR")) && kept.single().countryCode == "DE")
         val prices = activity.getString(R.string.regional_prices_primary_icon_description)
         // Lena's store page names her wallet's country, DE, which the default regions lack: it comes first.
-        val text = steps("tap:Harbor Lights", "scroll:$prices", "tap:$prices", "scroll:17.99")
+        val text = steps("tap:Harbor Lights", "scroll:$prices", "tap:$prices", "scroll:€17.99")
         assertTrue(text, text.contains("€17.99") && text.indexOf("€17.99") < text.indexOf("$19.99"))
     }
 

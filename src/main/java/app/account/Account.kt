@@ -32,8 +32,9 @@ data class Account(
     val pinned: Boolean = false,
     val lastHealthCheckAt: Long? = null,
     val isTemporary: Boolean = false,
-    /** Profile facts learnt from Steam, not stored with the account. */
+    /** The account's store country, learnt from Steam ([steam.library.AccountCountry]) and stored with the account. */
     val countryCode: String? = null,
+    /** Profile facts learnt from Steam, not stored with the account. */
     val isLimited: Boolean = false,
     val adultVerified: Boolean = false,
     val miniProfileBackground: String = "",

@@ -124,6 +124,7 @@ class AccountRepository(
             note = securityManager.encrypt(account.note),
             pinned = account.pinned,
             lastHealthCheckAt = account.lastHealthCheckAt,
+            countryCode = account.countryCode ?: current.countryCode,
         )
 
         dao.update(entity)
@@ -184,6 +185,13 @@ class AccountRepository(
         )
     }
 
+    /** Keeps [countryCode], the store country that Steam told for account [id]. */
+    suspend fun updateCountry(id: Long, countryCode: String) {
+        if (temporaryAccounts.findById(id) != null) return temporaryAccounts.update(id) { it.copy(countryCode = countryCode) }
+        val entity = dao.getById(id) ?: return
+        dao.update(entity.copy(countryCode = countryCode))
+    }
+
     /**
      * Entities are written as given; toModel decrypts every field it reads back, so they must
      * already hold encrypted values.
@@ -227,6 +235,7 @@ class AccountRepository(
             note = existing?.note ?: "",
             pinned = existing?.pinned ?: false,
             lastHealthCheckAt = existing?.lastHealthCheckAt,
+            countryCode = existing?.countryCode,
         )
 
         val id = if (existing != null) {
@@ -272,5 +281,6 @@ class AccountRepository(
         note = decryptOrNull(note).orEmpty(),
         pinned = pinned,
         lastHealthCheckAt = lastHealthCheckAt,
+        countryCode = countryCode,
     )
 }

@@ -58,12 +58,12 @@ public final class SteamAccountDao implements AccountDao {
                 // column's own assignment applies instead. Any other id is written as given, and
                 // INSERT OR REPLACE then deletes whichever existing row it conflicts with before
                 // inserting, so an existing id has every column overwritten.
-                return "INSERT OR REPLACE INTO `steam_accounts` (`id`,`steam_id`,`accountName`,`displayName`,`deviceId`,`sharedSecret`,`identitySecret`,`revocationCode`,`tokenGid`,`accessToken`,`refreshToken`,`steamLoginSecure`,`rawSteamGuardJson`,`selected`,`sortOrder`,`createdAt`,`updatedAt`,`groupName`,`tagsJson`,`accentArgb`,`note`,`pinned`,`lastHealthCheckAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `steam_accounts` (`id`,`steam_id`,`accountName`,`displayName`,`deviceId`,`sharedSecret`,`identitySecret`,`revocationCode`,`tokenGid`,`accessToken`,`refreshToken`,`steamLoginSecure`,`rawSteamGuardJson`,`selected`,`sortOrder`,`createdAt`,`updatedAt`,`groupName`,`tagsJson`,`accentArgb`,`note`,`pinned`,`lastHealthCheckAt`,`countryCode`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
             protected void bind(SupportSQLiteStatement statement, SteamAccountEntity value) {
-                // Bind positions follow the column order in createQuery: 23 columns, 1 to 23.
+                // Bind positions follow the column order in createQuery: 24 columns, 1 to 24.
                 // Adding, removing or reordering a column means changing the query, both bind
                 // methods and the three cursor-mapping blocks together.
                 statement.bindLong(1, value.getId());
@@ -135,15 +135,20 @@ public final class SteamAccountDao implements AccountDao {
                 } else {
                     statement.bindLong(23, value.getLastHealthCheckAt());
                 }
+                if (value.getCountryCode() == null) {
+                    statement.bindNull(24);
+                } else {
+                    statement.bindString(24, value.getCountryCode());
+                }
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<SteamAccountEntity>(database) {
             @Override
             protected String createQuery() {
-                // The WHERE clause takes parameter 24 and SET id takes parameter 1, and both are
+                // The WHERE clause takes parameter 25 and SET id takes parameter 1, and both are
                 // bound from the same getId(), so this statement never changes a row's id. An
                 // entity whose id matches no row changes nothing and raises no error.
-                return "UPDATE OR ABORT `steam_accounts` SET `id` = ?,`steam_id` = ?,`accountName` = ?,`displayName` = ?,`deviceId` = ?,`sharedSecret` = ?,`identitySecret` = ?,`revocationCode` = ?,`tokenGid` = ?,`accessToken` = ?,`refreshToken` = ?,`steamLoginSecure` = ?,`rawSteamGuardJson` = ?,`selected` = ?,`sortOrder` = ?,`createdAt` = ?,`updatedAt` = ?,`groupName` = ?,`tagsJson` = ?,`accentArgb` = ?,`note` = ?,`pinned` = ?,`lastHealthCheckAt` = ? WHERE `id` = ?";
+                return "UPDATE OR ABORT `steam_accounts` SET `id` = ?,`steam_id` = ?,`accountName` = ?,`displayName` = ?,`deviceId` = ?,`sharedSecret` = ?,`identitySecret` = ?,`revocationCode` = ?,`tokenGid` = ?,`accessToken` = ?,`refreshToken` = ?,`steamLoginSecure` = ?,`rawSteamGuardJson` = ?,`selected` = ?,`sortOrder` = ?,`createdAt` = ?,`updatedAt` = ?,`groupName` = ?,`tagsJson` = ?,`accentArgb` = ?,`note` = ?,`pinned` = ?,`lastHealthCheckAt` = ?,`countryCode` = ? WHERE `id` = ?";
             }
 
             @Override
@@ -211,9 +216,14 @@ public final class SteamAccountDao implements AccountDao {
                 } else {
                     statement.bindLong(23, value.getLastHealthCheckAt());
                 }
+                if (value.getCountryCode() == null) {
+                    statement.bindNull(24);
+                } else {
+                    statement.bindString(24, value.getCountryCode());
+                }
                 // This second copy of the id fills the WHERE placeholder. It must stay at position
-                // 24, after all 23 SET values, or the wrong row is matched.
-                statement.bindLong(24, value.getId());
+                // 25, after all 24 SET values, or the wrong row is matched.
+                statement.bindLong(25, value.getId());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
@@ -520,6 +530,7 @@ public final class SteamAccountDao implements AccountDao {
                     final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
                     final int _cursorIndexOfLastHealthCheckAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHealthCheckAt");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
                     // Presized from the row count. An empty table gives an empty list, never null.
                     final List<SteamAccountEntity> _result = new ArrayList<SteamAccountEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -616,10 +627,11 @@ public final class SteamAccountDao implements AccountDao {
                         } else {
                             _tmpLastHealthCheckAt = _cursor.getLong(_cursorIndexOfLastHealthCheckAt);
                         }
+                        final String _tmpCountryCode = _cursor.isNull(_cursorIndexOfCountryCode) ? null : _cursor.getString(_cursorIndexOfCountryCode);
                         // Arguments must follow the constructor's parameter order. Several
                         // neighbouring arguments share a type, such as the String tokens and the
                         // long timestamps, so a swap would still compile.
-                        _item = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt);
+                        _item = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt, _tmpCountryCode);
                         _result.add(_item);
                     }
                     return _result;
@@ -669,6 +681,7 @@ public final class SteamAccountDao implements AccountDao {
                     final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
                     final int _cursorIndexOfLastHealthCheckAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHealthCheckAt");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
                     final List<SteamAccountEntity> _result = new ArrayList<SteamAccountEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SteamAccountEntity _item;
@@ -758,9 +771,10 @@ public final class SteamAccountDao implements AccountDao {
                         } else {
                             _tmpLastHealthCheckAt = _cursor.getLong(_cursorIndexOfLastHealthCheckAt);
                         }
+                        final String _tmpCountryCode = _cursor.isNull(_cursorIndexOfCountryCode) ? null : _cursor.getString(_cursorIndexOfCountryCode);
                         // Built the same way as in observeAll. The three mapping blocks must
                         // change together whenever the entity's columns change.
-                        _item = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt);
+                        _item = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt, _tmpCountryCode);
                         _result.add(_item);
                     }
                     return _result;
@@ -811,6 +825,7 @@ public final class SteamAccountDao implements AccountDao {
                     final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
                     final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
                     final int _cursorIndexOfLastHealthCheckAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastHealthCheckAt");
+                    final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
                     final SteamAccountEntity _result;
                     // No matching row yields null, so callers must handle an absent account.
                     if (_cursor.moveToFirst()) {
@@ -900,8 +915,9 @@ public final class SteamAccountDao implements AccountDao {
                         } else {
                             _tmpLastHealthCheckAt = _cursor.getLong(_cursorIndexOfLastHealthCheckAt);
                         }
+                        final String _tmpCountryCode = _cursor.isNull(_cursorIndexOfCountryCode) ? null : _cursor.getString(_cursorIndexOfCountryCode);
                         // Only the first row is read, matching LIMIT 1.
-                        _result = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt);
+                        _result = new SteamAccountEntity(_tmpId, _tmpSteamId, _tmpAccountName, _tmpDisplayName, _tmpDeviceId, _tmpSharedSecret, _tmpIdentitySecret, _tmpRevocationCode, _tmpTokenGid, _tmpAccessToken, _tmpRefreshToken, _tmpSteamLoginSecure, _tmpRawSteamGuardJson, _tmpSelected, _tmpSortOrder, _tmpCreatedAt, _tmpUpdatedAt, _tmpGroupName, _tmpTagsJson, _tmpAccentArgb, _tmpNote, _tmpPinned, _tmpLastHealthCheckAt, _tmpCountryCode);
                     } else {
                         // No row for this id.
                         _result = null;

@@ -35,4 +35,6 @@ data class SteamAccountEntity(
     val note: String,
     val pinned: Boolean,
     val lastHealthCheckAt: Long?,
+    /** The account's store country, as Steam told it (see AccountCountry); null until it is known. */
+    val countryCode: String? = null,
 )

@@ -43,7 +43,7 @@ class TotpGenerator(private val archive: VaultArchive) {
         .put("revocationCode", account.revocationCode).put("tokenGid", account.tokenGid).put("accessToken", account.accessToken)
         .put("refreshToken", account.refreshToken).put("steamLoginSecure", account.steamLoginSecure)
         .put("rawSteamGuardJson", account.rawSteamGuardJson).put("note", account.note)
-        .put("createdAt", account.createdAt).put("updatedAt", account.updatedAt)
+        .put("createdAt", account.createdAt).put("updatedAt", account.updatedAt).put("countryCode", account.countryCode)
 
     private fun fromJson(json: JSONObject, entryId: String): Account {
         fun text(name: String): String? = json.optString(name).takeIf { json.has(name) && !json.isNull(name) }
@@ -55,7 +55,7 @@ class TotpGenerator(private val archive: VaultArchive) {
             revocationCode = text("revocationCode"), tokenGid = text("tokenGid"), accessToken = text("accessToken"),
             refreshToken = text("refreshToken"), steamLoginSecure = text("steamLoginSecure"),
             rawSteamGuardJson = text("rawSteamGuardJson").orEmpty(), note = text("note").orEmpty(),
-            createdAt = json.optLong("createdAt"), updatedAt = json.optLong("updatedAt"),
+            createdAt = json.optLong("createdAt"), updatedAt = json.optLong("updatedAt"), countryCode = text("countryCode"),
         )
     }
 

@@ -134,7 +134,8 @@ class StoreViewModel(
                 )
                 // This runs on every session-state emission, not only on account switches, so each
                 // emission that passes this check repeats the whole reload sequence.
-                if (ownedAppsSource.updateContext(resolved?.id, appState.cookie)) {
+                // The account's store country, learnt from Steam once the store showed the account, reloads it too (its currency and prices).
+                if (ownedAppsSource.updateContext(resolved?.id, appState.cookie) || storeService.resolveCurrency(resolved?.countryCode) != _state.value.currencyCode) {
                     resetOwnedState(resolved?.id)
                     initialize(resolved?.id, appState.cookie)
                     initializeFreeToPlay(resolved?.id)

@@ -114,7 +114,8 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
 
     fun loadSource(source: DatabaseLocation) {
         sessions.setSource(source)
-        state.update { it.copy(isRefreshing = false, selectedAccountId = null) }
+        // The repository may have published the source's accounts already: choose among them as the collector does.
+        state.update { it.copy(isRefreshing = false, selectedAccountId = sessions.stateFlow.value.let { repo -> repo.activeId ?: repo.accounts.firstOrNull()?.id }) }
     }
 
     fun refreshAccounts() {
@@ -211,7 +212,8 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
                 else -> repository.deleteAccount(id)
             }
         }
-        if (accounts.any { it.id in ids }) state.update { it.copy(selectedAccountId = null) }
+        // A removed selection passes to an account left; the collector sees no change when the repository has published already.
+        if (accounts.any { it.id in ids }) state.update { s -> s.copy(selectedAccountId = s.selectedAccountId?.takeIf { it !in ids } ?: accounts.firstOrNull { it.id !in ids }?.id) }
     }
 
     /** The MDBX account store the vault sources read and write. */

@@ -243,9 +243,9 @@ class LibraryPageTest {
                 // Crystal Drift, which her family shares, is neither played nor unplayed: 3 played, 0 unplayed of her 3 games.
                 val counts = "${text(R.string.steam_library_played_games)} 3 ${text(R.string.steam_library_unplayed_games)} 0"
                 assertTrue(page, page.contains(counts) && page.contains(counts.replace(" ", " | ")))
-                // Her own games' store prices ($19.99, $29.99 and a free one), in yuan at 7 a dollar: two of the shown four at
-                // ¥100–200 (Crystal Drift too), one at ¥200–400, one free, none unknown.
-                assertTrue(page, page.contains(formatCurrency("USD", 4998)) && page.contains(activity.getString(R.string.steam_library_price_coverage, 3, 3, 100)))
+                // Her own games' prices in her German store (€17.99, €26.99 and a free one; Steam tells her country), in yuan at 7.70
+                // a euro: two of the shown four at ¥100–200 (Crystal Drift too), one at ¥200–400, one free, none unknown.
+                assertTrue(page, page.contains(formatCurrency("EUR", 4498)) && page.contains(activity.getString(R.string.steam_library_price_coverage, 3, 3, 100)))
                 val ranges = activity.resources.getStringArray(R.array.steam_library_price_ranges)
                 assertTrue(page, page.contains("${ranges[0]} 1 ${ranges[4]} 2 ${ranges[5]} 1") && !page.contains(ranges.last()))
             }

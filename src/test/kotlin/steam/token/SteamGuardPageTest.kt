@@ -306,6 +306,26 @@ class SteamGuardPageTest {
     }
 
     @Test
+    fun anAccountOfTheSourceStaysChosenAfterASourceSwitchAndAfterTheChosenOneIsRemoved() {
+        val creator = app.vault.VaultViewModel(activity.applicationContext)
+        creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
+        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
+        val choose = activity.getString(R.string.steam_select_account_codes)
+        val code = activity.getString(R.string.totpProgressDescription)
+        // Into the empty vault and back to the device: one of its accounts is chosen again, its code shown.
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        until { !it.contains("lena_probe") }
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:" + activity.getString(R.string.sc_account_db_local))
+        val local = until { it.contains(code) }
+        assertTrue(local, local.contains("lena_probe") && local.contains(code) && !local.contains(choose))
+        // The chosen account removed, the other one is chosen.
+        steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove))
+        val left = until { !it.contains("lena_probe") && it.contains(code) }
+        assertTrue(left, left.contains("mark_probe") && left.contains(code) && !left.contains(choose))
+    }
+
+    @Test
     fun theQuickSelectActionPicksTheActiveAccountAndKeepsIt() {
         steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
         steps("tap:" + activity.getString(R.string.steam_token_quick_select))

@@ -9,7 +9,7 @@ import app.account.SteamCacheDao
 import steam.outbox.OutboxDao
 
 /**
- * The Steam side's database (schema version 6): accounts, their security events, the library
+ * The Steam side's database (schema version 7): accounts (and their store country), their security events, the library
  * and achievement caches and the outbox of pending Steam writes. Room builds
  * [SteamDatabase_Impl] from it; one instance serves the process ([getInstance]).
  */
@@ -42,8 +42,13 @@ abstract class SteamDatabase : RoomDatabase() {
                     context.applicationContext,
                     SteamDatabase::class.java,
                     DATABASE_NAME,
-                ).build().also { instance = it }
+                ).addMigrations(ADD_COUNTRY).build().also { instance = it }
             }
+
+        /** Version 7 keeps each account's store country. */
+        private val ADD_COUNTRY = object : androidx.room.migration.Migration(6, 7) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) = db.execSQL("ALTER TABLE `steam_accounts` ADD COLUMN `countryCode` TEXT")
+        }
 
         @JvmStatic
         fun getDatabase(context: Context): SteamDatabase = getInstance(context)

@@ -38,14 +38,14 @@ public final class SteamDatabase_Impl extends SteamDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // Schema version 6; the two hashes identify the expected schema.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
+        // Schema version 7; the two hashes identify the expected schema.
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // Every column listed here must also appear in g with the same type, nullability
                 // and default. The defaults '[]', '' and 0 are compared as the literal SQL text,
                 // so a changed default fails the check.
-                db.execSQL("CREATE TABLE IF NOT EXISTS `steam_accounts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steam_id` TEXT NOT NULL, `accountName` TEXT NOT NULL, `displayName` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `sharedSecret` TEXT NOT NULL, `identitySecret` TEXT, `revocationCode` TEXT, `tokenGid` TEXT, `accessToken` TEXT, `refreshToken` TEXT, `steamLoginSecure` TEXT, `rawSteamGuardJson` TEXT NOT NULL, `selected` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `groupName` TEXT, `tagsJson` TEXT NOT NULL DEFAULT '[]', `accentArgb` INTEGER, `note` TEXT NOT NULL DEFAULT '', `pinned` INTEGER NOT NULL DEFAULT 0, `lastHealthCheckAt` INTEGER)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `steam_accounts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `steam_id` TEXT NOT NULL, `accountName` TEXT NOT NULL, `displayName` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `sharedSecret` TEXT NOT NULL, `identitySecret` TEXT, `revocationCode` TEXT, `tokenGid` TEXT, `accessToken` TEXT, `refreshToken` TEXT, `steamLoginSecure` TEXT, `rawSteamGuardJson` TEXT NOT NULL, `selected` INTEGER NOT NULL, `sortOrder` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `groupName` TEXT, `tagsJson` TEXT NOT NULL DEFAULT '[]', `accentArgb` INTEGER, `note` TEXT NOT NULL DEFAULT '', `pinned` INTEGER NOT NULL DEFAULT 0, `lastHealthCheckAt` INTEGER, `countryCode` TEXT)");
                 // The unique index means a second account with the same steam_id cannot be stored.
                 // The outcome depends on the conflict strategy of the insert that hits it.
                 db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_steam_accounts_steam_id` ON `steam_accounts` (`steam_id`)");
@@ -72,7 +72,7 @@ public final class SteamDatabase_Impl extends SteamDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to the open callback below. Row 42 is
                 // overwritten on every run of this method.
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '29ad4256271bcfc7d00ce4a60c9dfd9a')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'adbaf5e326ac2c6b80efa3acff01d4b3')");
             }
 
             @Override
@@ -132,9 +132,9 @@ public final class SteamDatabase_Impl extends SteamDatabase {
             // single table only. A true result is returned only when all five match.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-                // The capacity 23 equals the column count of steam_accounts in the CREATE
+                // The capacity 24 equals the column count of steam_accounts in the CREATE
                 // statement.
-                final HashMap<String, TableInfo.Column> _columnsSteamAccounts = new HashMap<String, TableInfo.Column>(23);
+                final HashMap<String, TableInfo.Column> _columnsSteamAccounts = new HashMap<String, TableInfo.Column>(24);
                 // The arguments mirror the CREATE statement. For id they are INTEGER, true for NOT
                 // NULL, 1 for its place in the primary key, and no default. Columns outside the
                 // key use 0.
@@ -163,6 +163,7 @@ public final class SteamDatabase_Impl extends SteamDatabase {
                 _columnsSteamAccounts.put("note", new TableInfo.Column("note", "TEXT", true, 0, "''", 1));
                 _columnsSteamAccounts.put("pinned", new TableInfo.Column("pinned", "INTEGER", true, 0, "0", 1));
                 _columnsSteamAccounts.put("lastHealthCheckAt", new TableInfo.Column("lastHealthCheckAt", "INTEGER", false, 0, null, 1));
+                _columnsSteamAccounts.put("countryCode", new TableInfo.Column("countryCode", "TEXT", false, 0, null, 1));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysSteamAccounts = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesSteamAccounts = new HashSet<TableInfo.Index>(1);
                 _indicesSteamAccounts.add(new TableInfo.Index("index_steam_accounts_steam_id", true, Arrays.asList("steam_id"), Arrays.asList("ASC")));
@@ -257,7 +258,7 @@ public final class SteamDatabase_Impl extends SteamDatabase {
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "29ad4256271bcfc7d00ce4a60c9dfd9a", "b185472504b7df4b82f3744b430b7229");
+        }, "adbaf5e326ac2c6b80efa3acff01d4b3", "f070c988d5c2626beeb75a0c487322fe");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name)
                 .callback(_openCallback)

@@ -84,6 +84,7 @@ class SteamSessionRepository private constructor(
                     ?: records.firstOrNull { it.account.isLinked }?.account
                     ?: records.firstOrNull()?.account
                 state.update { it.copy(accounts = records.map(SteamAccountRecord::account), activeId = active?.id, loaded = false, error = null) }
+                learnCountries(records.map(SteamAccountRecord::account), source)
             }.onFailure { failure ->
                 if (p == version && state.value.source == source) { tokens = emptyList(); state.update { it.copy(accounts = emptyList(), activeId = null, loaded = false, error = failure.message) } }
             }
@@ -92,6 +93,7 @@ class SteamSessionRepository private constructor(
 
     private fun publishAccounts(list: List<Account>) {
         list.forEach { cache[it.id] = SourceBinding(DatabaseLocation.LocalLocation.INSTANCE) }
+        learnCountries(list, DatabaseLocation.LocalLocation.INSTANCE)
         val keep = state.value.activeId
         // A temporary linked account wins over the kept selection. After that come the kept id if
         // still listed, the first linked account, then the first account.
@@ -101,6 +103,25 @@ class SteamSessionRepository private constructor(
             ?: list.firstOrNull()?.id
         state.update { if (it.source is DatabaseLocation.LocalLocation) it.copy(accounts = list, activeId = nextActive, loaded = false, error = null) else it }
     }
+
+    /** The accounts (with their token) whose store country Steam was asked since the start. */
+    private val countriesAsked = ConcurrentHashMap.newKeySet<Pair<Long, String?>>()
+
+    /**
+     * Asks Steam the store country of each signed-in account of [source] that has none ([steam.library.AccountCountry]),
+     * once a session, and keeps it on the account in [source], which publishes the account again.
+     */
+    private fun learnCountries(list: List<Account>, source: DatabaseLocation) = list
+        .filter { it.countryCode == null && it.isLoggedIn() && countriesAsked.add(it.id to it.accessToken) }
+        .forEach { account ->
+            scope.launch(Dispatchers.IO) {
+                val country = steam.library.AccountCountry.learn(account) ?: return@launch
+                if (source !is DatabaseLocation.MdbxLocation) return@launch accountSource.updateCountry(account.id, country)
+                val record = sessionStore.loadSteamRecords(source.databaseId).firstOrNull { it.account.id == account.id } ?: return@launch
+                sessionStore.updateSteamRecord(source.databaseId, record.entryId, record.account.copy(countryCode = country))
+                if (state.value.source == source) syncFromSession(source)
+            }
+        }
 
     private fun findSessionFor(id: Long): SourceBinding? = when (val source = state.value.source) {
         DatabaseLocation.LocalLocation.INSTANCE -> if (accounts.any { it.id == id }) SourceBinding(source) else null
