@@ -100,6 +100,9 @@ class WebDavBackupPageTest {
         val activity = startActivity()
         listOf("settings", "数据管理", "WebDAV 备份", "启动时自动备份").forEach { openPage(activity, it) }
         assertEquals(null, File(folder.root, "dav/VaultBackups").listFiles())
+        // The page's back arrow returns to 数据管理, where it was opened from.
+        openPage(activity, "返回")
+        assertTrue(screenText(activity), screenText(activity).contains("MDBX 数据库管理"))
 
         val next = startActivity() // the next launch: its backup starts 1.5 s in
         waitFor(next) { File(folder.root, "dav/VaultBackups").list().orEmpty().isNotEmpty() }

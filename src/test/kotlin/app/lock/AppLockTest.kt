@@ -84,6 +84,20 @@ class AppLockTest {
     }
 
     @Test
+    fun afterARestartTheLockPageOpensPastItsOwnPassword() {
+        runBlocking { PasswordStore(app).setIntOptionJ(0) } // 离开应用后立即锁定
+        val activity = lockedStart()
+        type(activity, 0, "correct horse")
+        openPage(activity, activity.getString(R.string.unlock))
+        listOf("settings", activity.getString(R.string.settings_master_password)).forEach { openPage(activity, it) }
+        // The lock page asks for the password within the shell (the dock stays) and then opens.
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.enter_password)) && screenText(activity).contains(activity.getString(R.string.tab_store)))
+        type(activity, 0, "correct horse")
+        openPage(activity, activity.getString(R.string.unlock))
+        assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.app_lock_timeout_immediately)))
+    }
+
+    @Test
     fun forgottenPasswordLeadsThroughTheSecurityQuestionsToTheReset() {
         val activity = lockedStart()
         openPage(activity, "忘记密码？")

@@ -38,6 +38,8 @@ class FriendsTabTest {
         val list = steps(*importSteps(activity).toTypedArray(), "tap:" + activity.getString(R.string.steam_token_section_code),
             "tap:" + activity.getString(R.string.steam_token_section_friends))
         assertTrue(list, list.contains("Mark") && list.contains("Ivo"))
+        // The phone's back leaves the friend detail (and the add-friend page, below) for the list, as the page's arrow does.
+        assertTrue(steps("tap:Mark", "back").contains("Ivo"))
         val detail = steps("tap:Mark")
         assertTrue(detail, detail.contains(activity.getString(R.string.friendDetailTitle)) && detail.contains(activity.getString(R.string.friendDetailPrimaryAction)))
         val lena = steam.state.account("lena_probe").steamId
@@ -60,5 +62,6 @@ class FriendsTabTest {
         val sent = steps("tap:" + activity.getString(R.string.addButtonLabel))
         assertTrue(FriendRequest(lena, "76561198100000013") in steam.state.friendRequests)
         assertTrue(sent, sent.contains(activity.getString(R.string.friend_request_outgoing)))
+        assertTrue(steps("back").contains("Ivo"))
     }
 }

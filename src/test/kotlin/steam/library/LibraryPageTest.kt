@@ -83,6 +83,13 @@ class LibraryPageTest {
         }
 
     @Test
+    fun theBackKeyLeavesTheGamePageAndTheAccountPageForTheList() =
+        library("lena_probe", "tap:Harbor Lights", "back", "tap:lena_probe", "back") { activity, _ ->
+            val text = screenText(activity)
+            assertTrue(text, listOf("Harbor Lights", "Iron Orchard", "Tidal Forge").all(text::contains) && !text.contains(activity.getString(R.string.steam_library_overview_title)))
+        }
+
+    @Test
     fun theSyncButtonRefreshesAndARefusedTokenShowsTheSessionError() =
         library("old_probe", *refresh()) { activity, _ ->
             val text = screenText(activity)

@@ -35,6 +35,7 @@ import app.vault.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lock.LockPolicy
+import lock.MainLockPolicy
 import state.SecurityManager
 import state.SyncState3
 import theme.LocalDeviceSecure
@@ -170,6 +171,9 @@ fun SteamAppLockGate(
                 viewModel = passwordViewModel,
                 settingsViewModel = settingsViewModel,
                 onForgotPassword = onForgotPassword,
+                // The password opened the session: this gate lets its content through until its policy is resolved
+                // again (a return to the app), as a valid session does, so the settings gate's lock locks only its page.
+                onUnlocked = { writeAuthState(lockPolicyState, policy.copy(needsAuth = false, reason = MainLockPolicy.REASON_SESSION_VALID)) },
             )
         } else if (targetRoute == AchievementSource.SECURITY_QUESTIONS) {
             SecurityQuestionsScreen(

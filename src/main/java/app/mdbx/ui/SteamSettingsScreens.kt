@@ -38,6 +38,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.SettingsManager
 import app.dock.DockStyle
 import app.dock.DockTab
@@ -90,7 +92,7 @@ fun MonicaSteamSettingsScreen(
 ) {
     // null means the home surface. Any non-null value is a subsection reachable through
     // parentSection.
-    var currentSection by remember { mutableStateOf<SettingsSection?>(null) }
+    var currentSection by viewModel { OpenSettingsSection() }.section
     // Scroll states live outside AnimatedContent so each surface keeps its position while another
     // section is shown. Each shared surface uses its own state.
     val homeScrollState = rememberScrollState()
@@ -406,6 +408,11 @@ fun MonicaSteamSettingsScreen(
             }
         }
     }
+}
+
+/** The open section, kept for the activity: it outlives the settings page while a page opened from it (WebDAV 备份, MDBX) is shown. */
+private class OpenSettingsSection : ViewModel() {
+    val section = mutableStateOf<SettingsSection?>(null)
 }
 
 /**

@@ -1,5 +1,6 @@
 package steam.library.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -76,6 +77,10 @@ fun RalleDexScreen(
         accountPageOpen.value -> SteamDestination.Account
         else -> SteamDestination.Overview
     }
+
+    // Back leaves a game page and the account page as their own back does.
+    BackHandler(destination is SteamDestination.Game) { viewModel.closeGame() }
+    BackHandler(destination == SteamDestination.Account) { accountPageOpen.value = false }
 
     Scaffold(
         modifier = modifier,

@@ -183,8 +183,10 @@ fun SteamScreen(
         currentAccount, state.confirmationHistory.isNotEmpty(), { onOpenScanner(currentAccount?.id) }, seen,
     )
 
-    // Back leaves the account page as its top bar's arrow does.
+    // Back leaves the account page, the friend detail and the add-friend page as their top bar's arrow does.
     BackHandler(route is AccountRoute.AccountDetailRoute) { openedAccount.value = null; accountAction.value = null }
+    BackHandler(route == AccountRoute.FriendDetailRoute.INSTANCE) { selectedFriendId.value = null }
+    BackHandler(route == AccountRoute.AddFriendRoute.INSTANCE) { friendsOverlay.value = false }
 
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri == null) return@rememberLauncherForActivityResult
