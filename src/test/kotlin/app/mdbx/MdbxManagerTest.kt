@@ -178,9 +178,9 @@ class MdbxManagerTest {
         typeInto(activity, "密码", "pw-9")
         openPage(activity, "导入")
         waitFor(activity, "已导入")
-        // Leaving the open page returns to Settings (PageContent); the hub lists the imported file.
+        // Leaving the open page returns to 数据管理, where it was opened from; the hub lists the imported file.
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
-        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        listOf("MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Picked")
         openPage(activity, "Picked")
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
@@ -217,7 +217,7 @@ class MdbxManagerTest {
         openPage(activity, "导入")
         waitFor(activity, "已导入")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
-        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Keyed").forEach { openPage(activity, it) }
+        listOf("MDBX 数据库管理", "本地 MDBX 管理", "Keyed").forEach { openPage(activity, it) }
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
     }
 
@@ -322,7 +322,7 @@ class MdbxManagerTest {
         activity.onBackPressedDispatcher.onBackPressed()
         repeat(50) { if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null) settle(activity) }
         assertEquals("已导入", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        listOf("数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        listOf("MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Left")
         listOf("Left", "维护", "修复健康问题").forEach { openPage(activity, it) }
         repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
