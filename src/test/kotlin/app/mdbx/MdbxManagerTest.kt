@@ -217,7 +217,9 @@ class MdbxManagerTest {
         openPage(activity, "导入")
         waitFor(activity, "已导入")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
-        listOf("MDBX 数据库管理", "本地 MDBX 管理", "Keyed").forEach { openPage(activity, it) }
+        listOf("MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        scrollTo(activity, "Keyed")
+        openPage(activity, "Keyed")
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
     }
 
