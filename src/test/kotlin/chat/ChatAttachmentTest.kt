@@ -32,7 +32,7 @@ class ChatAttachmentTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:chat", "tap:Mark", "tap:更多操作"))
+            (importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark", "tap:更多操作"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             openPage(activity, activity.getString(R.string.chat_attach_image))
             answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, picture)
@@ -42,7 +42,7 @@ class ChatAttachmentTest {
             assertTrue(sent.toString(), sent.from == "76561198100000001" && sent.to == "76561198100000002" && sent.text.endsWith("/lanterns.png"))
             assertTrue(screenText(activity), screenText(activity).contains(sent.text))
             // Into a group's room the same way: the room shows it, and its members' connections hear of it.
-            listOf("tap:" + activity.getString(R.string.steam_chat_back), "tap:Harbor Crew", "tap:更多操作").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            listOf("tap:" + activity.getString(R.string.steam_chat_back), "wait:Harbor Crew", "tap:Harbor Crew", "tap:更多操作").forEach { step(activity, it, "maFile:lena_probe", steam) }
             openPage(activity, activity.getString(R.string.chat_attach_image))
             answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, picture)
             openPage(activity, activity.getString(R.string.attachment_upload))

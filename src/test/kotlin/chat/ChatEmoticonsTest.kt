@@ -9,9 +9,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.messages
 
 /** The composer's rich media (issue 20): the account's emoticons come over the CM connection, and a picked one is sent. */
@@ -23,11 +25,13 @@ class ChatEmoticonsTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:chat", "tap:Mark", "tap:" + activity.getString(R.string.steam_chat_emoji),
+            (importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark", "tap:" + activity.getString(R.string.steam_chat_emoji),
                 "tap:" + activity.getString(R.string.chat_panel_emoticons))).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            waitFor(activity, ":bakedcomet:") // the emoticons come over the CM connection
             val text = screenText(activity)
             assertTrue(text, text.contains(":bakedcomet:") && text.contains(":harborlamp:") && text.contains(":driftcrystal:"))
             listOf("tap::harborlamp:", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            repeat(50) { if (steam.state.messages.last().text.trim() != ":harborlamp:") settle(activity) } // the send ends later
             assertEquals(":harborlamp:", steam.state.messages.last().text.trim())
         } finally {
             steam.stop()

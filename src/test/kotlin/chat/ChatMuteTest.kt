@@ -41,7 +41,7 @@ class ChatMuteTest {
         try {
             steps(importSteps(activity) + listOf("tap:settings", "scroll:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.chatBackgroundTitle), "tap:" + context.getString(app.R.string.chatAlertsTitle)))
             Robolectric.buildService(DrabeRixBackgroundService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
-            steps(listOf("tap:chat", "tap:Mark", "tap:" + context.getString(app.R.string.steam_chat_details), mute))
+            steps(listOf("tap:chat", "wait:Mark", "tap:Mark", "tap:" + context.getString(app.R.string.steam_chat_details), mute))
             Thread.sleep(2_000) // the service's chat connection logs on
             send(steam.url, "Muted words")
             Thread.sleep(1_000)

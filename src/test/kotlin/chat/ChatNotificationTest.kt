@@ -98,6 +98,7 @@ class ChatNotificationTest {
         val opened = Robolectric.buildActivity(MonicaSteamActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
         try {
             settle(opened.get())
+            raltatix.ru.monica.waitFor(opened.get(), text)
             val screen = screenText(opened.get())
             assertTrue(screen, screen.contains(text) && screen.contains(context.getString(app.R.string.steam_chat_details)))
         } finally {

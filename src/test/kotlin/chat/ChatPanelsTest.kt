@@ -11,6 +11,7 @@ import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 
 /**
  * The chat's panels of the first commit (issue 31): 新聊天 lists the friends in a row, the friend of a pinned
@@ -27,11 +28,12 @@ class ChatPanelsTest {
         val steps = { list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
         val back = "tap:" + activity.getString(R.string.back)
         try {
-            steps(importSteps(activity) + listOf("tap:chat", "tap:Ivo", "tap:" + activity.getString(R.string.steam_chat_details), "tap:" + activity.getString(R.string.steam_chat_pin), back, back))
+            steps(importSteps(activity) + listOf("tap:chat", "wait:Ivo", "tap:Ivo", "tap:" + activity.getString(R.string.steam_chat_details), "tap:" + activity.getString(R.string.steam_chat_pin), back, back))
             steps(listOf("tap:" + activity.getString(R.string.steam_chat_new)))
             val row = screenText(activity).substringAfter(activity.getString(R.string.steam_chat_friends))
             assertTrue(row, row.indexOf("Ivo") in 0 until row.indexOf("Mark") && row.indexOf("Mark") < row.indexOf("Sana") && row.indexOf("Sana") < row.indexOf("添加"))
             steps(listOf("tap:Sana", "tap:" + activity.getString(R.string.steam_chat_search), "type:搜索消息=season"))
+            waitFor(activity, "Happy new season!")
             assertTrue(screenText(activity), screenText(activity).contains("Happy new season!"))
             steps(listOf("tap:Happy new season!"))
             val thread = screenText(activity)

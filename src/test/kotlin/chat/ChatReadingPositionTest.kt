@@ -14,6 +14,7 @@ import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.Message
 import steamreplacement.messages
 
@@ -28,12 +29,14 @@ class ChatReadingPositionTest {
         steam.state.messages.addAll(0, (1..15).map { Message("76561198100000002", "76561198100000001", 1765600000L + it, "Log entry #%02d".format(it)) })
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:chat", "tap:Mark")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            (importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            waitFor(activity, "see you at the first dock")
             val latest = screenText(activity)
             assertTrue(latest, latest.contains("see you at the first dock") && !latest.contains("#01"))
             nodes(activity).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -20_000f)
             settle(activity)
             listOf("back", "tap:Mark").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            waitFor(activity, "#01")
             val restored = screenText(activity)
             assertTrue(restored, restored.contains("#01") && !restored.contains("see you at the first dock"))
         } finally {

@@ -24,7 +24,7 @@ class ChatRealtimeTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:chat", "tap:Mark")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            (importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark")).forEach { step(activity, it, "maFile:lena_probe", steam) }
             Thread.sleep(2_000) // the realtime connection logs on
             // Mark sends from his own client.
             val message = ProtoWriter().fixed64(1, 76561198100000001).varint(2, 1).string(3, "Boats at dawn").bytes()

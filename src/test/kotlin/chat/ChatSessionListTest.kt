@@ -30,6 +30,7 @@ class ChatSessionListTest {
             val refresh = activity.getString(app.R.string.sessionListIconDescription)
             // Mark's conversation (his SteamID: the friend list was refused too).
             val mark = "76561198100000002"
+            waitFor(activity, refresh)
             assertTrue(screenText(activity), screenText(activity).contains(refresh) && !screenText(activity).contains(mark))
             lena.accessToken = token
             step(activity, "tap:$refresh", "maFile:lena_probe", steam)

@@ -8,10 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.messages
 
 /** The direct chat's outbox (issue 20): a message that can't reach Steam stays queued and goes out when its thread opens again. */
@@ -24,9 +26,10 @@ class FriendChatOutboxTest {
         val activity = startActivity()
         val steps = { steam: steamreplacement.SteamReplacement, list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
         val steam = try {
-            steps(down, importSteps(activity) + listOf("tap:chat", "tap:Mark"))
+            steps(down, importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark"))
             down.stop()
             steps(down, listOf("type:Late but coming", "ime"))
+            waitFor(activity, activity.getString(R.string.steam_chat_send_failed))
             val failed = screenText(activity)
             assertTrue(failed, failed.contains("Late but coming") && failed.contains(activity.getString(R.string.steam_chat_send_failed)))
             // Steam is back (at another address); the retry's back-off has passed.
@@ -37,6 +40,7 @@ class FriendChatOutboxTest {
             throw error
         }
         try {
+            repeat(50) { if (steam.state.messages.last().text != "Late but coming") settle(activity) } // the outbox sends later
             assertEquals("Late but coming", steam.state.messages.last().text)
             val text = screenText(activity)
             assertTrue(text, text.contains("Late but coming") && !text.contains(activity.getString(R.string.steam_chat_send_failed)))

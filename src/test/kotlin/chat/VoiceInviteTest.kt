@@ -87,6 +87,7 @@ class VoiceInviteTest {
             assertEquals("76561198100000002", voice.value.partnerSteamId)
             markCm.process(mark, "VoiceChat.EndOneOnOneChat#1", ProtoWriter().apply { writeFixed64(1, 76561198100000001) }.toByteArray())
             settle(activity)
+            until { !voice.value.isActive }
             assertTrue(voice.value.toString(), !voice.value.isActive)
         } finally {
             listening.cancel()

@@ -20,10 +20,12 @@ import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.texts
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 
 /** The token page's ways to the account health page, the points shop and the community page, against the Steam replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +43,13 @@ class CommunityPagesTest {
         get() {
             step(activity, "tap:token", "maFile:lena_probe", steam)
             return if ("lena_probe" in screenText(activity)) emptyArray()
-            else arrayOf("tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile))
+            else arrayOf("tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile),
+                "wait:" + activity.getString(R.string.totpProgressDescription))
         }
 
     @Test fun healthPageOpensFromTheTokenPage() {
         steps(*imported, "tap:" + activity.getString(R.string.steam_health_title))
+        waitFor(activity, activity.getString(R.string.steam_health_accounts_header, 1))
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.steam_health_accounts_header, 1)))
         assertTrue(text, text.contains("lena_probe"))
@@ -55,11 +59,13 @@ class CommunityPagesTest {
         val report = java.io.File.createTempFile("health", ".txt")
         answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, report)
         // The clock check asks Steam's time (ITwoFactorService/QueryTime): the replacement's clock is this machine's.
+        repeat(50) { if ("CLOCK: HEALTHY" !in report.readText()) settle(activity) } // the clock check asks Steam
         assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it && "CLOCK: HEALTHY" in it })
     }
 
     @Test fun pointsShopShowsTheBalanceAndTheRewards() {
         steps(*imported, "tap:" + activity.getString(R.string.steam_points_shop_title))
+        listOf(activity.getString(R.string.shop_points_balance, 4200), "Orbit Sunrise").forEach { waitFor(activity, it) }
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)))
         listOf("Orbit Sunrise", activity.getString(R.string.shop_item_points, 1000), activity.getString(R.string.shop_item_points, 2000)).forEach { assertTrue(text, text.contains(it)) }
@@ -67,6 +73,7 @@ class CommunityPagesTest {
 
     @Test fun communityPageShowsTheAccountsProfileAndLevel() {
         steps(*imported, "tap:" + activity.getString(R.string.steam_token_section_code), "tap:" + activity.getString(R.string.steam_token_account_result))
+        waitFor(activity, activity.getString(R.string.community_level_title))
         val text = screenText(activity)
         // Lena's country, and her level: one for each ten hours of her games' playtime (7449 minutes).
         assertTrue(text, text.contains(activity.getString(R.string.community_level_title)) && text.lines().any { it.trim() == "DE" || it.trim().endsWith(" · DE") || it.trim().startsWith("DE ·") })
@@ -111,11 +118,13 @@ class CommunityPagesTest {
             val spent = activity.getString(R.string.spendOfficialAmount, app.model.filter.PriceFormatter.format(120, "USD"))
             steps("scroll:$spent")
             assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.unlockStatusLimited)))
+            repeat(50) { if (app.community.store.AccountSnapshotStore(activity).load("76561198100000001")?.recentGames?.map { it.name } != listOf("Tidal Forge", "Harbor Lights", "Iron Orchard")) settle(activity) }
             val cached = app.community.store.AccountSnapshotStore(activity).load("76561198100000001")!!
             assertTrue(cached.toString(), cached.recentGames.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard"))
             steps("scroll:Iron Orchard", "tap:$spent")
             // The $3.80 left is 9.50 euros in her German store: the sheet lists the store's games from that up to 10% more
             // (Paper Comets, 9.99), neither the cheaper ones (Orbit Bakery, 6.99) nor the free ones, which spend nothing.
+            waitFor(activity, "Paper Comets") // the store's games come later
             val text = screenText(activity)
             assertTrue(text, text.contains(activity.getString(R.string.budgetGamesSummary, app.model.filter.PriceFormatter.format(950, "EUR"), app.model.filter.PriceFormatter.format(1045, "EUR"))))
             assertTrue(text, text.contains("Paper Comets") && listOf("Orbit Bakery", "Quiet Summit").none { text.contains(it) })

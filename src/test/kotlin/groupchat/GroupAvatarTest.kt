@@ -17,9 +17,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.chatGroups
 
 /**
@@ -41,7 +43,8 @@ class GroupAvatarTest {
         val steps = { file: String, list: List<String> -> list.forEach { step(activity, it, file, steam) } }
         try {
             val details = "tap:" + activity.getString(R.string.steam_chat_details)
-            steps("maFile:lena_probe", importSteps(activity) + listOf("tap:chat", "tap:Bakery Club", details))
+            steps("maFile:lena_probe", importSteps(activity) + listOf("tap:chat", "wait:Bakery Club", "tap:Bakery Club", details))
+            waitFor(activity, "2 位成员")
             assertTrue(screenText(activity), screenText(activity).contains("2 位成员"))
             // Her maFile is no picture: refused before anything is sent, the group keeps its members' avatars.
             steps("maFile:lena_probe", listOf("tap:更换群组头像"))
@@ -49,6 +52,7 @@ class GroupAvatarTest {
             assertEquals("", bakery().avatarSha)
             steps(picture.path, listOf("tap:更换群组头像"))
             val sha = MessageDigest.getInstance("SHA-1").digest(picture.readBytes()).joinToString("") { "%02x".format(it) }
+            repeat(50) { if (bakery().avatarSha != sha) settle(activity) } // the upload ends later
             assertEquals(sha, bakery().avatarSha)
             val served = OkHttpClient().newCall(Request.Builder().url("${steam.url}/${sha}_full.jpg").header("X-Forwarded-Host", "avatars.steamstatic.com").build())
                 .execute().use { it.body!!.bytes() }
@@ -56,6 +60,7 @@ class GroupAvatarTest {
             // Lena is a Deckhand of Harbor Crew, whose role may not change the group: no avatar editor; its tagline shows.
             val back = "tap:" + activity.getString(R.string.back)
             steps("maFile:lena_probe", listOf(back, back, "tap:Harbor Crew", details))
+            listOf("3 位成员", "Night boats, lanterns and the late tide").forEach { waitFor(activity, it) }
             val screen = screenText(activity)
             assertTrue(screen, screen.contains("3 位成员") && screen.contains("Night boats, lanterns and the late tide"))
             assertFalse(screen, screen.contains("更换群组头像"))

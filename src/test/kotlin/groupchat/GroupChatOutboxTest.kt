@@ -9,9 +9,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.groupMessages
 
 /** The group-message outbox (issue 20): a message that can't reach Steam stays queued and goes out when its room opens again. */
@@ -24,9 +26,10 @@ class GroupChatOutboxTest {
         val activity = startActivity()
         val steps = { steam: steamreplacement.SteamReplacement, list: List<String> -> list.forEach { step(activity, it, "maFile:lena_probe", steam) } }
         val steam = try {
-            steps(down, importSteps(activity) + listOf("tap:chat", "tap:Harbor Crew"))
+            steps(down, importSteps(activity) + listOf("tap:chat", "wait:Harbor Crew", "tap:Harbor Crew"))
             down.stop()
             steps(down, listOf("type:Ropes are coiled", "ime"))
+            waitFor(activity, activity.getString(R.string.steam_chat_send_failed))
             val failed = screenText(activity)
             assertTrue(failed, failed.contains("Ropes are coiled") && failed.contains(activity.getString(R.string.steam_chat_send_failed)))
             // Steam is back (at another address); the retry's back-off has passed.
@@ -37,6 +40,7 @@ class GroupChatOutboxTest {
             throw error
         }
         try {
+            repeat(50) { if (steam.state.groupMessages.last().text != "Ropes are coiled") settle(activity) } // the outbox sends later
             assertEquals("76561198100000001" to "Ropes are coiled", steam.state.groupMessages.last().let { it.from to it.text })
             val text = screenText(activity)
             assertTrue(text, text.contains("Ropes are coiled") && !text.contains(activity.getString(R.string.steam_chat_send_failed)))

@@ -12,6 +12,7 @@ import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
@@ -32,10 +33,12 @@ class GroupChatTest {
         try {
             (importSteps(activity) + listOf("tap:chat"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
+            listOf("Harbor Crew", "Bakery Club").forEach { waitFor(activity, it) }
             val list = screenText(activity)
             assertTrue(list, list.contains("Harbor Crew") && list.contains("Bakery Club"))
             step(activity, "tap:Harbor Crew", "maFile:lena_probe", steam)
             // Opening the room marks it read up to its latest message.
+            repeat(50) { if (steam.state.groupReadMarks["76561198100000001:5100001"] != 1765680300L) settle(activity) } // Steam hears of it later
             assertEquals(1765680300L, steam.state.groupReadMarks["76561198100000001:5100001"])
             Thread.sleep(2_000) // the realtime connection logs on
             // Mark writes into the room from his own client: it shows as it arrives, and the room is read up to it.
@@ -46,11 +49,14 @@ class GroupChatTest {
             waitFor(activity, "Tide turns at six")
             assertEquals(steam.state.groupMessages.last().time, steam.state.groupReadMarks["76561198100000001:5100001"])
             listOf("type:Lanterns ready", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            repeat(50) { if (steam.state.groupMessages.last().text != "Lanterns ready") settle(activity) } // the send ends later
+            waitFor(activity, "Lanterns ready")
             val room = screenText(activity)
             assertTrue(room, listOf("Crew meets at the first dock.", "I bring the lanterns.", "Tide turns at six", "Lanterns ready").all(room::contains))
             assertEquals("76561198100000001" to "Lanterns ready", steam.state.groupMessages.last().let { it.from to it.text })
             // The group's channels are chips above the room: another one opens with its own messages.
             step(activity, "tap:Night runs", "maFile:lena_probe", steam)
+            waitFor(activity, "Night run on Friday?")
             val night = screenText(activity)
             assertTrue(night, night.contains("Night run on Friday?") && !night.contains("Lanterns ready"))
         } finally {

@@ -33,7 +33,8 @@ class GroupReactionsTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:chat", "tap:Harbor Crew")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            (importSteps(activity) + listOf("tap:chat", "wait:Harbor Crew", "tap:Harbor Crew")).forEach { step(activity, it, "maFile:lena_probe", steam) }
+            waitFor(activity, ":bakedcomet: 2")
             assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 2"))
             Thread.sleep(2_000) // the realtime connection logs on
             // Her own comet joins the other two.
@@ -55,8 +56,10 @@ class GroupReactionsTest {
             assertTrue(room, room.contains(":bakedcomet: 2") && room.contains(":harborlamp: 1"))
             // Her own message offers 删除, asked once more.
             listOf("type:Lanterns ready", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            waitFor(activity, "Lanterns ready")
             longPress(activity, "Lanterns ready")
             listOf("tap:删除", "tap:删除").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            repeat(50) { if (steam.state.groupMessages.any { it.text == "Lanterns ready" }) settle(activity) } // Steam deletes it later
             assertTrue(screenText(activity), !screenText(activity).contains("Lanterns ready") && steam.state.groupMessages.none { it.text == "Lanterns ready" })
         } finally {
             steam.stop()

@@ -16,6 +16,7 @@ import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steam.voice.EvmeNiaSessionController
 import steamreplacement.membersInVoice
 
@@ -36,10 +37,11 @@ class GroupVoiceTest {
         val call = "tap:" + activity.getString(R.string.steam_voice_call)
         val members = { room: String, count: Int -> activity.getString(R.string.steam_voice_room_members, room, count) }
         try {
-            steps(importSteps(activity) + listOf("tap:chat", "tap:Harbor Crew"))
+            steps(importSteps(activity) + listOf("tap:chat", "wait:Harbor Crew", "tap:Harbor Crew"))
             until { controller.state.value.realtimeConnected }
             // General allows no voice: its dialog offers no 加入.
             steps(listOf(call))
+            waitFor(activity, members("General", 0))
             val general = screenText(activity)
             assertTrue(general, general.contains(members("General", 0)) && general.lines().none { it.trim() == "加入" })
             steps(listOf("tap:" + activity.getString(R.string.steam_session_close), "tap:Night runs", call))
@@ -52,6 +54,7 @@ class GroupVoiceTest {
             steps(listOf(call))
             until { settle(activity); screenText(activity).contains(members("Night runs", 1)) }
             steps(listOf("tap:" + activity.getString(R.string.steam_session_close), "tap:" + activity.getString(R.string.steam_chat_back)))
+            waitFor(activity, activity.getString(R.string.steam_voice_in_voice, 1))
             assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.steam_voice_in_voice, 1)))
             steps(listOf("tap:离开语音"))
             until { inVoice().isEmpty() }

@@ -28,6 +28,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import steamreplacement.carts
 import steamreplacement.ignored
 import steamreplacement.licenses
@@ -54,7 +55,7 @@ class SteamStoreScreenTest {
 
     @Test
     fun gamePageShowsItsPackagesRequirementsAndReviewsAndPutsTheChosenPackageInTheCart() {
-        var text = steps("tap:Harbor Lights", "tap:Harbor Lights Deluxe Edition")
+        var text = steps("wait:Harbor Lights", "tap:Harbor Lights", "wait:Harbor Lights Deluxe Edition", "tap:Harbor Lights Deluxe Edition")
         assertTrue(text, text.contains(activity.getString(R.string.store_detail_packages)) && text.contains("Harbor Lights Deluxe Edition"))
         // The store page offers two of the three packages the app details list, and shows its own tags.
         assertTrue(text, !text.contains("Harbor Lights Retail Key") && text.contains("Sailing"))
@@ -74,7 +75,7 @@ class SteamStoreScreenTest {
     fun reviewFilterSheetShowsOnlyTheChosenSentiment() {
         // The sheet opens from the filter row, which shows the chosen sentiment and time ("全部 · ...").
         val summary = activity.getString(R.string.sentimentAll) + " · "
-        val text = steps("tap:Harbor Lights", "scroll:$summary", "tap:$summary",
+        val text = steps("wait:Harbor Lights", "tap:Harbor Lights", "scroll:$summary", "tap:$summary",
             "tap:" + activity.getString(R.string.sentimentNegative), "tap:" + activity.getString(R.string.done), "scroll:Too short")
         assertTrue(text, text.contains("Too short for the price.") && !text.contains("Calm and lovely."))
     }
@@ -82,14 +83,14 @@ class SteamStoreScreenTest {
     @Test
     fun advancedFilterSheetNarrowsTheBrowseListByPriceAndTag() {
         val under15 = activity.getString(R.string.store_filter_price_under, "15")
-        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription))
+        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription), "wait:$under15", "wait:Action")
         // The genres, tags and price stops come from the store's search page.
         assertTrue(text, text.contains("Action") && text.contains(under15))
-        text = steps("tap:$under15", "tap:" + activity.getString(R.string.expandTags), "tap:Indie", "tap:" + activity.getString(R.string.store_filter_apply))
+        text = steps("tap:$under15", "tap:" + activity.getString(R.string.expandTags), "tap:Indie", "tap:" + activity.getString(R.string.store_filter_apply), "wait:Paper Comets")
         assertTrue(text, text.contains("Paper Comets") && !text.contains("Harbor Lights") && !text.contains(activity.getString(R.string.store_filter_title)))
         // The choices stand as badges above the list, and narrow a search too.
         assertTrue(text, text.contains("Indie") && text.contains(under15))
-        text = steps("type:" + activity.getString(R.string.store_search_hint) + "=e", "ime")
+        text = steps("type:" + activity.getString(R.string.store_search_hint) + "=e", "ime", "wait:Ember Courier")
         assertTrue(text, text.contains("Ember Courier") && !text.contains("Lantern Deep") && !text.contains("Harbor Lights"))
     }
 
@@ -97,17 +98,17 @@ class SteamStoreScreenTest {
     fun aSearchPageWithoutGenresOrTagsIsSaidAndReadAgainOnReload() {
         var broken = true
         steam.route("store.", "/search/?", where = { broken }) { steamreplacement.Reply.text("<html><body></body></html>") }
-        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription))
+        var text = steps("tap:" + activity.getString(R.string.badgedIconDescription), "wait:" + activity.getString(R.string.store_filter_failed))
         assertTrue(text, text.contains(activity.getString(R.string.store_filter_failed)) && !text.contains("Action"))
         broken = false
-        text = steps("tap:" + activity.getString(R.string.store_filter_reload))
+        text = steps("tap:" + activity.getString(R.string.store_filter_reload), "wait:Action")
         assertTrue(text, text.contains("Action") && !text.contains(activity.getString(R.string.store_filter_failed)))
     }
 
     @Test
     fun drawerOpensThePointsShopOfTheSignedInAccount() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
-        val text = steps("tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.shop_section_title))
+        val text = steps("tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.shop_section_title), "wait:" + activity.getString(R.string.shop_points_balance, 4200), "wait:Orbit Sunrise")
         assertTrue(text, text.contains(activity.getString(R.string.shop_points_balance, 4200)) && text.contains("Orbit Sunrise"))
     }
 
@@ -117,7 +118,7 @@ class SteamStoreScreenTest {
         assertFalse(screenText(activity).contains(title))
         var text = steps("tap:" + activity.getString(R.string.firstActionDescription))
         assertTrue(text, text.contains(title))
-        text = steps("tap:" + activity.getString(R.string.steam_store_specials))
+        text = steps("tap:" + activity.getString(R.string.steam_store_specials), "wait:Ember Courier")
         assertFalse(text, text.contains(title))
         assertTrue(text, text.contains("Ember Courier") && !text.contains("Orbit Bakery"))
         assertTrue(steps("tap:" + activity.getString(R.string.firstActionDescription)).contains(title))
@@ -125,20 +126,20 @@ class SteamStoreScreenTest {
 
     @Test
     fun freeToPlayGameOpensItsOfficialStorePage() {
-        steps("tap:Iron Orchard")
+        steps("wait:Iron Orchard", "tap:Iron Orchard", "wait:" + activity.getString(R.string.freeLicenseOpenOfficial))
         openPage(activity, activity.getString(R.string.freeLicenseOpenOfficial))
         assertEquals("https://store.steampowered.com/app/900030/", shadowOf(activity).nextStartedActivity?.dataString)
     }
 
     @Test
     fun regionalPricesOfAGameAreAskedSignedOut() {
-        val text = steps("tap:Harbor Lights", "scroll:" + activity.getString(R.string.regional_prices_primary_icon_description), "tap:" + activity.getString(R.string.regional_prices_primary_icon_description), "scroll:TR")
+        val text = steps("wait:Harbor Lights", "tap:Harbor Lights", "scroll:" + activity.getString(R.string.regional_prices_primary_icon_description), "tap:" + activity.getString(R.string.regional_prices_primary_icon_description), "scroll:TR")
         assertTrue(text, text.contains("TRY7.99"))
     }
 
     @Test
     fun signedInTheRegionalPricesBeginWithTheAccountsWalletCountry() {
-        val store = steps(*importSteps(activity).toTypedArray(), "tap:store")
+        val store = steps(*importSteps(activity).toTypedArray(), "tap:store", "wait:" + app.model.filter.PriceFormatter.format(1799, "EUR"))
         // Steam tells Lena's store country, DE, which her account keeps: the store lists its games in her store's euros.
         val kept = kotlinx.coroutines.runBlocking { raltatix.ru.monica.steam.data.SteamDatabase.getInstance(activity).accountDao().getAll() }
         assertTrue(store, store.contains(app.model.filter.PriceFormatter.format(1799, "EUR")) && kept.single().countryCode == "DE")
@@ -151,20 +152,21 @@ class SteamStoreScreenTest {
     @Test
     fun freeLicenceAddsTheFreeGameToTheSignedInAccount() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
-        val text = steps("tap:Quiet Summit", "tap:" + activity.getString(R.string.steam_freebie_action_claim))
+        val text = steps("wait:Quiet Summit", "tap:Quiet Summit", "wait:" + activity.getString(R.string.steam_freebie_action_claim), "tap:" + activity.getString(R.string.steam_freebie_action_claim),
+            "wait:" + activity.getString(R.string.steam_freebie_action_owned))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_action_owned)))
         assertTrue(steam.state.licenses["76561198100000001"].orEmpty().contains(900070))
     }
 
     @Test
     fun aCartLineGoesAsAGiftToAFriendPickedFromTheAccountsFriends() {
-        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:Crystal Drift", "tap:" + activity.getString(R.string.store_cart_add), "back",
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "wait:Crystal Drift", "tap:Crystal Drift", "tap:" + activity.getString(R.string.store_cart_add), "back",
             "tap:" + activity.getString(R.string.firstActionDescription), "tap:" + activity.getString(R.string.steam_store_cart))
         // A long press on the cart line opens the picker of the account's friends.
         val line = nodes(activity).firstOrNull { it.config.getOrNull(SemanticsActions.OnLongClick) != null } ?: error(screenText(activity))
         line.config[SemanticsActions.OnLongClick].action!!.invoke()
         settle(activity)
-        val text = steps("tap:Mark")
+        val text = steps("wait:Mark", "tap:Mark")
         assertTrue(text, text.contains(activity.getString(R.string.store_cart_gift_for, "76561198100000002")))
         // Checkout (the cart's top bar button) hands the line and its friend to the account's Steam cart, whose page opens in the app's browser.
         fun checkout() {
@@ -176,6 +178,7 @@ class SteamStoreScreenTest {
         @Suppress("UNCHECKED_CAST") val friends = steam.state.account("lena_probe").friends as MutableList<String>
         friends -= "76561198100000002"
         checkout()
+        waitFor(activity, activity.getString(R.string.store_checkout_failed))
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.store_checkout_failed)))
         steps("tap:" + activity.getString(android.R.string.ok))
         assertTrue(steam.state.carts["76561198100000001"].isNullOrEmpty())
@@ -203,22 +206,22 @@ class SteamStoreScreenTest {
     fun aGameAnotherMemberOfTheAccountsFamilyOwnsIsSharedWithIt() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
         val members = activity.getString(R.string.steam_purchase_family_members, 1)
-        val text = steps("tap:Crystal Drift", "scroll:$members")
+        val text = steps("wait:Crystal Drift", "tap:Crystal Drift", "scroll:$members")
         assertTrue(text, text.contains(members))
     }
 
     @Test
     fun theOwnershipCardKeepsTheStoredAnswerAndSaysWhySteamCouldNotTell() {
-        steps(*importSteps(activity).toTypedArray(), "tap:store", "tap:Quiet Summit", "back")
+        steps(*importSteps(activity).toTypedArray(), "tap:store", "wait:Quiet Summit", "tap:Quiet Summit", "back")
         // Steam now refuses the account's token: the card shows the stored answer with the failure.
         steam.state.account("lena_probe").accessToken = "revoked"
-        val text = steps("tap:Quiet Summit")
+        val text = steps("tap:Quiet Summit", "wait:" + activity.getString(R.string.steam_purchase_failure_session_required))
         assertTrue(text, text.contains(activity.getString(R.string.steam_purchase_failure_session_required)))
     }
 
     @Test
     fun withNoStoredAnswerTheOwnershipCardShowsThatSteamRefusedTheSession() {
-        (importSteps(activity) + listOf("tap:store", "tap:Quiet Summit")).forEach { step(activity, it, "maFile:old_probe", steam) }
+        (importSteps(activity) + listOf("tap:store", "wait:Quiet Summit", "tap:Quiet Summit", "wait:" + activity.getString(R.string.steam_purchase_failure_session_required))).forEach { step(activity, it, "maFile:old_probe", steam) }
         val text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.steam_ownership_unknown)) &&
             text.contains(activity.getString(R.string.steam_purchase_failure_session_required)))
@@ -227,9 +230,9 @@ class SteamStoreScreenTest {
     @Test
     fun ignoreButtonPutsTheGameOnTheAccountsIgnoreListAndTakesItOff() {
         steps(*importSteps(activity).toTypedArray(), "tap:store")
-        var text = steps("tap:Harbor Lights")
+        var text = steps("wait:Harbor Lights", "tap:Harbor Lights", "wait:" + activity.getString(R.string.steam_freebie_status_owned))
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_status_owned)))
-        text = steps("back", "tap:Crystal Drift", "tap:" + activity.getString(R.string.ignoreText))
+        text = steps("back", "tap:Crystal Drift", "wait:" + activity.getString(R.string.ignoreText), "tap:" + activity.getString(R.string.ignoreText), "wait:" + activity.getString(R.string.ignoredText))
         assertTrue(text, text.contains(activity.getString(R.string.ignoredText)))
         assertTrue(steam.state.ignored["76561198100000001"].orEmpty().contains(900020))
         steps("tap:" + activity.getString(R.string.ignoredText))

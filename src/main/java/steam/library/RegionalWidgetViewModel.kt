@@ -90,6 +90,8 @@ class RegionalWidgetViewModel(
         state.update { it.copy(loadingLibrary = true, libraryFailure = null) }
         viewModelScope.launch {
             when (val result = withContext(ioDispatcher) {
+                // An account whose store country Steam hasn't told yet (just imported) asks it first: the prices are its store's.
+                val account = account.countryCode?.let { account } ?: AccountCountry.learn(account)?.let { account.copy(countryCode = it) } ?: account
                 // The library lists the games the account's Steam family shares with it too, each with its store price.
                 when (val owned = steamApi.fetchOwnedGames(account, LANGUAGE)) {
                     is FetchResult.Success -> FetchResult.Success(withPrices(account, steamApi.withFamilyShared(account, owned.value)))

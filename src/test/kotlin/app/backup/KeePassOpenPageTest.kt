@@ -28,6 +28,7 @@ import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import state.SecurityManager
 import stubs.drive.DriveStandIn
 
@@ -66,6 +67,7 @@ class KeePassOpenPageTest {
 
         // A sync puts the file's version back and drops an entry the file no longer has.
         runBlocking { dao.update(mail.copy(title = "Edited")); dao.insert(mail.copy(id = 0, keepassEntryUuid = "gone")) }
+        waitFor(activity, "同步 Vault")
         assertEquals("Vault：1 个条目已同步", toast(activity) { openPage(activity, "同步 Vault") })
         assertEquals(listOf("Mail"), entries().map { it.title })
 
@@ -73,6 +75,7 @@ class KeePassOpenPageTest {
         val statuses = { PasswordDatabase.getInstance(activity).openHelper.readableDatabase.query("SELECT status FROM keepass_pending_changes ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } } }
         fun edit(title: String) = toast(activity) { openPage(activity, "编辑"); typeInDialog(activity, title); typeInDialog(activity, "n3w-pass", 2); clickInDialog(activity, "确定") }
         openPage(activity, "密码库")
+        waitFor(activity, "编辑")
         assertEquals("已保存", edit("Mail2"))
         val written = runBlocking { KeePassKdbxService().decode(file.readBytes(), "correct horse", Credentials.from("correct horse"), true) }.root.groups.single().entries.single()
         assertEquals(listOf("Mail2", "ann", "n3w-pass", true, listOf("COMPLETED")), listOf(written.title, written.username, written.password, written.fields.getValue("Password").isProtected, statuses()))
@@ -110,10 +113,12 @@ class KeePassOpenPageTest {
         assertEquals(listOf("WEBDAV", database.id), listOf(database.sourceType, (runBlocking { PasswordDatabase.getInstance(activity).passwordEntryDao().getAll() } as List<*>).filterIsInstance<PasswordEntry>().single().keepassDatabaseId))
         // An edit on the password list is written back to the server's file.
         openPage(activity, "密码库")
+        waitFor(activity, "编辑")
         assertEquals("已保存", toast(activity) { openPage(activity, "编辑"); typeInDialog(activity, "Mail2"); clickInDialog(activity, "确定") })
         assertEquals("Mail2", runBlocking { KeePassKdbxService().decode(File(folder.root, "dav/keepass/vault.kdbx").readBytes(), "correct horse", Credentials.from("correct horse"), true) }.root.groups.single().entries.single().title)
         openPage(activity, "返回")
         File(folder.root, "dav/keepass/vault.kdbx").delete()
+        waitFor(activity, "同步 Vault")
         assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("keepass/vault.kdbx"))
         dav.stop()
     }
@@ -134,10 +139,12 @@ class KeePassOpenPageTest {
         val database = runBlocking { PasswordDatabase.getInstance(activity).localKeePassDatabaseDao().getAllDatabases().first() }.single()
         assertEquals("GOOGLE_DRIVE", database.sourceType)
         openPage(activity, "密码库")
+        waitFor(activity, "编辑")
         assertEquals("已保存", toast(activity) { openPage(activity, "编辑"); typeInDialog(activity, "Mail2"); clickInDialog(activity, "确定") })
         assertEquals("Mail2", runBlocking { KeePassKdbxService().decode(file.readBytes(), "correct horse", Credentials.from("correct horse"), true) }.root.groups.single().entries.single().title)
         openPage(activity, "返回")
         file.delete()
+        waitFor(activity, "同步 Vault")
         assertTrue(toast(activity) { openPage(activity, "同步 Vault") }.contains("Google Drive HTTP 404"))
         drive.stop()
         System.clearProperty("monica.drive.url")

@@ -55,10 +55,12 @@ class PasswordListPageTest {
         assertFalse(screenText(activity), screenText(activity).contains("Bank"))
         // The page left and opened again: its field shows the search that still narrows the list.
         listOf("返回", "密码库").forEach { openPage(activity, it) }
+        waitFor(activity) { screenText(activity).contains("Forum") }
         assertEquals("For", field().config[SemanticsProperties.EditableText].text)
         assertFalse(screenText(activity), screenText(activity).contains("Bank"))
 
         openPage(activity, "Forum")
+        waitFor(activity) { screenText(activity).contains("f0rum-pw") }
         assertTrue(screenText(activity), screenText(activity).contains("f0rum-pw"))
     }
 
@@ -85,10 +87,13 @@ class PasswordListPageTest {
 
         val activity = startActivity()
         listOf("settings", "数据管理", "密码库", "全部", "银行卡").forEach { openPage(activity, it) }
+        waitFor(activity) { screenText(activity).contains("Visa") }
         assertEquals(listOf("Visa"), listed(screenText(activity)))
         listOf("银行卡", "登录").forEach { openPage(activity, it) }
+        waitFor(activity) { screenText(activity).contains("Mail") }
         assertEquals(listOf("Mail"), listed(screenText(activity)))
         listOf("登录", "收藏").forEach { openPage(activity, it) }
+        waitFor(activity) { screenText(activity).contains("Visa") }
         assertEquals(listOf("Visa"), listed(screenText(activity)))
         assertEquals("favorites", stored())
         assertEquals(listOf("Visa"), listed(open()))

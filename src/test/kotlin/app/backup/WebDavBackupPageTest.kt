@@ -67,6 +67,7 @@ class WebDavBackupPageTest {
         assertFalse(String(backup.readBytes(), Charsets.ISO_8859_1).contains("shared_secret"))
 
         runBlocking { accounts.deleteAccount(id) }
+        waitFor(activity) { screenText(activity).contains("更多选项") } // the server's backup list
         openPage(activity, "更多选项") // the first of the backup's two buttons: restore
         clickInDialog("恢复")
         val probe = { runBlocking { accounts.getAllAccounts() }.filter { it.accountName == "probe" } }

@@ -26,6 +26,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import security.SessionManager
 import state.SecurityManager
 
@@ -94,6 +95,7 @@ class AppLockTest {
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.enter_password)) && screenText(activity).contains(activity.getString(R.string.tab_store)))
         type(activity, 0, "correct horse")
         openPage(activity, activity.getString(R.string.unlock))
+        waitFor(activity, activity.getString(R.string.app_lock_timeout_immediately))
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.app_lock_timeout_immediately)))
     }
 

@@ -56,6 +56,8 @@ class MdbxManagerTest {
         }
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Work").forEach { openPage(activity, it) }
+        waitFor(activity, "Mail account")
+        waitFor(activity, "条目 1")
         val page = screenText(activity)
         assertTrue(page, page.contains("Mail account") && page.contains("条目 1"))
 
@@ -67,13 +69,16 @@ class MdbxManagerTest {
 
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "提交历史")
+        waitFor(activity, "#1 新建")
         assertTrue(screenText(activity), screenText(activity).contains("#1 新建"))
         openPage(activity, "变更")
+        waitFor(activity, "之后：{}")
         val commit = screenText(activity)
         assertTrue(commit, commit.contains("Mail account") && commit.contains("之后：{}"))
 
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "维护")
+        waitFor(activity, "完整性 正常")
         val maintenance = screenText(activity)
         assertTrue(maintenance, maintenance.contains("完整性 正常") && maintenance.contains("可读取"))
         openPage(activity, "修复健康问题")
@@ -96,9 +101,11 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Mend")
         listOf("Mend", "维护").forEach { openPage(activity, it) }
+        waitFor(activity, "entry e refers to the deleted project p")
         assertTrue(screenText(activity), screenText(activity).contains("entry e refers to the deleted project p"))
         openPage(activity, "修复健康问题")
         waitFor(activity, "完整性 正常")
+        waitFor(activity, "已安全处理 1 项异常，并创建处理前快照")
         assertTrue(screenText(activity), screenText(activity).contains("已安全处理 1 项异常，并创建处理前快照") && screenText(activity).contains("完整性 正常"))
         val restored = uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { it.listEntries("p", null) }
         assertEquals(listOf("Lost login"), restored.map { it.title })
@@ -112,12 +119,15 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Plain")
         listOf("Plain", "快照").forEach { openPage(activity, it) }
+        waitFor(activity, "Kotlin MDBX1 数据库不记录快照和提交历史")
         assertTrue(screenText(activity), screenText(activity).contains("Kotlin MDBX1 数据库不记录快照和提交历史") && !screenText(activity).contains("创建快照"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
         openPage(activity, "维护")
+        waitFor(activity, "完整性 异常")
         assertTrue(screenText(activity), screenText(activity).contains("完整性 异常"))
         openPage(activity, "修复健康问题")
         waitFor(activity, "完整性 正常")
+        waitFor(activity, "已处理 1 项异常")
         assertTrue(screenText(activity), screenText(activity).contains("已处理 1 项异常") && screenText(activity).contains("完整性 正常"))
     }
 
@@ -151,11 +161,14 @@ class MdbxManagerTest {
         }
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
+        waitFor(activity, "Forum")
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
         openPage(activity, "转换为 MDBX2")
         waitFor(activity, "已转换为 Old (MDBX2)")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        waitFor(activity, "Old (MDBX2)")
         openPage(activity, "Old (MDBX2)")
+        waitFor(activity, "Forum")
         val converted = screenText(activity)
         assertTrue(converted, converted.contains("RUST_MDBX2") && converted.contains("Forum"))
     }
@@ -183,6 +196,7 @@ class MdbxManagerTest {
         listOf("MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Picked")
         openPage(activity, "Picked")
+        waitFor(activity, "Bank")
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
     }
 
@@ -220,6 +234,7 @@ class MdbxManagerTest {
         listOf("MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Keyed")
         openPage(activity, "Keyed")
+        waitFor(activity, "Forum")
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
     }
 
@@ -248,10 +263,16 @@ class MdbxManagerTest {
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Shared")
-        listOf("Shared", "冲突 (1)", "采用远程").forEach { openPage(activity, it) }
+        openPage(activity, "Shared")
+        waitFor(activity, "冲突 (1)")
+        openPage(activity, "冲突 (1)")
+        waitFor(activity, "采用远程")
+        openPage(activity, "采用远程")
         waitFor(activity, "已解决冲突")
         assertTrue(screenText(activity), screenText(activity).contains("已解决冲突") && screenText(activity).contains("没有未解决的冲突"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        waitFor(activity, "Tablet title")
+        waitFor(activity, "冲突 (0)")
         assertTrue(screenText(activity), screenText(activity).contains("Tablet title") && screenText(activity).contains("冲突 (0)"))
     }
     @Test
@@ -271,12 +292,15 @@ class MdbxManagerTest {
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
         scrollTo(activity, "Hist") // the earlier tests' databases stand above it
-        listOf("Hist", "提交历史", "撤销").forEach { openPage(activity, it) }
+        listOf("Hist", "提交历史").forEach { openPage(activity, it) }
+        waitFor(activity, "撤销")
+        openPage(activity, "撤销")
         waitFor(activity, "已撤销 1 项更改")
         // The newest commit is now the revert; the edit it undid is the second, and cherry-picking it writes it again.
         tapNth(activity, "Cherry-pick", 1)
         waitFor(activity, "已应用 1 项更改")
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        waitFor(activity, "Third title")
         assertTrue(screenText(activity), screenText(activity).contains("Third title"))
         listOf("快照", "回滚到此快照", "确认回滚").forEach { openPage(activity, it) }
         waitFor(activity, "已回滚")
@@ -284,6 +308,7 @@ class MdbxManagerTest {
         waitFor(activity, "已删除快照")
         assertTrue(screenText(activity), screenText(activity).contains("已删除快照") && screenText(activity).contains("还没有保存的快照"))
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        waitFor(activity, "Second title")
         assertTrue(screenText(activity), screenText(activity).contains("Second title") && !screenText(activity).contains("Third title"))
     }
     @Test
@@ -329,6 +354,7 @@ class MdbxManagerTest {
         listOf("Left", "维护", "修复健康问题").forEach { openPage(activity, it) }
         repeat(20) { if (!screenText(activity).contains("完整性 正常")) settle(activity) }
         activity.onBackPressedDispatcher.onBackPressed().also { settle(activity) }
+        waitFor(activity, "Lost login")
         assertTrue(screenText(activity), screenText(activity).contains("Lost login"))
     }
 }

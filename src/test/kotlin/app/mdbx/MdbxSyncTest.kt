@@ -29,6 +29,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
 /** A WebDAV database's "同步" (issue 17) puts its working copy back on the server, through RemoteVaultService, and trades MDBX2 segments (SyncEngine). */
@@ -86,6 +87,7 @@ class MdbxSyncTest {
 
             val activity = startActivity()
             listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Team", "同步").forEach { openPage(activity, it) }
+            waitFor(activity, "已同步到 Team")
             assertTrue(screenText(activity), synced(activity).contains("已同步到 Team"))
             assertEquals(entry.localFile.readBytes().toList(), remote.readBytes().toList())
         } finally {
@@ -108,6 +110,7 @@ class MdbxSyncTest {
             val entry = runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Crew" } }
             val activity = startActivity()
             listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Crew", "同步").forEach { openPage(activity, it) }
+            waitFor(activity, "已同步到")
             synced(activity)
             val segments = File(folder.root, "dav/Crew.mdbx.sync/segments")
             assertTrue(File(folder.root, "dav/Crew.mdbx.sync/bootstrap.mdbx").isFile)
@@ -123,6 +126,7 @@ class MdbxSyncTest {
                 it.executeWriteOperation("op-a", "import", listOf(MdbxWriteCommand.CreateProject("from-app", "From app")))
             }
             openPage(activity, "同步")
+            waitFor(activity, "上传 1 段，下载 1 段，应用 1 个提交")
             val text = synced(activity)
             assertTrue(text, text.contains("上传 1 段，下载 1 段，应用 1 个提交"))
             uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use { assertEquals("From phone", it.getCollectionSummary("from-phone")?.title) }
@@ -137,6 +141,7 @@ class MdbxSyncTest {
             entry.localFile.delete()
             uniffi.mdbx_ffi.createVault(entry.localFile.path, "pw-1", "test").close()
             openPage(activity, "同步")
+            waitFor(activity, "失败：MDBX2 remote sync state belongs to another vault")
             val refused = synced(activity)
             assertTrue(refused, refused.contains("失败：MDBX2 remote sync state belongs to another vault"))
             assertEquals(onServer.toList(), File(folder.root, "dav/Crew.mdbx").readBytes().toList())

@@ -28,6 +28,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
 /** MDBX vault files kept on OneDrive (issue 17), against the Graph replacement: signed in (stand-in), listed, opened, synced back, and created from the create page. */
@@ -82,7 +83,12 @@ class OneDriveVaultTest {
         val context = RuntimeEnvironment.getApplication()
         OneDriveAuthenticator(context).signIn()
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "OneDrive MDBX 管理", "打开新数据库", "Vaults", "Sky.mdbx").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "OneDrive MDBX 管理", "打开新数据库").forEach { openPage(activity, it) }
+        waitFor(activity, "Vaults")
+        openPage(activity, "Vaults")
+        waitFor(activity, "Sky.mdbx")
+        openPage(activity, "Sky.mdbx")
+        waitFor(activity, "已登录：test@onedrive.invalid")
         assertTrue(screenText(activity), screenText(activity).contains("已登录：test@onedrive.invalid"))
         fun open(password: String, outcome: () -> Boolean) {
             listOf("主密码", "确认新密码").forEach { typeInto(activity, it, password) }
@@ -90,6 +96,7 @@ class OneDriveVaultTest {
             repeat(30) { if (!outcome()) settle(activity) }
         }
         open("wrong") { screenText(activity).contains("密码错误") }
+        waitFor(activity, "密码错误")
         assertTrue(screenText(activity), screenText(activity).contains("密码错误"))
         val opened = { runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().singleOrNull { it.name == "Sky" } } }
         open("pw-3") { opened() != null }
@@ -103,11 +110,13 @@ class OneDriveVaultTest {
         System.setProperty("monica.graph.url", graph.url)
         val activity = startActivity()
         listOf("settings", "数据管理", "MDBX 数据库管理", "OneDrive MDBX 管理", "新建", "登录 OneDrive").forEach { openPage(activity, it) }
+        waitFor(activity, "test@onedrive.invalid") // signed in: 新建 is enabled
         typeInto(activity, "文件夹", "Vaults")
         typeInto(activity, "名称", "Fresh")
         typeInto(activity, "密码", "pw-4")
         openPage(activity, "新建")
         repeat(30) { if (!screenText(activity).contains("已在 OneDrive 新建")) settle(activity) }
+        waitFor(activity, "已在 OneDrive 新建")
         assertTrue(screenText(activity), screenText(activity).contains("已在 OneDrive 新建"))
         uniffi.mdbx_ffi.openVault(File(drive, "Vaults/Fresh.mdbx").path, "pw-4", "other").close()
     }

@@ -20,6 +20,7 @@ import raltatix.ru.monica.steam.data.SteamDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 
 /** Settings pages and rows that the settings home reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +31,13 @@ class SettingsPagesTest {
         val activity = startActivity()
         openPage(activity, "settings")
         openPage(activity, activity.getString(R.string.settings_plus))
+        waitFor(activity, activity.getString(R.string.plus_status_inactive))
         val text = screenText(activity)
         listOf(R.string.plus_feature_colors, R.string.plus_feature_mdbx, R.string.plus_feature_webdav, R.string.plus_feature_extensions, R.string.plus_status_inactive)
             .forEach { assertTrue(text, text.contains(activity.getString(it))) }
         openPage(activity, activity.getString(R.string.plus_get_button))
         openPage(activity, activity.getString(R.string.payment_button))
+        waitFor(activity, activity.getString(R.string.payment_answer_unpaid))
         // The billing stand-in answers unpaid: the page says so, and Plus stays off.
         assertTrue(screenText(activity).contains(activity.getString(R.string.payment_answer_unpaid)))
         assertFalse(runBlocking { PasswordStore(RuntimeEnvironment.getApplication()).observeSettings().first() }.isPlusActivated)
@@ -44,6 +47,7 @@ class SettingsPagesTest {
             openPage(activity, activity.getString(R.string.back))
             assertFalse(screenText(activity).contains(activity.getString(R.string.plus_status_active)))
             openPage(activity, activity.getString(R.string.plus_refresh))
+            waitFor(activity, activity.getString(R.string.plus_status_active))
             assertTrue(screenText(activity).contains(activity.getString(R.string.plus_status_active)))
         } finally {
             PlusBilling.answerForTest(false)

@@ -41,8 +41,8 @@ class SteamHostsEditorTest {
             assertEquals(listOf("127.0.0.1"), SteamNetwork.lookup("Store.SteamPowered.com").map { it.hostAddress })
             // The probe tries each rule's address over HTTPS for its host name: nothing serves HTTPS on this machine's
             // port 443, so each rule shows its connection failure.
-            val probed = go("tap:" + activity.getString(R.string.steam_hosts_probe))
             val failed = activity.getString(R.string.steam_hosts_probe_connection, "ConnectException")
+            val probed = go("tap:" + activity.getString(R.string.steam_hosts_probe), "wait:$failed")
             assertEquals(probed, 2, probed.split(failed).size - 1)
             // The editor keeps no text with a line that is no rule: the line is named, the rules stand.
             val refused = go("tap:" + activity.getString(R.string.steamHostsEditorAction), "type:" + activity.getString(R.string.steamHostsEditorLabel) + "=store.steampowered.com 127.0.0.1",

@@ -26,7 +26,7 @@ class FreebiesPageTest {
     private fun steps(vararg steps: String) = steps.forEach { step(activity, it, "maFile:lena_probe", steam) }
 
     @Test fun freeGamesListedAndFiltered() {
-        steps(*importSteps(activity).toTypedArray(), "tap:" + activity.getString(R.string.steam_freebie_title))
+        steps(*importSteps(activity).toTypedArray(), "tap:" + activity.getString(R.string.steam_freebie_title), "wait:" + activity.getString(R.string.steam_freebie_count, 2))
         var text = screenText(activity)
         assertTrue(text, text.contains(activity.getString(R.string.steam_freebie_count, 2)) && text.contains("lena_probe"))
         // Comet Harbor is free to keep (its page's free licence), Mossy Keep free this weekend only.

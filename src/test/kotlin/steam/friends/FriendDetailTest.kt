@@ -29,12 +29,12 @@ class FriendDetailTest {
     private fun steps(vararg steps: String) = steps.forEach { step(activity, it, "maFile:lena_probe", steam) }
 
     @Test fun removeBlockAndUnblockAFriend() {
-        steps(*importSteps(activity).toTypedArray(), "tap:chat", "tap:Mark", "tap:" + activity.getString(R.string.steam_chat_details))
+        steps(*importSteps(activity).toTypedArray(), "tap:chat", "wait:Mark", "tap:Mark", "tap:" + activity.getString(R.string.steam_chat_details), "wait:" + activity.getString(R.string.friendDetailTertiaryAction))
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.friendDetailTitle)))
         // Removing asks first; the confirmation's button removes Mark from both friend lists.
         steps("tap:" + activity.getString(R.string.friendDetailTertiaryAction), "tap:" + activity.getString(R.string.friendDetailTertiaryAction))
         assertTrue(mark !in lena.friends && lena.steamId !in steam.state.account("mark_probe").friends)
-        steps("tap:" + activity.getString(R.string.friendDetailBlock))
+        steps("tap:" + activity.getString(R.string.friendDetailBlock), "wait:" + activity.getString(R.string.friendDetailUnblock))
         assertEquals(listOf(mark), steam.state.blocked[lena.steamId])
         // A blocked user's detail offers unblocking.
         steps("tap:" + activity.getString(R.string.friendDetailUnblock))

@@ -36,30 +36,30 @@ class FriendsTabTest {
 
     @Test fun aFriendIsBlockedAndUnblockedAndAPlayerInvited() {
         val list = steps(*importSteps(activity).toTypedArray(), "tap:" + activity.getString(R.string.steam_token_section_code),
-            "tap:" + activity.getString(R.string.steam_token_section_friends))
+            "tap:" + activity.getString(R.string.steam_token_section_friends), "wait:Mark", "wait:Ivo")
         assertTrue(list, list.contains("Mark") && list.contains("Ivo"))
         // The phone's back leaves the friend detail (and the add-friend page, below) for the list, as the page's arrow does.
         assertTrue(steps("tap:Mark", "back").contains("Ivo"))
         val detail = steps("tap:Mark")
         assertTrue(detail, detail.contains(activity.getString(R.string.friendDetailTitle)) && detail.contains(activity.getString(R.string.friendDetailPrimaryAction)))
         val lena = steam.state.account("lena_probe").steamId
-        val blocked = steps("tap:" + activity.getString(R.string.friendDetailBlock))
+        val blocked = steps("tap:" + activity.getString(R.string.friendDetailBlock), "wait:" + activity.getString(R.string.friendDetailUnblock))
         assertEquals(listOf(steam.state.account("mark_probe").steamId), steam.state.blocked[lena])
         // The blocked user stays in the list, and his detail offers unblocking.
         assertTrue(blocked, blocked.contains(activity.getString(R.string.friendDetailUnblock)))
         // Unblocked, Mark is no longer related to Lena: he leaves the list and his detail closes.
-        val unblocked = steps("tap:" + activity.getString(R.string.friendDetailUnblock))
+        val unblocked = steps("tap:" + activity.getString(R.string.friendDetailUnblock), "wait:" + activity.getString(R.string.addFriendTitle))
         assertEquals(emptyList<String>(), steam.state.blocked[lena])
         assertTrue(unblocked, !unblocked.contains("Mark") && unblocked.contains(activity.getString(R.string.addFriendTitle)))
 
         steps("tap:" + activity.getString(R.string.addFriendTitle))
         // A name that nobody has: the page says so.
-        val nobody = steps("type:nobody_here", "ime")
+        val nobody = steps("type:nobody_here", "ime", "wait:" + activity.getString(R.string.addFriendNoResults, "nobody_here"))
         assertTrue(nobody, nobody.contains(activity.getString(R.string.addFriendNoResults, "nobody_here")))
         // Kofi (a player of the data file, no friend of Lena's) is found and gets Lena's invite.
-        val found = steps("type:Kofi", "ime")
+        val found = steps("type:Kofi", "ime", "wait:" + activity.getString(R.string.resultsSectionTitle))
         assertTrue(found, found.contains(activity.getString(R.string.resultsSectionTitle)) && found.contains("Kofi"))
-        val sent = steps("tap:" + activity.getString(R.string.addButtonLabel))
+        val sent = steps("tap:" + activity.getString(R.string.addButtonLabel), "wait:" + activity.getString(R.string.friend_request_outgoing))
         assertTrue(FriendRequest(lena, "76561198100000013") in steam.state.friendRequests)
         assertTrue(sent, sent.contains(activity.getString(R.string.friend_request_outgoing)))
         assertTrue(steps("back").contains("Ivo"))

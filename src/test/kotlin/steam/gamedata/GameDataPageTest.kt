@@ -24,7 +24,7 @@ class GameDataPageTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:library", "tap:Harbor Lights", "tap:" + activity.getString(R.string.steamGameData)))
+            (importSteps(activity) + listOf("tap:library", "wait:Harbor Lights", "tap:Harbor Lights", "wait:" + activity.getString(R.string.steamGameData), "tap:" + activity.getString(R.string.steamGameData)))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             val login = { app.brabelor.BrabeLorCookies.parse(CookieManager.getInstance().getCookie("https://steamcommunity.com/"))["steamLoginSecure"] }
             // The web view is made a frame after the page shows.

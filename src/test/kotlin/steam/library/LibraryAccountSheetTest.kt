@@ -51,7 +51,7 @@ class LibraryAccountSheetTest {
         val steam = startSteam()
         val activity = startActivity()
         try {
-            (importSteps(activity) + listOf("tap:library", "tap:" + text(R.string.steam_library_action_first), "tap:Tokens"))
+            (importSteps(activity) + listOf("tap:library", "tap:" + text(R.string.steam_library_action_first), "wait:Tokens", "tap:Tokens", "wait:" + text(R.string.sc_account_picker_sheet_empty)))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
             assertTrue(screenText(activity), screenText(activity).contains(text(R.string.sc_account_picker_sheet_empty)))
             // Mark's account, kept in the database now, is read when the database is chosen again; the library shows his.
@@ -60,7 +60,8 @@ class LibraryAccountSheetTest {
                 TotpGenerator(SessionStoreFactory.create(context, database, SecurityManager(context)))
                     .save(id, "", Account(0, mark.steamId, mark.accountName, sharedSecret = mark.sharedSecret, accessToken = mark.accessToken))
             }
-            listOf("tap:" + text(R.string.sc_account_db_local), "tap:Tokens", "tap:mark_probe", "tap:" + text(R.string.moreOptions), "tap:" + text(R.string.refresh))
+            listOf("tap:" + text(R.string.sc_account_db_local), "wait:Tokens", "tap:Tokens", "wait:mark_probe", "tap:mark_probe", "tap:" + text(R.string.moreOptions), "tap:" + text(R.string.refresh),
+                "wait:mark_probe | " + text(R.string.steam_library_games) + " 2", "wait:Iron Orchard | 0 分钟")
                 .forEach { step(activity, it, "", steam) }
             // His two games (Harbor Lights, Crystal Drift) and those Lena's family shares with him, which he hasn't played.
             val shown = screenText(activity)

@@ -24,6 +24,7 @@ import raltatix.ru.monica.openPage
 import raltatix.ru.monica.steam.workshop.download.WorkshopDownloadRepository
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.step
+import raltatix.ru.monica.waitFor
 import raltatix.ru.monica.wifi
 import steam.library.ui.formatCurrency
 import steamreplacement.SteamReplacement
@@ -56,7 +57,8 @@ class LibraryPageTest {
 
     @Test
     fun theSummaryCardOpensTheAccountPageWithItsHeatMapAndDistributionAndItsCardTheProfile() =
-        library("lena_probe", "tap:lena_probe") { activity, steam ->
+        library("lena_probe", "wait:Harbor Lights", "tap:lena_probe") { activity, steam ->
+            waitFor(activity, activity.resources.getStringArray(R.array.steam_library_price_ranges).last())
             val account = screenText(activity)
             assertTrue(account, account.contains(activity.getString(R.string.steam_library_overview_title)))
             assertTrue(account, account.contains(activity.getString(R.string.steam_play_heatmap_title)))
@@ -65,6 +67,7 @@ class LibraryPageTest {
             assertTrue(account, listOf(2, 4, 6).all { account.contains(ranges[it]) } && !account.contains(ranges[0]))
             assertTrue(account, account.contains(activity.resources.getStringArray(R.array.steam_library_price_ranges).last()))
             step(activity, "tap:" + activity.getString(R.string.steam_library_overview_title), "", steam)
+            waitFor(activity, "Lena")
             val profile = screenText(activity)
             assertTrue(profile, profile.contains("Lena"))
             assertFalse(profile, profile.contains(activity.getString(R.string.steam_play_heatmap_title)))
@@ -76,7 +79,7 @@ class LibraryPageTest {
 
     @Test
     fun searchNarrowsTheGamesAndTheGamePagesBackArrowLeaves() =
-        library("lena_probe", "tap:" + text(R.string.steam_library_action_second), "type:harbor", "tap:Harbor Lights", "tap:" + text(R.string.steam_library_navigation)) { activity, _ ->
+        library("lena_probe", "tap:" + text(R.string.steam_library_action_second), "type:harbor", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.steam_library_navigation)) { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, text.contains("Harbor Lights") && !text.contains("Iron Orchard") && !text.contains("Tidal Forge"))
             assertFalse(text, text.contains("First Dock"))
@@ -84,29 +87,30 @@ class LibraryPageTest {
 
     @Test
     fun theBackKeyLeavesTheGamePageAndTheAccountPageForTheList() =
-        library("lena_probe", "tap:Harbor Lights", "back", "tap:lena_probe", "back") { activity, _ ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "back", "tap:lena_probe", "back") { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, listOf("Harbor Lights", "Iron Orchard", "Tidal Forge").all(text::contains) && !text.contains(activity.getString(R.string.steam_library_overview_title)))
         }
 
     @Test
     fun theSyncButtonRefreshesAndARefusedTokenShowsTheSessionError() =
-        library("old_probe", *refresh()) { activity, _ ->
+        library("old_probe", *refresh(), "wait:" + text(R.string.steam_library_failure_session)) { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, text.contains(activity.getString(R.string.steam_library_failure_session)))
         }
 
     @Test
     fun theWorkshopOfAGameListsItsItems() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle)) { activity, _ ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Stormy Nights", "wait:Harbor Expansion") { activity, _ ->
             val text = screenText(activity)
             assertTrue(text, listOf("Stormy Nights", "Harbor Expansion").all(text::contains))
         }
 
     @Test
     fun aGamesScreenshotsOpenInTheFullScreenViewerThatSavesOne() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.screenshotsEntryTitle)) { activity, steam ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "wait:" + text(R.string.screenshotsEntryTitle), "tap:" + text(R.string.screenshotsEntryTitle)) { activity, steam ->
             // Harbor Lights' two screenshots, newest first; Iron Orchard's is not listed.
+            waitFor(activity, activity.getString(R.string.screenshot_viewer_content_description, 2))
             val list = screenText(activity)
             assertTrue(list, list.contains(activity.getString(R.string.screenshot_viewer_content_description, 2)) &&
                 !list.contains(activity.getString(R.string.screenshot_viewer_content_description, 3)))
@@ -130,7 +134,7 @@ class LibraryPageTest {
 
     @Test
     fun theWorkshopMenuExportsTheSubscriptionsAsAShareCodeAndImportsOneForThisGameOnly() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_export_title)) { activity, steam ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Harbor Expansion", "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_export_title), "wait:steamws:900010:") { activity, steam ->
             val export = screenText(activity)
             assertTrue(export, export.contains("steamws:900010:") && export.contains("3100000001") && export.contains("3100000002") &&
                 !export.contains("3100000003") && export.contains(activity.getString(R.string.workshop_export_code_info, 2)))
@@ -146,15 +150,16 @@ class LibraryPageTest {
 
     @Test
     fun aPresetSavedFromTheSubscriptionsIsListedAndSwitchingToItSubscribesWhatItLacks() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Harbor Expansion", "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
             "tap:" + text(R.string.workshop_preset_add), "tap:" + text(R.string.workshop_preset_create), "type:" + text(R.string.workshop_preset_name_label) + "=Evening",
-            "tap:" + text(R.string.workshop_preset_save)) { activity, steam ->
+            "tap:" + text(R.string.workshop_preset_save), "wait:Evening") { activity, steam ->
             val list = screenText(activity)
             assertTrue(list, list.contains("Evening") && !list.contains(text(R.string.workshop_presets_empty)))
             // The account drops Stormy Nights elsewhere; the preset brings it back.
             val stormy = steam.state.workshop.first { it.id == "3100000002" }
             stormy.subscribers.remove("76561198100000001")
             step(activity, "tap:Evening", "", steam)
+            waitFor(activity, activity.getString(R.string.workshop_preset_switch_summary, 1, 0, 2))
             val preview = screenText(activity)
             assertTrue(preview, preview.contains(activity.getString(R.string.workshop_preset_switch_summary, 1, 0, 2)))
             step(activity, "tap:" + text(R.string.workshop_preset_apply), "", steam)
@@ -163,7 +168,7 @@ class LibraryPageTest {
 
     @Test
     fun anItemsDownloadSavesItsFileInANewFolderOfThePickedOne() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:Lighthouse Keeper Skins") { activity, steam ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Lighthouse Keeper Skins", "tap:Lighthouse Keeper Skins") { activity, steam ->
             val folder = FolderDocumentsProvider.register()
             fun download() {
                 openPage(activity, text(R.string.workshop_secondary_action))
@@ -201,7 +206,7 @@ class LibraryPageTest {
 
     @Test
     fun aGameTheFamilySharesIsListedWithTheAccountsOwnPlaytimeButNotCountedAsHers() =
-        library("lena_probe", *refresh()) { activity, _ ->
+        library("lena_probe", *refresh(), "wait:Crystal Drift", "wait:" + text(R.string.steam_library_games) + " 3") { activity, _ ->
             // Mark owns Crystal Drift; Lena has played it for 240 minutes (the data file's sharedPlaytime).
             val shown = screenText(activity)
             assertTrue(shown, shown.contains("Crystal Drift") && shown.contains("4.0 小时") && shown.contains(text(R.string.steam_library_games) + " 3"))
@@ -210,7 +215,7 @@ class LibraryPageTest {
     @Test
     fun aBulkSubscribeRunsAsAStoredBackgroundTaskWhoseNotificationOpensItsProgress() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_select_all),
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Harbor Expansion", "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_select_all),
             "tap:" + text(R.string.workshop_subscribe), "tap:" + text(R.string.workshop_subscribe)) { activity, steam ->
             // Lighthouse Keeper Skins and Stormy Nights are subscribed already: the task subscribes the third item.
             val docks = steam.state.workshop.first { it.id == "3100000003" }
@@ -229,7 +234,7 @@ class LibraryPageTest {
 
     @Test
     fun aGamePageListsItsPriceInEachRegionsStore() =
-        library("lena_probe", "tap:Harbor Lights", "scroll:" + steam.library.ui.formatCurrency("TRY", 799)) { activity, _ ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "scroll:" + steam.library.ui.formatCurrency("TRY", 799)) { activity, _ ->
             // Harbor Lights sells for 7.99 lira in Türkiye and not at all in China (the data file's regional prices).
             val shown = screenText(activity)
             assertTrue(shown, shown.contains(text(R.string.regionalPriceLabel)) && shown.contains(steam.library.ui.formatCurrency("TRY", 799)) &&
@@ -245,7 +250,8 @@ class LibraryPageTest {
         }
         System.setProperty("monica.rates.url", "http://127.0.0.1:${rates.address.port}/")
         try {
-            library("lena_probe", *refresh(), "tap:lena_probe") { activity, _ ->
+            library("lena_probe", *refresh(), "wait:Crystal Drift", "tap:lena_probe") { activity, _ ->
+                waitFor(activity, formatCurrency("EUR", 4498))
                 val page = screenText(activity).replace(Regex("\\s+"), " ")
                 // Crystal Drift, which her family shares, is neither played nor unplayed: 3 played, 0 unplayed of her 3 games.
                 val counts = "${text(R.string.steam_library_played_games)} 3 ${text(R.string.steam_library_unplayed_games)} 0"
@@ -266,7 +272,7 @@ class LibraryPageTest {
     fun aStoreThatCantBeReachedLeavesTheLibrarysValueUnknownAndSaysSo() {
         System.setProperty("steam.store.baseUrl", "http://127.0.0.1:1")
         try {
-            library("lena_probe", *refresh(), "tap:lena_probe") { activity, _ ->
+            library("lena_probe", *refresh(), "tap:lena_probe", "wait:" + text(R.string.steam_library_value_unavailable)) { activity, _ ->
                 val page = screenText(activity)
                 assertTrue(page, page.contains(text(R.string.steam_library_load_failed)) && page.contains(text(R.string.steam_library_value_unavailable)))
             }
@@ -277,15 +283,15 @@ class LibraryPageTest {
 
     @Test
     fun aNewPresetsDraftNamesTheAccountWhoseSubscriptionsItRead() =
-        library("lena_probe", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
-            "tap:" + text(R.string.workshop_preset_add), "tap:" + text(R.string.workshop_preset_create)) { activity, _ ->
+        library("lena_probe", "wait:Harbor Lights", "tap:Harbor Lights", "tap:" + text(R.string.workshopTitle), "wait:Harbor Expansion", "tap:" + text(R.string.workshop_more), "tap:" + text(R.string.workshop_presets_title),
+            "tap:" + text(R.string.workshop_preset_add), "tap:" + text(R.string.workshop_preset_create), "wait:" + RuntimeEnvironment.getApplication().getString(R.string.workshop_preset_snapshot_ready, "lena_probe")) { activity, _ ->
             val draft = screenText(activity)
             assertTrue(draft, draft.contains(activity.getString(R.string.workshop_preset_snapshot_ready, "lena_probe")))
         }
 
     @Test
     fun theProfileListsTheAccountsGroupsAndItsAchievementComparisonTheirIcons() =
-        library("lena_probe", "tap:lena_probe", "tap:" + text(R.string.steam_library_overview_title), "tap:" + text(R.string.profile_viewer_groups_title)) { activity, steam ->
+        library("lena_probe", "wait:Harbor Lights", "tap:lena_probe", "tap:" + text(R.string.steam_library_overview_title), "tap:" + text(R.string.profile_viewer_groups_title), "wait:Pastry Guild") { activity, steam ->
             val groups = screenText(activity)
             assertTrue(groups, groups.contains("Harbor Lights Keepers") && groups.contains("Pastry Guild"))
             // The comparison's icons, from the game's schema: the unlocked achievements' own, the locked one's grey one.

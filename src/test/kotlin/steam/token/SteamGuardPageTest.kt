@@ -91,14 +91,16 @@ class SteamGuardPageTest {
         assertTrue(codes, codes.contains("lena_probe"))
 
         // Confirmations: the signed list, and an allowed listing goes live.
-        val confirmations = open(R.string.steam_token_section_code, R.string.steam_token_section_confirmations)
+        open(R.string.steam_token_section_code, R.string.steam_token_section_confirmations)
+        val confirmations = until { it.contains("Sell - Dock Crane (Trading Card)") }
         assertTrue(confirmations, confirmations.contains("Sell - Dock Crane (Trading Card)"))
-        val allowed = steps("tap:" + activity.getString(R.string.steam_confirmation_accept), "tap:" + activity.getString(android.R.string.ok))
+        val allowed = steps("tap:" + activity.getString(R.string.steam_confirmation_accept), "tap:" + activity.getString(android.R.string.ok), "wait:" + activity.getString(R.string.steam_confirmations_empty))
         assertTrue(allowed, allowed.contains(activity.getString(R.string.steam_confirmations_empty)))
         assertFalse(guard().toString(), guard()["listings"].toString().contains("\"active\":false"))
 
         // Trade offers: the received and the sent offers with their items.
-        val offers = open(R.string.steam_token_section_confirmations, R.string.steam_token_section_trade_offers)
+        open(R.string.steam_token_section_confirmations, R.string.steam_token_section_trade_offers)
+        val offers = until { it.contains("Crane for your lantern?") && it.contains("Night Lantern") && it.contains("Swap?") }
         assertTrue(offers, offers.contains("Crane for your lantern?") && offers.contains("Night Lantern") && offers.contains("Swap?"))
 
         // Accepting the offer that gives a card away confirms it through the authenticator: it leaves the list, the trade is done.
@@ -111,7 +113,7 @@ class SteamGuardPageTest {
     fun inventorySellsACheckedCardIntoAListingThatWaitsOnAConfirmation() {
         steps(*importSteps(activity).toTypedArray())
         open(R.string.steam_token_section_code, R.string.steam_token_section_inventory)
-        steps("tap:Old Pier", "tap:" + activity.getString(R.string.steam_inventory_sell_selected, 1))
+        steps("wait:Old Pier", "tap:Old Pier", "tap:" + activity.getString(R.string.steam_inventory_sell_selected, 1))
         // The lowest listing of the card is 0.40€; less the fees (FeeCalculator) 0.36 remain.
         val sheet = until { it.contains("Old Pier · 0.36") }
         assertTrue(sheet, sheet.contains("Old Pier · 0.36"))
@@ -122,19 +124,21 @@ class SteamGuardPageTest {
     @Test
     fun accountPageAnswersSignInsDevicesRenameAndRemoval() {
         steps(*importSteps(activity).toTypedArray())
-        val page = steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_login_approve), "tap:" + activity.getString(R.string.steam_device_revoke))
+        val page = steps("tap:lena_probe", "wait:" + activity.getString(R.string.steam_login_approve), "tap:" + activity.getString(R.string.steam_login_approve),
+            "wait:" + activity.getString(R.string.steam_account_no_pending_logins), "wait:" + activity.getString(R.string.steam_device_revoke), "tap:" + activity.getString(R.string.steam_device_revoke))
         assertTrue(page, page.contains(activity.getString(R.string.steam_account_no_pending_logins)) && !page.contains("Steam Deck"))
         // The top bar names the account, and the identity card tells when the imported session's access token (a JWT) ends.
         assertTrue(page, !page.contains(activity.getString(R.string.screenTitle)) && page.contains(activity.getString(R.string.steam_identity_expires, "").trim()))
         assertTrue(guard().toString(), guard()["signIns"].toString().contains("\"answered\":true") && guard()["devices"].toString().contains("\"revoked\":true"))
 
-        val renamed = steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Main", "tap:" + activity.getString(android.R.string.ok))
+        val renamed = steps("tap:" + activity.getString(R.string.steam_token_rename), "type:Lena Main", "tap:" + activity.getString(android.R.string.ok), "wait:Lena Main")
         assertTrue(renamed, renamed.contains("Lena Main"))
         // Back leaves the account page for the code list; the account opens again.
         val root = steps("back")
         assertTrue(root, root.contains("Lena Main") && !root.contains(activity.getString(R.string.steam_identity_title)))
         steps("tap:Lena Main")
-        val removed = steps("tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove))
+        val removed = steps("tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_remove), "tap:" + activity.getString(R.string.steam_token_remove),
+            "wait:" + activity.getString(R.string.steam_home_add_account))
         assertTrue(removed, removed.contains(activity.getString(R.string.steam_home_add_account)) && !removed.contains("Lena Main"))
     }
 
@@ -147,7 +151,7 @@ class SteamGuardPageTest {
         val list = until { it.contains(invite) }
         assertTrue(list, list.contains(invite) && list.contains(activity.getString(R.string.notification_type_comment)))
         // A tap opens the comment's detail (its author, its body) and marks it read at Steam.
-        val detail = steps("tap:" + activity.getString(R.string.notification_type_comment))
+        val detail = steps("tap:" + activity.getString(R.string.notification_type_comment), "wait:76561198100000011")
         assertTrue(detail, detail.contains("Ivo") && detail.contains("76561198100000011"))
         assertTrue(steam.state.notices[lena].orEmpty().single { it.id == "9002" }.read)
     }
@@ -174,7 +178,7 @@ class SteamGuardPageTest {
         val scanner = open(R.string.steam_token_section_code, R.string.steam_token_invite_import)
         assertTrue(scanner, scanner.contains(activity.getString(R.string.steam_qr_title)) && scanner.contains("lena_probe"))
         // A QR code that is no Steam sign-in is refused on the scanner's page.
-        val refused = steps("tap:" + activity.getString(R.string.scan_album), file = javaClass.getResource("/qr/not-steam.png")!!.path)
+        val refused = steps("tap:" + activity.getString(R.string.scan_album), "wait:" + activity.getString(R.string.steam_qr_invalid_code), file = javaClass.getResource("/qr/not-steam.png")!!.path)
         assertTrue(refused, refused.contains(activity.getString(R.string.steam_qr_invalid_code)))
         // The Steam client's code (https://s.team/q/1/8800001) names its sign-in, which Lena's authenticator approves.
         steps("tap:" + activity.getString(R.string.scan_album), file = javaClass.getResource("/qr/steam-sign-in.png")!!.path)
@@ -191,7 +195,7 @@ class SteamGuardPageTest {
             writeText(Json.parseToJsonElement(steam.state.account(name).maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
         }
         steps(*importSteps(activity).toTypedArray(), file = maFile.path)
-        steps("tap:$name", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-$name",
+        steps("tap:$name", "wait:" + activity.getString(R.string.steam_account_sign_in), "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-$name",
             "tap:" + activity.getString(android.R.string.ok))
     }
 
@@ -199,7 +203,7 @@ class SteamGuardPageTest {
     fun signInAsksForTheSteamGuardCode() {
         // A maFile without a session: the account page offers the sign-in.
         signIn("lena_probe")
-        val wrong = steps("type:22222", "tap:" + activity.getString(android.R.string.ok))
+        val wrong = steps("wait:" + activity.getString(R.string.loginChallengeDefaultLabel), "type:22222", "tap:" + activity.getString(android.R.string.ok), "wait:EResult 88")
         assertTrue(wrong, wrong.contains("EResult 88"))
         val secret = steam.state.account("lena_probe").sharedSecret
         steps("type:" + SteamCodeGenerator.generate(secret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
@@ -253,13 +257,13 @@ class SteamGuardPageTest {
         repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         steps(*importSteps(activity).toTypedArray())
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
-            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault",
+            "tap:" + activity.getString(R.string.transferMove), "wait:Guard Vault", "tap:Guard Vault",
             // The sheet's button says what it does now: the Move chip made it 移动 (it said 复制, the chip's default).
             "tap:" + activity.getString(R.string.transferMove))
         // Moved: the local list no longer holds the account; the picker's vault does.
         val local = until { !it.contains("lena_probe") }
         assertFalse(local, local.contains("lena_probe"))
-        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "wait:Guard Vault", "tap:Guard Vault")
         val vault = until { it.contains("lena_probe") }
         // The source is the app's own choice, kept beyond this test: the local one is chosen again.
         raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity).setSource(raltatix.ru.monica.steam.data.DatabaseLocation.LocalLocation.INSTANCE)
@@ -277,19 +281,19 @@ class SteamGuardPageTest {
         }
         steps(*importSteps(activity).toTypedArray(), file = maFile.path)
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
-            "tap:" + activity.getString(R.string.transferMove), "tap:Guard Vault")
+            "tap:" + activity.getString(R.string.transferMove), "wait:Guard Vault", "tap:Guard Vault")
         steps("tap:" + activity.getString(R.string.transferMove))
         until { !it.contains("lena_probe") }
-        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "wait:Guard Vault", "tap:Guard Vault")
         until { it.contains("lena_probe") }
         val repository = raltatix.ru.monica.steam.data.SteamSessionRepository.getInstance(activity)
         val vault = repository.stateFlow.value.source as raltatix.ru.monica.steam.data.DatabaseLocation.MdbxLocation
         val records = { kotlinx.coroutines.runBlocking { app.account.TotpGenerator(archive.SessionStoreFactory.create(activity, raltatix.ru.monica.data.PasswordDatabase.getInstance(activity), state.SecurityManager(activity))).loadSteamRecords(vault.databaseId) } }
         try {
             // Its page opens and signs it in: the session goes into its vault entry (the engine's updateEntry).
-            steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-lena_probe",
+            steps("tap:lena_probe", "wait:" + activity.getString(R.string.steam_account_sign_in), "tap:" + activity.getString(R.string.steam_account_sign_in), "type:" + activity.getString(R.string.steam_account_password) + "=pw-lena_probe",
                 "tap:" + activity.getString(android.R.string.ok))
-            steps("type:" + SteamCodeGenerator.generate(steam.state.account("lena_probe").sharedSecret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
+            steps("wait:" + activity.getString(R.string.loginChallengeDefaultLabel), "type:" + SteamCodeGenerator.generate(steam.state.account("lena_probe").sharedSecret, System.currentTimeMillis() / 1000), "tap:" + activity.getString(android.R.string.ok))
             val signedIn = until { it.contains("Steam Deck") }
             assertTrue(signedIn, signedIn.contains("Steam Deck") && records().single().account.isLoggedIn() && records().single().account.id < 0)
             // Renamed in its vault entry, then removed from the vault (the engine's deleteEntry).
@@ -314,7 +318,7 @@ class SteamGuardPageTest {
         val choose = activity.getString(R.string.steam_select_account_codes)
         val code = activity.getString(R.string.totpProgressDescription)
         // Into the empty vault and back to the device: one of its accounts is chosen again, its code shown.
-        steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:Guard Vault")
+        steps("tap:" + activity.getString(R.string.steam_token_source_title), "wait:Guard Vault", "tap:Guard Vault")
         until { !it.contains("lena_probe") }
         steps("tap:" + activity.getString(R.string.steam_token_source_title), "tap:" + activity.getString(R.string.sc_account_db_local))
         val local = until { it.contains(code) }
@@ -337,7 +341,7 @@ class SteamGuardPageTest {
     @Test
     fun aCodeCardDraggedBelowTheNextTakesItsPlaceAndKeepsIt() {
         steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
-        val before = screenText(activity)
+        val before = until { it.contains("mark_probe") }
         assertTrue(before, before.indexOf("lena_probe") in 0 until before.indexOf("mark_probe"))
         // A long press picks Lena's card up; dragged down by a card and a half, it passes Mark's and is dropped.
         val card = nodes(activity).first { texts(it).contains("lena_probe") }.boundsInWindow

@@ -189,9 +189,10 @@ internal fun wifi(context: Context) {
     })
 }
 
-/** The steps of the token page's own maFile import (its picker is answered with the start's file). */
+/** The steps of the token page's own maFile import (its picker is answered with the start's file), until the page shows the imported account's code. */
 internal fun importSteps(activity: MonicaSteamActivity): List<String> =
-    listOf("tap:token", "tap:" + activity.getString(app.R.string.steam_home_add_account), "tap:" + activity.getString(app.R.string.steam_home_pick_mafile))
+    listOf("tap:token", "tap:" + activity.getString(app.R.string.steam_home_add_account), "tap:" + activity.getString(app.R.string.steam_home_pick_mafile),
+        "wait:" + activity.getString(app.R.string.totpProgressDescription))
 
 private fun editable(activity: MonicaSteamActivity, label: String?): SemanticsNode =
     nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }

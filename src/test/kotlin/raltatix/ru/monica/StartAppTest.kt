@@ -62,7 +62,7 @@ class StartAppTest {
         server.start()
         System.setProperty("steam.store.baseUrl", "http://127.0.0.1:${server.address.port}")
         try {
-            val text = screenText(startActivity())
+            val text = screenText(startActivity().also { waitFor(it, "Portal Probe") })
             assertTrue(text, text.contains("Probe Fortress") && text.contains("Portal Probe"))
         } finally {
             server.stop(0)
@@ -77,6 +77,7 @@ class StartAppTest {
         try {
             (importSteps(activity) + listOf("tap:library"))
                 .forEach { step(activity, it, "maFile:lena_probe", steam) }
+            listOf("lena_probe", "游戏数 3", "Harbor Lights", "Tidal Forge").forEach { waitFor(activity, it) } // the library loads later
             val text = screenText(activity)
             assertTrue(text, listOf("lena_probe", "游戏数 3", "Harbor Lights", "Tidal Forge").all(text::contains))
         } finally {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
+import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startMivera
 import state.SecurityManager
@@ -91,6 +92,7 @@ class MiveraSyncTest {
             database.secureItemDao().insertItem(SecureItem(itemType = VaultItemKind.NOTE, title = "Door code", itemData = "{\"content\":\"1234\"}", miveraVaultId = vaultId))
         }
         val sync = { toast(activity) { openPage(activity, "同步云端保险库 $email") } }
+        waitFor(activity) { "同步云端保险库 $email" in screenText(activity) } // the vault's row loads later
 
         assertEquals("$email：已上传 2 个条目，同步完成", sync())
         val keyOf = { cipher: JSONObject -> cipher.optString("key").takeIf { it.isNotEmpty() }?.let { MiveraCrypto.SymmetricCryptoKey(MiveraCrypto.decryptBytes(it, accountKey)) } ?: accountKey }
@@ -113,6 +115,7 @@ class MiveraSyncTest {
         // keeping every field it came with (its key, a first name and company, a custom field).
         openPage(activity, "密码库")
         typeInto(activity, "搜索", "Ann ID")
+        waitFor(activity) { "编辑" in screenText(activity) }
         openPage(activity, "编辑")
         typeInDialog(activity, "Ann ID (edited)")
         clickInDialog(activity, "确定")
@@ -142,6 +145,7 @@ class MiveraSyncTest {
         listOf("settings", "数据管理").forEach { openPage(activity, it) }
         signIn(activity, "correct horse")
         val vaultId = runBlocking { PasswordDatabase.getInstance(activity).miveraVaultDao().getAllAccounts() }.single().id
+        waitFor(activity) { "同步云端保险库 $email" in screenText(activity) }
         listOf("仅在 Wi-Fi 下同步云端保险库", "记录同步快照").forEach { openPage(activity, it) }
         val sync = { toast(activity) { openPage(activity, "同步云端保险库 $email") } }
         assertEquals("$email：同步失败：仅在 Wi-Fi 下同步，当前未连接 Wi-Fi", sync())
