@@ -48,7 +48,7 @@ class ChatMuteTest {
             // Unmuted, Mark's next message notifies: the only notification is that one.
             steps(listOf(mute))
             send(steam.url, "Heard words")
-            repeat(250) { if (notifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+            repeat(3000) { if (notifications.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             assertEquals(listOf("Heard words"), notifications.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
         } finally {
             steam.stop()

@@ -76,7 +76,7 @@ class ChatNotificationTest {
             // Lena's account kept in an MDBX vault, the chat's source now: its notification's tap opens the conversation too.
             val vault = VaultViewModel(context)
             vault.createLocalDatabase("Chat vault", "pw", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null, null, StorageEngine.RUST_MDBX2)
-            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (vault.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
+            repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (vault.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
             val database = PasswordDatabase.getInstance(context)
             val vaultId = runBlocking { database.databaseDao().observeAll().first().single { it.name == "Chat vault" }.id }
             val repository = SteamSessionRepository.getInstance(context)

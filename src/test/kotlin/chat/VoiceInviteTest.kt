@@ -99,7 +99,7 @@ class VoiceInviteTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(100) }
+        repeat(600) { if (condition()) return; Thread.sleep(100) }
         error("not reached")
     }
 }

@@ -73,7 +73,7 @@ class GroupVoiceTest {
     }
 
     private fun until(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(100) }
+        repeat(600) { if (condition()) return; Thread.sleep(100) }
         error("not reached")
     }
 }

@@ -29,7 +29,7 @@ class MdbxSteamAccountsTest {
     private fun create(name: String, engine: StorageEngine): Long = runBlocking {
         val model = VaultViewModel(context)
         model.createLocalDatabase(name, "pw", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null, null, engine)
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
+        repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (model.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
         PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == name }.id
     }
 

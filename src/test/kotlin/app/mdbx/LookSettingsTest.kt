@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 import app.R
 import app.backup.PasswordStore
+import app.backup.waitFor
 import app.palette.createColorScheme
 import app.vault2.AchievementSource
 import app.vault2.ProgressBarStyle
@@ -49,6 +50,7 @@ class LookSettingsTest {
         val background = createColorScheme(false, seeds[0], seeds[1], seeds[2], seeds[3], seeds[4]).background.toArgb()
         val defaults = colorSchemeSeeds.getValue(AchievementSource.DEFAULT)
         assertNotEquals(background, createColorScheme(false, defaults[0], defaults[1], defaults[2], defaults[3], defaults[4]).background.toArgb())
+        waitFor(activity) { draw(activity).let { it.getPixel(2, it.height / 2) } == background } // the stored scheme is read as the app starts
         val bitmap = draw(activity)
         assertEquals(Integer.toHexString(background), Integer.toHexString(bitmap.getPixel(2, bitmap.height / 2)))
     }
@@ -56,7 +58,9 @@ class LookSettingsTest {
     @Test
     fun screenshotProtectionSecuresTheWindow() {
         runBlocking { PasswordStore(app).setOptionQ(true) }
-        val flags = startActivity().window.attributes.flags
+        val activity = startActivity()
+        waitFor(activity) { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+        val flags = activity.window.attributes.flags
         assertTrue(flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
@@ -91,6 +95,7 @@ class LookSettingsTest {
         openPage(activity, activity.getString(R.string.settings_progress_bar_style))
         clickInDialog(activity, activity.getString(R.string.progress_bar_style_circular))
         clickInDialog(activity, activity.getString(R.string.progress_bar_style_dialog_action))
+        waitFor(activity) { runBlocking { PasswordStore(app).observeSettings().first() }.progressBarStyle == ProgressBarStyle.CIRCULAR }
         val stored = runBlocking { PasswordStore(app).observeSettings().first() }
         assertEquals(listOf(true, "EN", ProgressBarStyle.CIRCULAR), listOf(stored.dynamicColorEnabled, stored.appLanguage, stored.progressBarStyle))
         assertEquals("en", app.getSystemService(LocaleManager::class.java)!!.applicationLocales.toLanguageTags())
@@ -107,6 +112,7 @@ class LookSettingsTest {
         clickInDialog(activity, "#B3261E")
         clickInDialog(activity, activity.getString(R.string.dialog_confirm))
         openPage(activity, activity.getString(R.string.color_scheme_apply))
+        waitFor(activity) { runBlocking { PasswordStore(app).observeSettings().first() }.colorScheme == AchievementSource.CUSTOM }
         val stored = runBlocking { PasswordStore(app).observeSettings().first() }
         assertEquals(listOf(0xFFB3261E, AchievementSource.CUSTOM), listOf(stored.customPrimaryColor, stored.colorScheme))
     }

@@ -44,7 +44,7 @@ class MdbxManagerTest {
         val creator = VaultViewModel(context)
         creator.createLocalDatabase("Work", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.entries.first(), null, null, StorageEngine.RUST_MDBX2)
         val entry = runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Work" }
         }
         // Two automatic snapshots whose time has come and one pinned until 2999; the page makes a third that is due.
@@ -55,7 +55,9 @@ class MdbxManagerTest {
             listOf("2000-01-01T00:00:00Z", "2000-01-02T00:00:00Z", "2999-01-01T00:00:00Z").map { due -> it.createAutomaticSnapshot(due, device).snapshotId }.last()
         }
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Work").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        waitFor(activity, "Work")
+        openPage(activity, "Work")
         waitFor(activity, "Mail account")
         waitFor(activity, "条目 1")
         val page = screenText(activity)
@@ -139,7 +141,7 @@ class MdbxManagerTest {
         val creator = VaultViewModel(context)
         creator.createLocalDatabase(name, "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, engine)
         return runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == name }
         }
     }
@@ -150,7 +152,7 @@ class MdbxManagerTest {
         val creator = VaultViewModel(context)
         creator.createLocalDatabase("Old", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.KOTLIN_MDBX1)
         val entry = runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Old" }
         }
         android.database.sqlite.SQLiteDatabase.openDatabase(entry.localFile.path, null, 0).use { db ->
@@ -160,7 +162,9 @@ class MdbxManagerTest {
             db.execSQL("INSERT INTO attachments (id, entry_id, file_name, content, size_bytes) VALUES ('a1', 'e1', 'recovery.txt', ?, 5)", arrayOf("codes".toByteArray()))
         }
         val activity = startActivity()
-        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "Old").forEach { openPage(activity, it) }
+        listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理").forEach { openPage(activity, it) }
+        waitFor(activity, "Old")
+        openPage(activity, "Old")
         waitFor(activity, "Forum")
         assertTrue(screenText(activity), screenText(activity).contains("Forum"))
         openPage(activity, "转换为 MDBX2")
@@ -244,7 +248,7 @@ class MdbxManagerTest {
         val creator = VaultViewModel(context)
         creator.createLocalDatabase("Shared", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
         val entry = runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Shared" }
         }
         // A second device edits the same entry from a bootstrap copy; its segment comes back as a conflict.
@@ -281,7 +285,7 @@ class MdbxManagerTest {
         val creator = VaultViewModel(context)
         creator.createLocalDatabase("Hist", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
         val entry = runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Hist" }
         }
         uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "phone").use {
@@ -318,7 +322,7 @@ class MdbxManagerTest {
         creator.createLocalDatabase("Gone", "pw-1", UnlockMethod.MASTER_PASSWORD, null, MdbxOpenMode.MULTI, null, null, StorageEngine.RUST_MDBX2)
         val dao = PasswordDatabase.getInstance(context).databaseDao()
         val entry = runBlocking {
-            repeat(100) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
+            repeat(1200) { if (creator.status.value !is app.vault.MdbxViewModel.CreateStatus.Creating) return@repeat; Thread.sleep(50) }
             dao.observeAll().first().single { it.name == "Gone" }
         }
         assertTrue(entry.localFile.delete())

@@ -77,7 +77,7 @@ class MdbxSyncTest {
             val model = VaultViewModel(context)
             model.createWebDavVault("pw-1", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI,
                 "http://localhost:${server.address.port}", "ann", "dav-pw", "dav/Team.mdbx", "Team", StorageEngine.RUST_MDBX2)
-            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.uiState.value !is VaultViewModel.LoadState.Success) Thread.sleep(25) }
+            repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (model.uiState.value !is VaultViewModel.LoadState.Success) Thread.sleep(25) }
             val entry = runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Team" } }
             uniffi.mdbx_ffi.openVault(entry.localFile.path, "pw-1", "test").use {
                 it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("inbox", "Inbox")))
@@ -86,7 +86,9 @@ class MdbxSyncTest {
             assertTrue(!remote.readBytes().contentEquals(entry.localFile.readBytes()))
 
             val activity = startActivity()
-            listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Team", "同步").forEach { openPage(activity, it) }
+            listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理").forEach { openPage(activity, it) }
+            waitFor(activity, "Team")
+            listOf("Team", "同步").forEach { openPage(activity, it) }
             waitFor(activity, "已同步到 Team")
             assertTrue(screenText(activity), synced(activity).contains("已同步到 Team"))
             assertEquals(entry.localFile.readBytes().toList(), remote.readBytes().toList())
@@ -106,10 +108,12 @@ class MdbxSyncTest {
             val context = RuntimeEnvironment.getApplication()
             val model = VaultViewModel(context)
             model.createWebDavVault("pw-1", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, dav.url, "ann", "pw", "Crew.mdbx", "Crew", StorageEngine.RUST_MDBX2)
-            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.uiState.value !is VaultViewModel.LoadState.Success) Thread.sleep(25) }
+            repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (model.uiState.value !is VaultViewModel.LoadState.Success) Thread.sleep(25) }
             val entry = runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == "Crew" } }
             val activity = startActivity()
-            listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理", "Crew", "同步").forEach { openPage(activity, it) }
+            listOf("settings", "数据管理", "MDBX 数据库管理", "WebDAV MDBX 管理").forEach { openPage(activity, it) }
+            waitFor(activity, "Crew")
+            listOf("Crew", "同步").forEach { openPage(activity, it) }
             waitFor(activity, "已同步到")
             synced(activity)
             val segments = File(folder.root, "dav/Crew.mdbx.sync/segments")

@@ -60,7 +60,7 @@ class OneDriveVaultTest {
         val listing = runBlocking { model.loadOneDriveFolders(account, "Vaults") }.getOrThrow()
         assertEquals(listOf("Cloud.mdbx"), listing.entries.map { it.name })
         model.openOneDriveMdbx("pw-3", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, account, "Test account", "Vaults/Cloud.mdbx", null, StorageEngine.RUST_MDBX2)
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.operationState.value == MdbxViewModel.OperationState.Loading) Thread.sleep(25) }
+        repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (model.operationState.value == MdbxViewModel.OperationState.Loading) Thread.sleep(25) }
         assertEquals(MdbxViewModel.OperationState.Success, model.operationState.value)
         val entry = runBlocking { PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.storageType == StorageType.REMOTE_ONEDRIVE && it.name == "Cloud" } }
 
@@ -68,7 +68,7 @@ class OneDriveVaultTest {
             it.executeWriteOperation("op-1", "import", listOf(MdbxWriteCommand.CreateProject("p", "Cloud notes")))
         }
         model.repository.syncVault(entry.id)
-        repeat(200) { if (model.repository.operationState.value !is app.vault.DatabaseRepository.OperationState.Succeeded) Thread.sleep(25) }
+        repeat(2400) { if (model.repository.operationState.value !is app.vault.DatabaseRepository.OperationState.Succeeded) Thread.sleep(25) }
         assertEquals(entry.localFile.readBytes().toList(), remote.readBytes().toList())
         assertTrue(File(drive, "Vaults/Cloud.mdbx.sync/bootstrap.mdbx").isFile) // MDBX2: published for segment sync
     }

@@ -3,6 +3,7 @@ package app.mdbx
 import android.provider.Settings
 import app.R
 import app.backup.PasswordStore
+import app.backup.waitFor
 import billing.PlusBilling
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -89,6 +90,7 @@ class SettingsPagesTest {
         assertEquals(1, runBlocking { accounts.count() })
         typeInDialog(activity, "start-password")
         clickInDialog(activity, activity.getString(R.string.clear_data_action))
+        waitFor(activity) { runBlocking { accounts.count() } == 0 }
         assertEquals(0, runBlocking { accounts.count() })
         assertFalse(runBlocking { PasswordStore(app).observeSettings().first() }.dynamicColorEnabled) // settings were not chosen
     }

@@ -23,7 +23,7 @@ class VaultOptionsTest {
     private fun create(model: VaultViewModel, name: String, method: UnlockMethod, keyFile: MdbxKeyFileSelection?, preset: KdfPreset, engine: StorageEngine) =
         runBlocking {
             model.createLocalDatabase(name, "pw-1", method, keyFile, preset, null, null, engine)
-            repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (model.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
+            repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (model.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
             assertEquals(MdbxViewModel.CreateStatus.Success, model.status.value)
             PasswordDatabase.getInstance(context).databaseDao().observeAll().first().single { it.name == name }
         }

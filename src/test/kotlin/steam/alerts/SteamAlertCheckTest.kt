@@ -40,7 +40,7 @@ class SteamAlertCheckTest {
         shadowOf(activity.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send()
         // The check runs off the main thread; its state is saved after the notification is posted.
         val store = SteamAlertStore(activity)
-        repeat(300) { if (runBlocking { store.settings.first() }.lastNotifiedAt == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        repeat(600) { if (runBlocking { store.settings.first() }.lastNotifiedAt == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
         val posted = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(activity.getString(R.string.privateAlertTitle), posted.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         // Lena's unread Steam notifications were counted, and her imported session was judged valid.

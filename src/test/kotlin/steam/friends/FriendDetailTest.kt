@@ -1,6 +1,7 @@
 package steam.friends
 
 import app.R
+import app.backup.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +34,13 @@ class FriendDetailTest {
         assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.friendDetailTitle)))
         // Removing asks first; the confirmation's button removes Mark from both friend lists.
         steps("tap:" + activity.getString(R.string.friendDetailTertiaryAction), "tap:" + activity.getString(R.string.friendDetailTertiaryAction))
+        waitFor(activity) { mark !in lena.friends }
         assertTrue(mark !in lena.friends && lena.steamId !in steam.state.account("mark_probe").friends)
         steps("tap:" + activity.getString(R.string.friendDetailBlock), "wait:" + activity.getString(R.string.friendDetailUnblock))
         assertEquals(listOf(mark), steam.state.blocked[lena.steamId])
         // A blocked user's detail offers unblocking.
         steps("tap:" + activity.getString(R.string.friendDetailUnblock))
+        waitFor(activity) { steam.state.blocked[lena.steamId].isNullOrEmpty() }
         assertEquals(emptyList<String>(), steam.state.blocked[lena.steamId])
     }
 }

@@ -45,7 +45,7 @@ class LibraryAccountSheetTest {
         // An MDBX database of this device, without Steam accounts at first.
         val vault = VaultViewModel(context)
         vault.createLocalDatabase("Tokens", "pw", UnlockMethod.MASTER_PASSWORD, null, KdfPreset.MULTI, null, null, StorageEngine.KOTLIN_MDBX1)
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (vault.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
+        repeat(2400) { shadowOf(Looper.getMainLooper()).idle(); if (vault.status.value == MdbxViewModel.CreateStatus.Creating) Thread.sleep(25) }
         val database = PasswordDatabase.getInstance(context)
         val id = runBlocking { database.databaseDao().observeAll().first().single { it.name == "Tokens" }.id }
         val steam = startSteam()

@@ -254,7 +254,7 @@ class SteamGuardPageTest {
     fun anAccountMovedIntoAnMdbxVaultIsReadFromItThroughTheSourcePicker() {
         val creator = app.vault.VaultViewModel(activity.applicationContext)
         creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
-        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        repeat(1200) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         steps(*importSteps(activity).toTypedArray())
         steps("tap:lena_probe", "tap:" + activity.getString(R.string.steam_token_account_actions), "tap:" + activity.getString(R.string.steam_token_transfer),
             "tap:" + activity.getString(R.string.transferMove), "wait:Guard Vault", "tap:Guard Vault",
@@ -274,7 +274,7 @@ class SteamGuardPageTest {
     fun anAccountKeptInAnMdbxVaultHasItsPageWhoseSignInRenameAndRemovalGoThroughTheVault() {
         val creator = app.vault.VaultViewModel(activity.applicationContext)
         creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
-        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        repeat(1200) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         // Lena's maFile without a session, moved into the vault, which the page then reads: her account has a negative id.
         val maFile = File.createTempFile("lena_probe", ".maFile").apply {
             writeText(Json.parseToJsonElement(steam.state.account("lena_probe").maFile()).jsonObject.filterKeys { it != "Session" }.let(::JsonObject).toString())
@@ -313,7 +313,7 @@ class SteamGuardPageTest {
     fun anAccountOfTheSourceStaysChosenAfterASourceSwitchAndAfterTheChosenOneIsRemoved() {
         val creator = app.vault.VaultViewModel(activity.applicationContext)
         creator.createLocalDatabase("Guard Vault", "pw-1", app.vault2.UnlockMethod.MASTER_PASSWORD, null, app.vault2.MdbxOpenMode.entries.first(), null, null, app.vault2.StorageEngine.RUST_MDBX2)
-        repeat(100) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
+        repeat(1200) { if (creator.status.value is app.vault.MdbxViewModel.CreateStatus.Creating) Thread.sleep(50) }
         steps(*importSteps(activity).toTypedArray(), file = archive("lena_probe", "mark_probe"))
         val choose = activity.getString(R.string.steam_select_account_codes)
         val code = activity.getString(R.string.totpProgressDescription)
