@@ -45,6 +45,9 @@ private val cmServers = ConcurrentHashMap<SteamState, CmServer>()
 /** The CM server of this state ("host:port"), as the directory lists it. */
 val SteamState.cmEndpoint: String? get() = cmServers[this]?.let { "127.0.0.1:${it.port}" }
 
+/** The SteamID64 of each logged-on connection of this state's CM server (one entry a connection). */
+val SteamState.cmLoggedOn: List<String> get() = cmServers[this]?.loggedOn.orEmpty()
+
 /** Sends the service notification [method] with [body] to every logged-on connection of [steamId]. */
 fun SteamState.notifyCm(steamId: String, method: String, body: ByteArray) {
     cmServers[this]?.notify(steamId, method, body)
@@ -175,6 +178,8 @@ class CmServer(private val state: SteamState) : WebSocketServer(InetSocketAddres
         if (account != null) sessions[conn] = account.steamId to session
         send(conn, LOGON_RESPONSE, ProtoWriter().varint(1, if (account != null) 1 else 5).varint(2, 30).bytes(), null, account?.steamId, session)
     }
+
+    val loggedOn: List<String> get() = sessions.values.map { it.first }
 
     fun notify(steamId: String, method: String, body: ByteArray) {
         sessions.filterValues { it.first == steamId }.keys.forEach { send(it, SERVICE_METHOD, body, null, jobName = method) }

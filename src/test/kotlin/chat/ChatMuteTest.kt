@@ -17,11 +17,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
+import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundService
 import steamreplacement.ProtoWriter
+import steamreplacement.cmLoggedOn
 
 /** The mute switch (issue 31): a conversation muted in its details (免打扰) raises no message notification; unmuted, it does again. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,7 @@ class ChatMuteTest {
         try {
             steps(importSteps(activity) + listOf("tap:settings", "scroll:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.chatBackgroundTitle), "tap:" + context.getString(app.R.string.chatAlertsTitle)))
             Robolectric.buildService(DrabeRixBackgroundService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
+            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) } // the service's chat connection logs on
             steps(listOf("tap:chat", "wait:Mark", "tap:Mark", "tap:" + context.getString(app.R.string.steam_chat_details), mute))
             Thread.sleep(2_000) // the service's chat connection logs on
             send(steam.url, "Muted words")

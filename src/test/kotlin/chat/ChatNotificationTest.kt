@@ -40,6 +40,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundService
 import steamreplacement.ProtoWriter
 import steamreplacement.SteamReplacement
+import steamreplacement.cmLoggedOn
 
 /**
  * Message notifications (issue 20): with the chat background and chat message alert switches on, the background service holds the chat account's
@@ -65,6 +66,7 @@ class ChatNotificationTest {
             val started = shadowOf(context).nextStartedService
             assertEquals(DrabeRixBackgroundService::class.java.name, started?.component?.className)
             Robolectric.buildService(DrabeRixBackgroundService::class.java, started).create().startCommand(0, 1)
+            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
             Thread.sleep(2_000) // the service's chat connection logs on
             send(steam, "at-lena_probe", 76561198100000002, "Own words notify nobody")
             send(steam, "at-mark_probe", 76561198100000001, "Boats  at dawn")

@@ -29,6 +29,7 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steam.ProtoWriter
+import steamreplacement.cmLoggedOn
 
 /**
  * Voice calls (issue 20): a friend's request for a voice chat raises the chat page's invite dialog; 拒绝 turns it down, 接听 asks for
@@ -51,6 +52,7 @@ class VoiceInviteTest {
         try {
             listening.launch { VoiceClient(markCm, null).connect(mark).collect { if (it !is EvmeNiaRealtimeEvent.Toggled) markHears.put(it) } }
             (importSteps(activity) + "tap:chat").forEach { step(activity, it, "maFile:lena_probe", steam) }
+            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
             Thread.sleep(2_000) // the voice realtime connection logs on
             // Mark asks for a voice chat from his own client.
             val first = ask()

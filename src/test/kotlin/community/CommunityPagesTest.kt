@@ -42,6 +42,7 @@ class CommunityPagesTest {
     private val imported: Array<String>
         get() {
             step(activity, "tap:token", "maFile:lena_probe", steam)
+            repeat(50) { if (listOf("lena_probe", activity.getString(R.string.steam_home_no_accounts)).none { it in screenText(activity) }) settle(activity) } // the stored accounts load
             return if ("lena_probe" in screenText(activity)) emptyArray()
             else arrayOf("tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile),
                 "wait:" + activity.getString(R.string.totpProgressDescription))

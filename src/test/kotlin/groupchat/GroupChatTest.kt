@@ -19,6 +19,7 @@ import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steamreplacement.ProtoWriter
+import steamreplacement.cmLoggedOn
 import steamreplacement.groupMessages
 import steamreplacement.groupReadMarks
 
@@ -40,6 +41,7 @@ class GroupChatTest {
             // Opening the room marks it read up to its latest message.
             repeat(50) { if (steam.state.groupReadMarks["76561198100000001:5100001"] != 1765680300L) settle(activity) } // Steam hears of it later
             assertEquals(1765680300L, steam.state.groupReadMarks["76561198100000001:5100001"])
+            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
             Thread.sleep(2_000) // the realtime connection logs on
             // Mark writes into the room from his own client: it shows as it arrives, and the room is read up to it.
             val message = ProtoWriter().varint(1, 4100001).varint(2, 5100001).string(3, "Tide turns at six").bytes()

@@ -21,6 +21,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import raltatix.ru.monica.texts
 import steamreplacement.ProtoWriter
+import steamreplacement.cmLoggedOn
 import steamreplacement.groupMessages
 import steamreplacement.groupReactions
 
@@ -36,6 +37,7 @@ class GroupReactionsTest {
             (importSteps(activity) + listOf("tap:chat", "wait:Harbor Crew", "tap:Harbor Crew")).forEach { step(activity, it, "maFile:lena_probe", steam) }
             waitFor(activity, ":bakedcomet: 2")
             assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 2"))
+            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
             Thread.sleep(2_000) // the realtime connection logs on
             // Her own comet joins the other two.
             step(activity, "tap::bakedcomet: 2", "maFile:lena_probe", steam)
