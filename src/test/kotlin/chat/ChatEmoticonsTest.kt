@@ -1,6 +1,7 @@
 package chat
 
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -31,7 +31,7 @@ class ChatEmoticonsTest {
             val text = screenText(activity)
             assertTrue(text, text.contains(":bakedcomet:") && text.contains(":harborlamp:") && text.contains(":driftcrystal:"))
             listOf("tap::harborlamp:", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
-            repeat(50) { if (steam.state.messages.last().text.trim() != ":harborlamp:") settle(activity) } // the send ends later
+            waitFor(activity) { steam.state.messages.last().text.trim() == ":harborlamp:" } // the send ends later
             assertEquals(":harborlamp:", steam.state.messages.last().text.trim())
         } finally {
             steam.stop()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import app.backup.waitFor
 import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -43,7 +43,7 @@ class ChatMuteTest {
         try {
             steps(importSteps(activity) + listOf("tap:settings", "scroll:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.settings_notifications), "tap:" + context.getString(app.R.string.chatBackgroundTitle), "tap:" + context.getString(app.R.string.chatAlertsTitle)))
             Robolectric.buildService(DrabeRixBackgroundService::class.java, shadowOf(context).nextStartedService).create().startCommand(0, 1)
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) } // the service's chat connection logs on
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn } // the service's chat connection logs on
             steps(listOf("tap:chat", "wait:Mark", "tap:Mark", "tap:" + context.getString(app.R.string.steam_chat_details), mute))
             Thread.sleep(2_000) // the service's chat connection logs on
             send(steam.url, "Muted words")

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import app.account.TotpGenerator
+import app.backup.waitFor
 import app.vault.MdbxViewModel
 import app.vault.VaultViewModel
 import app.vault2.KdfPreset
@@ -66,7 +67,7 @@ class ChatNotificationTest {
             val started = shadowOf(context).nextStartedService
             assertEquals(DrabeRixBackgroundService::class.java.name, started?.component?.className)
             Robolectric.buildService(DrabeRixBackgroundService::class.java, started).create().startCommand(0, 1)
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn }
             Thread.sleep(2_000) // the service's chat connection logs on
             send(steam, "at-lena_probe", 76561198100000002, "Own words notify nobody")
             send(steam, "at-mark_probe", 76561198100000001, "Boats  at dawn")

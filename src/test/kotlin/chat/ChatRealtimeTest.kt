@@ -1,5 +1,6 @@
 package chat
 
+import app.backup.waitFor
 import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -9,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -27,7 +27,7 @@ class ChatRealtimeTest {
         val activity = startActivity()
         try {
             (importSteps(activity) + listOf("tap:chat", "wait:Mark", "tap:Mark")).forEach { step(activity, it, "maFile:lena_probe", steam) }
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn }
             Thread.sleep(2_000) // the realtime connection logs on
             // Mark sends from his own client.
             val message = ProtoWriter().fixed64(1, 76561198100000001).varint(2, 1).string(3, "Boats at dawn").bytes()

@@ -1,6 +1,7 @@
 package chat
 
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
@@ -40,7 +40,7 @@ class FriendChatOutboxTest {
             throw error
         }
         try {
-            repeat(50) { if (steam.state.messages.last().text != "Late but coming") settle(activity) } // the outbox sends later
+            waitFor(activity) { steam.state.messages.last().text == "Late but coming" } // the outbox sends later
             assertEquals("Late but coming", steam.state.messages.last().text)
             val text = screenText(activity)
             assertTrue(text, text.contains("Late but coming") && !text.contains(activity.getString(R.string.steam_chat_send_failed)))

@@ -1,6 +1,7 @@
 package chat
 
 import app.account.Account
+import app.backup.waitFor
 import app.error.SteamCmClient
 import app.voice.VoiceClient
 import evmenia.EvmeNiaRealtimeEvent
@@ -52,7 +53,7 @@ class VoiceInviteTest {
         try {
             listening.launch { VoiceClient(markCm, null).connect(mark).collect { if (it !is EvmeNiaRealtimeEvent.Toggled) markHears.put(it) } }
             (importSteps(activity) + "tap:chat").forEach { step(activity, it, "maFile:lena_probe", steam) }
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn }
             Thread.sleep(2_000) // the voice realtime connection logs on
             // Mark asks for a voice chat from his own client.
             val first = ask()

@@ -1,6 +1,7 @@
 package community
 
 import app.R
+import app.backup.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import steam.community.recent.AccountSnapshot
@@ -20,7 +21,6 @@ import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.nodes
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.texts
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
@@ -42,7 +42,7 @@ class CommunityPagesTest {
     private val imported: Array<String>
         get() {
             step(activity, "tap:token", "maFile:lena_probe", steam)
-            repeat(50) { if (listOf("lena_probe", activity.getString(R.string.steam_home_no_accounts)).none { it in screenText(activity) }) settle(activity) } // the stored accounts load
+            waitFor(activity) { listOf("lena_probe", activity.getString(R.string.steam_home_no_accounts)).any { it in screenText(activity) } } // the stored accounts load
             return if ("lena_probe" in screenText(activity)) emptyArray()
             else arrayOf("tap:" + activity.getString(R.string.steam_home_add_account), "tap:" + activity.getString(R.string.steam_home_pick_mafile),
                 "wait:" + activity.getString(R.string.totpProgressDescription))
@@ -60,7 +60,7 @@ class CommunityPagesTest {
         val report = java.io.File.createTempFile("health", ".txt")
         answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, report)
         // The clock check asks Steam's time (ITwoFactorService/QueryTime): the replacement's clock is this machine's.
-        repeat(50) { if ("CLOCK: HEALTHY" !in report.readText()) settle(activity) } // the clock check asks Steam
+        waitFor(activity) { "CLOCK: HEALTHY" in report.readText() } // the clock check asks Steam
         assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it && "CLOCK: HEALTHY" in it })
     }
 
@@ -119,7 +119,7 @@ class CommunityPagesTest {
             val spent = activity.getString(R.string.spendOfficialAmount, app.model.filter.PriceFormatter.format(120, "USD"))
             steps("scroll:$spent")
             assertTrue(screenText(activity), screenText(activity).contains(activity.getString(R.string.unlockStatusLimited)))
-            repeat(50) { if (app.community.store.AccountSnapshotStore(activity).load("76561198100000001")?.recentGames?.map { it.name } != listOf("Tidal Forge", "Harbor Lights", "Iron Orchard")) settle(activity) }
+            waitFor(activity) { app.community.store.AccountSnapshotStore(activity).load("76561198100000001")?.recentGames?.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard") }
             val cached = app.community.store.AccountSnapshotStore(activity).load("76561198100000001")!!
             assertTrue(cached.toString(), cached.recentGames.map { it.name } == listOf("Tidal Forge", "Harbor Lights", "Iron Orchard"))
             steps("scroll:Iron Orchard", "tap:$spent")

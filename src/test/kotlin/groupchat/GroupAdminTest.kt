@@ -2,6 +2,7 @@ package groupchat
 
 import android.content.ClipboardManager
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -42,13 +42,13 @@ class GroupAdminTest {
             assertTrue(screenText(activity), screenText(activity).contains("群成员") && screenText(activity).contains("76561198100000012"))
             // The owner's own row has no actions: the first 角色 and 封禁 are Sana's.
             steps(listOf("tap:角色", "tap:Baker", "tap:完成"))
-            repeat(50) { if (admin("4100002").memberRoles["76561198100000012"] != listOf("7002")) settle(activity) } // Steam answers later
+            waitFor(activity) { admin("4100002").memberRoles["76561198100000012"] == listOf("7002") } // Steam answers later
             assertEquals(listOf("7002"), admin("4100002").memberRoles["76561198100000012"])
             steps(listOf("tap:封禁", "tap:确认", "scroll:解除"))
             assertEquals(listOf("76561198100000012"), admin("4100002").bans.map { it.steamId })
             assertFalse(steam.state.chatGroups.first { it.groupId == "4100002" }.members.contains("76561198100000012"))
             steps(listOf("tap:解除"))
-            repeat(50) { if (admin("4100002").bans.isNotEmpty()) settle(activity) }
+            waitFor(activity) { admin("4100002").bans.isEmpty() }
             assertEquals(emptyList<Any>(), admin("4100002").bans)
             steps(listOf("scroll:分享链接", "tap:生成", "tap:生成", "tap:分享"))
             val code = admin("4100002").links.single().code
@@ -56,14 +56,14 @@ class GroupAdminTest {
             assertEquals("https://s.team/chat/$code", clip)
             // With Sana gone, the first 角色 is the roles' own: a new role, Baker renamed, then deleted.
             steps(listOf("back", open, "tap:角色", "type:角色名称=Pastry Chef", "tap:保存", "tap:重命名", "type:角色名称=Head Baker", "tap:保存"))
-            repeat(50) { if (admin("4100002").roles.map { it.name } != listOf("Head Baker", "Pastry Chef")) settle(activity) }
+            waitFor(activity) { admin("4100002").roles.map { it.name } == listOf("Head Baker", "Pastry Chef") }
             assertEquals(listOf("Head Baker", "Pastry Chef"), admin("4100002").roles.map { it.name })
             steps(listOf("tap:删除", "tap:确认"))
-            repeat(50) { if (admin("4100002").roles.map { it.name } != listOf("Pastry Chef")) settle(activity) }
+            waitFor(activity) { admin("4100002").roles.map { it.name } == listOf("Pastry Chef") }
             assertEquals(listOf("Pastry Chef"), admin("4100002").roles.map { it.name })
             // A tap on the role opens its permissions: 邀请成员 turned on and saved, Steam holds it.
             steps(listOf("tap:Pastry Chef", "tap:邀请成员", "tap:保存"))
-            repeat(50) { if (!admin("4100002").roles.single().canInvite) settle(activity) }
+            waitFor(activity) { admin("4100002").roles.single().canInvite }
             assertTrue(admin("4100002").roles.single().canInvite)
             // Lena is a Deckhand of Harbor Crew: she may remove members, not invite, and Steam refuses her link.
             val back = "tap:" + activity.getString(R.string.steam_chat_back)

@@ -2,6 +2,7 @@ package groupchat
 
 import android.graphics.Bitmap
 import app.R
+import app.backup.waitFor
 import java.io.File
 import java.security.MessageDigest
 import okhttp3.OkHttpClient
@@ -17,7 +18,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -52,7 +52,7 @@ class GroupAvatarTest {
             assertEquals("", bakery().avatarSha)
             steps(picture.path, listOf("tap:更换群组头像"))
             val sha = MessageDigest.getInstance("SHA-1").digest(picture.readBytes()).joinToString("") { "%02x".format(it) }
-            repeat(50) { if (bakery().avatarSha != sha) settle(activity) } // the upload ends later
+            waitFor(activity) { bakery().avatarSha == sha } // the upload ends later
             assertEquals(sha, bakery().avatarSha)
             val served = OkHttpClient().newCall(Request.Builder().url("${steam.url}/${sha}_full.jpg").header("X-Forwarded-Host", "avatars.steamstatic.com").build())
                 .execute().use { it.body!!.bytes() }

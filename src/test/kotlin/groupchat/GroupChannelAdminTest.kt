@@ -1,6 +1,7 @@
 package groupchat
 
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -29,22 +29,22 @@ class GroupChannelAdminTest {
         try {
             val details = "tap:" + activity.getString(R.string.steam_chat_details)
             steps(importSteps(activity) + listOf("tap:chat", "wait:Bakery Club", "tap:Bakery Club", details, "tap:创建", "type:频道名称=Recipes", "tap:创建"))
-            repeat(50) { if (rooms("4100002") != listOf("General", "Recipes")) settle(activity) } // Steam answers later
+            waitFor(activity) { rooms("4100002") == listOf("General", "Recipes") } // Steam answers later
             assertEquals(listOf("General", "Recipes"), rooms("4100002"))
             steps(listOf("tap:上移"))
-            repeat(50) { if (rooms("4100002") != listOf("Recipes", "General")) settle(activity) }
+            waitFor(activity) { rooms("4100002") == listOf("Recipes", "General") }
             assertEquals(listOf("Recipes", "General"), rooms("4100002"))
             steps(listOf("tap:重命名", "type:频道名称=Pastry", "tap:保存"))
-            repeat(50) { if (rooms("4100002") != listOf("Pastry", "General")) settle(activity) }
+            waitFor(activity) { rooms("4100002") == listOf("Pastry", "General") }
             assertEquals(listOf("Pastry", "General"), rooms("4100002"))
             steps(listOf("tap:删除", "tap:" + activity.getString(R.string.confirm_label)))
-            repeat(50) { if (rooms("4100002") != listOf("General")) settle(activity) }
+            waitFor(activity) { rooms("4100002") == listOf("General") }
             assertEquals(listOf("General"), rooms("4100002"))
             assertTrue(screenText(activity), !screenText(activity).contains("Pastry"))
             // The group's name and tagline.
             val edit = "tap:" + activity.getString(R.string.steam_group_edit)
             steps(listOf(edit, "type:群组名称=Bakery Guild", "type:群组简介=Fresh bread daily", "tap:保存"))
-            repeat(50) { if (steam.state.chatGroups.first { it.groupId == "4100002" }.tagline != "Fresh bread daily") settle(activity) }
+            waitFor(activity) { steam.state.chatGroups.first { it.groupId == "4100002" }.tagline == "Fresh bread daily" }
             waitFor(activity, "Fresh bread daily")
             assertEquals("Bakery Guild" to "Fresh bread daily", steam.state.chatGroups.first { it.groupId == "4100002" }.let { it.name to it.tagline })
             assertTrue(screenText(activity), screenText(activity).contains("Fresh bread daily"))

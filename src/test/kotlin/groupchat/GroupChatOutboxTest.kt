@@ -1,6 +1,7 @@
 package groupchat
 
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
@@ -40,7 +40,7 @@ class GroupChatOutboxTest {
             throw error
         }
         try {
-            repeat(50) { if (steam.state.groupMessages.last().text != "Ropes are coiled") settle(activity) } // the outbox sends later
+            waitFor(activity) { steam.state.groupMessages.last().text == "Ropes are coiled" } // the outbox sends later
             assertEquals("76561198100000001" to "Ropes are coiled", steam.state.groupMessages.last().let { it.from to it.text })
             val text = screenText(activity)
             assertTrue(text, text.contains("Ropes are coiled") && !text.contains(activity.getString(R.string.steam_chat_send_failed)))

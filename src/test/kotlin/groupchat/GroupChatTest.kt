@@ -1,6 +1,7 @@
 package groupchat
 
 import app.R
+import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +13,6 @@ import okhttp3.Request
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import raltatix.ru.monica.screenText
-import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.importSteps
@@ -39,9 +39,9 @@ class GroupChatTest {
             assertTrue(list, list.contains("Harbor Crew") && list.contains("Bakery Club"))
             step(activity, "tap:Harbor Crew", "maFile:lena_probe", steam)
             // Opening the room marks it read up to its latest message.
-            repeat(50) { if (steam.state.groupReadMarks["76561198100000001:5100001"] != 1765680300L) settle(activity) } // Steam hears of it later
+            waitFor(activity) { steam.state.groupReadMarks["76561198100000001:5100001"] == 1765680300L } // Steam hears of it later
             assertEquals(1765680300L, steam.state.groupReadMarks["76561198100000001:5100001"])
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn }
             Thread.sleep(2_000) // the realtime connection logs on
             // Mark writes into the room from his own client: it shows as it arrives, and the room is read up to it.
             val message = ProtoWriter().varint(1, 4100001).varint(2, 5100001).string(3, "Tide turns at six").bytes()
@@ -51,7 +51,7 @@ class GroupChatTest {
             waitFor(activity, "Tide turns at six")
             assertEquals(steam.state.groupMessages.last().time, steam.state.groupReadMarks["76561198100000001:5100001"])
             listOf("type:Lanterns ready", "ime").forEach { step(activity, it, "maFile:lena_probe", steam) }
-            repeat(50) { if (steam.state.groupMessages.last().text != "Lanterns ready") settle(activity) } // the send ends later
+            waitFor(activity) { steam.state.groupMessages.last().text == "Lanterns ready" } // the send ends later
             waitFor(activity, "Lanterns ready")
             val room = screenText(activity)
             assertTrue(room, listOf("Crew meets at the first dock.", "I bring the lanterns.", "Tide turns at six", "Lanterns ready").all(room::contains))

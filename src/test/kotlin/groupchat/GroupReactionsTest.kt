@@ -2,6 +2,7 @@ package groupchat
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import app.backup.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,7 @@ class GroupReactionsTest {
             (importSteps(activity) + listOf("tap:chat", "wait:Harbor Crew", "tap:Harbor Crew")).forEach { step(activity, it, "maFile:lena_probe", steam) }
             waitFor(activity, ":bakedcomet: 2")
             assertTrue(screenText(activity), screenText(activity).contains(":bakedcomet: 2"))
-            repeat(50) { if ("76561198100000001" !in steam.state.cmLoggedOn) settle(activity) }
+            waitFor(activity) { "76561198100000001" in steam.state.cmLoggedOn }
             Thread.sleep(2_000) // the realtime connection logs on
             // Her own comet joins the other two.
             step(activity, "tap::bakedcomet: 2", "maFile:lena_probe", steam)
@@ -61,7 +62,7 @@ class GroupReactionsTest {
             waitFor(activity, "Lanterns ready")
             longPress(activity, "Lanterns ready")
             listOf("tap:删除", "tap:删除").forEach { step(activity, it, "maFile:lena_probe", steam) }
-            repeat(50) { if (steam.state.groupMessages.any { it.text == "Lanterns ready" }) settle(activity) } // Steam deletes it later
+            waitFor(activity) { steam.state.groupMessages.none { it.text == "Lanterns ready" } } // Steam deletes it later
             assertTrue(screenText(activity), !screenText(activity).contains("Lanterns ready") && steam.state.groupMessages.none { it.text == "Lanterns ready" })
         } finally {
             steam.stop()
