@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import app.backup.waitFor
+import raltatix.ru.monica.waitFor
 import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient

@@ -5,7 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import app.account.TotpGenerator
-import app.backup.waitFor
+import raltatix.ru.monica.waitFor
 import app.vault.MdbxViewModel
 import app.vault.VaultViewModel
 import app.vault2.KdfPreset

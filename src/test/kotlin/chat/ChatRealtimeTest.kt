@@ -1,6 +1,5 @@
 package chat
 
-import app.backup.waitFor
 import java.util.Base64
 import okhttp3.FormBody
 import okhttp3.OkHttpClient

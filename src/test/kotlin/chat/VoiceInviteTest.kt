@@ -1,7 +1,6 @@
 package chat
 
 import app.account.Account
-import app.backup.waitFor
 import app.error.SteamCmClient
 import app.voice.VoiceClient
 import evmenia.EvmeNiaRealtimeEvent

@@ -1,7 +1,6 @@
 package community
 
 import app.R
-import app.backup.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import steam.community.recent.AccountSnapshot

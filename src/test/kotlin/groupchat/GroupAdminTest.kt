@@ -2,7 +2,6 @@ package groupchat
 
 import android.content.ClipboardManager
 import app.R
-import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -2,7 +2,6 @@ package groupchat
 
 import android.graphics.Bitmap
 import app.R
-import app.backup.waitFor
 import java.io.File
 import java.security.MessageDigest
 import okhttp3.OkHttpClient

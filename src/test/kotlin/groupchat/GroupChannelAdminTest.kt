@@ -1,7 +1,6 @@
 package groupchat
 
 import app.R
-import app.backup.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

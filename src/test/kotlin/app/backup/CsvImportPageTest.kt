@@ -16,6 +16,7 @@ import raltatix.ru.monica.answerPicker
 import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 
 /** Settings → 数据管理 → 导入 CSV: the picked legacy export's rows become secure items. */
 @RunWith(RobolectricTestRunner::class)

@@ -27,6 +27,7 @@ import raltatix.ru.monica.data.PasswordDatabase
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.startActivity
+import raltatix.ru.monica.waitFor
 import state.SecurityManager
 
 /** Settings → 数据管理 → 密码库: the vault's entries, searched, filtered by category, and an entry's secret from its source. */

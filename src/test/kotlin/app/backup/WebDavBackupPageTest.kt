@@ -29,12 +29,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import raltatix.ru.monica.data.PasswordDatabase
-import raltatix.ru.monica.MonicaSteamActivity
 import raltatix.ru.monica.openPage
 import raltatix.ru.monica.screenText
 import raltatix.ru.monica.settle
 import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.steam.data.SteamDatabase
+import raltatix.ru.monica.waitFor
 import state.SecurityManager
 import transfer.MaFileCodec
 
@@ -130,6 +130,3 @@ class WebDavBackupPageTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
-
-/** Lets the activity run until [done] (a page's work runs on IO), for at most 50 settles. */
-internal fun waitFor(activity: MonicaSteamActivity, done: () -> Boolean) = repeat(50) { if (!done()) settle(activity) }

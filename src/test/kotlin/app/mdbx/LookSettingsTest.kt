@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 import app.R
 import app.backup.PasswordStore
-import app.backup.waitFor
+import raltatix.ru.monica.waitFor
 import app.palette.createColorScheme
 import app.vault2.AchievementSource
 import app.vault2.ProgressBarStyle

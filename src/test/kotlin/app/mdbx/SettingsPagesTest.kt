@@ -3,7 +3,6 @@ package app.mdbx
 import android.provider.Settings
 import app.R
 import app.backup.PasswordStore
-import app.backup.waitFor
 import billing.PlusBilling
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -1,7 +1,7 @@
 package steam.friends
 
 import app.R
-import app.backup.waitFor
+import raltatix.ru.monica.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -255,6 +255,9 @@ private fun settleFrames(activity: MonicaSteamActivity) {
     }
 }
 
+/** Lets the activity run until [done] (a page's work runs on IO), for at most 50 settles. */
+internal fun waitFor(activity: MonicaSteamActivity, done: () -> Boolean) = repeat(50) { if (!done()) settle(activity) }
+
 /** Runs the app until [text] shows (the result of work that a step started); fails with the screen after [seconds]. */
 internal fun waitFor(activity: MonicaSteamActivity, text: String, seconds: Long = 60) {
     val until = System.nanoTime() + seconds * 1_000_000_000

@@ -36,7 +36,7 @@ class MaFileTransferTest {
             step(activity, "tap:导出 maFile", "", steam) // the picker stays open for the folder below
             val folder = kotlin.io.path.createTempDirectory("export").toFile()
             answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, folder)
-            app.backup.waitFor(activity) { runCatching { ZipFile(folder.listFiles()!!.single()).close() }.isSuccess } // written on IO
+            raltatix.ru.monica.waitFor(activity) { runCatching { ZipFile(folder.listFiles()!!.single()).close() }.isSuccess } // written on IO
             val zip = folder.listFiles()!!.single()
             assertTrue(zip.name, zip.name.startsWith("steam_mafiles_"))
             assertEquals(listOf("lena_probe.maFile"), ZipFile(zip).use { file -> file.entries().toList().map { it.name } })

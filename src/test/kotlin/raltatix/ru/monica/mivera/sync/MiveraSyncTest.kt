@@ -1,6 +1,6 @@
 package raltatix.ru.monica.mivera.sync
 
-import app.backup.waitFor
+import raltatix.ru.monica.waitFor
 import app.mdbx.clickInDialog
 import app.mdbx.typeInDialog
 import app.mdbx.typeInto
