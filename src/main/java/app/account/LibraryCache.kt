@@ -90,7 +90,9 @@ class LibraryCache(
 
     suspend fun saveEntry(entry: OwnedGamesResponse) {
         if (entry.accountId < 0) {
-            writeEntry(entry)
+            locks.getOrPut(entry.accountId) { Mutex() }.withLock {
+                writeEntry(entry)
+            }
             return
         }
 
