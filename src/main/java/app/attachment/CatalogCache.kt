@@ -20,7 +20,7 @@ internal class CatalogCache(
     override fun get(account: Account): RichMediaCatalog? {
         // The memory hit comes first. Because the map is access-ordered, this lookup also marks
         // the entry as most recently used.
-        var cached = remove(account)
+        var cached = synchronized(entries) { entries.get(cacheKey(account)) }
         if (cached != null) {
             return cached
         }
@@ -62,7 +62,7 @@ internal class CatalogCache(
 
     override fun remove(account: Account): RichMediaCatalog? {
         synchronized(entries) {
-            return entries.get(cacheKey(account))
+            return entries.remove(cacheKey(account))
         }
     }
 
