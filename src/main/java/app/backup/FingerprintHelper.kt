@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +21,9 @@ class FingerprintHelper(private val context: Context) {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ->
             context.getSystemService(BiometricManager::class.java)?.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ->
-            context.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)
+            context.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
+                @Suppress("DEPRECATION")
+                (context.getSystemService(FingerprintManager::class.java)?.hasEnrolledFingerprints() == true)
         else -> false
     }
 
