@@ -3,6 +3,7 @@ package app.belnenex
 import app.account.Account
 import page.PageSource
 import app.session.RefreshResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class AccountLoader(
     private val loadHandles: suspend () -> List<PageSource>,
@@ -15,9 +16,9 @@ class AccountLoader(
 
         handles.forEach { handle ->
             val result = if (checkSessions) {
-                // A resolve that throws counts like a null result: no account, so one session
-                // issue.
-                runCatching { resolve(handle) }.getOrNull()
+                // A resolve that throws (other than by cancellation) counts like a null result:
+                // no account, so one session issue.
+                runCatching { resolve(handle) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             } else {
                 // Without session checks, the handle's own account is judged on identity alone.
                 RefreshResult(
