@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import logging.AppLogger
 import session.ChatEventSink
 import steam.ApiException
@@ -48,7 +48,8 @@ object ChatFlowFactory {
                 current = telemetry?.ensureSession(current, forceLogin) ?: current
                 forceLogin = false
                 val session = current
-                withTimeout(timeoutMillis) { withContext(ioDispatcher) { transport.saveState(session) } }
+                withTimeoutOrNull(timeoutMillis) { withContext(ioDispatcher) { transport.saveState(session) }; true }
+                    ?: throw IOException("$logTag: CM connection timed out")
                 send(emptyWrapper(true))
                 coroutineScope {
                     val watchdog = launch {
