@@ -102,7 +102,7 @@ class TextOverflowType(
             sendFrame(CmResponse.encode(request.requestType, request.payload, steamId, sessionId, jobIdSource = job, jobName = request.headerText))
             val response = queue.poll(REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)?.getOrThrow()
                 ?: throw SteamTimeoutException("CM request ${request.headerText ?: request.requestType} timed out")
-            if (response.eresult != 1 && response.eresult != 2) {
+            if (response.eresult != 1 && (response.eresult != 2 || response.emsg == CmResponse.SERVICE_METHOD_RESPONSE)) {
                 throw ApiException("${request.headerText ?: request.requestType} failed: EResult ${response.eresult} ${response.errorMessage.orEmpty()}".trim(), response.eresult)
             }
             return response.body
