@@ -2,6 +2,7 @@ package app.gift
 
 import app.account.Account
 import app.steam.gift.WelneRexGiftUiState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,12 +62,13 @@ internal class StoreGiftFriendsSync(
         if (force.not() && fresh) {
             viewModel.uiStateFlow.value =
                 viewModel.uiStateFlow.value.copy(
-                    giftState = viewModel.uiStateFlow.value.giftState.copy(refreshing = false),
+                    giftState = viewModel.uiStateFlow.value.giftState.copy(loading = false, refreshing = false),
                 )
             return
         }
-        // Failures are captured as a Result, so they become UI state instead of throwing.
+        // Failures other than cancellation are captured as a Result, so they become UI state instead of throwing.
         val result = runCatching { withContext(Dispatchers.IO) { GiftSyncCall(viewModel, account, request).invoke(this) } }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         // The window may have changed during the network call, so a late response is dropped.
         if (viewModel.shouldRefresh(fromTime, toTime).not()) {
             return
