@@ -104,6 +104,7 @@ class StoreViewModel(
     private var searching = false
     private var reviewPage = 0
     private var giftFriendsWindow: Pair<Long, Long>? = null
+    private var cartWriteJob: Job? = null
 
     /** The stored store home (four sections) and game pages. */
     internal val cache = StoreHomeCache(storeCache)
@@ -368,6 +369,7 @@ class StoreViewModel(
             val stored = withContext(Dispatchers.IO) {
                 storeCache.getStoreDetails(appId)
             }
+            if (_state.value.selectedAccountId != account.id) return@launch
             _uiState.value = _uiState.value.copy(storeDetails = stored)
         }
     }
@@ -945,7 +947,11 @@ class StoreViewModel(
         val accountId = _state.value.selectedAccountId
         val cart = change(_state.value.cart)
         _state.update { it.copy(cart = cart) }
-        viewModelScope.launch(Dispatchers.IO) { storeCache.writeCart(accountId, cart) }
+        val previousWrite = cartWriteJob
+        cartWriteJob = viewModelScope.launch(Dispatchers.IO) {
+            previousWrite?.join()
+            storeCache.writeCart(accountId, cart)
+        }
     }
 
     /**
