@@ -1,6 +1,7 @@
 package app.hash
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -45,7 +46,10 @@ class BackgroundMetadataCache private constructor(
                         writeEntry(steamId = steamId, background = fetched, fetchedAt = now)
                         fetched
                     },
-                    onFailure = { cached?.background }
+                    onFailure = { error ->
+                        if (error is CancellationException) throw error
+                        cached?.background
+                    }
                 )
             }
             when (background) {
