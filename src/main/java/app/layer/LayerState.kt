@@ -157,10 +157,10 @@ class LayerState : LayerPropertySink {
         ) {
             result = result or 1
         }
-        if ((shared and 8) != 0 && (offsetLeft != other.offsetLeft ||
-                    offsetTop != other.offsetTop ||
-                    offsetRight != other.offsetRight ||
-                    offsetBottom != other.offsetBottom ||
+        if ((shared and 8) != 0 && (offsetLeft.toRawBits() != other.offsetLeft.toRawBits() ||
+                    offsetTop.toRawBits() != other.offsetTop.toRawBits() ||
+                    offsetRight.toRawBits() != other.offsetRight.toRawBits() ||
+                    offsetBottom.toRawBits() != other.offsetBottom.toRawBits() ||
                     externalPaddingStart != other.externalPaddingStart ||
                     externalPaddingTop != other.externalPaddingTop ||
                     externalPaddingEnd != other.externalPaddingEnd ||
@@ -239,6 +239,7 @@ class LayerState : LayerPropertySink {
         this.stackFlags = 0
         this.owner = owner
         this.density = density.getDensity()
+        this.fontScale = density.x1()
         this.recordingOnly = isRecordingLayer
     }
 
@@ -429,10 +430,10 @@ class LayerState : LayerPropertySink {
     }
 
     override fun textDecoration(value: w2.k_2) {
-        changeFlags = changeFlags or 0x40
+        changeFlags = changeFlags or 0x60
         // Bit 2 of the value (bit 16 once shifted) marks the decoration as set. For example, 1
         // becomes (1 or 4) shl 14 = 0x14000.
-        textFlags = ((value.e() or 4) shl 14) or textFlags
+        textFlags = ((value.e() or 4) shl 14) or (textFlags and 0x1c000.inv())
     }
 
     override fun fontWeight(value: C_2) {
@@ -451,7 +452,7 @@ class LayerState : LayerPropertySink {
         changeFlags = changeFlags or 0x20
         // Bit 3 (bit 13 once shifted) marks synthesis as set. For example, 3 becomes 11 shl 10 =
         // 0x2c00.
-        textFlags = (((value and 7) or 8) shl 10) or textFlags
+        textFlags = (((value and 7) or 8) shl 10) or (textFlags and 0x3c00.inv())
     }
 
     override fun readLocal(local: h1.z_2): Any? {
@@ -562,9 +563,12 @@ class LayerState : LayerPropertySink {
         val synthesisBits = incoming and 0x3c00
         val withSynthesis =
             (if (synthesisBits != 0) synthesisBits else withHyphens) or (withHyphens and 0x3c00.inv())
+        val decorationBits = incoming and 0x1c000
+        val withDecoration =
+            (if (decorationBits != 0) decorationBits else withSynthesis) or (withSynthesis and 0x1c000.inv())
         val weightBits = incoming and 0x7fe0000
-        // With no incoming weight, both sides are withSynthesis, so this state's weight stays.
-        textFlags = (0x7fe0000.inv() and withSynthesis) or (if (weightBits != 0) weightBits else withSynthesis)
+        // With no incoming weight, both sides are withDecoration, so this state's weight stays.
+        textFlags = (0x7fe0000.inv() and withDecoration) or (if (weightBits != 0) weightBits else withDecoration)
     }
 
     /**
