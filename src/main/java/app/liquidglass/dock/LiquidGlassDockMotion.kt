@@ -28,8 +28,8 @@ internal fun rememberLiquidGlassDockMotionState(
     // The remembered state calls through this holder, so it always reaches the latest
     // onIndexChanged without being rebuilt.
     val currentOnIndexChanged by rememberUpdatedState(onDockItemTap)
-    // pageCount is not a key, so a changed page count keeps the existing state.
-    return remember(currentIndex, reduceMotion) {
+    // pageCount is a key, so a changed page count rebuilds the state.
+    return remember(currentIndex, itemCount, reduceMotion) {
         PagerState(
             pageCount = itemCount,
             initialPage = currentIndex,
