@@ -52,7 +52,7 @@ fun renderLoginScreen(
     ) {
         PasswordVerificationContent(
             modifier = Modifier.fillMaxSize(),
-            isUnlocked = isLocked,
+            isUnlocked = !isLocked,
             biometricEnabled = enableBiometric,
             enableRecheck = enableRecheck,
             retryLimit = retryLimit,
