@@ -28,7 +28,7 @@ internal class StatusIconContent(
         // Same precedence as the status text: error first, then loaded or busy, and otherwise
         // outline.
         val tint = if (isError) {
-            MaterialTheme.colorScheme.primary
+            MaterialTheme.colorScheme.error
         } else {
             if (snapshot.isLoaded()) {
                 MaterialTheme.colorScheme.onSurfaceVariant
