@@ -21,7 +21,7 @@ internal class StatusTextContent(
         // Error takes precedence. Loaded and busy items both use onSurface, and only an item that
         // is neither loaded nor busy is dimmed to outline.
         val fontColor = if (isError) {
-            MaterialTheme.colorScheme.primary
+            MaterialTheme.colorScheme.error
         } else {
             if (snapshot.isLoaded()) {
                 MaterialTheme.colorScheme.onSurface
