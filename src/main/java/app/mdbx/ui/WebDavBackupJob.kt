@@ -20,6 +20,7 @@ import repo.EntryRepository
 import app.vault3.MigrationRepository
 import state.SecurityManager
 import app.R.string as AppStrings
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class WebDavBackupJob(
     private val webDavHelper: WebDavHelper,
@@ -122,6 +123,8 @@ internal class WebDavBackupJob(
                     Toast.makeText(context, context.getString(AppStrings.backup_failed_with_reason, errMsg), Toast.LENGTH_LONG).show()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catches exceptions thrown outside the outcome handling, including the cast above.
             // The state message falls back to backup_error_unknown, while the toast falls back to
