@@ -91,8 +91,11 @@ internal class WebDavCardContent(
             val url = getServerUrl(serverUrl)
             val user = getUsername(username)
             val password = readSelectedPath(remotePath)
+            val result = domain.importVault(url = url, username = user, password = password)
+            // A result whose fields were edited meanwhile is dropped, leaving the status the edit set.
+            if (getServerUrl(serverUrl) != url || getUsername(username) != user || readSelectedPath(remotePath) != password) return@launch
             // Both outcomes end in a status. A failure with no message shows as "Unknown error".
-            domain.importVault(url = url, username = user, password = password)
+            result
                 .fold(
                     onSuccess = {
                         setSyncStatus(status, ConnectionState.Success)
