@@ -54,7 +54,8 @@ class SecureItemUploader(private val items: SyncDao, private val serviceCache: S
                 failed++
                 continue
             }
-            items.updateItem(item.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = false))
+            val current = items.getAllItems().firstOrNull { it.id == item.id }
+            if (current != null) items.updateItem(current.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = current != item))
             uploaded++
         }
         return Counts(uploaded, failed)
