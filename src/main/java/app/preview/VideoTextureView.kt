@@ -69,7 +69,7 @@ internal class VideoTextureView(
         alpha = 0f
         isPrepared = false
         try {
-            val newPlayer = MediaPlayer().apply {
+            val newPlayer = MediaPlayer().also { mediaPlayer = it }.apply {
                 isLooping = true
                 setVolume(0f, 0f)
                 setSurface(targetSurface)
