@@ -62,7 +62,7 @@ class SteamProfileViewerRepository(
         val badges = if (isPublic) {
             runCatching { api.get("/IPlayerService/GetBadges/v1/", mapOf("steamid" to target.steamId), token).obj("response")?.array("badges")?.size }.getOrNull()
         } else null
-        val games = if (isPublic) runCatching { ownedGames(target.steamId, token) }.getOrNull() else null
+        val games = if (isPublic) ownedGames(target.steamId, token) else null
         return SteamProfileSnapshot(
             steamId = target.steamId,
             personaName = player.text("personaname") ?: target.fallbackName,
