@@ -48,9 +48,11 @@ class SteamViewModel(
     val scope: StateFlow<SteamUiState> = uiState.asStateFlow()
 
     fun setAccount(account: Account?) {
-        // Same id and username means the same account: the new instance (e.g. with a refreshed
-        // session) is kept, but nothing is reloaded.
-        if (account?.id == lastAccount?.id && account?.username == lastAccount?.username) {
+        // Same id, username and session presence means the same account: the new instance (e.g.
+        // with a refreshed session) is kept, but nothing is reloaded.
+        if (account?.id == lastAccount?.id && account?.username == lastAccount?.username &&
+            account?.hasSession == lastAccount?.hasSession
+        ) {
             lastAccount = account
             return
         }
@@ -196,11 +198,13 @@ class SteamViewModel(
 
     private suspend fun refreshSession(account: Account, forceRefresh: Boolean): Account {
         val updated = SessionHelper.refreshSession(sessionManager, account, forceRefresh)
-        val current = lastAccount
         // Only updates the stored account if it is still the same one, so a switch made during the
         // refresh is not overwritten.
-        if (current != null && current.id == account.id && current.username == account.username) {
-            lastAccount = updated
+        withContext(Dispatchers.Main.immediate) {
+            val current = lastAccount
+            if (current != null && current.id == account.id && current.username == account.username) {
+                lastAccount = updated
+            }
         }
         return updated
     }
