@@ -41,11 +41,13 @@ object BiometricAuth {
     /** Runs [block] when [request] is allowed; returns whether it ran. */
     suspend fun authenticate(request: SyncRequest, block: suspend () -> Unit): Boolean {
         if (SessionManager.isLocked()) return false
-        val last = synchronized(granted) { granted[request.scope] }
-        if (request.priority == SyncPriority.SILENT && last != null && request.timestampMillis - last < request.freshWindowMillis) {
-            return false
+        synchronized(granted) {
+            val last = granted[request.scope]
+            if (request.priority == SyncPriority.SILENT && last != null && request.timestampMillis - last < request.freshWindowMillis) {
+                return false
+            }
+            granted[request.scope] = request.timestampMillis
         }
-        synchronized(granted) { granted[request.scope] = request.timestampMillis }
         block()
         return true
     }
