@@ -28,7 +28,7 @@ internal class PickerDropdownContent(
     private val namesById: Map<Long, String>,
     private val expandedState: a1_2<Boolean>,
     private val auxiliaryState: a1_2<Any?>,
-    private val auxiliaryValue: F2_2,
+    private val auxiliaryValue: F2_2<Any?>,
 ) : q_2<Any?, Any?, Any?, Any?> {
     fun invoke(
         exposedDropdownMenuBoxScope: G3_2,
