@@ -164,7 +164,7 @@ public abstract class SyncStatusIndicator {
             if (status == syncing) {
                 restartComposer.startReplaceGroup(188442513);
                 rotationState = InfiniteTransitionKt.animateFloat(InfiniteTransitionKt.rememberInfiniteTransition("sync_rotation", restartComposer, 6, 0), 0.0F, 360.0F,
-                        AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearOutSlowInEasing()), RepeatMode.Restart, 0L, 4, null), "rotation", restartComposer,
+                        AnimationSpecKt.infiniteRepeatable(AnimationSpecKt.tween(2000, 0, EasingKt.getLinearEasing()), RepeatMode.Restart, 0L, 4, null), "rotation", restartComposer,
                         InfiniteTransition.$stable | 0x61b0 | InfiniteRepeatableSpec.$stable << 9, 0);
                 restartComposer.endReplaceGroup();
             } else {
