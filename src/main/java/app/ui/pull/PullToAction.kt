@@ -18,6 +18,8 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import notifier.WorkshopNotifier
 import notifier.rememberWorkshopNotifier
@@ -164,15 +166,20 @@ private suspend fun animateRelease(
     // Starts the spring from the dragged position, which the animatable does not track while
     // dragging.
     animatable.snapTo(readOffset(offset))
+    var settled = false
     try {
         animatable.animateTo(0f, guard) {
             syncOffset(offset, this)
         }
+        settled = true
     } finally {
-        setOffset(offset, 0f)
-        animatable.snapTo(0f)
-        setArmed(armed, false)
-        setRefreshing(refreshing, false)
+        // A release stopped by a new drag leaves the dragged offset and flags in place.
+        if (settled || !currentCoroutineContext().isActive) {
+            setOffset(offset, 0f)
+            animatable.snapTo(0f)
+            setArmed(armed, false)
+            setRefreshing(refreshing, false)
+        }
     }
 }
 
