@@ -68,6 +68,7 @@ internal suspend fun importMdbxCoroutine(
         target.delete()
         throw e
     }
+    val id = try {
     val preset = DatabaseRepository.getFileStore(repository).readKdfPreset(target)
     val method = DatabaseRepository.getFileStore(repository).readUnlockMethod(target)
     val session = DatabaseRepository.resolveCredentials(repository, method, password, workshop)
@@ -78,7 +79,7 @@ internal suspend fun importMdbxCoroutine(
     val importedPasswordHash = normalizedPassword?.let {
         DatabaseRepository.getImportProgress(repository).hash(DatabaseRepository.normalizeName(repository, it))
     }
-    val id = DatabaseRepository.getVaultDao(repository).insert(
+    DatabaseRepository.getVaultDao(repository).insert(
         DatabaseEntry(
             name = dbName,
             uri = uri.toString(),
@@ -100,6 +101,10 @@ internal suspend fun importMdbxCoroutine(
             syncState = "IN_SYNC"
         )
     )
+    } catch (e: Exception) {
+        target.delete()
+        throw e
+    }
     // The row id returned by insert keys both registration and the refresh.
     DatabaseRepository.getImporter(repository).register(id)
     DatabaseRepository.refreshSnapshot(repository, id)
