@@ -3,6 +3,7 @@ package app.vault
 import app.vault3.MdbxMigrationPreview
 import app.vault3.MigrationPlan
 import app.vault3.toSummary
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -116,6 +117,8 @@ internal class MigrateVault(
         targetName = target.name(),
         verification = verification,
       )
+    } catch (exc: CancellationException) {
+      throw exc
     } catch (exc: Throwable) {
       // Any failure, including a rejected name or a failed preflight, ends here; a missing message
       // falls back to a fixed text.
