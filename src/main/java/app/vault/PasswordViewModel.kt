@@ -589,7 +589,7 @@ private suspend fun PasswordViewModel.runAutofillRequestAction(target: String, e
  * repeated ids in entryList all stay.
  */
 private fun PasswordViewModel.createForLists(entryList: List<PasswordEntry>, idList: List<Long>): List<PasswordEntry> {
-    val set = dedupeCandidatesAccess(idList).map { it.id }.toSet()
+    val set = dedupeCandidatesAccess(entryList).map { it.id }.intersect(idList.toSet())
     return entryList.filter { set.contains(it.id) }
 }
 
