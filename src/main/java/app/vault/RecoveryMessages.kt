@@ -6,12 +6,12 @@ import uniffi.mdbx_ffi.MdbxHealthRepairApplyResult as RepairOutcome
 internal object RecoveryMessages {
     fun describeResult(result: RepairOutcome): String {
         return when (result.status()) {
-            // A created snapshot takes precedence, so remaining items are not reported in that
+            // Remaining items take precedence, so a created snapshot is not mentioned in that
             // case.
-            PersistenceResult.APPLIED -> if (result.snapshotCreated()) {
-                "已安全处理 ${result.fixedCount()} 项异常，并创建处理前快照"
-            } else if (result.remaining().isNotEmpty()) {
+            PersistenceResult.APPLIED -> if (result.remaining().isNotEmpty()) {
                 "已处理 ${result.fixedCount()} 项异常，仍有 ${result.remaining().size} 项需要继续检查"
+            } else if (result.snapshotCreated()) {
+                "已安全处理 ${result.fixedCount()} 项异常，并创建处理前快照"
             } else {
                 "已处理 ${result.fixedCount()} 项异常"
             }
