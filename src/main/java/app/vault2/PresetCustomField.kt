@@ -59,9 +59,24 @@ data class PresetCustomField(
                 // back to 0, and characters outside any object are discarded.
                 var depth = 0
                 var currentItem = StringBuilder()
+                var inString = false
+                var escaped = false
                 
                 for (char in cleanJson) {
+                    if (inString) {
+                        currentItem.append(char)
+                        if (escaped) escaped = false
+                        else if (char == '\\') escaped = true
+                        else if (char == '"') inString = false
+                        continue
+                    }
                     when (char) {
+                        '"' -> {
+                            if (depth > 0) {
+                                inString = true
+                                currentItem.append(char)
+                            }
+                        }
                         '{' -> {
                             depth++
                             currentItem.append(char)
@@ -106,7 +121,8 @@ data class PresetCustomField(
         private fun extractString(json: String, key: String): String {
             // A missing key yields an empty string, not null.
             val pattern = Regex(""""$key":"((?:[^"\\]|\\.)*)"""")
-            return pattern.find(json)?.groupValues?.get(1)?.replace("\\\"", "\"") ?: ""
+            return pattern.find(json)?.groupValues?.get(1)
+                ?.let { Regex("""\\([\\"])""").replace(it) { m -> m.groupValues[1] } } ?: ""
         }
 
         private fun extractBoolean(json: String, key: String): Boolean {
@@ -128,12 +144,12 @@ data class PresetCustomField(
         parts.add(""""id":"$id"""")
         // Double quotes in the free-text fields are backslash-escaped so they do not end the JSON
         // string early.
-        parts.add(""""fieldName":"${fieldName.replace("\"", "\\\"")}"""")
+        parts.add(""""fieldName":"${fieldName.replace("\\", "\\\\").replace("\"", "\\\"")}"""")
         parts.add(""""fieldType":"${fieldType.name}"""")
         parts.add(""""isSensitive":$isSensitive""")
         parts.add(""""isRequired":$isRequired""")
-        parts.add(""""defaultValue":"${defaultValue.replace("\"", "\\\"")}"""")
-        parts.add(""""placeholder":"${placeholder.replace("\"", "\\\"")}"""")
+        parts.add(""""defaultValue":"${defaultValue.replace("\\", "\\\\").replace("\"", "\\\"")}"""")
+        parts.add(""""placeholder":"${placeholder.replace("\\", "\\\\").replace("\"", "\\\"")}"""")
         parts.add(""""order":$order""")
         
         return "{${parts.joinToString(",")}}"
