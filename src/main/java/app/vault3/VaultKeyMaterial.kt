@@ -33,19 +33,19 @@ class VaultKeyMaterial @JvmOverloads constructor(
 
     val epochKey: ByteArray,
 ) {
-    // Arrays are compared by reference here, while hashCode and toString use their contents.
+    // Arrays are compared by content here, as in hashCode.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VaultKeyMaterial) return false
-        return salt == other.salt &&
-            verifier == other.verifier &&
-            wrappedEpochKey == other.wrappedEpochKey &&
+        return salt.contentEquals(other.salt) &&
+            verifier.contentEquals(other.verifier) &&
+            wrappedEpochKey.contentEquals(other.wrappedEpochKey) &&
             kdfProfile == other.kdfProfile &&
-            epochKey == other.epochKey
+            epochKey.contentEquals(other.epochKey)
     }
 
     /**
-     * Unlike equals, this hashes array contents, in declaration order with multiplier 31.
+     * Like equals, this uses array contents, hashed in declaration order with multiplier 31.
      * Reordering the steps changes every hash value.
      */
     override fun hashCode(): Int {
@@ -58,11 +58,11 @@ class VaultKeyMaterial @JvmOverloads constructor(
     }
 
     /**
-     * Prints the full contents of every array, epochKey included, as decimal byte lists.
+     * Prints salt and wrappedEpochKey as decimal byte lists; verifier and epochKey are left out.
      */
     override fun toString(): String =
-        "MdbxVaultKeyMaterial(salt=" + Arrays.toString(salt) + ", verifier=" + Arrays.toString(verifier) +
+        "MdbxVaultKeyMaterial(salt=" + Arrays.toString(salt) + ", verifier=<redacted>" +
             ", wrappedEpochKey=" + Arrays.toString(wrappedEpochKey) + ", kdfProfile=" + kdfProfile +
-            ", epochKey=" + Arrays.toString(epochKey) + ")"
+            ", epochKey=<redacted>)"
 
 }
