@@ -16,11 +16,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -49,9 +53,13 @@ fun DrabeRixAttachmentSheet(
     // Nothing to show until an attachment has been picked.
     val pending: PendingAttachment = state.pendingAttachment ?: return
 
-    // Swipe, scrim tap and back press all pass through dismissIfIdle, so the sheet stays open
-    // while an upload is running.
-    ModalBottomSheet(onDismissRequest = { dismissIfIdle(state, onDismiss) }) {
+    // The sheet state refuses to hide while an upload is running, so swipe, scrim tap and back
+    // press leave the sheet open; dismissIfIdle guards the callback as well.
+    val uploading by rememberUpdatedState(state.attachmentUploading)
+    val sheetState = rememberModalBottomSheetState(
+        confirmValueChange = { it != SheetValue.Hidden || !uploading },
+    )
+    ModalBottomSheet(onDismissRequest = { dismissIfIdle(state, onDismiss) }, sheetState = sheetState) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
