@@ -68,7 +68,7 @@ class SteamApiClient {
             val cells = row.groupValues[1]
             val type = Regex("<td class=\"wht_type\">(.*?)</td>", RegexOption.DOT_MATCHES_ALL).find(cells)?.groupValues?.get(1).orEmpty()
             val total = Regex("<td class=\"wht_total\">(.*?)</td>", RegexOption.DOT_MATCHES_ALL).find(cells)?.groupValues?.get(1) ?: return@mapNotNull null
-            val amount = Regex("\\d+(?:[.,]\\d{2})?").find(total.replace(Regex("<[^>]*>"), ""))?.value ?: return@mapNotNull null
+            val amount = Regex("\\d+(?:[.,\\s\\u00A0]\\d{3})*(?:[.,]\\d{2})?").find(total.replace(Regex("<[^>]*>"), ""))?.value ?: return@mapNotNull null
             SteamCommunityTransaction(
                 kind = when {
                     "Refund" in type -> TransactionKind.REFUND
