@@ -39,6 +39,8 @@ object SteamSaleTimeParser {
             .replace("@ ", "@")
             .replace(" @", "@")
             .uppercase(Locale.US)
+            .replace(" AM", "AM")
+            .replace(" PM", "PM")
         // The year comes from the reference instant in zoneId; resolveNextOccurrence may move it
         // forward.
         val year = Instant.ofEpochMilli(epochMillis).atZone(zoneId).year

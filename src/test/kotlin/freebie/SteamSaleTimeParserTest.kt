@@ -15,6 +15,7 @@ class SteamSaleTimeParserTest {
     fun englishAndChineseEndTimesResolveToTheNextOccurrence() {
         val now = millis(2026, 12, 20, 10, 0)
         assertEquals(millis(2026, 12, 24, 15, 5), SteamSaleTimeParser.parse("Offer ends Dec 24 @ 3:05pm.", now, zone))
+        assertEquals(millis(2026, 12, 24, 15, 5), SteamSaleTimeParser.parse("Offer ends Dec 24 @ 3:05 pm.", now, zone))
         // A date already past this year is next year's.
         assertEquals(millis(2027, 1, 3, 0, 30), SteamSaleTimeParser.parse("优惠于 1 月 3 日 上午 12:30 结束", now, zone))
         assertEquals(millis(2027, 1, 3, 12, 10), SteamSaleTimeParser.parse("1月3日下午12:10", now, zone))
