@@ -62,7 +62,9 @@ class FriendsViewModel(
         val resolved = SessionHelper.resolve(sessionRepository, acc, forceRefresh)
         // Only writes the resolved session back if the account is still the current one, so a slow
         // resolve for an old account cannot replace a newer session.
-        if (session?.id == acc.id && session?.steamId == acc.steamId) session = resolved
+        withContext(Dispatchers.Main.immediate) {
+            if (session?.id == acc.id && session?.steamId == acc.steamId) session = resolved
+        }
         return resolved
     }
 
