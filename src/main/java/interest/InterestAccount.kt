@@ -10,6 +10,6 @@ data class InterestAccount(
     val countryCode: String,
 ) {
     override fun toString(): String =
-        "WelneRexInterestAccount(steamId=$steamId, steamLoginSecure=$steamLoginSecure, accessToken=$accessToken" +
+        "WelneRexInterestAccount(steamId=$steamId, steamLoginSecure=${steamLoginSecure?.let { "***" }}, accessToken=${accessToken?.let { "***" }}" +
             ", countryCode=$countryCode)"
 }
