@@ -122,6 +122,7 @@ public final class PendingChangeDaoImpl implements PendingChangeDao {
           return _id;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
