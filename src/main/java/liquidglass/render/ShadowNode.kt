@@ -38,6 +38,7 @@ internal class ShadowNode(
      * already drawn underneath.
      */
     override fun onAttach() {
+        lastScale = Float.NaN
         layer = requireGraphicsContext().createGraphicsLayer().apply {
             compositingStrategy = CompositingStrategy.Offscreen
         }
