@@ -129,14 +129,14 @@ fun SteamFreebieCard(
             // Weight 1f lets the status text take the space left after the action button's natural
             // width, wrapping to at most three lines.
             Text(
-                text = freebieStatusText(item, null),
+                text = freebieStatusText(item, tone),
                 modifier = Modifier.weight(1f),
-                color = freebieStatusColor(null),
+                color = freebieStatusColor(tone),
                 style = MaterialTheme.typography.bodySmall,
                 maxLines = 3,
                 overflow = TextOverflow.Ellipsis,
             )
-            SteamFreebieAction(item, selected, enabled, null, onOpenOfficial)
+            SteamFreebieAction(item, selected, enabled, tone, onOpenOfficial)
         }
     }
 }
