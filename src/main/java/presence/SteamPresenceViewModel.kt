@@ -65,7 +65,7 @@ class SteamPresenceViewModel(
     fun refresh(steamIds: Collection<String>, force: Boolean = false) {
         val acc = account ?: return
         val wanted = tracked + steamIds.filter { it.isNotBlank() }
-        if (wanted.isEmpty() || (!force && wanted == tracked && state.value.lastUpdatedAt != 0L)) return
+        if (wanted.isEmpty() || (!force && wanted == tracked && state.value.lastUpdatedAt != 0L && state.value.error == null)) return
         tracked = wanted
         state.update { it.copy(isLoading = true) }
         viewModelScope.launch {
