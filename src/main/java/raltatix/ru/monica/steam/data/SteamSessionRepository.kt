@@ -43,6 +43,7 @@ class SteamSessionRepository private constructor(
     val stateFlow: StateFlow<ChatFailure> = state.asStateFlow()
 
     // Bumped on every source change so that results of stale loads are discarded
+    @Volatile
     private var version = 0L
     private var accounts = emptyList<Account>()
     private var tokens = emptyList<SteamAccountRecord>()
@@ -69,7 +70,7 @@ class SteamSessionRepository private constructor(
     private fun syncFromSession(source: DatabaseLocation.MdbxLocation) {
         // Capture the version before loading, so a later setSource or sync makes this result stale
         // and it is then dropped.
-        val p = ++version
+        val p = synchronized(this) { ++version }
         state.update { if (it.source == source) it.copy(loaded = true, error = null) else it }
         scope.launch {
             runCatching { sessionStore.loadSteamRecords((source.databaseId)) }.onSuccess { records ->
@@ -168,7 +169,7 @@ class SteamSessionRepository private constructor(
     fun setSource(source: DatabaseLocation) {
         // Reselecting the current source is a no-op: version is not bumped and no sync restarts.
         if (state.value.source == source) return
-        version++
+        synchronized(this) { version++ }
         SourcePreferences.save(context, source)
         when (source) {
             DatabaseLocation.LocalLocation.INSTANCE -> { tokens = emptyList(); state.update { it.copy(source = source, loaded = false, error = null) }; publishAccounts(accounts) }
