@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -134,7 +135,9 @@ internal class AchievementSyncManager(
                 } finally {
                     // Removes the entry only if it still holds this call's deferred, so a later
                     // fetch registered under the same key is never dropped.
-                    mutex.withLock { if (deferredByKey[key] === state.deferred) deferredByKey.remove(key) }
+                    withContext(NonCancellable) {
+                        mutex.withLock { if (deferredByKey[key] === state.deferred) deferredByKey.remove(key) }
+                    }
                 }
             }
         }
