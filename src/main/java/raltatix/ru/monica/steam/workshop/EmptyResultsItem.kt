@@ -13,9 +13,9 @@ import app.R.string as AppStrings
 @Composable
 internal fun LazyItemScope.EmptyResultsItem(state: State<*>) {
     val text = state.readUiState().run {
-        // Only a filter with blank text and no tags gives workshopEmpty; every other query,
-        // including one without a filter, gives workshopNoMatches.
-        if (query.hasFilter() && query.text.isBlank() && query.tags.isEmpty()) AppStrings.workshopEmpty else AppStrings.workshopNoMatches
+        // Only a query with no filter, blank text and no tags gives workshopEmpty; every other
+        // query gives workshopNoMatches.
+        if (!query.hasFilter() && query.text.isBlank() && query.tags.isEmpty()) AppStrings.workshopEmpty else AppStrings.workshopNoMatches
     }
 
     Text(
