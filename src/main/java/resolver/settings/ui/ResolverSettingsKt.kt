@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -67,7 +68,7 @@ fun DnsResolverSettingsScreen(
     // This value comes from SteamNetwork, not from the repository state. That is why it is re-read
     // after initialize and again on every state change.
     var loading by rememberSaveable { mutableStateOf(SteamNetwork.getDefaultStrategy()) }
-    var refreshing by rememberSaveable { mutableStateOf(false) }
+    var refreshing by remember { mutableStateOf(false) }
     
     // Initialize the repository, then reload the current strategy
     LaunchedEffect(context) {
