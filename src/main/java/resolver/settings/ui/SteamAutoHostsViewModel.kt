@@ -76,7 +76,7 @@ class SteamAutoHostsViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun disable() {
-        SteamHostsRules.save(getApplication<Application>(), userRules().joinToString("\n"))
+        if (SteamHostsRules.save(getApplication<Application>(), userRules().joinToString("\n")).isFailure) return
         prefs().edit().clear().apply()
         mutableSummary.value = null
         mutableState.value = ApplyState.IdleState
