@@ -233,7 +233,7 @@ fun MdbxOneDriveCreateScreen(viewModel: VaultViewModel, onNavigateBack: () -> Un
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(account.value?.let { "${it.displayName} (${it.username})" } ?: stringResource(R.string.onedrive_not_signed_in))
             if (account.value == null) {
-                OutlinedButton(onClick = { scope.launch { account.value = runCatching { auth.signIn(generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<android.app.Activity>().first()) }.getOrNull() } }) { Text("登录 OneDrive") }
+                OutlinedButton(onClick = { scope.launch { account.value = runCatching { auth.signIn(generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<android.app.Activity>().first()) }.onFailure { Toast.makeText(context.applicationContext, "登录失败：${context.vaultErrorMessage(it)}", Toast.LENGTH_LONG).show() }.getOrNull() } }) { Text("登录 OneDrive") }
             }
             OutlinedTextField(folder.value, { folder.value = it }, Modifier.fillMaxWidth(), label = { Text("文件夹") })
             OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("名称") })
