@@ -52,7 +52,7 @@ object SteamNetwork : Dns {
         val host = DnsNormalizer.normalize(hostname)
         if (!ResolverRepository.isEnabled || host !in hostnames) return Dns.SYSTEM.lookup(hostname)
         val cached = cache[host]?.takeIf { it.expiresAt > System.currentTimeMillis() }
-            ?: runBlocking { resolve(listOf(host)) }.let { cache[host] }
+            ?: runBlocking { resolve(listOf(host)) }.let { cache[host]?.takeIf { route -> route.expiresAt > System.currentTimeMillis() } }
         val addresses = cached?.addresses.orEmpty().mapNotNull { runCatching { InetAddress.getByName(it) }.getOrNull() }
         return addresses.ifEmpty { Dns.SYSTEM.lookup(hostname) }
     }
