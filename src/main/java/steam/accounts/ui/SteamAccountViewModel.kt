@@ -172,8 +172,10 @@ class SteamAccountViewModel(
     private suspend fun ensureAccountSession(account: Account, force: Boolean): Account {
         val updated = repository.ensureSession(account, force)
         // The refreshed account replaces its old entry, so later lookups see the new credentials.
-        state.value = state.value.let { current ->
-            current.copy(accounts = current.accounts.map { if (it.id == updated.id) updated else it })
+        withContext(Dispatchers.Main.immediate) {
+            state.value = state.value.let { current ->
+                current.copy(accounts = current.accounts.map { if (it.id == updated.id) updated else it })
+            }
         }
         return updated
     }
