@@ -315,9 +315,11 @@ class CatalogPageCache(
         account: Account,
         target: CatalogFilter,
     ): (Float) -> Unit = { progress ->
-        if (isUploadCurrent(requestGeneration, account, target)) {
-            // Out-of-range progress is clamped, e.g. 1.2 shows as 1.0 and -0.1 as 0.0.
-            state.update { it.copy(uploadProgress = progress.coerceIn(0f, 1f)) }
+        viewModelScope.launch {
+            if (isUploadCurrent(requestGeneration, account, target)) {
+                // Out-of-range progress is clamped, e.g. 1.2 shows as 1.0 and -0.1 as 0.0.
+                state.update { it.copy(uploadProgress = progress.coerceIn(0f, 1f)) }
+            }
         }
     }
 
