@@ -105,9 +105,9 @@ class RegionalWidgetViewModel(
                         mergeFreshInventory(fresh, previous, inventory)
                             .copy(syncPlan = previous?.syncPlan, completedAt = previous?.completedAt, updatedAt = nowMillis())
                     }
-                    state.update { withHistory(it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot)) }
+                    state.update { if (it.selectedAccountId == account.id) withHistory(it.copy(loadingLibrary = false, snapshot = merged ?: it.snapshot)) else it.copy(loadingLibrary = false) }
                 }
-                is FetchResult.Failure -> state.update { it.copy(loadingLibrary = false, libraryFailure = result.reason) }
+                is FetchResult.Failure -> state.update { s -> s.copy(loadingLibrary = false, libraryFailure = if (s.selectedAccountId == account.id) result.reason else s.libraryFailure) }
             }
         }
     }
