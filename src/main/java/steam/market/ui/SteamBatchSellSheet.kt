@@ -68,7 +68,7 @@ internal fun SteamBatchSellSheet(stacks: List<InventoryItemStack>, viewModel: St
             Button(onClick = {
                 scope.launch {
                     val outcome = runCatching { viewModel.sell(entries, autoConfirm = false) }
-                    failure.value = outcome.exceptionOrNull()?.message ?: outcome.getOrNull()?.failure
+                    failure.value = outcome.exceptionOrNull()?.let { it.message ?: it.toString() } ?: outcome.getOrNull()?.failure
                     if (failure.value == null) onDismiss()
                 }
             }, enabled = entries.isNotEmpty(), content = SteamBatchSellSheetSingletons.primaryActionText)
