@@ -45,9 +45,10 @@ class MessageDatabase(
         }
         val next = OutboxStateMachine.transition(current, event, now, errorMessage)
         if (next != current) {
-            (dao.updateAttemptState(
+            val updated = (dao.updateAttemptState(
                     messageId, current.state.name, next.state.name, next.attemptCount, next.nextRetryAt,
                     next.updatedAt, next.lastError) as Int)
+            check(updated == 1) { "Outbox item $messageId is no longer in ${current.state}" }
         }
         return next
     }
