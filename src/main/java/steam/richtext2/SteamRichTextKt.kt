@@ -128,7 +128,7 @@ internal fun SteamRichText(
         Modifier
     } else {
         // A spoiler stays revealed while the pointer that pressed it is held down.
-        Modifier.pointerInput(document, textLayout) {
+        Modifier.pointerInput(document) {
             awaitEachGesture {
                 // A down already consumed elsewhere, such as by a link, still counts, so a spoiler
                 // inside a link can be revealed.
