@@ -15,7 +15,7 @@ internal class ItemContent(
         val item = steamItems[index]
         val actionOffset = offset
         // Reused across recompositions until the item or the callback changes.
-        val onCopy = remember(item, onValue) { CopyValueAction(item, onValue) }
+        val onCopy = remember(item, onValue) { CopyValueAction(item, { value: String -> onValue(value) }) }
         SteamScreenHelpers.renderSteamItem(
             item = item,
             offset = actionOffset,
