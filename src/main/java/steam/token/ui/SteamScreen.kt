@@ -191,17 +191,21 @@ fun SteamScreen(
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         if (uri == null) return@rememberLauncherForActivityResult
         scope.launch {
-            val imported = runCatching {
+            var imported = 0
+            val failure = runCatching {
                 withContext(Dispatchers.IO) {
                     val appContext = context.applicationContext
                     val accountRepository = AccountRepository(SteamDatabase.getInstance(appContext).accountDao(), SecurityManager(appContext))
                     val payloads = context.contentResolver.openInputStream(uri)!!.use(MaFileCodec::readArchive)
-                    payloads.forEach { accountRepository.importAccount(it) }
+                    payloads.forEach { accountRepository.importAccount(it); imported++ }
                     payloads.size
                 }
-            }.getOrDefault(0)
+            }.exceptionOrNull()
             repository.reload()
-            val message = if (imported > 0) context.getString(R.string.transfer_import_done, imported) else context.getString(R.string.importFailed)
+            val message = listOfNotNull(
+                if (imported > 0) context.getString(R.string.transfer_import_done, imported) else context.getString(R.string.importFailed),
+                failure?.let { it.message ?: it.toString() },
+            ).joinToString("\n")
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
         }
     }
