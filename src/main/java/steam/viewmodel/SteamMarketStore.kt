@@ -124,8 +124,15 @@ class SteamMarketStore(private val web: SteamCommunityWeb = SteamCommunityWeb())
     }
 
     private fun myListings(account: Account, key: String): List<MarketListing> {
-        val answer = web.getJson(account, "/market/mylistings", mapOf("norender" to "1", "count" to "100"))
-        return (answer[key] as? JsonArray).orEmpty().mapNotNull { it.obj() }.map { listing ->
+        val rows = mutableListOf<JsonObject>()
+        var start = 0
+        do {
+            val answer = web.getJson(account, "/market/mylistings", mapOf("norender" to "1", "start" to start.toString(), "count" to "100"))
+            val page = (answer[key] as? JsonArray).orEmpty().mapNotNull { it.obj() }
+            rows += page
+            start += 100
+        } while (page.size >= 100)
+        return rows.map { listing ->
             val asset = listing["asset"].obj()
             val receives = listing.num("original_price") ?: listing.num("price") ?: 0L
             MarketListing(
