@@ -32,6 +32,7 @@ import app.account.TransferMode
 import app.notify.SharedPrefsSnapshotStore
 import app.notify.SteamNotificationClient
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -133,6 +134,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
             refreshAccountsJob(false, account, fingerprint)
             runCatching { withContext(Dispatchers.IO) { deviceService.getAuthorizedDevices(authenticatorService.current(account)) } }
                 .onSuccess { devices -> if (isCurrentRequest(id, fingerprint)) state.update { it.copy(devices = devices) } }
+                .onFailure { if (isCurrentRequest(id, fingerprint)) showError(it.message ?: context.getString(AppStrings.loadFailed)) }
         }
     }
 
@@ -261,6 +263,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
         state.update { it.copy(isConfirmationsLoading = true, confirmationsError = null) }
         confirmationsJob = viewModelScope.launch {
             val result = runCatching { withContext(Dispatchers.IO) { confirmation.risk.ConfirmationRetry.retryWithFallback(authenticatorService.current(account), ::refreshSession, confirmationService::getConfirmations) } }
+            ensureActive()
             state.update { current ->
                 if (current.selectedAccountId != account.id) current
                 else current.copy(
