@@ -45,14 +45,14 @@ private class SyncConfirmRunner(
             var ids = emptyList<String>()
             // Poll a few times until the new confirmations show up.
             for (attempt in 0 until 4) {
-                ids = newConfirmationIds(before, viewModel.confirmationService.getConfirmations(account))
+                ids = runCatching { newConfirmationIds(before, viewModel.confirmationService.getConfirmations(account)) }.getOrDefault(emptyList())
                 if (ids.isNotEmpty()) break
                 // Up to 4 fetches with 600 ms between them and none after the last, so at most 1.8
                 // s of waiting.
                 if (attempt < 3) delay(600)
             }
             // True only if every new confirmation was accepted.
-            if (ids.isNotEmpty()) accepted = viewModel.confirmationService.acceptConfirmations(account, ids, accept = true).count == ids.size
+            if (ids.isNotEmpty()) accepted = runCatching { viewModel.confirmationService.acceptConfirmations(account, ids, accept = true).count == ids.size }.getOrDefault(false)
         }
         return SteamSellOutcome(success, requiresConfirmation, accepted, failure)
     }
