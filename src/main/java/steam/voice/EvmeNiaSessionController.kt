@@ -209,6 +209,7 @@ class EvmeNiaSessionController private constructor(private val context: Context)
         while (health != RecordStorage.HEALTHY && voiceChatId == chat) {
             val restart = mediaRestarts.tryAcquire(System.currentTimeMillis()) ?: break
             delay(restart.delayMillis)
+            if (voiceChatId != chat) return
             transport?.close()
             stallDetector.reset()
             val media = VoiceTransport(chat, context).also { transport = it }
