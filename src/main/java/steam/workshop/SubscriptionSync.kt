@@ -133,6 +133,8 @@ class SubscriptionSync(
                 throw error
             } catch (error: WorkshopLimitException) {
                 updateItem(next.id) { it.copy(pendingCleared = false, limitError = error.reason) }
+            } catch (error: Exception) {
+                updateItem(next.id) { it.copy(pendingCleared = false, error = ErrorMapper.classify(error)) }
             }
         }
     }
