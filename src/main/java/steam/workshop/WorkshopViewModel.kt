@@ -587,7 +587,6 @@ class WorkshopViewModel(
     fun setQuery(query: WorkshopQuery) {
         if (query == state.value.query) return
         _state.update { it.copy(selectionMode = false, selectedIds = emptySet()) }
-        started = true
         val current = state.value
         // A fully loaded subscribed list with the same text and sort is filtered again without a new request.
         if (query.subscribedOnly && current.query.subscribedOnly && query.text == current.query.text &&
