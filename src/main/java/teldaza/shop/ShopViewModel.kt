@@ -41,7 +41,14 @@ class ShopViewModel(
         val signed = account?.isLoggedIn == true &&
             (!account.accessToken.isNullOrBlank() || !account.refreshToken.isNullOrBlank())
         // Balance is cleared so an earlier account's points are not shown for this one.
-        mutableState.value = mutableState.value.copy(signedIn = signed, pointsBalance = null)
+        loadJob?.cancel()
+        requestId += 1L
+        mutableState.value = mutableState.value.copy(
+            signedIn = signed,
+            pointsBalance = null,
+            loading = false,
+            loadingMore = false
+        )
         loadItems(refresh = false)
     }
 
