@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -117,6 +118,8 @@ fun ConnectionForm(
         onSelectedItemChange(null)
         if (candidateFiles.isNotEmpty()) onCandidateFilesChange(emptyList())
     }
+    // A test result whose fields were edited meanwhile is dropped, leaving the status the edit set.
+    val fields = rememberUpdatedState(Triple(serverUrl, username, password))
     Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.mdbx_webdav_card_title), style = MaterialTheme.typography.titleMedium)
         OutlinedTextField(
@@ -140,10 +143,14 @@ fun ConnectionForm(
             onClick = {
                 onConnectionStateChange(ConnectionState.Connecting)
                 scope.launch {
-                    viewModel.importVault(serverUrl, username, password).fold(
+                    val result = viewModel.importVault(serverUrl, username, password)
+                    if (fields.value != Triple(serverUrl, username, password)) return@launch
+                    result.fold(
                         onSuccess = {
                             helper.onConnected(serverUrl, username, password)
-                            onCandidateFilesChange(viewModel.loadRemoteList(serverUrl, username, password, ""))
+                            val listed = viewModel.loadRemoteList(serverUrl, username, password, "")
+                            if (fields.value != Triple(serverUrl, username, password)) return@launch
+                            onCandidateFilesChange(listed)
                             onConnectionStateChange(ConnectionState.Connected)
                         },
                         onFailure = { onConnectionStateChange(ConnectionState.Error(it.message ?: "Unknown error")) },
