@@ -653,7 +653,7 @@ public final class DatabaseRepositoryImpl implements DatabaseRepository {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MiveraVault>() {
       @Override
       public MiveraVault call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
@@ -779,7 +779,7 @@ public final class DatabaseRepositoryImpl implements DatabaseRepository {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MiveraVault>>() {
       @Override
       public List<MiveraVault> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
@@ -896,7 +896,7 @@ public final class DatabaseRepositoryImpl implements DatabaseRepository {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MiveraVault>() {
       @Override
       public MiveraVault call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");

@@ -111,7 +111,7 @@ public final class FieldRepositoryImpl implements FieldRepository {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CustomField>>() {
       @Override
       public List<CustomField> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_id");

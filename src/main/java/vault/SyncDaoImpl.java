@@ -474,7 +474,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SecureItem>() {
       @Override
       public SecureItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -553,7 +553,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SecureItem>>() {
       @Override
       public List<SecureItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -630,7 +630,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SecureItem>>() {
       @Override
       public List<SecureItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -707,7 +707,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SecureItem>>() {
       @Override
       public List<SecureItem> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -864,7 +864,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SecureItem>() {
       @Override
       public SecureItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -943,7 +943,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SecureItem>() {
       @Override
       public SecureItem call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
@@ -1268,7 +1268,7 @@ public final class SyncDaoImpl implements SyncDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {

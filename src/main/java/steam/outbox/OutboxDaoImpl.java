@@ -110,7 +110,7 @@ public final class OutboxDaoImpl implements OutboxDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OutboxEntry>() {
             @Override
             public OutboxEntry call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Columns are located by name, so the column order returned by SELECT * does
                     // not matter.
@@ -273,7 +273,7 @@ public final class OutboxDaoImpl implements OutboxDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OutboxEntry>() {
             @Override
             public OutboxEntry call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
@@ -340,7 +340,7 @@ public final class OutboxDaoImpl implements OutboxDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<OutboxEntry>>() {
             @Override
             public List<OutboxEntry> call() {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
