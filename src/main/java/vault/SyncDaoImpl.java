@@ -1354,6 +1354,7 @@ public final class SyncDaoImpl implements SyncDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
@@ -1389,6 +1390,7 @@ public final class SyncDaoImpl implements SyncDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);

@@ -1347,6 +1347,7 @@ public final class VaultRepositoryImpl implements VaultRepository {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
