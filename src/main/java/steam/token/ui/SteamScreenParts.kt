@@ -260,7 +260,7 @@ internal fun SteamScreenDialogs(
             tradeOfferActionBusyState.value = true
             viewModel.respondToTradeOffer(request.offer, request.accept) { result ->
                 tradeOfferActionBusyState.value = false
-                tradeOfferActionErrorState.value = result.exceptionOrNull()?.message ?: result.getOrNull()?.takeIf { !it.success }?.message
+                tradeOfferActionErrorState.value = result.exceptionOrNull()?.let { it.message ?: it.toString() } ?: result.getOrNull()?.takeIf { !it.success }?.message
                 if (tradeOfferActionErrorState.value == null) pendingTradeOfferActionState.value = null
             }
         }
