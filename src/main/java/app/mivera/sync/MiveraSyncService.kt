@@ -286,7 +286,9 @@ class MiveraSyncService(
         val cipher = response.body()
         recordApiCall(vault.id, "upload_entry", "POST", "/ciphers", null, response.code(), null, cipher != null)
         if (!response.isSuccessful || cipher == null) return EntryUploadResult(success = false, stop = response.code() == 401 || response.code() == 403)
-        vaultRepository.update(entry.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = false))
+        // An edit made during the upload stays, marked to upload again.
+        val current = vaultRepository.findById(entry.id) as? PasswordEntry
+        if (current != null) vaultRepository.update(current.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = current != entry))
         return EntryUploadResult(success = true)
     }
 
@@ -301,7 +303,8 @@ class MiveraSyncService(
         val cipher = response.body()
         recordApiCall(vault.id, "upload_modified_entry", "PUT", "/ciphers/$cipherId", null, response.code(), null, cipher != null)
         if (!response.isSuccessful || cipher == null) return EntryUploadResult(success = false, stop = response.code() == 401 || response.code() == 403)
-        vaultRepository.update(entry.copy(miveraRevisionDate = cipher.revisionDate, miveraLocalModified = false))
+        val current = vaultRepository.findById(entry.id) as? PasswordEntry
+        if (current != null) vaultRepository.update(current.copy(miveraRevisionDate = cipher.revisionDate, miveraLocalModified = current != entry))
         return EntryUploadResult(success = true)
     }
 
