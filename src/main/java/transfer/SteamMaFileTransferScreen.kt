@@ -64,14 +64,15 @@ fun SteamMaFileTransferScreen(
     val importUri = transfer.importUri
     LaunchedEffect(importUri) {
         val uri = importUri ?: return@LaunchedEffect
+        var imported = 0
         val message = runCatching {
             val count = withContext(Dispatchers.IO) {
                 val payloads = context.contentResolver.openInputStream(uri)!!.use(MaFileCodec::readArchive)
-                payloads.forEach { repository.importAccount(it) }
+                payloads.forEach { repository.importAccount(it); imported++ }
                 payloads.size
             }
             context.getString(R.string.transfer_import_done, count)
-        }.getOrElse { context.getString(R.string.transfer_failed, it.message ?: it.javaClass.simpleName) }
+        }.getOrElse { listOfNotNull(context.getString(R.string.transfer_import_done, imported).takeIf { imported > 0 }, context.getString(R.string.transfer_failed, it.message ?: it.javaClass.simpleName)).joinToString("\n") }
         transfer.importUri = null
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
