@@ -304,7 +304,10 @@ private fun SteamReplacement.marketRoutes() {
 
     route("steamcommunity.com", "/market/mylistings/?") { call ->
         val listings = state.guardOf(call.account).listings
-        fun json(shown: List<GuardListing>) = JsonArray(shown.map { listing ->
+        // A page of each list: count rows from start, as Steam serves them.
+        val start = call.param("start")?.toIntOrNull() ?: 0
+        val count = call.param("count")?.toIntOrNull() ?: 100
+        fun json(shown: List<GuardListing>) = JsonArray(shown.drop(start).take(count).map { listing ->
             buildJsonObject {
                 put("listingid", listing.id)
                 put("price", listing.price)
