@@ -7,15 +7,15 @@ import raltatix.ru.monica.steam.data.DatabaseLocation
 private class MoveAccountsRunner(
     private val viewModel: SteamSessionViewModel,
     private val accounts: List<Account>,
-    private val source: DatabaseLocation,
+    private val destination: DatabaseLocation,
     private val mode: TransferMode,
-    private val target: DatabaseLocation,
+    private val origin: DatabaseLocation,
 ) {
     suspend operator fun invoke() {
-        // Accounts are loaded from the source first. Confirmations are reloaded at the target only
+        // Accounts are saved into the destination first. They are removed from the origin only
         // for MOVE, by account id.
-        viewModel.loadAccountsAsync(accounts, source)
-        if (mode == TransferMode.MOVE) viewModel.loadConfirmations(target, accounts.map(Account::id))
+        viewModel.saveAccounts(accounts, destination)
+        if (mode == TransferMode.MOVE) viewModel.removeAccounts(origin, accounts.map(Account::id))
     }
 }
 

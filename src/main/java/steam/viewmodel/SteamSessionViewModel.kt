@@ -196,7 +196,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
     }
 
     /** Saves [accounts] into [location]. */
-    internal suspend fun loadAccountsAsync(accounts: List<Account>, location: DatabaseLocation) {
+    internal suspend fun saveAccounts(accounts: List<Account>, location: DatabaseLocation) {
         accounts.forEach { account ->
             when (location) {
                 is DatabaseLocation.MdbxLocation -> copyAccountTo(location, account)
@@ -206,7 +206,7 @@ class SteamSessionViewModel(private val context: Context) : ViewModel() {
     }
 
     /** Removes the accounts [ids] from [location]. */
-    internal suspend fun loadConfirmations(location: DatabaseLocation, ids: List<Long>) {
+    internal suspend fun removeAccounts(location: DatabaseLocation, ids: List<Long>) {
         val accounts = state.value.accounts
         ids.forEach { id ->
             when (location) {

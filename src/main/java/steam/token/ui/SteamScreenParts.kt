@@ -223,7 +223,7 @@ internal fun SteamScreenDialogs(
             confirmButton = {
                 TextButton(onClick = {
                     close()
-                    scope.launch { viewModel.loadConfirmations(source, prompt.accounts.map { it.id }); viewModel.refreshAccounts() }
+                    scope.launch { viewModel.removeAccounts(source, prompt.accounts.map { it.id }); viewModel.refreshAccounts() }
                 }) { Text(stringResource(R.string.steam_token_remove)) }
             },
             dismissButton = { TextButton(onClick = close) { Text(stringResource(android.R.string.cancel)) } },
