@@ -237,21 +237,21 @@ class SteamSessionRepository private constructor(
     suspend fun updateAccountCredentials(
         binding: SourceBinding,
         accountId: Long,
-        username: String,
-        nickname: String?,
-        avatarUrl: String?,
+        accessToken: String,
+        refreshToken: String?,
+        steamLoginSecure: String?,
     ) {
         when (val source = binding.source) {
-            DatabaseLocation.LocalLocation.INSTANCE -> accountSource.updateAccountInfo(accountId, username, nickname, avatarUrl)
+            DatabaseLocation.LocalLocation.INSTANCE -> accountSource.updateAccountInfo(accountId, accessToken, refreshToken, steamLoginSecure)
             is DatabaseLocation.MdbxLocation -> {
                 val records = sessionStore.loadSteamRecords(source.databaseId)
                 // A missing record, or one under a different entry id, leaves everything
                 // unchanged.
                 val record = records.firstOrNull { it.account.id == accountId && it.entryId == binding.entryId } ?: return
                 val updated = record.account.copy(
-                    accessToken = username,
-                    refreshToken = nickname ?: record.account.refreshToken,
-                    steamLoginSecure = avatarUrl ?: record.account.steamLoginSecure,
+                    accessToken = accessToken,
+                    refreshToken = refreshToken ?: record.account.refreshToken,
+                    steamLoginSecure = steamLoginSecure ?: record.account.steamLoginSecure,
                     updatedAt = System.currentTimeMillis(),
                 )
                 val saved = sessionStore.updateSteamRecord(source.databaseId, record.entryId, updated)
