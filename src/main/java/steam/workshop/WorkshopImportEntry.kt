@@ -6,7 +6,8 @@ data class WorkshopImportEntry(
     val loaded: Boolean = false,
 ) {
     /**
-     * Ignores loaded; a null item or a null blocked yields false.
+     * Resolved, visible and not subscribed yet. Ignores loaded; a null item or an unknown
+     * subscription yields false.
      */
-    val failed: Boolean get() = item != null && item.isVisible && item.blocked == false
+    val subscribable: Boolean get() = item != null && item.isVisible && item.isSubscribed == false
 }

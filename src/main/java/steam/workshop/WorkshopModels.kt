@@ -109,16 +109,14 @@ data class PublishedFile(
     val screenshots: List<String> get() = imageUrls
     val requiredIds: List<String> get() = children
     val requiredCount: Int get() = childCount
-    val isSubscribed: Boolean? get() = subscribed
-
-    /** Public (0) items are listed; friends-only, private and unlisted ones are not. */
-    val isVisible: Boolean get() = visibility == 0
-
     /**
      * The account's subscription as the bulk selection and the import read it: true when subscribed
      * (an unsubscribe acts on it), false when not (a subscribe does), null while unknown.
      */
-    val blocked: Boolean? get() = subscribed
+    val isSubscribed: Boolean? get() = subscribed
+
+    /** Public (0) items are listed; friends-only, private and unlisted ones are not. */
+    val isVisible: Boolean get() = visibility == 0
 
     /** It can be subscribed: visible and neither banned nor flagged. */
     val isAvailable: Boolean get() = isVisible && !isBanned && !isFlagged
@@ -330,7 +328,7 @@ data class PresetList(
     val isLoaded: Boolean get() = !loading && error == null
 
     /** The ids that can be subscribed (resolved and available). */
-    val allIds: Set<String> get() = entries.filter { it.failed }.mapTo(LinkedHashSet()) { it.id }
+    val allIds: Set<String> get() = entries.filter { it.subscribable }.mapTo(LinkedHashSet()) { it.id }
 
     /** The dependencies of the selected items, subscribed with them. */
     val requiredIds: Set<String>

@@ -60,11 +60,11 @@ data class WorkshopUiState(
             .filter { item ->
                 item.id in selectedIds && if (allowBlocked) {
                     // A null blocked counts as not blocked, so unknown items qualify when visible.
-                    item.blocked != true && item.isVisible
+                    item.isSubscribed != true && item.isVisible
                 } else {
                     // Null passes here too; only items known to be unblocked drop out. Result
                     // order follows items, not selectedIds.
-                    item.blocked != false
+                    item.isSubscribed != false
                 }
             }
             .map { it.id }
