@@ -9,12 +9,12 @@ internal object EntryMatcher {
         repo: MigrationRepository,
         securityManager: SecurityManager,
         snapshot: ImportedPasswordSnapshot,
-        useAlternate: Boolean
+        inTrash: Boolean
     ): PasswordEntry? {
-        val matches = if (!useAlternate) {
+        val matches = if (!inTrash) {
             repo.findByNames(snapshot.title, snapshot.username, snapshot.website)
         } else {
-            repo.deleteByNames(snapshot.title, snapshot.username, snapshot.website)
+            repo.findTrashedByNames(snapshot.title, snapshot.username, snapshot.website)
         }
 
         // Returns the first candidate whose fields and password all match; null when none do.

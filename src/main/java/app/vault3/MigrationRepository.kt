@@ -96,8 +96,8 @@ internal class MigrationRepository(
     return blobStore?.readBlob(blobId)
   }
 
-  suspend fun findByNames(type: String, name: String, publicId: String): List<PasswordEntry> =
-    (passwordEntryDao.getAll() as List<PasswordEntry>).withNames(type.lowercase(), name.lowercase(), publicId.lowercase())
+  suspend fun findByNames(title: String, username: String, url: String): List<PasswordEntry> =
+    (passwordEntryDao.getAll() as List<PasswordEntry>).withNames(title.lowercase(), username.lowercase(), url.lowercase())
 
   suspend fun queryEntries(folderId: Long, name: String, user: String, url: String, search: String): List<PasswordEntry> =
     (passwordEntryDao.getAll() as List<PasswordEntry>).withNames(name.lowercase(), user.lowercase(), url.lowercase()).filter { it.categoryId == folderId && it.matchesQuery(search) }
@@ -106,8 +106,8 @@ internal class MigrationRepository(
 
   suspend fun countEntries(): Int = passwordEntryDao.countAll() as Int
 
-  suspend fun deleteByNames(type: String, name: String, publicId: String): List<PasswordEntry> =
-    (passwordEntryDao.getTrashed() as List<PasswordEntry>).withNames(type.lowercase(), name.lowercase(), publicId.lowercase())
+  suspend fun findTrashedByNames(title: String, username: String, url: String): List<PasswordEntry> =
+    (passwordEntryDao.getTrashed() as List<PasswordEntry>).withNames(title.lowercase(), username.lowercase(), url.lowercase())
 
   suspend fun getTrashed(): List<PasswordEntry> = passwordEntryDao.getTrashed() as List<PasswordEntry>
 
