@@ -116,8 +116,8 @@ class SteamAccountViewModel(
         repository.reload()
     }
 
-    fun removeAccount(id: Long) {
-        repository.removeAccount(id)
+    fun selectAccount(id: Long) {
+        repository.selectAccount(id)
     }
 
     fun setFilter(filter: FreebieFilter) {

@@ -32,9 +32,9 @@ internal suspend fun deleteMatchingMessage(
         account = semanticAccount,
         from = loadedSessionState.sourceId,
     ) ?: return false
-    // A page bound from a different origin aborts before any account is removed.
+    // A page bound from a different origin aborts before any account is selected.
     if (pageSource.origin != request.origin) return false
 
-    repository.removeAccount(semanticAccount.id)
+    repository.selectAccount(semanticAccount.id)
     return true
 }

@@ -82,7 +82,7 @@ fun SteamFreebieScreen(onNavigateBack: () -> Unit) {
                 Column {
                     // The repository's removeAccount makes the account the active one (SteamSessionRepository.selectAccount).
                     state.value.accounts.forEach { account ->
-                        TextButton(onClick = { sheetState.value = false; viewModel.removeAccount(account.id) }) { Text(account.name) }
+                        TextButton(onClick = { sheetState.value = false; viewModel.selectAccount(account.id) }) { Text(account.name) }
                     }
                 }
             },

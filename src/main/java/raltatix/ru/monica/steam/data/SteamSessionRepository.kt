@@ -157,7 +157,8 @@ class SteamSessionRepository private constructor(
         return client.resolve(session, forceLogin).account
     }
 
-    fun removeAccount(id: Long) {
+    /** Makes [id] the active account (the account switcher's choice) and keeps the choice in the account store. */
+    fun selectAccount(id: Long) {
         val current = state.value
         if (current.accounts.isEmpty() || current.accounts.none { it.id == id }) return
         // Returns early when the id is unknown or already active.
@@ -214,9 +215,6 @@ class SteamSessionRepository private constructor(
 
     /** Checks the session of one bound account (the alert checks). */
     fun credentialResolver(): SessionCredentialResolver = SessionCredentialResolver(this)
-
-    /** Makes [id] the active account (the account switcher's choice) and keeps the choice in the account store. */
-    fun selectAccount(id: Long) = removeAccount(id)
 
     /** [sessionProvider] under the names the store and friends view models read it by. */
     val chatEventSink: ChatEventSink get() = sessionProvider()
