@@ -319,7 +319,7 @@ fun SteamReplacement.chatRoutes() {
     }
 }
 
-// Group chat (issue 20): a room's read mark, and each message sent into a room told to the members' CM connections.
+// Group chat: a room's read mark, and each message sent into a room told to the members' CM connections.
 
 /** [message] of the group [groupId] to every member's CM connection, the sender's own (its echo) included. */
 fun SteamState.notifyGroupMessage(groupId: String, message: GroupMessage) {
@@ -409,7 +409,7 @@ fun SteamReplacement.groupChatRoutes() {
     }
 }
 
-// Group chat reactions and deletions (issue 20): a member adds or takes back an emoticon or sticker on a room's message,
+// Group chat reactions and deletions: a member adds or takes back an emoticon or sticker on a room's message,
 // the room's history counts each message's reactions for the reader, a message can be deleted, and the members' CM
 // connections hear of each change.
 
@@ -474,7 +474,7 @@ fun SteamReplacement.groupReactionRoutes() {
     }
 }
 
-// Group voice chat (issue 20): a member joins and leaves the voice chat of a room that allows voice; the room's state
+// Group voice chat: a member joins and leaves the voice chat of a room that allows voice; the room's state
 // (GetMyChatRoomGroups) lists its members in voice, and the members' connections hear that the group's rooms changed.
 
 /** The SteamID64s in each room's voice chat, by chat id. */
@@ -514,7 +514,7 @@ fun SteamReplacement.groupVoiceRoutes() {
     }
 }
 
-// The group admin screen's requests (issue 20): a group's state (members with their ranks and roles, the roles with
+// The group admin screen's requests: a group's state (members with their ranks and roles, the roles with
 // their rights, the banned), its ban list, open invites and invite links, read by its members; banning, removing,
 // muting, giving roles, withdrawing invites, making or deleting invite links and creating, renaming or deleting roles,
 // by its owner or a member whose roles grant that right. Nobody acts on the owner. The data file's `chatGroupAdmin` holds each group's roles and the rest.
@@ -743,7 +743,7 @@ fun SteamReplacement.groupAdminRoutes() {
     }
 }
 
-// The role editor's permission switches (issue 20): a role's rights replaced whole, by the group's owner or a member whose
+// The role editor's permission switches: a role's rights replaced whole, by the group's owner or a member whose
 // roles may change roles; the rights checks above read them.
 
 /** The rights of [role] as the group state's role actions carry them. */
@@ -769,7 +769,7 @@ fun SteamReplacement.roleActionRoutes() {
     }
 }
 
-// A group's avatar (issue 31): a picture its owner, or a member whose roles may change the group's details, uploaded to
+// A group's avatar: a picture its owner, or a member whose roles may change the group's details, uploaded to
 // the cloud host (the chat upload, begun and put) becomes the group's avatar by its SHA-1; the avatars host serves its
 // bytes, and the members' connections hear of the header's new avatar.
 

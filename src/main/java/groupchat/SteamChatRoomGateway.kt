@@ -167,7 +167,7 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
         api.post("IChatRoomService", "SetChatRoomGroupTagline", setTagline, account.accessToken)
     }
 
-    // Group voice chat (issue 20).
+    // Group voice chat.
 
     override fun joinVoiceChat(account: Account, groupId: String, chatId: String): String {
         val body = ProtoWriter().apply {
@@ -190,7 +190,7 @@ class SteamChatRoomGateway(private val api: BrabeLorApi = BrabeLorApi()) : Steam
 
     private fun JsonObject.text(name: String): String = (this[name] as? JsonPrimitive)?.content.orEmpty()
 
-    // Reactions and deleting messages (issue 20).
+    // Reactions and deleting messages.
 
     override fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int {
         val body = ProtoWriter().apply {

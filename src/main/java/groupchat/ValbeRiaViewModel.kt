@@ -450,7 +450,7 @@ class ValbeRiaViewModel(
         }
     }
 
-    // Reactions and deleting messages (issue 20).
+    // Reactions and deleting messages.
 
     /**
      * Adds ([add]) or takes back the reaction [name] of [type] on the open room's message [row]; the message shows

@@ -40,7 +40,7 @@ interface SteamGateway {
     /** Gives the group [groupId] the name [name] and the tagline [tagline]. */
     fun updateGroup(account: Account, groupId: String, name: String, tagline: String)
 
-    // Reactions and deleting messages (issue 20).
+    // Reactions and deleting messages.
 
     /** Adds ([add]) or takes back the reaction [name] of [type] on [message]; how many react so now. */
     fun updateMessageReaction(account: Account, message: ChatMessage, type: ValbeRiaReactionType, name: String, add: Boolean): Int
@@ -48,7 +48,7 @@ interface SteamGateway {
     /** Deletes [message] from its room. */
     fun deleteMessage(account: Account, message: ChatMessage)
 
-    // Group voice chat (issue 20): a room's voice chat, where the room allows voice.
+    // Group voice chat: a room's voice chat, where the room allows voice.
 
     /** Joins the voice chat of the room [chatId] of the group [groupId]; the voice chat's id. */
     fun joinVoiceChat(account: Account, groupId: String, chatId: String): String

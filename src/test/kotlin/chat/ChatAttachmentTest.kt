@@ -20,7 +20,7 @@ import raltatix.ru.monica.waitFor
 import steamreplacement.groupMessages
 import steamreplacement.messages
 
-/** The composer's attachment (issue 20): a picked picture goes to the friend through Steam's chat upload. */
+/** The composer's attachment: a picked picture goes to the friend through Steam's chat upload. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatAttachmentTest {

@@ -15,7 +15,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steamreplacement.messages
 
-/** The composer's rich media (issue 20): the account's emoticons come over the CM connection, and a picked one is sent. */
+/** The composer's rich media: the account's emoticons come over the CM connection, and a picked one is sent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatEmoticonsTest {

@@ -25,7 +25,7 @@ import raltatix.ru.monica.steam.friends.chat.background.data.DrabeRixBackgroundS
 import steamreplacement.ProtoWriter
 import steamreplacement.cmLoggedOn
 
-/** The mute switch (issue 31): a conversation muted in its details (免打扰) raises no message notification; unmuted, it does again. */
+/** The mute switch: a conversation muted in its details (免打扰) raises no message notification; unmuted, it does again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatMuteTest {

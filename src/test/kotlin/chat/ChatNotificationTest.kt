@@ -44,7 +44,7 @@ import steamreplacement.SteamReplacement
 import steamreplacement.cmLoggedOn
 
 /**
- * Message notifications (issue 20): with the chat background and chat message alert switches on, the background service holds the chat account's
+ * Message notifications: with the chat background and chat message alert switches on, the background service holds the chat account's
  * connection, and a friend's message gives a notification with its preview (the account's own messages give none); its tap
  * opens that account's conversation (C9), for an account kept in an MDBX vault too.
  */

@@ -14,7 +14,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 
 /**
- * The chat's panels of the first commit (issue 31): 新聊天 lists the friends in a row, the friend of a pinned
+ * The chat's panels of the first commit: 新聊天 lists the friends in a row, the friend of a pinned
  * conversation first and the 添加 tile last, a tap opening the friend's conversation; a conversation's message search
  * finds a message and a tap on it goes back to the thread.
  */

@@ -18,7 +18,7 @@ import raltatix.ru.monica.waitFor
 import steamreplacement.Message
 import steamreplacement.messages
 
-/** The chat list's reading position (issue 20): a thread opens at its latest message, and where it was left once read back. */
+/** The chat list's reading position: a thread opens at its latest message, and where it was left once read back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatReadingPositionTest {

@@ -16,7 +16,7 @@ import raltatix.ru.monica.waitFor
 import steamreplacement.ProtoWriter
 import steamreplacement.cmLoggedOn
 
-/** The direct chat's realtime connection (issue 20): a friend's message shows in the open thread as the Steam replacement's CM server pushes it. */
+/** The direct chat's realtime connection: a friend's message shows in the open thread as the Steam replacement's CM server pushes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatRealtimeTest {

@@ -12,7 +12,7 @@ import raltatix.ru.monica.startSteam
 import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 
-/** The chat page's session list (issue 20): a list that Steam refuses shows its error with the list's refresh, which loads it again. */
+/** The chat page's session list: a list that Steam refuses shows its error with the list's refresh, which loads it again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatSessionListTest {

@@ -15,7 +15,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steamreplacement.messages
 
-/** The direct chat's outbox (issue 20): a message that can't reach Steam stays queued and goes out when its thread opens again. */
+/** The direct chat's outbox: a message that can't reach Steam stays queued and goes out when its thread opens again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FriendChatOutboxTest {

@@ -13,7 +13,7 @@ import raltatix.ru.monica.importSteps
 import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 
-/** A game's store link in the chat (issue 20) shows the game's name from the game metadata cache. */
+/** A game's store link in the chat shows the game's name from the game metadata cache. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameInviteTest {

@@ -10,7 +10,7 @@ import org.junit.Test
 import steam.chat.ChatDeliveryState
 import steam.chat.ChatMessage
 
-/** The chat message notification's decision and preview (issue 20, J7), on the message bodies Steam's chat carries. */
+/** The chat message notification's decision and preview, on the message bodies Steam's chat carries. */
 class NotificationPreviewTest {
     @Test
     fun previewsFollowWhatTheMessageIs() {

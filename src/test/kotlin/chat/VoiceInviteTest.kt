@@ -32,7 +32,7 @@ import steam.ProtoWriter
 import steamreplacement.cmLoggedOn
 
 /**
- * Voice calls (issue 20): a friend's request for a voice chat raises the chat page's invite dialog; 拒绝 turns it down, 接听 asks for
+ * Voice calls: a friend's request for a voice chat raises the chat page's invite dialog; 拒绝 turns it down, 接听 asks for
  * the microphone and takes it, 挂断 ends it, and the friend hears each; the thread's call button asks the friend, whose answer
  * connects the call. Its sound would run on Steam's voice transport, here a stand-in: the call says that no sound flows.
  */

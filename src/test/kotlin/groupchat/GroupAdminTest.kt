@@ -20,7 +20,7 @@ import steamreplacement.chatGroupAdmin
 import steamreplacement.chatGroups
 
 /**
- * The group admin screen (issue 20, app-b J4): its owner opens it from the group's details, sees the members, gives one a
+ * The group admin screen: its owner opens it from the group's details, sees the members, gives one a
  * role, bans her (she leaves the members and shows under the bans), lifts the ban, makes an invite link and copies it,
  * creates, renames and deletes a role and turns a role's permission on; a member whose role may remove members but not invite is refused a link.
  */

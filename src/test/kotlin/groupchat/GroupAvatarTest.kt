@@ -24,7 +24,7 @@ import raltatix.ru.monica.waitFor
 import steamreplacement.chatGroups
 
 /**
- * A group's details and avatar (issue 31): the details show the group's header (avatar, name, member count) and tagline
+ * A group's details and avatar: the details show the group's header (avatar, name, member count) and tagline
  * card; its owner taps the avatar and picks a picture, which Steam stores and serves as the group's avatar; a file that
  * is no picture is refused, and a member whose roles may not change the group gets no avatar editor.
  */

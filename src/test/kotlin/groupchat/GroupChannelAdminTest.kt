@@ -15,7 +15,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steamreplacement.chatGroups
 
-/** A group's administration (issue 20): its owner creates, moves, renames and deletes rooms and changes the group's name and tagline; a member who isn't the owner is refused. */
+/** A group's administration: its owner creates, moves, renames and deletes rooms and changes the group's name and tagline; a member who isn't the owner is refused. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupChannelAdminTest {

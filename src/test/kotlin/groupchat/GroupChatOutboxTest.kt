@@ -15,7 +15,7 @@ import raltatix.ru.monica.step
 import raltatix.ru.monica.waitFor
 import steamreplacement.groupMessages
 
-/** The group-message outbox (issue 20): a message that can't reach Steam stays queued and goes out when its room opens again. */
+/** The group-message outbox: a message that can't reach Steam stays queued and goes out when its room opens again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupChatOutboxTest {

@@ -22,7 +22,7 @@ import steamreplacement.cmLoggedOn
 import steamreplacement.groupMessages
 import steamreplacement.groupReadMarks
 
-/** The chat page's group chats (issue 20), against the Steam replacement's IChatRoomService and its CM server's group notifications. */
+/** The chat page's group chats, against the Steam replacement's IChatRoomService and its CM server's group notifications. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupChatTest {

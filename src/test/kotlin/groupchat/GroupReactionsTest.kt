@@ -25,7 +25,7 @@ import steamreplacement.cmLoggedOn
 import steamreplacement.groupMessages
 import steamreplacement.groupReactions
 
-/** Reactions in a group room (issue 20): chips with their counts, added, and a member's change heard live; one's own message deleted. */
+/** Reactions in a group room: chips with their counts, added, and a member's change heard live; one's own message deleted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GroupReactionsTest {

@@ -21,7 +21,7 @@ import steam.voice.EvmeNiaSessionController
 import steamreplacement.membersInVoice
 
 /**
- * A group room's voice chat (issue 20): the voice dialog of a room that allows voice offers 加入, and the member is in its
+ * A group room's voice chat: the voice dialog of a room that allows voice offers 加入, and the member is in its
  * voice chat until it leaves; a room without voice offers none, and a refused microphone ends the attempt with its own text.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import steamreplacement.carts
 import steamreplacement.ignored
 import steamreplacement.licenses
 
-/** The Store page's jobs (issue 18), started from the activity against the Steam replacement. */
+/** The Store page's jobs, started from the activity against the Steam replacement. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp")

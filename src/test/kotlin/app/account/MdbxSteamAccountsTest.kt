@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import raltatix.ru.monica.data.PasswordDatabase
 import state.SecurityManager
 
-/** Steam accounts kept in an MDBX database (issue 17): saved, read back, changed and removed through the engine's per-item calls. */
+/** Steam accounts kept in an MDBX database: saved, read back, changed and removed through the engine's per-item calls. */
 @RunWith(RobolectricTestRunner::class)
 class MdbxSteamAccountsTest {
     private val context = RuntimeEnvironment.getApplication()

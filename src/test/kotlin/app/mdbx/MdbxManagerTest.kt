@@ -31,7 +31,7 @@ import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
 /**
- * The MDBX manager pages (issue 17), from the start: Settings → 数据管理 → MDBX 数据库管理 → 本地 →
+ * The MDBX manager pages, from the start: Settings → 数据管理 → MDBX 数据库管理 → 本地 →
  * a database shows its entries; its versions page makes and lists a snapshot, its commit page lists
  * the writes and opens one's changes, and its maintenance page reads the engine's health and runs its repair.
  */
@@ -204,7 +204,7 @@ class MdbxManagerTest {
         assertTrue(screenText(activity), screenText(activity).contains("Bank"))
     }
 
-    /** A Kotlin-engine (MDBX-1) file with a password and a key file opens from the device page (issue 32): a wrong key file is refused, the right one registers a row that opens. */
+    /** A Kotlin-engine (MDBX-1) file with a password and a key file opens from the device page: a wrong key file is refused, the right one registers a row that opens. */
     @Test
     fun aKotlinEngineFileWithAKeyFileOpensFromTheDevicePage() {
         val context = RuntimeEnvironment.getApplication()
@@ -332,7 +332,7 @@ class MdbxManagerTest {
         assertTrue(runBlocking { dao.findVault(entry.id) } == null)
     }
 
-    /** Work a page started goes on after the page is left (issue 39): an import ends and says so; a repaired database's page lists what it holds. */
+    /** Work a page started goes on after the page is left: an import ends and says so; a repaired database's page lists what it holds. */
     @Test
     fun anImportLeftAtOnceEndsAndARepairedDatabaseListsItsEntries() {
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "Left.mdbx")

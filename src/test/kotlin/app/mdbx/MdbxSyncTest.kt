@@ -32,7 +32,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
-/** A WebDAV database's "同步" (issue 17) puts its working copy back on the server, through RemoteVaultService, and trades MDBX2 segments (SyncEngine). */
+/** A WebDAV database's "同步" puts its working copy back on the server, through RemoteVaultService, and trades MDBX2 segments (SyncEngine). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MdbxSyncTest {

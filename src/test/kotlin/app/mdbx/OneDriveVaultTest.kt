@@ -31,7 +31,7 @@ import raltatix.ru.monica.startActivity
 import raltatix.ru.monica.waitFor
 import uniffi.mdbx_ffi.MdbxWriteCommand
 
-/** MDBX vault files kept on OneDrive (issue 17), against the Graph replacement: signed in (stand-in), listed, opened, synced back, and created from the create page. */
+/** MDBX vault files kept on OneDrive, against the Graph replacement: signed in (stand-in), listed, opened, synced back, and created from the create page. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class OneDriveVaultTest {
@@ -73,7 +73,7 @@ class OneDriveVaultTest {
         assertTrue(File(drive, "Vaults/Cloud.mdbx.sync/bootstrap.mdbx").isFile) // MDBX2: published for segment sync
     }
 
-    /** The open page (issue 32) says who is signed in, shows a wrong password as the app's own message and registers the engine of the file's format, not the selector's (MDBX1). */
+    /** The open page says who is signed in, shows a wrong password as the app's own message and registers the engine of the file's format, not the selector's (MDBX1). */
     @Test
     fun theOpenPageRegistersTheEngineOfTheFilesFormat() {
         val drive = folder.newFolder("drive")

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import raltatix.ru.monica.data.PasswordDatabase
 
-/** The create page's options act (issue 17): the engine makes its own file, the preset and unlock method are read back, a key file counts. */
+/** The create page's options act: the engine makes its own file, the preset and unlock method are read back, a key file counts. */
 @RunWith(RobolectricTestRunner::class)
 class VaultOptionsTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The start (issue 8): the main activity shows its shell, the dock and the first dock page, and a
+ * The start: the main activity shows its shell, the dock and the first dock page, and a
  * dock tab switches the page. With no stored dock settings the dock is the fixed bar, whose order
  * falls back to [STORE, LIBRARY, CHAT] (then TOKEN, SETTINGS), so the first page is the Store.
  */
