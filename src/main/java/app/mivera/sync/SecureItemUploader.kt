@@ -54,7 +54,7 @@ class SecureItemUploader(private val items: SyncDao, private val serviceCache: S
                 failed++
                 continue
             }
-            val current = items.getAllItems().firstOrNull { it.id == item.id }
+            val current: SecureItem? = items.getItemById(item.id)
             if (current != null) items.updateItem(current.copy(miveraCipherId = cipher.id, miveraRevisionDate = cipher.revisionDate, miveraLocalModified = current != item))
             uploaded++
         }
