@@ -142,14 +142,15 @@ fun ConnectionForm(
         Button(
             onClick = {
                 onConnectionStateChange(ConnectionState.Connecting)
+                val tested = Triple(serverUrl, username, password)
                 scope.launch {
                     val result = viewModel.importVault(serverUrl, username, password)
-                    if (fields.value != Triple(serverUrl, username, password)) return@launch
+                    if (fields.value != tested) return@launch
                     result.fold(
                         onSuccess = {
                             helper.onConnected(serverUrl, username, password)
                             val listed = viewModel.loadRemoteList(serverUrl, username, password, "")
-                            if (fields.value != Triple(serverUrl, username, password)) return@launch
+                            if (fields.value != tested) return@launch
                             onCandidateFilesChange(listed)
                             onConnectionStateChange(ConnectionState.Connected)
                         },
