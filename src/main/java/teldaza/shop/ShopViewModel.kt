@@ -41,8 +41,8 @@ class ShopViewModel(
         val signed = account?.isLoggedIn == true &&
             (!account.accessToken.isNullOrBlank() || !account.refreshToken.isNullOrBlank())
         // Balance is cleared so an earlier account's points are not shown for this one.
-        loadJob?.cancel()
-        requestId += 1L
+        // The loading flags are cleared so that loadItems starts the new account's load: it
+        // cancels the old one and bumps the request id itself.
         mutableState.value = mutableState.value.copy(
             signedIn = signed,
             pointsBalance = null,
