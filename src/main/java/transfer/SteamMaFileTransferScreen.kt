@@ -54,7 +54,7 @@ fun SteamMaFileTransferScreen(
         val message = runCatching {
             val count = withContext(Dispatchers.IO) {
                 val accounts = repository.getAllAccounts().filterNot { it.isTemporary }
-                context.contentResolver.openOutputStream(uri)!!.use { MaFileCodec.writeArchive(accounts, it) }
+                context.contentResolver.openOutputStream(uri, "wt")!!.use { MaFileCodec.writeArchive(accounts, it) }
             }
             context.getString(R.string.transfer_export_done, count)
         }.getOrElse { context.getString(R.string.transfer_failed, it.message ?: it.javaClass.simpleName) }

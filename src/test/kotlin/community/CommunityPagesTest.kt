@@ -56,11 +56,12 @@ class CommunityPagesTest {
         // The top bar's icons (back, export, refresh) carry no text: the export is the second from the left.
         val icons = nodes(activity).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it).isEmpty() && it.boundsInRoot.top < 200f }
         icons.sortedBy { it.boundsInRoot.left }[1].config[SemanticsActions.OnClick].action!!.invoke()
-        val report = java.io.File.createTempFile("health", ".txt")
+        // Saved over an older, longer report, the file holds the new report alone.
+        val report = java.io.File.createTempFile("health", ".txt").apply { writeText("old report\n".repeat(500)) }
         answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, report)
         // The clock check asks Steam's time (ITwoFactorService/QueryTime): the replacement's clock is this machine's.
         waitFor(activity) { "CLOCK: HEALTHY" in report.readText() } // the clock check asks Steam
-        assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it && "CLOCK: HEALTHY" in it })
+        assertTrue(report.readText(), report.readText().let { "lena_probe (76561198100000001)" in it && "SHARED_SECRET: HEALTHY" in it && "CLOCK: HEALTHY" in it && "old report" !in it })
     }
 
     @Test fun pointsShopShowsTheBalanceAndTheRewards() {

@@ -87,7 +87,7 @@ class SteamHealthViewModel(context: Context) : ViewModel() {
                     current.summaries[account.id]?.checks?.forEach { appendLine("  ${it.type.name}: ${it.status.name}") }
                 }
             }
-            context.contentResolver.openOutputStream(uri)?.use { it.write(text.toByteArray()) } ?: error("no output stream")
+            context.contentResolver.openOutputStream(uri, "wt")?.use { it.write(text.toByteArray()) } ?: error("no output stream")
             true
         }.getOrDefault(false)
     }

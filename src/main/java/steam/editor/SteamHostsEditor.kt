@@ -67,7 +67,7 @@ fun SteamHostsSettings() {
         uri?.let { context.contentResolver.openInputStream(it)?.use { input -> keep(input.bufferedReader().readText()) } }
     }
     val exporter = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri: Uri? ->
-        uri?.let { context.contentResolver.openOutputStream(it)?.use { output -> output.write(text.toByteArray()) } }
+        uri?.let { context.contentResolver.openOutputStream(it, "wt")?.use { output -> output.write(text.toByteArray()) } }
     }
     val actions = FileTransferActions(
         importFromFile = { importer.launch(arrayOf("*/*")) },

@@ -226,7 +226,13 @@ class MdbxManagerTest {
         listOf("settings", "数据管理", "MDBX 数据库管理", "本地 MDBX 管理", "打开新数据库", "打开").forEach { openPage(activity, it) }
         pick(file)
         typeInto(activity, "密码", "pw-7")
-        listOf("主密码 + 密钥文件", "选择").forEach { openPage(activity, it) }
+        // A key file generated over an older, longer file is the whole file afterwards.
+        val generated = java.io.File(context.cacheDir, "generated.key").apply { writeBytes(ByteArray(200) { 7 }) }
+        listOf("主密码 + 密钥文件", "生成").forEach { openPage(activity, it) }
+        pick(generated)
+        waitFor(activity) { generated.length() == 64L } // written on IO
+        assertEquals(64L, generated.length())
+        openPage(activity, "选择")
         pick(otherKey)
         openPage(activity, "导入")
         waitFor(activity, "导入失败：密码错误")

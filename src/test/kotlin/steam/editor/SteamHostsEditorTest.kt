@@ -39,6 +39,11 @@ class SteamHostsEditorTest {
             assertTrue(imported, imported.contains(activity.getString(R.string.steam_hosts_rule_count, 2)) && imported.contains("127.0.0.1  steamcommunity.com"))
             // The app's Steam DNS answers a host that a rule names with the rule's address (loopback here).
             assertEquals(listOf("127.0.0.1"), SteamNetwork.lookup("Store.SteamPowered.com").map { it.hostAddress })
+            // Exported over an older, longer file, the file holds the rules alone.
+            val older = File.createTempFile("older", ".txt").apply { writeText("10.0.0.1 old.example.com\n".repeat(20)) }
+            listOf("tap:" + activity.getString(R.string.steam_hosts_actions_menu), "tap:" + activity.getString(R.string.steam_hosts_action_second),
+                "pick:" + older.path).forEach { step(activity, it, "", steam) }
+            assertEquals(SteamHostsRules.text.value, older.readText())
             // The probe tries each rule's address over HTTPS for its host name: nothing serves HTTPS on this machine's
             // port 443, so each rule shows its connection failure.
             val failed = activity.getString(R.string.steam_hosts_probe_connection, "ConnectException")

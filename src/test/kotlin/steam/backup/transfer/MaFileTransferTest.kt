@@ -1,6 +1,9 @@
 package steam.backup.transfer
 
+import java.io.File
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +43,14 @@ class MaFileTransferTest {
             val zip = folder.listFiles()!!.single()
             assertTrue(zip.name, zip.name.startsWith("steam_mafiles_"))
             assertEquals(listOf("lena_probe.maFile"), ZipFile(zip).use { file -> file.entries().toList().map { it.name } })
+            // Exported over an older, longer archive, the file holds the new archive alone.
+            val older = File.createTempFile("older", ".zip").apply {
+                ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("old.maFile")); it.write(kotlin.random.Random(1).nextBytes(4096)) }
+            }
+            step(activity, "tap:导出 maFile", "", steam)
+            answerPicker(activity, shadowOf(activity).nextStartedActivityForResult.intent, older)
+            raltatix.ru.monica.waitFor(activity) { older.length() < 4096 } // written on IO
+            assertEquals(listOf("lena_probe.maFile"), ZipFile(older).use { file -> file.entries().toList().map { it.name } })
         } finally {
             steam.stop()
             System.clearProperty("steam.hosts.url")
