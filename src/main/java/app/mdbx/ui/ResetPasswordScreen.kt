@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -49,6 +50,9 @@ import app.mdbx.ui.rememberTextFieldModifier
 import app.R.string as AppStrings
 import state.PasswordValidator
 import state.SecurityManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * These accessors only read or write the given state's value and add no checks. isLoading is the
@@ -185,6 +189,7 @@ fun ResetPasswordScreen(
     val successDialog = remember { mutableStateOf(false) }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
+    val scope = rememberCoroutineScope()
 
     Scaffold(
         modifier = Modifier,
@@ -390,27 +395,31 @@ fun ResetPasswordScreen(
                     } else {
                         // `submitted` is the flag read through isLoading. While true it disables
                         // all three fields and the button and shows the spinner. It is set here
-                        // and cleared at the end of this same handler, after the security call has
+                        // and cleared once the security call, which runs off the main thread, has
                         // returned.
                         setSubmitted(submitted, true)
                         setErrorMessage(errorMessage, "")
-                        // Sans mot de passe actuel, le nouveau est posé directement
-                        val success = if (alternateHint) {
-                            securityManager.setMasterPassword(getNewPassword(newPassword))
-                            true
-                        } else {
-                            // The value typed into the current-password field lives in `email`. It
-                            // goes in as the first argument and the new password as the second. A
-                            // false result keeps every field as typed and shows
-                            // password_change_failed in the error card.
-                            securityManager.changeMasterPassword(getEmail(email), getNewPassword(newPassword))
+                        scope.launch {
+                            // Sans mot de passe actuel, le nouveau est posé directement
+                            val success = withContext(Dispatchers.Default) {
+                                if (alternateHint) {
+                                    securityManager.setMasterPassword(getNewPassword(newPassword))
+                                    true
+                                } else {
+                                    // The value typed into the current-password field lives in `email`. It
+                                    // goes in as the first argument and the new password as the second. A
+                                    // false result keeps every field as typed and shows
+                                    // password_change_failed in the error card.
+                                    securityManager.changeMasterPassword(getEmail(email), getNewPassword(newPassword))
+                                }
+                            }
+                            if (success) {
+                                setSuccess(successDialog, true)
+                            } else {
+                                setErrorMessage(errorMessage, context.getString(AppStrings.password_change_failed))
+                            }
+                            setSubmitted(submitted, false)
                         }
-                        if (success) {
-                            setSuccess(successDialog, true)
-                        } else {
-                            setErrorMessage(errorMessage, context.getString(AppStrings.password_change_failed))
-                        }
-                        setSubmitted(submitted, false)
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
