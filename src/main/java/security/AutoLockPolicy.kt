@@ -56,6 +56,14 @@ object AutoLockPolicy {
     }
 
     /**
+     * Starts the session and its timeout; SessionManager.unlock starts it with the primary one.
+     */
+    fun unlock() {
+        authenticated.value = true
+        lastUnlockTime = SystemClock.elapsedRealtime()
+    }
+
+    /**
      * Reset the session.
      */
     fun resetSession(clearStore: Boolean = true) {

@@ -90,6 +90,8 @@ object SessionManager {
         // The timer uses the monotonic elapsedRealtime, so changing the wall clock does not affect
         // expiry.
         lastUnlockTime = SystemClock.elapsedRealtime()
+        // The secondary auto-lock policy starts with it, as lock() resets it.
+        AutoLockPolicy.unlock()
         mdl.Log.i("SessionManager", "Session unlocked at $lastUnlockTime, PID=$processId")
     }
 

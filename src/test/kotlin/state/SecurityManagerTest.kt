@@ -10,6 +10,7 @@ import app.vault2.SecurityQuestion
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import security.AutoLockPolicy
 import security.SessionManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +57,10 @@ class SecurityManagerTest {
         assertFalse(manager.isLocked())
         assertTrue(manager.isAccessible())
         assertEquals(SecurityManager.Result.ACCESSIBLE, manager.checkUnlock(context, 5))
+        // The secondary policy's session starts and ends with the app's.
+        assertTrue(AutoLockPolicy.canSkipVerification(context))
         SessionManager.lock()
+        assertFalse(AutoLockPolicy.canSkipVerification(context))
         assertTrue(manager.isLocked())
         assertEquals(SecurityManager.Result.LOCKED, manager.checkUnlock(context, 5))
     }
