@@ -195,13 +195,13 @@ data class VaultDiagnostics(
             ) + (if (isReadable) 0 else 1)
 
     /**
-     * Severities other than INFO and WARNING are not counted. An empty list gives 0.
+     * Severities other than ERROR and CRITICAL are not counted. An empty list gives 0.
      */
     val errorCount: Int
         /**
-         * Number of info and warning issues.
+         * Number of error and critical issues.
          */
-        get() = healthIssues.count { it.severity == HealthIssueSeverity.INFO || it.severity == HealthIssueSeverity.WARNING }
+        get() = healthIssues.count { it.severity.isProblem }
             .takeIf { healthIssues.isNotEmpty() }
             ?: 0
 
