@@ -22,7 +22,7 @@ internal object BlurKernels {
 
     /**
      * level must be 0..4. Divides by 4^level with a floor of 0.1: scale 20 at level 2 gives (20 -
-     * 9) / 16 = 0.6875.
+     * 7.5625) / 16 = 0.7773.
      */
     fun blurLevelWeight(scale: Float, level: Int): Float {
         val divisor = (1 shl level).let { it * it }.toFloat()
