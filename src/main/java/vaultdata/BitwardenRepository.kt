@@ -47,7 +47,7 @@ class BitwardenRepository(private val context: Context) {
         val base = serverUrl.trim().trimEnd('/')
         val identity = serviceCache.getIdentityService("$base/identity")
         val kdf = identity.prelogin(PreloginRequest(email)).body() ?: throw IllegalStateException("无法连接服务器")
-        val masterKey = MiveraCrypto.makeMasterKey(password, email, kdf.kdfIterations)
+        val masterKey = MiveraCrypto.makeMasterKey(password, email, kdf.kdfIterations, kdf.kdf, kdf.kdfMemory, kdf.kdfParallelism)
         val response = identity.login(email, MiveraCrypto.hashMasterPassword(masterKey, password), deviceId())
         val token = response.body() ?: throw IllegalStateException("登录失败 (${response.code()})")
         val userKey = MiveraCrypto.decryptBytes(token.key ?: throw IllegalStateException("服务器未返回账户密钥"), MiveraCrypto.stretch(masterKey))

@@ -18,11 +18,12 @@ import stubs.http.reply
  * refresh token) under /identity, and under /api the whole vault (`sync`) and the writes of items
  * (`POST ciphers`, `PUT ciphers/ID`), each with a bearer token it issued. It keeps the items as the app sends
  * them: the app encrypts them, the server never sees their content. Accounts are made with [register], as a
- * client registers one: the password's hash and the account key sealed under the master key. It listens on [port]
+ * client registers one: the password's hash, the account key sealed under the master key, and the key derivation
+ * that prelogin reports (kdf 0 PBKDF2, kdf 1 Argon2id with its memory and parallelism). It listens on [port]
  * of this machine (0: one that is free).
  */
 class MiveraStandIn(port: Int = 0) {
-    private class Account(val email: String, val passwordHash: String, val key: String, val kdfIterations: Int) {
+    private class Account(val email: String, val passwordHash: String, val key: String, val kdfIterations: Int, val kdf: Int, val kdfMemory: Int?, val kdfParallelism: Int?) {
         val id: String = UUID.randomUUID().toString()
         val ciphers = LinkedHashMap<String, JSONObject>()
     }
@@ -42,8 +43,8 @@ class MiveraStandIn(port: Int = 0) {
     fun stop() = server.stop(0)
 
     @Synchronized
-    fun register(email: String, passwordHash: String, protectedKey: String, kdfIterations: Int) {
-        accounts[email.trim().lowercase()] = Account(email, passwordHash, protectedKey, kdfIterations)
+    fun register(email: String, passwordHash: String, protectedKey: String, kdfIterations: Int, kdf: Int = 0, kdfMemory: Int? = null, kdfParallelism: Int? = null) {
+        accounts[email.trim().lowercase()] = Account(email, passwordHash, protectedKey, kdfIterations, kdf, kdfMemory, kdfParallelism)
     }
 
     /** The items the account holds, as stored. */
@@ -64,7 +65,8 @@ class MiveraStandIn(port: Int = 0) {
         when {
             ex.requestMethod == "POST" && path == "/identity/accounts/prelogin" -> {
                 val account = accounts[JSONObject(body).optString("email").trim().lowercase()]
-                reply(ex, 200, JSONObject().put("kdf", 0).put("kdfIterations", account?.kdfIterations ?: 600_000))
+                reply(ex, 200, JSONObject().put("kdf", account?.kdf ?: 0).put("kdfIterations", account?.kdfIterations ?: 600_000)
+                    .put("kdfMemory", account?.kdfMemory).put("kdfParallelism", account?.kdfParallelism))
             }
             ex.requestMethod == "POST" && path == "/identity/connect/token" -> token(ex, form(body))
             path.startsWith("/api/") -> {
@@ -99,7 +101,7 @@ class MiveraStandIn(port: Int = 0) {
         accessTokens[access] = account
         refreshTokens[refresh] = account
         reply(ex, 200, JSONObject().put("access_token", access).put("refresh_token", refresh).put("expires_in", 3600).put("token_type", "Bearer")
-            .put("Key", account.key).put("Kdf", 0).put("KdfIterations", account.kdfIterations))
+            .put("Key", account.key).put("Kdf", account.kdf).put("KdfIterations", account.kdfIterations))
     }
 
     private fun store(account: Account, cipher: JSONObject, id: String?): String {

@@ -8,10 +8,13 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.bouncycastle.crypto.generators.Argon2BytesGenerator
+import org.bouncycastle.crypto.params.Argon2Parameters
 
 /**
  * The vault's client-side crypto: the server only ever holds what this makes. The master key is
- * PBKDF2-SHA256 of the password salted with the e-mail; the server is shown a hash of it, and its
+ * PBKDF2-SHA256 of the password salted with the e-mail (kdf 0), or Argon2id salted with the
+ * e-mail's SHA-256 (kdf 1, memory in MiB); the server is shown a hash of it, and its
  * HKDF expansion opens the account's symmetric key. Items travel as "2.iv|data|mac" strings
  * (AES-256-CBC, then HMAC-SHA256 over iv and data).
  */
@@ -23,8 +26,9 @@ object MiveraCrypto {
         fun toBytes(): ByteArray = encKey + macKey
     }
 
-    fun makeMasterKey(password: String, email: String, iterations: Int): ByteArray =
-        pbkdf2(password.toByteArray(), email.trim().lowercase().toByteArray(), iterations)
+    fun makeMasterKey(password: String, email: String, iterations: Int, kdf: Int = 0, memory: Int? = null, parallelism: Int? = null): ByteArray =
+        if (kdf == ARGON2ID) argon2id(password.toByteArray(), MessageDigest.getInstance("SHA-256").digest(email.trim().lowercase().toByteArray()), iterations, memory ?: 64, parallelism ?: 4)
+        else pbkdf2(password.toByteArray(), email.trim().lowercase().toByteArray(), iterations)
 
     /** What the server is shown in place of the password. */
     fun hashMasterPassword(masterKey: ByteArray, password: String): String =
@@ -72,5 +76,14 @@ object MiveraCrypto {
         return out
     }
 
+    /** Argon2id (through BouncyCastle) for one 32-byte key; [memoryMib] in MiB. */
+    private fun argon2id(password: ByteArray, salt: ByteArray, iterations: Int, memoryMib: Int, parallelism: Int): ByteArray {
+        val parameters = Argon2Parameters.Builder(Argon2Parameters.ARGON2_id).withVersion(Argon2Parameters.ARGON2_VERSION_13)
+            .withSalt(salt).withIterations(iterations).withMemoryAsKB(memoryMib * 1024).withParallelism(parallelism).build()
+        return ByteArray(32).also { Argon2BytesGenerator().apply { init(parameters) }.generateBytes(password, it) }
+    }
+
     private fun b64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
+
+    private const val ARGON2ID = 1
 }

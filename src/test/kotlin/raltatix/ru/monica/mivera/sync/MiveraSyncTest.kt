@@ -137,6 +137,16 @@ class MiveraSyncTest {
         assertEquals(4, entries().size)
     }
 
+    /** A server that reports Argon2id (kdf 1) gets a master key made with its memory and parallelism; the e-mail's case doesn't matter. */
+    @Test
+    fun anArgon2idAccountSignsIn() {
+        val masterKey = MiveraCrypto.makeMasterKey("correct horse", "bo@example.org", 3, 1, 16, 2)
+        server.register("bo@example.org", MiveraCrypto.hashMasterPassword(masterKey, "correct horse"), MiveraCrypto.encryptBytes(accountKey.toBytes(), MiveraCrypto.stretch(masterKey)), 3, 1, 16, 2)
+        val activity = startActivity()
+        runBlocking { BitwardenRepository(activity).login(server.url, "Bo@Example.org", "correct horse") }
+        assertEquals("bo@example.org", runBlocking { PasswordDatabase.getInstance(activity).miveraVaultDao().getAllAccounts() }.single().canonicalEmail)
+    }
+
     /** The Wi-Fi switch keeps syncs off other networks; the snapshot switch records each item of a full sync. */
     @Test
     fun theSyncSwitchesHoldSyncsToWifiAndRecordSnapshots() {
