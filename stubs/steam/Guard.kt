@@ -384,7 +384,7 @@ private fun SteamReplacement.sessionRoutes() {
 
     route("api.", "/ITwoFactorService/QueryStatus/v1/?") { call ->
         val account = call.account
-        Reply.proto(ProtoWriter().varint(1, if (account.sharedSecret.isNotBlank()) 1 else 0).string(10, account.deviceId))
+        Reply.proto(ProtoWriter().varint(1, if (account.sharedSecret.isNotBlank()) 1 else 0).string(8, account.deviceId))
     }
 }
 

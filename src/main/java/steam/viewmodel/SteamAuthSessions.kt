@@ -88,14 +88,14 @@ class SteamAuthSessions(private val api: BrabeLorApi = BrabeLorApi()) {
 
     /**
      * Whether this device ([deviceId]) holds the account's authenticator (ITwoFactorService
-     * QueryStatus: state 1 is active; field 10 the authenticator's device identifier).
+     * QueryStatus: state 1 is active; field 8 the authenticator's device identifier).
      */
     fun holdsAuthenticator(steamId: String, language: String, accessToken: String?, deviceId: String): Boolean {
         val token = requireNotNull(accessToken?.takeIf { it.isNotBlank() }) { "Steam access token required" }
         val status = ProtoReader(
             api.post("ITwoFactorService", "QueryStatus", ProtoWriter().apply { writeFixed64(1, steamId.toULong().toLong()) }, token),
         ).readFieldMap()
-        val device = status[10]?.getString().orEmpty()
+        val device = status[8]?.getString().orEmpty()
         return status[1]?.getVarintInt() == 1 && (device.isEmpty() || device == deviceId)
     }
 
