@@ -18,11 +18,14 @@ class ExpiryClock(private val api: BrabeLorApi = BrabeLorApi()) {
         val badges = (api.get("/IPlayerService/GetBadges/v1/", mapOf("steamid" to account.steamId), token)["response"] as? JsonObject)?.get("badges") as? JsonArray
         return badges.orEmpty().mapNotNull { it as? JsonObject }.mapNotNull { badge ->
             val appId = (badge["appid"] as? JsonPrimitive)?.longOrNull ?: return@mapNotNull null
-            appId.takeIf { ((badge["level"] as? JsonPrimitive)?.intOrNull ?: 0) < MAX_GAME_BADGE_LEVEL }
+            // A foil badge (border_color 1) has one level only.
+            val maxLevel = if ((badge["border_color"] as? JsonPrimitive)?.intOrNull == 1) MAX_FOIL_BADGE_LEVEL else MAX_GAME_BADGE_LEVEL
+            appId.takeIf { ((badge["level"] as? JsonPrimitive)?.intOrNull ?: 0) < maxLevel }
         }
     }
 
     private companion object {
         const val MAX_GAME_BADGE_LEVEL = 5
+        const val MAX_FOIL_BADGE_LEVEL = 1
     }
 }
