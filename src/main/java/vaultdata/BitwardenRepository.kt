@@ -51,7 +51,7 @@ class BitwardenRepository(private val context: Context) {
         val response = identity.login(email, MiveraCrypto.hashMasterPassword(masterKey, password), deviceId())
         val token = response.body() ?: throw IllegalStateException("登录失败 (${response.code()})")
         val userKey = MiveraCrypto.decryptBytes(token.key ?: throw IllegalStateException("服务器未返回账户密钥"), MiveraCrypto.stretch(masterKey))
-        val existing = vaults.findByIdentity(email, base)
+        val existing = vaults.getAllAccounts().firstOrNull { it.canonicalEmail == email.trim().lowercase() && it.accountKey == base }
         val vault = MiveraVault(
             id = existing?.id ?: 0L, email = email, canonicalEmail = email.trim().lowercase(), accountKey = base,
             serverUrl = base, identityUrl = "$base/identity", apiUrl = "$base/api",

@@ -144,6 +144,7 @@ class MiveraSyncTest {
         server.register("bo@example.org", MiveraCrypto.hashMasterPassword(masterKey, "correct horse"), MiveraCrypto.encryptBytes(accountKey.toBytes(), MiveraCrypto.stretch(masterKey)), 3, 1, 16, 2)
         val activity = startActivity()
         runBlocking { BitwardenRepository(activity).login(server.url, "Bo@Example.org", "correct horse") }
+        runBlocking { BitwardenRepository(activity).login(server.url, "bo@example.org", "correct horse") }
         assertEquals("bo@example.org", runBlocking { PasswordDatabase.getInstance(activity).miveraVaultDao().getAllAccounts() }.single().canonicalEmail)
     }
 
