@@ -51,9 +51,11 @@ class BitwardenRepository(private val context: Context) {
         val response = identity.login(email, MiveraCrypto.hashMasterPassword(masterKey, password), deviceId())
         val token = response.body() ?: throw IllegalStateException("登录失败 (${response.code()})")
         val userKey = MiveraCrypto.decryptBytes(token.key ?: throw IllegalStateException("服务器未返回账户密钥"), MiveraCrypto.stretch(masterKey))
-        val existing = vaults.getAllAccounts().firstOrNull { it.canonicalEmail == email.trim().lowercase() && it.accountKey == base }
+        val canonicalEmail = email.trim().lowercase()
+        val accounts = vaults.getAllAccounts()
+        val existing = accounts.firstOrNull { it.canonicalEmail == canonicalEmail && it.accountKey == base }
         val vault = MiveraVault(
-            id = existing?.id ?: 0L, email = email, canonicalEmail = email.trim().lowercase(), accountKey = base,
+            id = existing?.id ?: 0L, email = email, canonicalEmail = canonicalEmail, accountKey = base,
             serverUrl = base, identityUrl = "$base/identity", apiUrl = "$base/api",
             encryptedAccessToken = security.encryptData(token.accessToken),
             encryptedRefreshToken = token.refreshToken?.let(security::encryptData),
@@ -62,7 +64,7 @@ class BitwardenRepository(private val context: Context) {
             encryptedEncKey = security.encryptData(b64(userKey.copyOfRange(0, 32))),
             encryptedMacKey = security.encryptData(b64(userKey.copyOfRange(32, 64))),
             kdfType = kdf.kdf, kdfIterations = kdf.kdfIterations, kdfMemory = kdf.kdfMemory, kdfParallelism = kdf.kdfParallelism,
-            isLocked = false, isConnected = true, isDefault = existing?.isDefault ?: vaults.getAllAccounts().isEmpty(),
+            isLocked = false, isConnected = true, isDefault = existing?.isDefault ?: accounts.isEmpty(),
             createdAt = existing?.createdAt ?: System.currentTimeMillis(),
         )
         if (existing == null) return vaults.insertAccount(vault)

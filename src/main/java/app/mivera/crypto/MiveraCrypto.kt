@@ -26,9 +26,11 @@ object MiveraCrypto {
         fun toBytes(): ByteArray = encKey + macKey
     }
 
-    fun makeMasterKey(password: String, email: String, iterations: Int, kdf: Int = 0, memory: Int? = null, parallelism: Int? = null): ByteArray =
-        if (kdf == ARGON2ID) argon2id(password.toByteArray(), MessageDigest.getInstance("SHA-256").digest(email.trim().lowercase().toByteArray()), iterations, memory ?: 64, parallelism ?: 4)
-        else pbkdf2(password.toByteArray(), email.trim().lowercase().toByteArray(), iterations)
+    fun makeMasterKey(password: String, email: String, iterations: Int, kdf: Int = 0, memory: Int? = null, parallelism: Int? = null): ByteArray {
+        val salt = email.trim().lowercase().toByteArray()
+        return if (kdf == ARGON2ID) argon2id(password.toByteArray(), MessageDigest.getInstance("SHA-256").digest(salt), iterations, memory ?: 64, parallelism ?: 4)
+        else pbkdf2(password.toByteArray(), salt, iterations)
+    }
 
     /** What the server is shown in place of the password. */
     fun hashMasterPassword(masterKey: ByteArray, password: String): String =
